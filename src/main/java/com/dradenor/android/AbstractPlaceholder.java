@@ -1,0 +1,7 @@
+package com.dradenor.android;
+
+/**
+ * Declares no members; subclasses gain only this shared type.
+ */
+public abstract class AbstractPlaceholder {
+}

@@ -1,0 +1,7 @@
+package com.dradenor.android.api.contacts;
+
+/**
+ * Abstract and has no members, so it cannot be instantiated.
+ */
+public abstract class EmptyContactsMarkerE {
+}

@@ -1,0 +1,4 @@
+package com.dradenor.android.attachments.view;
+
+public abstract class AttachmentViewPlaceholder {
+}

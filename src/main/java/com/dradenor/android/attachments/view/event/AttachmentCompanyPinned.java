@@ -1,0 +1,33 @@
+package com.dradenor.android.attachments.view.event;
+
+import com.dradenor.models.PinnedAttachment;
+
+/**
+ * Mutable holder of a pinned attachment and its position. Both fields can be changed through
+ * setters.
+ */
+public class AttachmentCompanyPinned {
+    private PinnedAttachment attachment;
+    private int position;
+
+    public AttachmentCompanyPinned(PinnedAttachment attachment, int position) {
+        this.attachment = attachment;
+        this.position = position;
+    }
+
+    public PinnedAttachment getAttachment() {
+        return attachment;
+    }
+
+    public void setAttachment(PinnedAttachment attachment) {
+        this.attachment = attachment;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+}

@@ -1,0 +1,50 @@
+package com.dradenor.android.attachments.view.model;
+
+import androidx.annotation.NonNull;
+
+import com.dradenor.android.customui.view.ICustomViewItem;
+import com.dradenor.models.Attachment;
+
+/**
+ * One attachment shown as a horizontal row item. The listing id stays -1 unless the two-argument
+ * constructor supplies one.
+ */
+public class AttachmentItemHorizontal extends ICustomViewItem {
+    @NonNull
+    private final Attachment mAttachment;
+
+    private final int mListingId;
+
+    public AttachmentItemHorizontal(@NonNull Attachment attachment, int listingId) {
+        mAttachment = attachment;
+        mListingId = listingId;
+    }
+
+    public AttachmentItemHorizontal(@NonNull Attachment attachment) {
+        mAttachment = attachment;
+        mListingId = -1;
+    }
+
+    @NonNull
+    public Attachment getAttachment() {
+        return mAttachment;
+    }
+
+    public int getListingId() {
+        return mListingId;
+    }
+
+    @Override
+    public int getItemViewType() {
+        // View type 26 must stay different from 25, 23 and 24 used by the other attachment items,
+        // or the item types cannot be told apart.
+        return 26;
+    }
+
+    @Override
+    public String toString() {
+        return "AttachmentItemHorizontal{" +
+                "mAttachment=" + mAttachment +
+                '}';
+    }
+}

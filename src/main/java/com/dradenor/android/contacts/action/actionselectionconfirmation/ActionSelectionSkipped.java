@@ -1,0 +1,7 @@
+package com.dradenor.android.contacts.action.actionselectionconfirmation;
+
+/**
+ * Carries no data; code can only tell it apart by its type.
+ */
+public class ActionSelectionSkipped {
+}

@@ -1,0 +1,41 @@
+package com.dradenor.android.contacts.meeting.view.model;
+
+import com.dradenor.android.contacts.meeting.IMeetingViewItem;
+import com.dradenor.models.Contact;
+import com.dradenor.models.Meeting;
+
+/**
+ * Meeting-view item holding a meeting and its contact; toString prints only the meeting.
+ */
+public class PrimaryInfo extends IMeetingViewItem {
+    private Meeting mMeeting;
+    private Contact mContact;
+
+    public PrimaryInfo(Meeting meeting, Contact contact) {
+        mMeeting = meeting;
+        mContact = contact;
+    }
+
+    public Contact getContact() {
+        return mContact;
+    }
+
+    public Meeting getMeeting() {
+        return mMeeting;
+    }
+
+    /**
+     * Constant, so every PrimaryInfo reports the same view type.
+     */
+    @Override
+    public int getItemViewType() {
+        return 1;
+    }
+
+    @Override
+    public String toString() {
+        return "PrimaryInfo{" +
+                "mMeeting=" + mMeeting +
+                '}';
+    }
+}

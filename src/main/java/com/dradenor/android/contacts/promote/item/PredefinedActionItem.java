@@ -1,0 +1,35 @@
+package com.dradenor.android.contacts.promote.item;
+
+import O4.c_2;
+
+import com.dradenor.android.contacts.promote.event.PredefinedActionItemSelected;
+import com.dradenor.models.internal.PredefinedAction;
+
+/**
+ * Entry for a predefined action; view type 2.
+ */
+public class PredefinedActionItem extends ActionItem {
+
+    private final PredefinedAction mPredefinedAction;
+
+    public PredefinedActionItem(String displayText, PredefinedAction predefinedAction) {
+        super(displayText);
+        mPredefinedAction = predefinedAction;
+    }
+
+    public PredefinedAction getPredefinedAction() {
+        return mPredefinedAction;
+    }
+
+    @Override
+    public void onSelected() {
+        // Selection hands a PredefinedActionItemSelected event wrapping this item's action to
+        // c_2.b().j; no state here changes.
+        c_2.b().j(new PredefinedActionItemSelected(mPredefinedAction));
+    }
+
+    @Override
+    public int getItemViewType() {
+        return 2;
+    }
+}

@@ -1,0 +1,32 @@
+package com.dradenor.android.contacts.promote.item;
+
+import O4.c_2;
+
+import com.dradenor.android.contacts.promote.event.QueuedActionItemSelected;
+import com.dradenor.models.Action;
+
+/**
+ * Entry for a queued action; view type 1.
+ */
+public class QueuedActionItem  extends ActionItem {
+    private final Action mAction;
+
+    public QueuedActionItem(String displayText, Action action) {
+        super(displayText);
+        mAction = action;
+    }
+
+    public Action getAction() {
+        return mAction;
+    }
+
+    @Override
+    public void onSelected() {
+        // Selection hands a QueuedActionItemSelected event with this item's action to c_2.b().j.
+        c_2.b().j(new QueuedActionItemSelected(mAction));
+    }
+    @Override
+    public int getItemViewType() {
+        return 1;
+    }
+}

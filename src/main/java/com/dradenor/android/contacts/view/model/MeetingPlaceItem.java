@@ -1,0 +1,103 @@
+package com.dradenor.android.contacts.view.model;
+
+import G6.SortKey;
+
+import com.dradenor.android.contacts.view.IContactViewItem;
+import com.dradenor.android.customui.view.ICustomViewItem;
+import com.dradenor.android.exceptions.ExceptionHelper;
+import com.dradenor.android.utilities.notes.ComparisonUtil;
+import com.dradenor.android.utilities.time.ZoneInfo;
+import com.dradenor.models.Meeting;
+
+/**
+ * Meeting row with view type 54; one Meeting can back this and the other three meeting rows at
+ * once.
+ */
+public class MeetingPlaceItem extends IContactViewItem {
+
+    private final Meeting meeting;
+    private final int mListingType;
+    private boolean isLastItem;
+
+    public MeetingPlaceItem(Meeting meeting, int listingType) {
+        this.meeting = meeting;
+        mListingType = listingType;
+    }
+
+    /**
+     * Keys named this* are taken from o and that* from this. Timeline update and date therefore
+     * compare in reverse of SortKey order, and text in natural order, ignoring case.
+     */
+    @Override
+    public int compareTo(ICustomViewItem o) {
+        final SortKey thisDate = ComparisonUtil.getDate(o, ZoneInfo.getZoneId());
+        final SortKey thisTimeLineUpdateDate = ComparisonUtil.getLastTimeLineUpdate(o, ZoneInfo.getZoneId());
+        final String thisText = ComparisonUtil.getText(o);
+
+        final SortKey thatDate = ComparisonUtil.getDate(this, ZoneInfo.getZoneId());
+        final SortKey thatTimeLineUpdateDate = ComparisonUtil.getLastTimeLineUpdate(this, ZoneInfo.getZoneId());
+        final String thatText = ComparisonUtil.getText(this);
+
+
+        int result = thisTimeLineUpdateDate.compareTo(thatTimeLineUpdateDate);
+        if (result == 0) {
+            result = thisDate.compareTo(thatDate);
+        }
+        if (result == 0) {
+            // Null text is treated as empty, so at equal dates the item lacking text sorts first.
+            result = ExceptionHelper.nullToEmpty(thatText).compareToIgnoreCase(ExceptionHelper.nullToEmpty(thisText));
+        }
+
+        return result;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        // Only another MeetingPlaceItem with a matching meeting id is equal; the other meeting
+        // rows for the same meeting are not.
+        if (obj instanceof MeetingPlaceItem) {
+            MeetingPlaceItem meetingItem = (MeetingPlaceItem) obj;
+            return meetingItem.getMeeting() != null
+                    && meetingItem.getMeeting().getId().equals(meeting.getId());
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public String getItemId() {
+        return meeting.getId();
+    }
+
+    @Override
+    public int getItemViewType() {
+        return 54;
+    }
+
+    public int getListingType() {
+        return mListingType;
+    }
+
+    public Meeting getMeeting() {
+        return meeting;
+    }
+
+    public boolean isLastItem() {
+        return isLastItem;
+    }
+
+    public void setLastItem(boolean lastItem) {
+        isLastItem = lastItem;
+    }
+
+    /**
+     * Logs as MeetingItem, like the other three meeting rows.
+     */
+    @Override
+    public String toString() {
+        return "MeetingItem{" +
+                "mMeeting=" + meeting +
+                ", mListingType=" + mListingType +
+                '}';
+    }
+}

@@ -1,0 +1,102 @@
+package com.dradenor.android.contacts.view.model;
+
+import G6.SortKey;
+
+import com.dradenor.android.contacts.view.IContactViewItem;
+import com.dradenor.android.customui.view.ICustomViewItem;
+import com.dradenor.android.exceptions.ExceptionHelper;
+import com.dradenor.android.utilities.notes.ComparisonUtil;
+import com.dradenor.android.utilities.time.ZoneInfo;
+import com.dradenor.models.Meeting;
+
+/**
+ * Meeting row with view type 55; it shares ordering and id rules with the other meeting rows.
+ */
+public class MeetingTextItem extends IContactViewItem {
+
+    private final Meeting meeting;
+    private final int mListingType;
+    private boolean isLastItem;
+
+    public MeetingTextItem(Meeting meeting, int listingType) {
+        this.meeting = meeting;
+        mListingType = listingType;
+    }
+
+    /**
+     * this* variables read from o and that* from this. So the date keys order o against this,
+     * reversing SortKey order, while text orders this against o, ignoring case.
+     */
+    @Override
+    public int compareTo(ICustomViewItem o) {
+        final SortKey thisDate = ComparisonUtil.getDate(o, ZoneInfo.getZoneId());
+        final SortKey thisTimeLineUpdateDate = ComparisonUtil.getLastTimeLineUpdate(o, ZoneInfo.getZoneId());
+        final String thisText = ComparisonUtil.getText(o);
+
+        final SortKey thatDate = ComparisonUtil.getDate(this, ZoneInfo.getZoneId());
+        final SortKey thatTimeLineUpdateDate = ComparisonUtil.getLastTimeLineUpdate(this, ZoneInfo.getZoneId());
+        final String thatText = ComparisonUtil.getText(this);
+
+
+        int result = thisTimeLineUpdateDate.compareTo(thatTimeLineUpdateDate);
+        if (result == 0) {
+            result = thisDate.compareTo(thatDate);
+        }
+        if (result == 0) {
+            // Null text compares as empty, so with tied dates the textless item sorts first.
+            result = ExceptionHelper.nullToEmpty(thatText).compareToIgnoreCase(ExceptionHelper.nullToEmpty(thisText));
+        }
+
+        return result;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        // Equal only to a MeetingTextItem whose meeting has the same id; a null meeting on the
+        // other side gives false.
+        if (obj instanceof MeetingTextItem) {
+            MeetingTextItem meetingItem = (MeetingTextItem) obj;
+            return meetingItem.getMeeting() != null
+                    && meetingItem.getMeeting().getId().equals(meeting.getId());
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public String getItemId() {
+        return meeting.getId();
+    }
+
+    @Override
+    public int getItemViewType() {
+        return 55;
+    }
+
+    public int getListingType() {
+        return mListingType;
+    }
+
+    public Meeting getMeeting() {
+        return meeting;
+    }
+
+    public boolean isLastItem() {
+        return isLastItem;
+    }
+
+    public void setLastItem(boolean lastItem) {
+        isLastItem = lastItem;
+    }
+
+    /**
+     * Logs under the MeetingItem label shared by all meeting rows.
+     */
+    @Override
+    public String toString() {
+        return "MeetingItem{" +
+                "mMeeting=" + meeting +
+                ", mListingType=" + mListingType +
+                '}';
+    }
+}

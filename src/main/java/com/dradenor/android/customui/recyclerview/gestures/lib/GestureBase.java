@@ -1,0 +1,4 @@
+package com.dradenor.android.customui.recyclerview.gestures.lib;
+
+public abstract class GestureBase {
+}

@@ -1,0 +1,24 @@
+package com.dradenor.android.customui.view.model
+
+import com.dradenor.android.customui.view.ICustomViewItem
+import com.dradenor.models.Address
+import com.dradenor.models.internal.Country
+
+/**
+ * Wraps an address for display; country and type may be null, and type defaults to null.
+ */
+class AddressItem(
+        val address: Address,
+        val country: Country?,
+        val type: String? = null) : ICustomViewItem() {
+    /**
+     * View type 15; each item class here returns its own distinct value.
+     */
+    override fun getItemViewType(): Int = 15
+
+    override fun toString(): String = "AddressItem{" +
+            "address=" + address +
+            ", country=" + country +
+            ", type=" + type +
+            '}'
+}

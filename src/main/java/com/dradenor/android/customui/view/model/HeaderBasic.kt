@@ -1,0 +1,12 @@
+package com.dradenor.android.customui.view.model
+
+/**
+ * Differs from HeaderUnderline only by its view type, 4.
+ */
+open class HeaderBasic : BaseHeaderItem {
+    constructor(title: String) : super(title)
+
+    constructor(title: String, canSort: Boolean) : super(title, canSort)
+
+    override fun getItemViewType(): Int = 4
+}

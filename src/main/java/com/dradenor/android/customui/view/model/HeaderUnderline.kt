@@ -1,0 +1,12 @@
+package com.dradenor.android.customui.view.model
+
+/**
+ * Differs from HeaderBasic only by its view type, 28.
+ */
+open class HeaderUnderline: BaseHeaderItem {
+    constructor(title: String): super(title)
+
+    constructor(title: String, canSort: Boolean): super(title, canSort)
+
+    override fun getItemViewType(): Int = 28
+}

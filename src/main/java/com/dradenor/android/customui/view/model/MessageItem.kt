@@ -1,0 +1,21 @@
+package com.dradenor.android.customui.view.model
+
+import com.dradenor.android.customui.view.ICustomViewItem
+
+/**
+ * -1 for either argument means no message or no color.
+ */
+open class MessageItem @JvmOverloads constructor(val messageRes: Int = MESSAGE_NONE,
+                       val colorRes: Int = COLOR_NONE) : ICustomViewItem() {
+    override fun getItemViewType(): Int = 3
+
+    companion object {
+        @JvmField
+        val MESSAGE_NONE = -1
+        @JvmField
+        val COLOR_NONE = -1
+        // Color resource id
+        @JvmField
+        val COLOR_DEFAULT = 2131100602
+    }
+}

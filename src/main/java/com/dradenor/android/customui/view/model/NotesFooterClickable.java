@@ -1,0 +1,71 @@
+package com.dradenor.android.customui.view.model;
+
+import java.io.Serializable;
+
+/**
+ * Clickable notes footer with the same click event and counter fields as HeaderClickable, but view
+ * type 50.
+ */
+public class NotesFooterClickable extends BaseHeaderItem {
+
+	/**
+	 * Defaults for the shorter constructors: a count of 0 and a minimum of 3.
+	 */
+	private static final int COUNTER_DEFAULT = 0;
+	private static final int MINIMUM_COUNTER_DEFAULT = 3;
+	private final Serializable mClickEvent;
+	private final int mItemCount;
+	private final int mMinimumCount;
+
+	/**
+	 * This constructor is used when item doesn't support counter feature
+	 */
+	public NotesFooterClickable(final String title, final boolean showPadding, final Serializable clickEvent) {
+		this(title, showPadding, clickEvent, COUNTER_DEFAULT, MINIMUM_COUNTER_DEFAULT);
+	}
+
+	/**
+	 * This constructor is used when item supports counter feature and default minimum count
+	 */
+	public NotesFooterClickable(final String title, final boolean showPadding, final Serializable clickEvent, int itemCount) {
+		this(title, showPadding, clickEvent, itemCount, MINIMUM_COUNTER_DEFAULT);
+	}
+
+	/**
+	 * This constructor is used when item supports counter feature and a custom minimum count
+	 */
+	public NotesFooterClickable(final String title, final boolean showPadding, final Serializable clickEvent, int itemCount, int minimumItemCount) {
+		super(title, showPadding);
+		mClickEvent = clickEvent;
+		mItemCount = itemCount;
+		mMinimumCount = minimumItemCount;
+	}
+
+	public Object getClickEvent() {
+		return mClickEvent;
+	}
+
+	public int getItemCount() {
+		return mItemCount;
+	}
+
+	public int getMinimumCount(){
+		return mMinimumCount;
+	}
+
+	@Override
+	public int getItemViewType() {
+		return 50;
+	}
+
+	@Override
+	public String toString() {
+		return "HeaderClickable{" +
+				"mTitle='" + getTitle() + '\'' +
+				", mShowPadding=" + showPadding() +
+				", mClickEvent=" + mClickEvent +
+				", mItemCount=" + mItemCount +
+				", mMinimumCount=" + mMinimumCount +
+				'}';
+	}
+}

@@ -1,0 +1,1338 @@
+package com.dradenor.android.database;
+
+import android.annotation.SuppressLint;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.UriMatcher;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteQueryBuilder;
+import android.net.Uri;
+
+import com.newrelic.agent.android.instrumentation.Instrumented;
+import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
+import com.dradenor.android.database.account.AccountTable;
+import com.dradenor.android.database.account.AttachmentTable;
+import com.dradenor.android.database.account.CallResultTable;
+import com.dradenor.android.database.account.CfValueTable;
+import com.dradenor.android.database.account.ContactTitleTable;
+import com.dradenor.android.database.account.ContactsCountTable;
+import com.dradenor.android.database.account.CountryTable;
+import com.dradenor.android.database.account.CustomFieldTable;
+import com.dradenor.android.database.account.DefaultTypesTable;
+import com.dradenor.android.database.account.FilterTable;
+import com.dradenor.android.database.account.LeadSourceTable;
+import com.dradenor.android.database.account.StatusTable;
+import com.dradenor.android.database.account.StreamCountTable;
+import com.dradenor.android.database.account.TagTable;
+import com.dradenor.android.database.account.VideoLinkTable;
+import com.dradenor.android.database.account.VideoTutorialTable;
+import com.dradenor.android.database.account.user.SettingsTable;
+import com.dradenor.android.database.account.user.UserTable;
+import com.dradenor.android.database.companies.CompanyTable;
+import com.dradenor.android.database.companies.LinkedContactTable;
+import com.dradenor.android.database.contacts.ActionTable;
+import com.dradenor.android.database.contacts.AddressTable;
+import com.dradenor.android.database.contacts.AsFilterSortTable;
+import com.dradenor.android.database.contacts.AsSearchSortTable;
+import com.dradenor.android.database.contacts.AsSortTable;
+import com.dradenor.android.database.contacts.AzFilterSortTable;
+import com.dradenor.android.database.contacts.AzLetterSortTable;
+import com.dradenor.android.database.contacts.AzSearchSortTable;
+import com.dradenor.android.database.contacts.AzSortTable;
+import com.dradenor.android.database.contacts.CallTable;
+import com.dradenor.android.database.contacts.ContactTable;
+import com.dradenor.android.database.contacts.EmailTable;
+import com.dradenor.android.database.contacts.MeetingTable;
+import com.dradenor.android.database.contacts.NextActionTable;
+import com.dradenor.android.database.contacts.NoteTable;
+import com.dradenor.android.database.contacts.PhoneTable;
+import com.dradenor.android.database.contacts.PredefinedActionTable;
+import com.dradenor.android.database.contacts.SalesClosedForTable;
+import com.dradenor.android.database.contacts.TagValueTable;
+import com.dradenor.android.database.contacts.UrlTable;
+import com.dradenor.android.database.deals.CompanyDealTable;
+import com.dradenor.android.database.deals.ContactDealTable;
+import com.dradenor.android.database.deals.DealItemTable;
+import com.dradenor.android.database.deals.DealStageTable;
+import com.dradenor.android.database.deals.DealTable;
+import com.dradenor.android.database.deals.PipelineSortTable;
+import com.dradenor.android.database.deals.PipelineTable;
+import com.dradenor.android.database.deals.PreviousPipelineStageTable;
+import com.dradenor.android.database.deals.TempPipelineSortTable;
+import com.dradenor.android.database.emails.ContactEmailTable;
+import com.dradenor.android.database.emails.EmailMessageTable;
+import com.dradenor.android.database.imprt.MCIConfigTable;
+import com.dradenor.android.database.imprt.MCIContactTable;
+import com.dradenor.android.database.notifications.NotificationTable;
+import com.dradenor.android.database.pinnedAttachments.CompanyPinnedAttachmentTable;
+import com.dradenor.android.database.pinnedAttachments.ContactPinnedAttachmentTable;
+import com.dradenor.android.database.predefinedItem.PredefinedItemGroupTable;
+import com.dradenor.android.database.predefinedItem.PredefinedItemTable;
+import com.dradenor.android.database.predefinedaction.PredefinedActionGroupTable;
+import com.dradenor.android.database.predefinedaction.PredefinedItemActionTable;
+import com.dradenor.android.database.relationship.ContactRelationshipTable;
+import com.dradenor.android.database.relationship.RelatedContactTable;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * The routing maps use HashMap with Integer keys, so the lint suggestion to use SparseArray is
+ * suppressed for this class.
+ */
+@SuppressLint("UseSparseArrays")
+@Instrumented
+public class OnePageProvider extends ContentProvider {
+    /**
+     * The maps in the static block, buildUriMatcher and every switch in this class repeat these
+     * codes as literal numbers. Changing a value here therefore moves no route; each literal has
+     * to be changed with it.
+     */
+    static final int ACCOUNT = 101;
+    static final int ACTION = 207;
+    static final int ADDRESS = 203;
+    static final int AS_FILTER_SORT = 311;
+    static final int AS_FILTER_SORTED_CONTACTS = 313;
+    static final int AS_FILTER_SORTED_CONTACTS_W_ACTIONS = 314;
+    static final int AS_SEARCH_SORT = 305;
+    static final int AS_SEARCH_SORTED_CONTACTS = 307;
+    static final int AS_SEARCH_SORTED_CONTACTS_W_ACTIONS = 309;
+    static final int AS_SORT = 300;
+    static final int AS_SORTED_CONTACTS = 302;
+    static final int AS_SORTED_CONTACTS_W_ACTIONS = 304;
+    static final int ATTACHMENT = 114;
+    static final int AZ_FILTER_SORT = 310;
+    static final int AZ_FILTER_SORTED_CONTACTS = 312;
+    static final int AZ_LETTER_SORT = 315;
+    static final int AZ_LETTER_SORTED_CONTACTS = 316;
+    static final int AZ_SEARCH_SORT = 306;
+    static final int AZ_SEARCH_SORTED_CONTACTS = 308;
+    static final int AZ_SORT = 301;
+    static final int AZ_SORTED_CONTACTS = 303;
+    static final int CALL = 220;
+    static final int CALL_RESULT = 106;
+    static final int CF_VALUE = 201;
+    static final int COMPANY = 223;
+    static final int COMPANY_DEAL = 225;
+    static final int COMPANY_PINNED_ATTACHMENT = 853;
+    static final int CONTACT = 200;
+    static final int CONTACTS_COUNT = 110;
+    static final int CONTACT_DEAL = 228;
+    static final int CONTACT_DEFAULT_TYPES = 855;
+    static final int CONTACT_EMAIL = 227;
+    static final int CONTACT_PINNED_ATTACHMENT = 852;
+    static final int CONTACT_RELATIONSHIP = 229;
+    static final int CONTACT_RELATIONSHIP_RELATED_CONTACT = 230;
+    static final int CONTACT_TITLE = 113;
+    static final int COUNTRY = 103;
+    static final int CUSTOM_FIELD = 104;
+    static final int DEAL = 400;
+    static final int DEAL_ITEM = 402;
+    static final int DEAL_STAGE = 401;
+    static final int EMAIL = 205;
+    static final int EMAIL_MESSAGE = 226;
+    static final int FILTER = 105;
+    static final int FULL_CONTACT = 222;
+    static final int LEAD_SOURCE = 109;
+    static final int LINKED_CONTACT = 224;
+    static final int MCI_CONFIG = 702;
+    static final int MCI_CONTACT = 701;
+    static final int MEETING = 854;
+    static final int NEXT_ACTION = 231;
+    static final int NOTE = 219;
+    static final int NOTIFICATION = 801;
+    static final int PHONE = 204;
+    static final int PIPELINE = 403;
+    static final int PIPELINE_SORT = 500;
+    static final int PIPELINE_SORTED_DEALS = 501;
+    static final int PREDEFINED_ACTION = 112;
+    static final int PREDEFINED_ACTION_GROUP = 851;
+    static final int PREDEFINED_ITEM = 601;
+    static final int PREDEFINED_ITEM_ACTION = 850;
+    static final int PREDEFINED_ITEM_GROUP = 602;
+    static final int PREVIOUS_PIPELINE_STAGE = 404;
+    static final int SALES_CLOSED_FOR = 221;
+    static final int SETTINGS = 102;
+    static final int STATUS = 108;
+    static final int STREAM_COUNT = 111;
+    static final int TAG = 107;
+    static final int TAG_VALUE = 202;
+    static final int TEMP_PIPELINE_SORT = 502;
+    static final int TEMP_PIPELINE_SORTED_DEALS = 503;
+    static final int URL = 206;
+    static final int USER = 100;
+    static final int VIDEO_LINK = 116;
+    static final int VIDEO_TUTORIAL = 115;
+    /**
+     * Built during class initialization, before the static block. buildUriMatcher reads no other
+     * static field, so this ordering is safe to keep.
+     */
+    private static final UriMatcher MATCHER = buildUriMatcher();
+    /**
+     * This builder is created at its declaration, but its tables and projection map are set in the
+     * static block below. Field initializers and static blocks run in textual order, so this
+     * declaration must stay above the block or setTables would be called on null.
+     */
+    private static final SQLiteQueryBuilder CONTACTS_WITH_AS_SORT_ORDER = new SQLiteQueryBuilder();
+    private static final SQLiteQueryBuilder CONTACTS_WITH_AZ_SORT_ORDER;
+    private static final SQLiteQueryBuilder CONTACTS_WITH_AS_SORT_ORDER_AND_ACTIONS;
+    private static final SQLiteQueryBuilder CONTACTS_WITH_AS_SEARCH_SORT_ORDER;
+    private static final SQLiteQueryBuilder CONTACTS_WITH_AZ_SEARCH_SORT_ORDER;
+    private static final SQLiteQueryBuilder CONTACTS_WITH_AS_SEARCH_SORT_ORDER_AND_ACTIONS;
+    private static final SQLiteQueryBuilder CONTACTS_WITH_AS_FILTER_SORT_ORDER;
+    private static final SQLiteQueryBuilder CONTACTS_WITH_AZ_FILTER_SORT_ORDER;
+    private static final SQLiteQueryBuilder CONTACTS_WITH_AS_FILTER_SORT_ORDER_AND_ACTIONS;
+    private static final SQLiteQueryBuilder CONTACTS_WITH_AZ_LETTER_SORT_ORDER;
+    private static final SQLiteQueryBuilder PIPELINE_SORT_WITH_DEALS;
+    private static final SQLiteQueryBuilder TEMP_PIPELINE_SORT_WITH_DEALS;
+    /**
+     * Keyed by match code, holding the table object used by insert, bulkInsert, update and delete.
+     * Joined codes (222, 302 to 304, 307 to 309, 312 to 314, 316, 501, 503) have no entry here, so
+     * the private write helpers would throw NullPointerException for them.
+     */
+    private static final Map<Integer, BaseTable> DIRECT_TABLES;
+    /**
+     * Table names used only by queryDirect, while writes use BaseTable.getName(). The two must
+     * name the same table for each code, or reads and writes on one URI would hit different
+     * tables. A code missing here reaches queryDirect with a null table name.
+     */
+    private static final Map<Integer, String> DIRECT_TABLE_NAMES;
+    /**
+     * Holds only the joined read-only codes. queryBuilder throws NullPointerException for any code
+     * that has no entry here.
+     */
+    private static final Map<Integer, SQLiteQueryBuilder> QUERY_BUILDERS;
+    /**
+     * MIME types returned by getType. The dir type marks a set of rows; the item type is used for
+     * the joined contact and deal views.
+     */
+    private static final Map<Integer, String> CONTENT_TYPE;
+
+    /**
+     * Kept from onCreate and used only to reach the ContentResolver for change notifications.
+     */
+    private Context context;
+    private OnePageDbHelper dbHelper;
+
+    static {
+        // Each sort table stores contact_id plus a position. Joining it to contact yields full
+        // contact rows in the sort table's order; contacts with no sort row are left out by the
+        // INNER JOIN.
+        CONTACTS_WITH_AS_SORT_ORDER.setTables("as_sort INNER JOIN contact ON as_sort.contact_id = contact.id");
+        // With a projection map set, requested column names are translated through the map before
+        // the SQL is built. A null projection selects every column in the map.
+        CONTACTS_WITH_AS_SORT_ORDER.setProjectionMap(AsSortTable.sContactsColumns);
+        CONTACTS_WITH_AZ_SORT_ORDER = new SQLiteQueryBuilder();
+        CONTACTS_WITH_AZ_SORT_ORDER.setTables("az_sort INNER JOIN contact ON az_sort.contact_id = contact.id");
+        CONTACTS_WITH_AZ_SORT_ORDER.setProjectionMap(AzSortTable.sContactsColumns);
+        CONTACTS_WITH_AS_SORT_ORDER_AND_ACTIONS = new SQLiteQueryBuilder();
+        // All joins here are INNER. A contact with no next_actions row or no action row is dropped
+        // from the result, and a contact with several action rows appears once per action row.
+        CONTACTS_WITH_AS_SORT_ORDER_AND_ACTIONS.setTables("as_sort INNER JOIN contact ON as_sort.contact_id = contact.id INNER JOIN next_actions ON contact.id = next_actions.contact_id INNER JOIN action ON contact.id = action.contact_id");
+        CONTACTS_WITH_AS_SORT_ORDER_AND_ACTIONS.setProjectionMap(AsSortTable.sContactsWithActionsColumns);
+        CONTACTS_WITH_AS_SEARCH_SORT_ORDER = new SQLiteQueryBuilder();
+        CONTACTS_WITH_AS_SEARCH_SORT_ORDER.setTables("as_search_sort INNER JOIN contact ON as_search_sort.contact_id = contact.id");
+        CONTACTS_WITH_AS_SEARCH_SORT_ORDER.setProjectionMap(AsSearchSortTable.sContactsColumns);
+        CONTACTS_WITH_AZ_SEARCH_SORT_ORDER = new SQLiteQueryBuilder();
+        CONTACTS_WITH_AZ_SEARCH_SORT_ORDER.setTables("az_search_sort INNER JOIN contact ON az_search_sort.contact_id = contact.id");
+        CONTACTS_WITH_AZ_SEARCH_SORT_ORDER.setProjectionMap(AzSearchSortTable.sContactsColumns);
+        CONTACTS_WITH_AS_SEARCH_SORT_ORDER_AND_ACTIONS = new SQLiteQueryBuilder();
+        // Same join as the AS sort with actions, only over as_search_sort and with action joined
+        // before next_actions. For INNER joins that order does not change which rows are returned.
+        CONTACTS_WITH_AS_SEARCH_SORT_ORDER_AND_ACTIONS.setTables("as_search_sort INNER JOIN contact ON as_search_sort.contact_id = contact.id INNER JOIN action ON contact.id = action.contact_id INNER JOIN next_actions ON contact.id = next_actions.contact_id");
+        CONTACTS_WITH_AS_SEARCH_SORT_ORDER_AND_ACTIONS.setProjectionMap(AsSearchSortTable.sContactsWithActionsColumns);
+        CONTACTS_WITH_AS_FILTER_SORT_ORDER = new SQLiteQueryBuilder();
+        CONTACTS_WITH_AS_FILTER_SORT_ORDER.setTables("as_filter_sort INNER JOIN contact ON as_filter_sort.contact_id = contact.id");
+        CONTACTS_WITH_AS_FILTER_SORT_ORDER.setProjectionMap(AsFilterSortTable.sContactsColumns);
+        CONTACTS_WITH_AZ_FILTER_SORT_ORDER = new SQLiteQueryBuilder();
+        CONTACTS_WITH_AZ_FILTER_SORT_ORDER.setTables("az_filter_sort INNER JOIN contact ON az_filter_sort.contact_id = contact.id");
+        CONTACTS_WITH_AZ_FILTER_SORT_ORDER.setProjectionMap(AzFilterSortTable.sContactsColumns);
+        CONTACTS_WITH_AS_FILTER_SORT_ORDER_AND_ACTIONS = new SQLiteQueryBuilder();
+        CONTACTS_WITH_AS_FILTER_SORT_ORDER_AND_ACTIONS.setTables("as_filter_sort INNER JOIN contact ON as_filter_sort.contact_id = contact.id INNER JOIN action ON contact.id = action.contact_id INNER JOIN next_actions ON contact.id = next_actions.contact_id");
+        CONTACTS_WITH_AS_FILTER_SORT_ORDER_AND_ACTIONS.setProjectionMap(AsFilterSortTable.sContactsWithActionsColumns);
+        CONTACTS_WITH_AZ_LETTER_SORT_ORDER = new SQLiteQueryBuilder();
+        CONTACTS_WITH_AZ_LETTER_SORT_ORDER.setTables("az_letter_sort INNER JOIN contact ON az_letter_sort.contact_id = contact.id");
+        CONTACTS_WITH_AZ_LETTER_SORT_ORDER.setProjectionMap(AzLetterSortTable.sContactsColumns);
+        PIPELINE_SORT_WITH_DEALS = new SQLiteQueryBuilder();
+        // Joins the pipeline sort order to deal rows by deal_id. Deals without a pipeline_sort row
+        // are not returned.
+        PIPELINE_SORT_WITH_DEALS.setTables("pipeline_sort INNER JOIN deal ON pipeline_sort.deal_id = deal.id");
+        PIPELINE_SORT_WITH_DEALS.setProjectionMap(PipelineSortTable.sDealColumns);
+        TEMP_PIPELINE_SORT_WITH_DEALS = new SQLiteQueryBuilder();
+        TEMP_PIPELINE_SORT_WITH_DEALS.setTables("temp_pipeline_sort INNER JOIN deal ON temp_pipeline_sort.deal_id = deal.id");
+        TEMP_PIPELINE_SORT_WITH_DEALS.setProjectionMap(TempPipelineSortTable.sDealColumns);
+        // The keys must equal the codes given to addURI in buildUriMatcher. A table added to the
+        // matcher but not here passes the routing switches and then fails in the write helpers
+        // with "table == null".
+        DIRECT_TABLES = new HashMap<>();
+        DIRECT_TABLES.put(100, UserTable.newInstance());
+        DIRECT_TABLES.put(101, AccountTable.newInstance());
+        DIRECT_TABLES.put(102, SettingsTable.newInstance());
+        DIRECT_TABLES.put(103, CountryTable.newInstance());
+        DIRECT_TABLES.put(104, CustomFieldTable.newInstance());
+        DIRECT_TABLES.put(105, FilterTable.newInstance());
+        DIRECT_TABLES.put(106, CallResultTable.newInstance());
+        DIRECT_TABLES.put(107, TagTable.newInstance());
+        // Some tables supply their name and content type from the table object itself. The other
+        // entries hard-code a string that must match the table's getName() and schema.
+        DIRECT_TABLES.put(108, StatusTable.newInstance());
+        DIRECT_TABLES.put(109, LeadSourceTable.newInstance());
+        DIRECT_TABLES.put(110, ContactsCountTable.newInstance());
+        DIRECT_TABLES.put(111, StreamCountTable.newInstance());
+        DIRECT_TABLES.put(112, PredefinedActionTable.newInstance());
+        DIRECT_TABLES.put(113, ContactTitleTable.newInstance());
+        DIRECT_TABLES.put(114, AttachmentTable.newInstance());
+        DIRECT_TABLES.put(115, VideoTutorialTable.newInstance());
+        DIRECT_TABLES.put(116, VideoLinkTable.newInstance());
+        DIRECT_TABLES.put(200, ContactTable.newInstance());
+        DIRECT_TABLES.put(201, CfValueTable.newInstance());
+        DIRECT_TABLES.put(202, TagValueTable.newInstance());
+        DIRECT_TABLES.put(203, AddressTable.newInstance());
+        DIRECT_TABLES.put(204, PhoneTable.newInstance());
+        DIRECT_TABLES.put(205, EmailTable.newInstance());
+        DIRECT_TABLES.put(206, UrlTable.newInstance());
+        DIRECT_TABLES.put(207, ActionTable.newInstance());
+        DIRECT_TABLES.put(231, NextActionTable.newInstance());
+        DIRECT_TABLES.put(219, NoteTable.newInstance());
+        DIRECT_TABLES.put(220, CallTable.newInstance());
+        DIRECT_TABLES.put(221, SalesClosedForTable.newInstance());
+        DIRECT_TABLES.put(223, CompanyTable.newInstance());
+        DIRECT_TABLES.put(224, LinkedContactTable.newInstance());
+        DIRECT_TABLES.put(225, CompanyDealTable.newInstance());
+        DIRECT_TABLES.put(226, EmailMessageTable.Companion.instance());
+        DIRECT_TABLES.put(227, ContactEmailTable.Companion.instance());
+        DIRECT_TABLES.put(228, ContactDealTable.INSTANCE);
+        DIRECT_TABLES.put(300, AsSortTable.newInstance());
+        DIRECT_TABLES.put(301, AzSortTable.newInstance());
+        DIRECT_TABLES.put(305, AsSearchSortTable.newInstance());
+        DIRECT_TABLES.put(306, AzSearchSortTable.newInstance());
+        DIRECT_TABLES.put(311, AsFilterSortTable.newInstance());
+        DIRECT_TABLES.put(310, AzFilterSortTable.newInstance());
+        DIRECT_TABLES.put(315, AzLetterSortTable.newInstance());
+        DIRECT_TABLES.put(400, DealTable.newInstance());
+        DIRECT_TABLES.put(401, DealStageTable.newInstance());
+        DIRECT_TABLES.put(402, DealItemTable.newInstance());
+        DIRECT_TABLES.put(403, PipelineTable.INSTANCE);
+        DIRECT_TABLES.put(404, PreviousPipelineStageTable.INSTANCE);
+        DIRECT_TABLES.put(500, PipelineSortTable.newInstance());
+        DIRECT_TABLES.put(502, TempPipelineSortTable.newInstance());
+        DIRECT_TABLES.put(601, PredefinedItemTable.INSTANCE);
+        DIRECT_TABLES.put(602, PredefinedItemGroupTable.INSTANCE);
+        DIRECT_TABLES.put(701, MCIContactTable.INSTANCE);
+        DIRECT_TABLES.put(702, MCIConfigTable.INSTANCE);
+        DIRECT_TABLES.put(801, NotificationTable.INSTANCE);
+        DIRECT_TABLES.put(229, ContactRelationshipTable.Companion.instance());
+        DIRECT_TABLES.put(230, RelatedContactTable.Companion.instance());
+        DIRECT_TABLES.put(850, PredefinedItemActionTable.INSTANCE);
+        DIRECT_TABLES.put(851, PredefinedActionGroupTable.INSTANCE);
+        DIRECT_TABLES.put(852, ContactPinnedAttachmentTable.Companion.instance());
+        DIRECT_TABLES.put(853, CompanyPinnedAttachmentTable.Companion.instance());
+        DIRECT_TABLES.put(854, MeetingTable.newInstance());
+        DIRECT_TABLES.put(855, DefaultTypesTable.newInstance());
+        // Holds the same key set as DIRECT_TABLES. Each code must be added to both maps.
+        DIRECT_TABLE_NAMES = new HashMap<>();
+        DIRECT_TABLE_NAMES.put(100, "user");
+        DIRECT_TABLE_NAMES.put(101, "account");
+        DIRECT_TABLE_NAMES.put(102, "settings");
+        DIRECT_TABLE_NAMES.put(103, "country");
+        DIRECT_TABLE_NAMES.put(104, "custom_field");
+        DIRECT_TABLE_NAMES.put(105, "filter");
+        DIRECT_TABLE_NAMES.put(106, "call_result");
+        DIRECT_TABLE_NAMES.put(107, "tag");
+        DIRECT_TABLE_NAMES.put(108, "status");
+        DIRECT_TABLE_NAMES.put(109, "lead_source");
+        DIRECT_TABLE_NAMES.put(110, "contacts_count");
+        DIRECT_TABLE_NAMES.put(111, "stream_count");
+        DIRECT_TABLE_NAMES.put(112, "predefined_action");
+        DIRECT_TABLE_NAMES.put(113, "contact_title");
+        DIRECT_TABLE_NAMES.put(114, "attachment");
+        DIRECT_TABLE_NAMES.put(115, "video_tutorial");
+        DIRECT_TABLE_NAMES.put(116, "video_link");
+        DIRECT_TABLE_NAMES.put(200, "contact");
+        DIRECT_TABLE_NAMES.put(201, "custom_field_value");
+        DIRECT_TABLE_NAMES.put(202, "tag_value");
+        DIRECT_TABLE_NAMES.put(203, "address");
+        DIRECT_TABLE_NAMES.put(204, "phone");
+        DIRECT_TABLE_NAMES.put(205, "email");
+        DIRECT_TABLE_NAMES.put(206, "url");
+        DIRECT_TABLE_NAMES.put(207, "action");
+        DIRECT_TABLE_NAMES.put(231, "next_actions");
+        DIRECT_TABLE_NAMES.put(219, "note");
+        DIRECT_TABLE_NAMES.put(220, "call");
+        DIRECT_TABLE_NAMES.put(221, "sales_closed_for");
+        DIRECT_TABLE_NAMES.put(223, "company");
+        DIRECT_TABLE_NAMES.put(224, "linked_contact");
+        DIRECT_TABLE_NAMES.put(225, "company_deal");
+        DIRECT_TABLE_NAMES.put(226, "email_message");
+        DIRECT_TABLE_NAMES.put(227, "contact_email");
+        DIRECT_TABLE_NAMES.put(228, ContactDealTable.INSTANCE.getName());
+        DIRECT_TABLE_NAMES.put(300, "as_sort");
+        DIRECT_TABLE_NAMES.put(301, "az_sort");
+        DIRECT_TABLE_NAMES.put(305, "as_search_sort");
+        DIRECT_TABLE_NAMES.put(306, "az_search_sort");
+        DIRECT_TABLE_NAMES.put(311, "as_filter_sort");
+        DIRECT_TABLE_NAMES.put(310, "az_filter_sort");
+        DIRECT_TABLE_NAMES.put(315, "az_letter_sort");
+        DIRECT_TABLE_NAMES.put(400, "deal");
+        DIRECT_TABLE_NAMES.put(401, "deal_stage");
+        DIRECT_TABLE_NAMES.put(402, "deal_item");
+        DIRECT_TABLE_NAMES.put(403, PipelineTable.INSTANCE.getName());
+        DIRECT_TABLE_NAMES.put(404, PreviousPipelineStageTable.INSTANCE.getName());
+        DIRECT_TABLE_NAMES.put(500, "pipeline_sort");
+        DIRECT_TABLE_NAMES.put(502, "temp_pipeline_sort");
+        DIRECT_TABLE_NAMES.put(601, PredefinedItemTable.INSTANCE.getName());
+        DIRECT_TABLE_NAMES.put(602, PredefinedItemGroupTable.INSTANCE.getName());
+        DIRECT_TABLE_NAMES.put(701, MCIContactTable.INSTANCE.getName());
+        DIRECT_TABLE_NAMES.put(702, MCIConfigTable.INSTANCE.getName());
+        DIRECT_TABLE_NAMES.put(801, NotificationTable.INSTANCE.getName());
+        DIRECT_TABLE_NAMES.put(229, "contact_relationship");
+        DIRECT_TABLE_NAMES.put(230, "contact_related_contacts");
+        DIRECT_TABLE_NAMES.put(850, PredefinedItemActionTable.INSTANCE.getName());
+        DIRECT_TABLE_NAMES.put(851, PredefinedActionGroupTable.INSTANCE.getName());
+        DIRECT_TABLE_NAMES.put(852, "contact_pinned_attachments");
+        DIRECT_TABLE_NAMES.put(853, "company_pinned_attachments");
+        DIRECT_TABLE_NAMES.put(854, "meeting");
+        DIRECT_TABLE_NAMES.put(855, "contact_attributes_default_types");
+        QUERY_BUILDERS = new HashMap<>();
+        QUERY_BUILDERS.put(302, CONTACTS_WITH_AS_SORT_ORDER);
+        QUERY_BUILDERS.put(303, CONTACTS_WITH_AZ_SORT_ORDER);
+        QUERY_BUILDERS.put(304, CONTACTS_WITH_AS_SORT_ORDER_AND_ACTIONS);
+        QUERY_BUILDERS.put(307, CONTACTS_WITH_AS_SEARCH_SORT_ORDER);
+        QUERY_BUILDERS.put(308, CONTACTS_WITH_AZ_SEARCH_SORT_ORDER);
+        QUERY_BUILDERS.put(309, CONTACTS_WITH_AS_SEARCH_SORT_ORDER_AND_ACTIONS);
+        QUERY_BUILDERS.put(313, CONTACTS_WITH_AS_FILTER_SORT_ORDER);
+        QUERY_BUILDERS.put(312, CONTACTS_WITH_AZ_FILTER_SORT_ORDER);
+        QUERY_BUILDERS.put(314, CONTACTS_WITH_AS_FILTER_SORT_ORDER_AND_ACTIONS);
+        QUERY_BUILDERS.put(316, CONTACTS_WITH_AZ_LETTER_SORT_ORDER);
+        QUERY_BUILDERS.put(501, PIPELINE_SORT_WITH_DEALS);
+        QUERY_BUILDERS.put(503, TEMP_PIPELINE_SORT_WITH_DEALS);
+        // Every code accepted by getType needs an entry here; otherwise getType returns null for
+        // it rather than throwing.
+        CONTENT_TYPE = new HashMap<>();
+        CONTENT_TYPE.put(100, "vnd.android.cursor.dir/com.dradenor/user");
+        CONTENT_TYPE.put(101, "vnd.android.cursor.dir/com.dradenor/account");
+        CONTENT_TYPE.put(102, "vnd.android.cursor.dir/com.dradenor/settings");
+        CONTENT_TYPE.put(103, "vnd.android.cursor.dir/com.dradenor/country");
+        CONTENT_TYPE.put(104, "vnd.android.cursor.dir/com.dradenor/custom_field");
+        CONTENT_TYPE.put(105, "vnd.android.cursor.dir/com.dradenor/filter");
+        CONTENT_TYPE.put(106, "vnd.android.cursor.dir/com.dradenor/call_result");
+        CONTENT_TYPE.put(107, "vnd.android.cursor.dir/com.dradenor/tag");
+        CONTENT_TYPE.put(108, "vnd.android.cursor.dir/com.dradenor/status");
+        CONTENT_TYPE.put(109, "vnd.android.cursor.dir/com.dradenor/lead_source");
+        CONTENT_TYPE.put(110, "vnd.android.cursor.dir/com.dradenor/contacts_count");
+        CONTENT_TYPE.put(111, "vnd.android.cursor.dir/com.dradenor/stream_count");
+        CONTENT_TYPE.put(112, "vnd.android.cursor.dir/com.dradenor/predefined_action");
+        CONTENT_TYPE.put(113, "vnd.android.cursor.dir/com.dradenor/contact_title");
+        CONTENT_TYPE.put(115, "vnd.android.cursor.dir/com.dradenor/video_tutorial");
+        CONTENT_TYPE.put(116, "vnd.android.cursor.dir/com.dradenor/video_link");
+        CONTENT_TYPE.put(200, "vnd.android.cursor.dir/com.dradenor/contact");
+        CONTENT_TYPE.put(201, "vnd.android.cursor.dir/com.dradenor/custom_field_value");
+        CONTENT_TYPE.put(202, "vnd.android.cursor.dir/com.dradenor/tag_value");
+        CONTENT_TYPE.put(203, "vnd.android.cursor.dir/com.dradenor/address");
+        CONTENT_TYPE.put(204, "vnd.android.cursor.dir/com.dradenor/phone");
+        CONTENT_TYPE.put(205, "vnd.android.cursor.dir/com.dradenor/email");
+        CONTENT_TYPE.put(206, "vnd.android.cursor.dir/com.dradenor/url");
+        CONTENT_TYPE.put(207, "vnd.android.cursor.dir/com.dradenor/action");
+        CONTENT_TYPE.put(231, "vnd.android.cursor.dir/com.dradenor/next_actions");
+        CONTENT_TYPE.put(219, "vnd.android.cursor.dir/com.dradenor/note");
+        CONTENT_TYPE.put(220, "vnd.android.cursor.dir/com.dradenor/call");
+        CONTENT_TYPE.put(221, "vnd.android.cursor.dir/com.dradenor/sales_closed_for");
+        CONTENT_TYPE.put(222, "vnd.android.cursor.item/com.dradenor/contact");
+        CONTENT_TYPE.put(223, "vnd.android.cursor.dir/com.dradenor/company");
+        CONTENT_TYPE.put(224, "vnd.android.cursor.dir/com.dradenor/linked_contact");
+        CONTENT_TYPE.put(225, "vnd.android.cursor.dir/com.dradenor/company_deal");
+        CONTENT_TYPE.put(226, EmailMessageTable.CONTENT_TYPE);
+        CONTENT_TYPE.put(227, ContactEmailTable.CONTENT_TYPE);
+        CONTENT_TYPE.put(228, ContactDealTable.INSTANCE.contentType());
+        CONTENT_TYPE.put(300, "vnd.android.cursor.dir/com.dradenor/as_sort");
+        CONTENT_TYPE.put(301, "vnd.android.cursor.dir/com.dradenor/az_sort");
+        CONTENT_TYPE.put(302, "vnd.android.cursor.item/com.dradenor/contact");
+        CONTENT_TYPE.put(303, "vnd.android.cursor.item/com.dradenor/contact");
+        CONTENT_TYPE.put(304, "vnd.android.cursor.item/com.dradenor/contact");
+        CONTENT_TYPE.put(305, "vnd.android.cursor.dir/com.dradenor/as_search_sort");
+        CONTENT_TYPE.put(306, "vnd.android.cursor.dir/com.dradenor/az_search_sort");
+        CONTENT_TYPE.put(307, "vnd.android.cursor.item/com.dradenor/contact");
+        CONTENT_TYPE.put(308, "vnd.android.cursor.item/com.dradenor/contact");
+        CONTENT_TYPE.put(309, "vnd.android.cursor.item/com.dradenor/contact");
+        CONTENT_TYPE.put(311, "vnd.android.cursor.dir/com.dradenor/as_filter_sort");
+        CONTENT_TYPE.put(310, "vnd.android.cursor.dir/com.dradenor/az_filter_sort");
+        CONTENT_TYPE.put(313, "vnd.android.cursor.item/com.dradenor/contact");
+        CONTENT_TYPE.put(312, "vnd.android.cursor.item/com.dradenor/contact");
+        CONTENT_TYPE.put(314, "vnd.android.cursor.item/com.dradenor/contact");
+        CONTENT_TYPE.put(315, "vnd.android.cursor.dir/com.dradenor/az_letter_sort");
+        CONTENT_TYPE.put(316, "vnd.android.cursor.item/com.dradenor/contact");
+        CONTENT_TYPE.put(400, "vnd.android.cursor.dir/com.dradenor/deal");
+        CONTENT_TYPE.put(401, "vnd.android.cursor.dir/com.dradenor/deal_stage");
+        CONTENT_TYPE.put(402, "vnd.android.cursor.dir/com.dradenor/deal_item");
+        CONTENT_TYPE.put(403, PipelineTable.INSTANCE.contentType());
+        CONTENT_TYPE.put(404, PreviousPipelineStageTable.INSTANCE.contentType());
+        CONTENT_TYPE.put(500, "vnd.android.cursor.dir/com.dradenor/pipeline_sort");
+        CONTENT_TYPE.put(501, "vnd.android.cursor.item/com.dradenor/deal");
+        CONTENT_TYPE.put(502, "vnd.android.cursor.dir/com.dradenor/temp_pipeline_sort");
+        CONTENT_TYPE.put(503, "vnd.android.cursor.item/com.dradenor/deal");
+        CONTENT_TYPE.put(601, PredefinedItemTable.INSTANCE.contentType());
+        CONTENT_TYPE.put(602, PredefinedItemGroupTable.INSTANCE.contentType());
+        CONTENT_TYPE.put(701, MCIContactTable.INSTANCE.contentType());
+        CONTENT_TYPE.put(702, MCIConfigTable.INSTANCE.contentType());
+        CONTENT_TYPE.put(801, NotificationTable.INSTANCE.contentType());
+        CONTENT_TYPE.put(229, ContactRelationshipTable.CONTENT_TYPE);
+        CONTENT_TYPE.put(230, RelatedContactTable.CONTENT_TYPE);
+        CONTENT_TYPE.put(850, PredefinedItemActionTable.INSTANCE.contentType());
+        CONTENT_TYPE.put(851, PredefinedActionGroupTable.INSTANCE.contentType());
+        CONTENT_TYPE.put(852, ContactPinnedAttachmentTable.CONTENT_TYPE);
+        CONTENT_TYPE.put(853, CompanyPinnedAttachmentTable.CONTENT_TYPE);
+        CONTENT_TYPE.put(854, "vnd.android.cursor.dir/com.dradenor/meeting");
+        CONTENT_TYPE.put(855, "vnd.android.cursor.item/com.dradenor/attributes_contact_attributes_default_types");
+    }
+
+    static UriMatcher buildUriMatcher() {
+        // -1 is UriMatcher.NO_MATCH, returned for the root and for any URI not added below. That
+        // value reaches the default branch of every switch in this class.
+        UriMatcher matcher = new UriMatcher(-1);
+        matcher.addURI("com.dradenor", "user", 100);
+        matcher.addURI("com.dradenor", "account", 101);
+        matcher.addURI("com.dradenor", "settings", 102);
+        matcher.addURI("com.dradenor", "country", 103);
+        matcher.addURI("com.dradenor", "custom_field", 104);
+        matcher.addURI("com.dradenor", "filter", 105);
+        matcher.addURI("com.dradenor", "call_result", 106);
+        matcher.addURI("com.dradenor", "tag", 107);
+        matcher.addURI("com.dradenor", "status", 108);
+        matcher.addURI("com.dradenor", "lead_source", 109);
+        matcher.addURI("com.dradenor", "contacts_count", 110);
+        matcher.addURI("com.dradenor", "stream_count", 111);
+        matcher.addURI("com.dradenor", "predefined_action", 112);
+        matcher.addURI("com.dradenor", "contact_title", 113);
+        matcher.addURI("com.dradenor", "attachment", 114);
+        matcher.addURI("com.dradenor", "video_tutorial", 115);
+        matcher.addURI("com.dradenor", "video_link", 116);
+        matcher.addURI("com.dradenor", "contact", 200);
+        matcher.addURI("com.dradenor", "custom_field_value", 201);
+        matcher.addURI("com.dradenor", "tag_value", 202);
+        matcher.addURI("com.dradenor", "address", 203);
+        matcher.addURI("com.dradenor", "phone", 204);
+        matcher.addURI("com.dradenor", "email", 205);
+        matcher.addURI("com.dradenor", "url", 206);
+        matcher.addURI("com.dradenor", "action", 207);
+        matcher.addURI("com.dradenor", "next_actions", 231);
+        matcher.addURI("com.dradenor", "note", 219);
+        matcher.addURI("com.dradenor", "call", 220);
+        matcher.addURI("com.dradenor", "sales_closed_for", 221);
+        matcher.addURI("com.dradenor", "full_contact", 222);
+        matcher.addURI("com.dradenor", "company", 223);
+        matcher.addURI("com.dradenor", "linked_contact", 224);
+        matcher.addURI("com.dradenor", "company_deal", 225);
+        matcher.addURI("com.dradenor", "email_message", 226);
+        matcher.addURI("com.dradenor", "contact_email", 227);
+        matcher.addURI("com.dradenor", "contact_deal", 228);
+        matcher.addURI("com.dradenor", "as_sort", 300);
+        matcher.addURI("com.dradenor", "az_sort", 301);
+        matcher.addURI("com.dradenor", "as_sorted_contacts", 302);
+        matcher.addURI("com.dradenor", "az_sorted_contacts", 303);
+        matcher.addURI("com.dradenor", "as_sorted_contacts_w_actions", 304);
+        matcher.addURI("com.dradenor", "as_search_sort", 305);
+        matcher.addURI("com.dradenor", "az_search_sort", 306);
+        matcher.addURI("com.dradenor", "as_search_sorted_contacts", 307);
+        matcher.addURI("com.dradenor", "az_search_sorted_contacts", 308);
+        matcher.addURI("com.dradenor", "as_filter_sort", 311);
+        matcher.addURI("com.dradenor", "az_filter_sort", 310);
+        matcher.addURI("com.dradenor", "as_filter_sorted_contacts", 313);
+        matcher.addURI("com.dradenor", "az_filter_sorted_contacts", 312);
+        matcher.addURI("com.dradenor", "az_letter_sort", 315);
+        matcher.addURI("com.dradenor", "az_letter_sorted_contacts", 316);
+        matcher.addURI("com.dradenor", "deal", 400);
+        matcher.addURI("com.dradenor", "deal_stage", 401);
+        matcher.addURI("com.dradenor", "deal_item", 402);
+        matcher.addURI("com.dradenor", "pipeline", 403);
+        matcher.addURI("com.dradenor", "previous_pipeline_stage", 404);
+        matcher.addURI("com.dradenor", "pipeline_sort", 500);
+        matcher.addURI("com.dradenor", "pipeline_sorted_deals", 501);
+        matcher.addURI("com.dradenor", "temp_pipeline_sort", 502);
+        matcher.addURI("com.dradenor", "temp_pipeline_sorted_deals", 503);
+        matcher.addURI("com.dradenor", "predefined_item", 601);
+        matcher.addURI("com.dradenor", "predefined_item_group", 602);
+        matcher.addURI("com.dradenor", "mci_contact", 701);
+        matcher.addURI("com.dradenor", "mci_config", 702);
+        matcher.addURI("com.dradenor", "notification", 801);
+        matcher.addURI("com.dradenor", "contact_relationship", 229);
+        matcher.addURI("com.dradenor", "contact_related_contacts", 230);
+        matcher.addURI("com.dradenor", "action_predefined_action", 850);
+        matcher.addURI("com.dradenor", "action_predefined_action_group", 851);
+        matcher.addURI("com.dradenor", "contact_pinned_attachments", 852);
+        matcher.addURI("com.dradenor", "company_pinned_attachments", 853);
+        matcher.addURI("com.dradenor", "meeting", 854);
+        matcher.addURI("com.dradenor", "attributes_contact_attributes_default_types", 855);
+        return matcher;
+    }
+
+    /**
+     * Reads through one of the prebuilt join builders. There is no group-by or having clause, and
+     * the sort order is chosen by query(), not by the caller, for every code except 222.
+     */
+    private Cursor queryBuilder(int direct, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        SQLiteQueryBuilder builder = QUERY_BUILDERS.get(Integer.valueOf(direct));
+        if (builder == null) {
+            throw new NullPointerException("builder == null");
+        }
+        // A readable database is opened on each call. The returned cursor stays tied to it and
+        // must be closed by the caller.
+        return builder.query(this.dbHelper.getReadableDatabase(), projection, selection, selectionArgs, null, null, sortOrder);
+    }
+
+    /**
+     * Reads a single table with no joins, honouring the caller's projection, selection and sort
+     * order unchanged.
+     */
+    private Cursor queryDirect(int direct, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        SQLiteDatabase readableDatabase = this.dbHelper.getReadableDatabase();
+        String table = DIRECT_TABLE_NAMES.get(Integer.valueOf(direct));
+        if (!Objects.nonNull(readableDatabase)) {
+            return readableDatabase.query(table, projection, selection, selectionArgs, null, null, sortOrder);
+        }
+        // A non-null database is read through SQLiteInstrumentation.query with the same arguments
+        // as a plain SQLiteDatabase.query call.
+        return SQLiteInstrumentation.query(readableDatabase, table, projection, selection, selectionArgs, null, null, sortOrder);
+    }
+
+    /**
+     * Writes many rows to one directly backed table in a single transaction, then notifies
+     * observers of the URI once rather than once per row.
+     */
+    @Override // android.content.ContentProvider
+    public int bulkInsert(Uri uri, ContentValues[] values) {
+        int count;
+        int match = MATCHER.match(uri);
+        switch (match) {
+            case 100:
+            case 101:
+            case 102:
+            case 103:
+            case 104:
+            case 105:
+            case 106:
+            case 107:
+            case 108:
+            case 109:
+            case 110:
+            case 111:
+            case 112:
+            case 113:
+            case 114:
+            case 115:
+            case 116:
+            case 200:
+            case 201:
+            case 202:
+            case 203:
+            case 204:
+            case 205:
+            case 206:
+            case 207:
+            case 219:
+            case 220:
+            case 221:
+            case 223:
+            case 224:
+            case 225:
+            case 226:
+            case 227:
+            case 228:
+            case 229:
+            case 230:
+            case 231:
+            case 300:
+            case 301:
+            case 305:
+            case 306:
+            case 310:
+            case 311:
+            case 315:
+            case 400:
+            case 401:
+            case 402:
+            case 403:
+            case 404:
+            case 500:
+            case 502:
+            case 601:
+            case 602:
+            case 701:
+            case 702:
+            case 801:
+            case 850:
+            case 851:
+            case 852:
+            case 853:
+            case 854:
+            case 855:
+                // Every case listed above must also have a DIRECT_TABLES entry, or the private
+                // bulkInsert throws "table == null".
+                count = bulkInsert(DIRECT_TABLES.get(Integer.valueOf(match)), values);
+                break;
+            default:
+                // Joined and unknown URIs fall back to the one-by-one default implementation
+                count = super.bulkInsert(uri, values);
+                break;
+        }
+        // An empty values array inserts nothing, returns 0 and sends no change notification.
+        if (count != 0) {
+            this.context.getContentResolver().notifyChange(uri, null);
+        }
+        return count;
+    }
+
+    /**
+     * Deletes rows from one directly backed table. Joined view codes and unknown URIs are rejected
+     * with UnsupportedOperationException before any database work is done.
+     */
+    @Override // android.content.ContentProvider
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        int count;
+        int match = MATCHER.match(uri);
+        // The sort tables and the 6xx and 7xx codes listed in this condition skip the nested
+        // switches and go straight to the table delete. Every other accepted code must appear in
+        // one of the switches below, or it reaches the throw.
+        if (match != 300 && match != 301 && match != 305 && match != 306 && match != 310 && match != 311 && match != 601 && match != 602 && match != 701 && match != 702 && match != 315) {
+            switch (match) {
+                case 100:
+                case 101:
+                case 102:
+                case 103:
+                case 104:
+                case 105:
+                case 106:
+                case 107:
+                case 108:
+                case 109:
+                case 110:
+                case 111:
+                case 112:
+                case 113:
+                case 114:
+                case 115:
+                case 116:
+                case 500:
+                case 502:
+                case 801:
+                    break;
+                default:
+                    switch (match) {
+                        case 200:
+                        case 201:
+                        case 202:
+                        case 203:
+                        case 204:
+                        case 205:
+                        case 206:
+                        case 207:
+                            break;
+                        default:
+                            switch (match) {
+                                case 219:
+                                case 220:
+                                case 221:
+                                    break;
+                                default:
+                                    switch (match) {
+                                        case 223:
+                                        case 224:
+                                        case 225:
+                                        case 226:
+                                        case 227:
+                                        case 228:
+                                        case 229:
+                                        case 230:
+                                        case 231:
+                                            break;
+                                        default:
+                                            switch (match) {
+                                                case 400:
+                                                case 401:
+                                                case 402:
+                                                case 403:
+                                                case 404:
+                                                    break;
+                                                default:
+                                                    switch (match) {
+                                                        case 850:
+                                                        case 851:
+                                                        case 852:
+                                                        case 853:
+                                                        case 854:
+                                                        case 855:
+                                                            break;
+                                                        default:
+                                                            throw new UnsupportedOperationException("Unknown uri: " + uri);
+                                                    }
+                                            }
+                                    }
+                            }
+                    }
+            }
+        }
+        // A null selection deletes every row in the table; see the private delete for how the
+        // count is kept.
+        count = delete(DIRECT_TABLES.get(Integer.valueOf(match)), selection, selectionArgs);
+        // Observers are notified only when at least one row was removed, so a delete that matches
+        // nothing sends no notification.
+        if (count != 0) {
+            this.context.getContentResolver().notifyChange(uri, null);
+        }
+        return count;
+    }
+
+    /**
+     * Accepts the direct tables and also the joined read-only views, which writes reject. The
+     * returned type comes from CONTENT_TYPE, so the accepted code and its map entry have to be
+     * added together.
+     */
+    @Override // android.content.ContentProvider
+    public String getType(Uri uri) {
+        int match = MATCHER.match(uri);
+        // Codes listed in this condition skip the nested switches and go straight to the map
+        // lookup. All other codes must appear in one of the switches or they throw
+        // UnsupportedOperationException.
+        if (match != 601 && match != 602 && match != 701 && match != 702 && match != 801) {
+            switch (match) {
+                case 100:
+                case 101:
+                case 102:
+                case 103:
+                case 104:
+                case 105:
+                case 106:
+                case 107:
+                case 108:
+                case 109:
+                case 110:
+                case 111:
+                case 112:
+                case 113:
+                case 114:
+                case 115:
+                case 116:
+                    break;
+                default:
+                    switch (match) {
+                        case 200:
+                        case 201:
+                        case 202:
+                        case 203:
+                        case 204:
+                        case 205:
+                        case 206:
+                        case 207:
+                            break;
+                        default:
+                            switch (match) {
+                                case 219:
+                                case 220:
+                                case 221:
+                                case 222:
+                                case 223:
+                                case 224:
+                                case 225:
+                                case 226:
+                                case 227:
+                                case 228:
+                                case 229:
+                                case 230:
+                                case 231:
+                                    break;
+                                default:
+                                    switch (match) {
+                                        case 300:
+                                        case 301:
+                                        case 302:
+                                        case 303:
+                                        case 304:
+                                        case 305:
+                                        case 306:
+                                        case 307:
+                                        case 308:
+                                        case 309:
+                                        case 310:
+                                        case 311:
+                                        case 312:
+                                        case 313:
+                                        case 314:
+                                        case 315:
+                                        case 316:
+                                            break;
+                                        default:
+                                            switch (match) {
+                                                case 400:
+                                                case 401:
+                                                case 402:
+                                                case 403:
+                                                case 404:
+                                                    break;
+                                                default:
+                                                    switch (match) {
+                                                        case 500:
+                                                        case 501:
+                                                        case 502:
+                                                        case 503:
+                                                            break;
+                                                        default:
+                                                            switch (match) {
+                                                                case 850:
+                                                                case 851:
+                                                                case 852:
+                                                                case 853:
+                                                                case 854:
+                                                                case 855:
+                                                                    break;
+                                                                default:
+                                                                    throw new UnsupportedOperationException("Unknown uri: " + uri);
+                                                            }
+                                                    }
+                                            }
+                                    }
+                            }
+                    }
+            }
+        }
+        return CONTENT_TYPE.get(Integer.valueOf(match));
+    }
+
+    /**
+     * Inserts one row into a directly backed table and returns the row's resource URI. Code
+     * routing is the same as in delete and update.
+     */
+    @Override // android.content.ContentProvider
+    public Uri insert(Uri uri, ContentValues values) {
+        int match = MATCHER.match(uri);
+        // Same accepted set as delete and update: the sort tables, the 6xx and 7xx codes, and the
+        // cases in the switches below. Joined view codes throw.
+        if (match != 300 && match != 301 && match != 305 && match != 306 && match != 310 && match != 311 && match != 601 && match != 602 && match != 701 && match != 702 && match != 315) {
+            switch (match) {
+                case 100:
+                case 101:
+                case 102:
+                case 103:
+                case 104:
+                case 105:
+                case 106:
+                case 107:
+                case 108:
+                case 109:
+                case 110:
+                case 111:
+                case 112:
+                case 113:
+                case 114:
+                case 115:
+                case 116:
+                case 500:
+                case 502:
+                case 801:
+                    break;
+                default:
+                    switch (match) {
+                        case 200:
+                        case 201:
+                        case 202:
+                        case 203:
+                        case 204:
+                        case 205:
+                        case 206:
+                        case 207:
+                            break;
+                        default:
+                            switch (match) {
+                                case 219:
+                                case 220:
+                                case 221:
+                                    break;
+                                default:
+                                    switch (match) {
+                                        case 223:
+                                        case 224:
+                                        case 225:
+                                        case 226:
+                                        case 227:
+                                        case 228:
+                                        case 229:
+                                        case 230:
+                                        case 231:
+                                            break;
+                                        default:
+                                            switch (match) {
+                                                case 400:
+                                                case 401:
+                                                case 402:
+                                                case 403:
+                                                case 404:
+                                                    break;
+                                                default:
+                                                    switch (match) {
+                                                        case 850:
+                                                        case 851:
+                                                        case 852:
+                                                        case 853:
+                                                        case 854:
+                                                        case 855:
+                                                            break;
+                                                        default:
+                                                            throw new UnsupportedOperationException("Unknown uri: " + uri);
+                                                    }
+                                            }
+                                    }
+                            }
+                    }
+            }
+        }
+        Uri result = insert(DIRECT_TABLES.get(Integer.valueOf(match)), values);
+        // A failed insert has already thrown SQLException in the helper, so this notification
+        // fires for every successful insert.
+        if (result != null) {
+            this.context.getContentResolver().notifyChange(uri, null);
+        }
+        return result;
+    }
+
+    /**
+     * The database helper is a shared instance obtained through getInstance, and the stored
+     * context is used later to send change notifications.
+     */
+    @Override // android.content.ContentProvider
+    public boolean onCreate() {
+        Context context = getContext();
+        this.dbHelper = OnePageDbHelper.getInstance(context);
+        this.context = context;
+        // Always reports success. Opening the database is deferred to the first
+        // getReadableDatabase or getWritableDatabase call.
+        return true;
+    }
+
+    /**
+     * Directly backed codes are read with the caller's arguments. The joined views ignore the
+     * caller's sort order and always return rows in the sort table's position order.
+     */
+    @Override // android.content.ContentProvider
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        Cursor cursor;
+        int match = MATCHER.match(uri);
+        switch (match) {
+            case 100:
+            case 101:
+            case 102:
+            case 103:
+            case 104:
+            case 105:
+            case 106:
+            case 107:
+            case 108:
+            case 109:
+            case 110:
+            case 111:
+            case 112:
+            case 113:
+            case 114:
+            case 115:
+            case 116:
+            case 200:
+            case 201:
+            case 202:
+            case 203:
+            case 204:
+            case 205:
+            case 206:
+            case 207:
+            case 219:
+            case 220:
+            case 221:
+            case 223:
+            case 224:
+            case 225:
+            case 226:
+            case 227:
+            case 228:
+            case 229:
+            case 230:
+            case 231:
+            case 300:
+            case 301:
+            case 305:
+            case 306:
+            case 310:
+            case 311:
+            case 315:
+            case 400:
+            case 401:
+            case 402:
+            case 403:
+            case 404:
+            case 500:
+            case 502:
+            case 601:
+            case 602:
+            case 701:
+            case 702:
+            case 801:
+            case 850:
+            case 851:
+            case 852:
+            case 853:
+            case 854:
+            case 855:
+                cursor = queryDirect(match, projection, selection, selectionArgs, sortOrder);
+                break;
+            case 222:
+                cursor = queryBuilder(match, projection, selection, selectionArgs, sortOrder);
+                break;
+            // The caller's sortOrder is replaced here. For example, a query on as_sorted_contacts
+            // always comes back ordered by as_sort.position ascending, whatever the caller asked
+            // for.
+            case 302:
+            case 304:
+                cursor = queryBuilder(match, projection, selection, selectionArgs, "as_sort.position ASC");
+                break;
+            case 303:
+                cursor = queryBuilder(match, projection, selection, selectionArgs, "az_sort.position ASC");
+                break;
+            case 307:
+            case 309:
+                cursor = queryBuilder(match, projection, selection, selectionArgs, "as_search_sort.position ASC");
+                break;
+            case 308:
+                cursor = queryBuilder(match, projection, selection, selectionArgs, "az_search_sort.position ASC");
+                break;
+            case 312:
+                cursor = queryBuilder(match, projection, selection, selectionArgs, "az_filter_sort.position ASC");
+                break;
+            case 313:
+            case 314:
+                cursor = queryBuilder(match, projection, selection, selectionArgs, "as_filter_sort.position ASC");
+                break;
+            case 316:
+                cursor = queryBuilder(match, projection, selection, selectionArgs, "az_letter_sort.position ASC");
+                break;
+            case 501:
+            case 503:
+                // Position is left unqualified here, unlike the contact views. It resolves against
+                // the joined tables' columns in SQL, so adding a position column to deal would
+                // make it ambiguous.
+                cursor = queryBuilder(match, projection, selection, selectionArgs, "position ASC");
+                break;
+            // NO_MATCH (-1) and any registered code without a case here end in this exception.
+            default:
+                throw new UnsupportedOperationException("Unknown uri: " + uri);
+        }
+        this.context.getContentResolver().notifyChange(uri, null);
+        return cursor;
+    }
+
+    /**
+     * Updates rows in a directly backed table and returns the number of rows changed. Routing is
+     * the same as in insert and delete.
+     */
+    @Override // android.content.ContentProvider
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        int match = MATCHER.match(uri);
+        // The same bypass list as delete and insert. When a new table is added, all three methods
+        // need the same change.
+        if (match != 300 && match != 301 && match != 305 && match != 306 && match != 310 && match != 311 && match != 601 && match != 602 && match != 701 && match != 702 && match != 315) {
+            switch (match) {
+                case 100:
+                case 101:
+                case 102:
+                case 103:
+                case 104:
+                case 105:
+                case 106:
+                case 107:
+                case 108:
+                case 109:
+                case 110:
+                case 111:
+                case 112:
+                case 113:
+                case 114:
+                case 115:
+                case 116:
+                case 500:
+                case 502:
+                case 801:
+                    break;
+                default:
+                    switch (match) {
+                        case 200:
+                        case 201:
+                        case 202:
+                        case 203:
+                        case 204:
+                        case 205:
+                        case 206:
+                        case 207:
+                            break;
+                        default:
+                            switch (match) {
+                                case 219:
+                                case 220:
+                                case 221:
+                                    break;
+                                default:
+                                    switch (match) {
+                                        case 223:
+                                        case 224:
+                                        case 225:
+                                        case 226:
+                                        case 227:
+                                        case 228:
+                                        case 229:
+                                        case 230:
+                                        case 231:
+                                            break;
+                                        default:
+                                            switch (match) {
+                                                case 400:
+                                                case 401:
+                                                case 402:
+                                                case 403:
+                                                case 404:
+                                                    break;
+                                                default:
+                                                    switch (match) {
+                                                        case 850:
+                                                        case 851:
+                                                        case 852:
+                                                        case 853:
+                                                        case 854:
+                                                        case 855:
+                                                            break;
+                                                        default:
+                                                            throw new UnsupportedOperationException("Unknown uri: " + uri);
+                                                    }
+                                            }
+                                    }
+                            }
+                    }
+            }
+        }
+        int count = update(DIRECT_TABLES.get(Integer.valueOf(match)), values, selection, selectionArgs);
+        // No notification is sent when the selection matched no rows.
+        if (count != 0) {
+            this.context.getContentResolver().notifyChange(uri, null);
+        }
+        return count;
+    }
+
+    /**
+     * Callers pass the table looked up from DIRECT_TABLES. A null table means the match code has
+     * no direct table and is rejected at once. A null values array fails with NullPointerException
+     * in the loop before anything is written.
+     */
+    private int bulkInsert(BaseTable baseTable, ContentValues[] valuesArray) {
+        if (baseTable == null) {
+            throw new NullPointerException("table == null");
+        }
+        SQLiteDatabase db = this.dbHelper.getWritableDatabase();
+        // Every row of the batch is written inside one transaction, so the batch is all or
+        // nothing. If three values are passed and the second insert fails, the first row is rolled
+        // back too and the caller gets the SQLException, not a count.
+        db.beginTransaction();
+        try {
+            int count = 0;
+            for (ContentValues values : valuesArray) {
+                // Conflict algorithm 5 is SQLiteDatabase.CONFLICT_REPLACE. A row whose primary or
+                // unique key clashes with an existing row replaces that row instead of failing, so
+                // inserting the same key twice leaves one row holding the later values. Every row
+                // counts as inserted either way.
+                long id = SQLiteInstrumentation.insertWithOnConflict(db, baseTable.getName(), baseTable.getNullColumnHack(), values, 5);
+                // -1 is the value insertWithOnConflict returns when the row could not be written.
+                // Throwing here turns one bad row into a failed batch instead of a short count.
+                if (id == -1) {
+                    throw new SQLException("Failed to insert row into: " + baseTable.getName());
+                }
+                count++;
+            }
+            // This must stay after the loop. endTransaction commits only if this call was reached,
+            // so any exception thrown inside the loop rolls back every row inserted so far.
+            db.setTransactionSuccessful();
+            return count;
+        } finally {
+            // Runs on both success and failure, so the transaction is always closed. Without
+            // setTransactionSuccessful it becomes a rollback.
+            db.endTransaction();
+        }
+    }
+
+    /**
+     * Returns the number of rows removed. The database is opened for writing on every call.
+     */
+    private int delete(BaseTable baseTable, String selection, String[] selectionArgs) {
+        if (baseTable == null) {
+            throw new NullPointerException("table == null");
+        }
+        SQLiteDatabase db = this.dbHelper.getWritableDatabase();
+        // A null selection would also delete every row, but passing "1" as the where clause makes
+        // SQLiteDatabase report how many rows were removed. Deleting from a table of 10 rows with
+        // no selection returns 10, so the notifyChange in delete(Uri, ...) still fires.
+        if (selection == null) {
+            selection = "1";
+        }
+        // The table name comes from the BaseTable object, not from DIRECT_TABLE_NAMES, which only
+        // queryDirect reads.
+        String name = baseTable.getName();
+        if (!Objects.nonNull(db)) {
+            return db.delete(name, selection, selectionArgs);
+        }
+        // A non-null database deletes through SQLiteInstrumentation.delete with the same arguments
+        // as SQLiteDatabase.delete.
+        return SQLiteInstrumentation.delete(db, name, selection, selectionArgs);
+    }
+
+    /**
+     * Inserts one row and returns the table's resource URI for the new row id. Any failure is
+     * raised as an exception; failure is never reported by returning null.
+     */
+    private Uri insert(BaseTable table, ContentValues values) {
+        if (table == null) {
+            throw new NullPointerException("table == null");
+        }
+        long rowId;
+        SQLiteDatabase db = this.dbHelper.getWritableDatabase();
+        String name = table.getName();
+        // The null-column hack comes from the table, so inserting an empty ContentValues depends
+        // on each table supplying a nullable column name.
+        String nullColumnHack = table.getNullColumnHack();
+        if (!Objects.nonNull(db)) {
+            // Uses the same conflict algorithm 5 (CONFLICT_REPLACE) as bulkInsert, so a single
+            // insert with an existing key replaces that row rather than failing.
+            rowId = db.insertWithOnConflict(name, nullColumnHack, values, 5);
+        } else {
+            rowId = SQLiteInstrumentation.insertWithOnConflict(db, name, nullColumnHack, values, 5);
+        }
+        // Only a positive row id counts as success. The resulting URI comes from the table's own
+        // buildResourceUri, not from the URI the caller used.
+        if (rowId > 0) {
+            return table.buildResourceUri(rowId);
+        }
+        // Any row id of 0 or below ends here, so insert(Uri, ...) never returns null after a write
+        // attempt and its null check only matters if buildResourceUri returns null.
+        throw new SQLException("Failed to insert row into: " + table.getName());
+    }
+
+    /**
+     * Returns the number of rows changed. A null selection updates every row in the table.
+     */
+    private int update(BaseTable table, ContentValues values, String selection, String[] selectionArgs) {
+        if (table == null) {
+            throw new NullPointerException("table == null");
+        }
+        SQLiteDatabase db = this.dbHelper.getWritableDatabase();
+        String name = table.getName();
+        // A non-null database updates through SQLiteInstrumentation.update with the same arguments
+        // as SQLiteDatabase.update.
+        if (!Objects.nonNull(db)) {
+            return db.update(name, values, selection, selectionArgs);
+        }
+        return SQLiteInstrumentation.update(db, name, values, selection, selectionArgs);
+    }
+}

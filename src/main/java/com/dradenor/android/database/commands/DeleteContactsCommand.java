@@ -1,0 +1,90 @@
+package com.dradenor.android.database.commands;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.dradenor.android.database.BaseCommand;
+import com.dradenor.android.database.BaseResult;
+import com.dradenor.android.database.contacts.AzFilterSortTable;
+import com.dradenor.android.database.contacts.AzLetterSortTable;
+import com.dradenor.android.database.contacts.AzSearchSortTable;
+import com.dradenor.android.database.contacts.AzSortTable;
+import com.dradenor.exceptions.OnePageException;
+
+/**
+ * Clears an entire contact sort table chosen by mode. No selection is passed, so no row is kept.
+ */
+public class DeleteContactsCommand extends BaseCommand {
+    // $constants
+
+    public static final Parcelable.Creator<DeleteContactsCommand> CREATOR = new Parcelable.Creator<DeleteContactsCommand>() {
+        @Override
+        public DeleteContactsCommand createFromParcel(Parcel source) {
+            return new DeleteContactsCommand(source);
+        }
+
+        @Override
+        public DeleteContactsCommand[] newArray(int size) {
+            return new DeleteContactsCommand[size];
+        }
+    };
+
+    // $members
+
+    private final int mMode;
+
+    // $constructor
+
+    public DeleteContactsCommand() {
+        // Defaults to mode 0, which is AzSortTable.
+        this(0);
+    }
+
+    public DeleteContactsCommand(int mode) {
+        mMode = mode;
+    }
+
+    protected DeleteContactsCommand(Parcel source) {
+        mMode = source.readInt();
+    }
+
+    // $protected methods
+
+    @Override
+    protected BaseResult performInternal() throws OnePageException {
+        // The flag stays false for any mode outside 0 to 3, so such a command deletes nothing and
+        // reports failure.
+        boolean deleted = false;
+        // mode: 0 normal, 1 search, 2 filter, 3 letter
+        switch (mMode) {
+            case 0:
+                // A null selection and null arguments target every row of the table.
+                deleted = delete(AzSortTable.CONTENT_URI, null, null);
+                break;
+            case 1:
+                deleted = delete(AzSearchSortTable.CONTENT_URI, null, null);
+                break;
+            case 2:
+                deleted = delete(AzFilterSortTable.CONTENT_URI, null, null);
+                break;
+            case 3:
+                deleted = delete(AzLetterSortTable.CONTENT_URI, null, null);
+                break;
+        }
+
+        return new DeleteContactsResult(deleted);
+    }
+
+    // $public methods
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // The mode is the only state. It is written here and read back by the Parcel constructor.
+        dest.writeInt(mMode);
+    }
+}

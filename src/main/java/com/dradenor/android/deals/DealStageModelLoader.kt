@@ -1,0 +1,27 @@
+package com.dradenor.android.deals
+
+import W4.e_2
+import android.content.Context
+import com.dradenor.android.Application
+import com.dradenor.android.dao.BaseDAO
+import com.dradenor.android.dao.deals.DealStageDAO
+import com.dradenor.android.dao.deals.PipelineDAO
+
+object DealStageModelLoader {
+    private val TAG = DealStageModelLoader::class.java.simpleName
+    private val context: Context
+        get() = Application.getContext()
+
+    @JvmOverloads
+    fun loadAll(tag: String = TAG, context: Context = this.context): DealStageModel {
+        return DealStageModel(DealStageDAO.allSorted(context), PipelineDAO.allSorted(context, withStages = true))
+    }
+
+    /**
+     * The loading happens inside the returned observable.
+     */
+    @JvmOverloads
+    fun loadAllAsync(tag: String = TAG, context: Context = this.context): e_2<DealStageModel> {
+        return BaseDAO.asDaoObservable { loadAll(tag, context) }
+    }
+}

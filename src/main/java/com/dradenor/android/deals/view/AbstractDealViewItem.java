@@ -1,0 +1,7 @@
+package com.dradenor.android.deals.view;
+
+/**
+ * Declares no members; subclasses get only the type from it.
+ */
+public abstract class AbstractDealViewItem {
+}

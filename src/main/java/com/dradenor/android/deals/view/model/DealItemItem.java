@@ -1,0 +1,33 @@
+package com.dradenor.android.deals.view.model;
+
+import com.dradenor.android.deals.view.IDealViewItem;
+import com.dradenor.models.DealItem;
+
+public class DealItemItem extends IDealViewItem {
+
+    private final DealItem mDealItem;
+
+    public DealItemItem(DealItem dealItem) {
+        mDealItem = dealItem;
+    }
+
+    /**
+     * Returns the wrapped DealItem despite the method name.
+     */
+    public DealItem getDeal() {
+        return mDealItem;
+    }
+
+    @Override
+    public String toString() {
+        return "DealItemItem{" +
+            "mDealItem=" + mDealItem +
+            '}';
+    }
+
+    @Override
+    public int getItemViewType() {
+        // Differs from the 1, 21 and 22 used by the sibling deal rows.
+        return 27;
+    }
+}

@@ -1,0 +1,47 @@
+package com.dradenor.android.emails.view
+
+import android.content.Context
+import android.view.ViewGroup
+import com.dradenor.android.attachments.view.bind.AttachmentItemHorizontalBinder
+import com.dradenor.android.attachments.view.bind.AttachmentItemVerticalBinder
+import com.dradenor.android.attachments.view.bind.AttachmentListHorizontalBinder
+import com.dradenor.android.attachments.view.bind.AttachmentListVerticalBinder
+import com.dradenor.android.customui.view.ICustomAdapter
+import com.dradenor.android.customui.view.ICustomViewItem
+import com.dradenor.android.customui.view.ICustomViewItemHolder
+import com.dradenor.android.customui.view.bind.HeaderBasicBinder
+import com.dradenor.android.emails.view.bind.PrimaryInfoBinder
+
+/**
+ * Maps view types to binders; any type not listed falls back to ICustomAdapter.
+ */
+class EmailMessageViewAdapter : ICustomAdapter {
+
+    constructor(context: Context, data: List<ICustomViewItem>) : super(context, data)
+
+    constructor(context: Context) : super(context)
+
+    /**
+     * The casts are unchecked: each holder is used for any ICustomViewItem, so an item's view type
+     * must match the binder that expects it.
+     */
+    override fun onCreateViewHolder(
+            parent: ViewGroup,
+            viewType: Int
+    ): ICustomViewItemHolder<ICustomViewItem> =
+            when (viewType) {
+                // primary info
+                1 -> PrimaryInfoBinder.inflate(this.inflater, parent) as ICustomViewItemHolder<ICustomViewItem>
+                // basic header
+                4 -> HeaderBasicBinder.inflate(this.inflater, parent) as ICustomViewItemHolder<ICustomViewItem>
+
+                // attachment lists and items
+                23 -> AttachmentListVerticalBinder.inflate(this.inflater, parent, this.context, true) as ICustomViewItemHolder<ICustomViewItem>
+                24 -> AttachmentListHorizontalBinder.inflate(this.inflater, parent) as ICustomViewItemHolder<ICustomViewItem>
+                25 -> AttachmentItemVerticalBinder.inflate(this.inflater, parent) as ICustomViewItemHolder<ICustomViewItem>
+                26 -> AttachmentItemHorizontalBinder.inflate(this.inflater, parent, true) as ICustomViewItemHolder<ICustomViewItem>
+
+                else -> super.onCreateViewHolder(parent, viewType)
+            }
+
+}

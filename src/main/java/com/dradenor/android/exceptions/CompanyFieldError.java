@@ -1,0 +1,29 @@
+package com.dradenor.android.exceptions;
+
+import C3.c_2;
+
+/**
+ * Parse target for extractCompanyCustomFieldName; the name stays null when the parsed text lacks
+ * those keys.
+ */
+public class CompanyFieldError {
+    @c_2("company_fields")
+    private CustomFields customFields;
+
+    public CompanyFieldError() {}
+
+    public CustomFields getCustomFields() {
+        return customFields;
+    }
+
+    public static class CustomFields {
+        @c_2("custom_field_name")
+        private String customFieldName;
+
+        public CustomFields() {}
+
+        public String getCustomFieldName() {
+            return customFieldName;
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package com.dradenor.android.extensions
+
+import W4.e_2
+import W4.f_2
+import b5.d_2
+import com.newrelic.agent.android.instrumentation.Instrumented
+import com.dradenor.android.reactive.Result
+import com.dradenor.api.core.io.GsonProvider
+import com.dradenor.api.exceptions.ErrorCompat
+import com.dradenor.api.exceptions.NoErrorException
+import com.dradenor.api.exceptions.S3XmlErrorSerializer
+import retrofit2.HttpException
+import retrofit2.Response
+import java.io.IOException
+
+@Instrumented
+object ObservableExt {
+
+    private val TAG = ObservableExt::class.java.simpleName
+
+    private const val CONTENT_TYPE_XML = "application/xml"
+    private const val CONTENT_TYPE_JSON = "application/json"
+    private const val HEADER_CONTENT_TYPE = "Content-Type"
+
+    fun <T> e_2<T>.asSuccessOrLoadingResult(): e_2<Result<T>> {
+        return v { o: T ->
+            asSuccessResult(o)
+        }
+            .C(asLoadingResult())
+            .y(errorAsObservable())
+    }
+
+    fun <T> e_2<T>.asSuccessOrErrorResult(): e_2<Result<T>> {
+        return v { o: T ->
+            asSuccessResult(o)
+        }
+            .z(errorAsResult())
+    }
+
+    fun <T> e_2<T>.asResult(): e_2<Result<T>> {
+        return v { o: T ->
+            asSuccessResult(o)
+        }
+            .C(asLoadingResult())
+            .z(errorAsResult())
+    }
+
+    /**
+     * Typed as Result<T>, unlike asTypedSuccessResult, which keeps Result.Success<T>.
+     */
+    fun <T> asSuccessResult(o: T): Result<T> {
+        return Result.Success(o)
+    }
+
+    fun <T> e_2<T>.asSuccessResult(): e_2<Result.Success<T>> {
+        return v { o: T ->
+            asTypedSuccessResult(o)
+        }
+            .y(errorAsObservable())
+    }
+
+    fun <T> asTypedSuccessResult(o: T): Result.Success<T> {
+        return Result.Success(o)
+    }
+
+    fun <T> asLoadingResult(): Result<T> {
+        return Result.Loading()
+    }
+
+    fun <T> Throwable.asErrorResult(): Result<T> {
+        return Result.Failure(this)
+    }
+
+    /**
+     * Errors become Result.Failure after parseError, so the stream's type stays Result<T>.
+     */
+    private fun <T> errorAsResult(): d_2<Throwable, Result<T>> {
+        return d_2 { error: Throwable? ->
+            parseError(error!!).asErrorResult<T>()
+        }
+    }
+
+    /**
+     * Errors are passed through parseError before reaching e_2.k.
+     */
+    private fun <T> errorAsObservable(): d_2<Throwable, f_2<T>> {
+        return d_2 { error: Throwable? ->
+            e_2.k<T>(parseError(error!!))
+        }
+    }
+
+    /**
+     * Uses contains, so "application/xml; charset=utf-8" also matches. A missing header counts as
+     * false.
+     */
+    private fun isXml(value: String?) = value?.contains(CONTENT_TYPE_XML) ?: false
+
+    private fun isJson(value: String?) = value?.contains(CONTENT_TYPE_JSON) ?: false
+
+    // Turns an HTTP error body (JSON or S3 XML) into the matching exception, else returns the error as is
+    @Throws(IOException::class)
+    private fun parseError(error: Throwable): Throwable {
+
+        // Non-HTTP errors are returned unchanged.
+        if (error is HttpException) {
+
+            val errorResponse: Response<*> = error.response()!!
+            val errorResponseCode: Int = errorResponse.code()
+
+            val serverResponse = errorResponse.errorBody()
+            val response = errorResponse.headers()
+            val contentType = response[HEADER_CONTENT_TYPE]
+            // With no body, or a content type that is neither JSON nor XML, the original error is
+            // returned.
+            if (serverResponse != null) {
+                // The body is read into a string once, before either parser runs.
+                val response = serverResponse.string()
+
+                if (isJson(contentType)) {
+                    return GsonProvider.getDefault()
+                        .fromJson(response, ErrorCompat::class.java)
+                        .toObject()
+                } else if (isXml(contentType)) {
+                    // The parsed exception carries the HTTP status. A NoErrorException falls back
+                    // to the original HttpException.
+                    val exception = S3XmlErrorSerializer.from(response)
+                    exception.status = errorResponseCode
+                    if (exception !is NoErrorException) return exception
+                }
+            }
+        }
+
+        return error
+    }
+}

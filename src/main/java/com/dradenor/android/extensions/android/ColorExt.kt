@@ -1,0 +1,20 @@
+package com.dradenor.android.extensions.android
+
+import android.content.Context
+import androidx.annotation.ColorInt
+import com.dradenor.android.Application
+
+/** Represents an object which extractor functions for color resources. */
+object ColorExt {
+    /**
+     * Each call reads the application context again. The default is used only when no context is
+     * passed, so theme-dependent colors resolve against the application theme.
+     */
+    private val appContext: Context get() = Application.getContext()
+
+    /** Converts the resource id to resolved color value. */
+    @ColorInt
+    @JvmStatic
+    @JvmOverloads
+    fun Int.asColor(context: Context = appContext): Int = ResourceExt.asColor(this, context)
+}

@@ -1,0 +1,45 @@
+package com.dradenor.android.focusmode.data.repository.actionstreamfilters
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+import com.dradenor.android.focusmode.data.core.Result
+import com.dradenor.android.focusmode.data.core.getActionStreamFiltersDataSource
+import com.dradenor.android.focusmode.data.source.local.actionstreamfilters.ActionStreamFiltersDataSource
+
+/**
+ * Defaults to the shared data source; pass one in to substitute it.
+ */
+class ActionStreamFiltersRepositoryImpl(
+    private val actionStreamFiltersDataSource: ActionStreamFiltersDataSource = getActionStreamFiltersDataSource()
+) : ActionStreamFiltersRepository {
+
+    /**
+     * Cold flow: the data source is read on each collection, not when this is called, and emits
+     * exactly one Result.
+     */
+    override fun retrieveFiltersStream(): Flow<Result> =
+        flow {
+            emit(actionStreamFiltersDataSource.retrieveFiltersList())
+        }
+
+    override fun retrieveLeadSourceStream(): Flow<Result> =
+        flow {
+            emit(actionStreamFiltersDataSource.retrieveLeadSourceList())
+        }
+
+    override fun retrieveStatusFiltersStream(): Flow<Result> =
+        flow {
+            emit(actionStreamFiltersDataSource.retrieveStatusFiltersList())
+        }
+
+    override fun retrieveTagFiltersStream(): Flow<Result> =
+        flow {
+            emit(actionStreamFiltersDataSource.retrieveTagFiltersList())
+        }
+
+    override fun retrieveTeamStream(): Flow<Result> =
+        flow {
+            emit(actionStreamFiltersDataSource.retrieveTeamStreamList())
+        }
+}

@@ -1,0 +1,37 @@
+package com.dradenor.android.focusmode.presentation.feature.filtermenu.actionstreamfilter
+
+import android.widget.Toast
+import com.dradenor.android.R
+import com.dradenor.android.focusmode.data.entity.actionstreamui.TagListUIState
+import com.dradenor.android.focusmode.data.entity.filtermenu.MainFilter
+import com.dradenor.android.focusmode.presentation.core.FilterExtras
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class TagListStateCollector(
+    private val fragment: ActionStreamFilterMenuFragment
+) : FlowCollector<TagListUIState> {
+    override suspend fun emit(value: TagListUIState) {
+        val (list, error) = value
+
+        // An empty list adds no entry and skips observation; the error check below still runs.
+        if (list.isNotEmpty()) {
+            // Adds the entry only if none already holds this position.
+            if (fragment.list.none { it.position == FilterExtras.TAG_LIST_POSITION }) {
+                fragment.filterMenuAdapter.addNewFilter(
+                    MainFilter(
+                        false,
+                        position = FilterExtras.TAG_LIST_POSITION,
+                        name = fragment.getString(R.string.tag_filter),
+                        subFilterList = list
+                    ), filterPosition = FilterExtras.TAG_LIST_POSITION
+                )
+            }
+            // Called on every non-empty emission, even when the entry existed.
+            fragment.observeActionStreamFilterPosition()
+        }
+
+        if (error.isNotEmpty()) {
+            Toast.makeText(fragment.activity, error, Toast.LENGTH_SHORT).show()
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.dradenor.android.focusmode.presentation.feature.multiplepipelines
+
+import android.widget.Toast
+
+import kotlinx.coroutines.flow.collectLatest
+
+suspend fun MultiplePipelinesFragment.observePipelines() {
+    // collectLatest cancels an unfinished block when a newer state arrives.
+    multiplePipelinesViewModel.multiplePipelinesListUIState.collectLatest { uiState ->
+        if (uiState.multiplePipelinesList.isNotEmpty()) {
+            // An empty list leaves the rows already shown untouched.
+            multiplePipelinesAdapter.addPipelines(
+                uiState.multiplePipelinesList
+            )
+        }
+        if (uiState.errorMessage.isNotEmpty()) {
+            Toast.makeText(
+                activity,
+                uiState.errorMessage,
+                Toast.LENGTH_SHORT
+            ).show()
+        }
+    }
+}

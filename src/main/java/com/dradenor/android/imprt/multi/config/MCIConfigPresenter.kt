@@ -1,0 +1,168 @@
+package com.dradenor.android.imprt.multi.config
+
+import com.arellomobile.mvp.InjectViewState
+import com.dradenor.android.contacts.action.entity.ActionFormModel
+import com.dradenor.android.customui.mvp.BaseMvpPresenter
+import com.dradenor.android.extensions.ObservableExt.asResult
+import com.dradenor.android.reactive.Result
+import com.dradenor.models.Action
+import com.dradenor.models.Status
+import com.dradenor.models.Tag
+import com.dradenor.models.User
+
+@InjectViewState
+class MCIConfigPresenter constructor(private val importId: Long, private val repository: MCIConfigDataSource = MCIConfigRepository) : BaseMvpPresenter<MCIConfigView>() {
+
+    // Loading the users preselects the first one, if any.
+    private val users by lazy {
+        repository.loadUsers().apply {
+            // This runs on first access to users and calls selected(user), so the view shows the
+            // first user and selectedUser is set before usersLoaded is sent.
+            if (!isEmpty()) selected(first())
+        }
+    }
+
+    // Loading the statuses preselects the first one.
+    private val statuses by lazy {
+        repository.loadStatuses().apply {
+            // first() throws NoSuchElementException if no statuses are stored; unlike users, there
+            // is no empty check here.
+            selected(first())
+        }
+    }
+
+    private val tags by lazy { repository.loadTags() }
+
+    /**
+     * Creating the form model reads users, which triggers their preselection if it has not
+     * happened yet.
+     */
+    private val actionFormModel by lazy { ActionFormModel(null, users, null, false) }
+
+    // One flag per tag, true where the tag is currently selected.
+    private fun checkedTags(): Array<Boolean> = Array(tags.size) { index ->
+        selectedTags.contains(tags[index])
+    }
+
+    private val selectedTags by lazy { arrayListOf<Tag>() }
+
+    /**
+     * These stay null until the user picks a value, and are then passed to the save as null.
+     */
+    private var createdAction: Action? = null
+    private var selectedStatus: Status? = null
+    private var selectedUser: User? = null
+
+    private fun loadUsers() {
+        viewState.usersLoaded(users)
+    }
+
+    private fun loadStatuses() {
+        viewState.statusesLoaded(statuses)
+    }
+
+    private fun loadTags() {
+        viewState.tagsLoaded(tags)
+    }
+
+    fun loadAll() {
+        loadUsers()
+        loadStatuses()
+        loadTags()
+    }
+
+    fun userClicked() {
+        viewState.showUsersPopup(users)
+    }
+
+    fun selected(user: User) {
+        viewState.showSelectedUser(user)
+        selectedUser = user
+    }
+
+    fun statusClicked() {
+        viewState.showStatusesPopup(statuses)
+    }
+
+    fun selected(status: Status) {
+        viewState.showSelectedStatus(status)
+        selectedStatus = status
+    }
+
+    fun tagsClicked() {
+        viewState.showTagsPopup(tags, checkedTags())
+    }
+
+    fun selected(tag: Tag, isSelected: Boolean) {
+        when {
+            // Both checks keep selectedTags free of duplicates, matched by Tag equality.
+            isSelected && !selectedTags.contains(tag) -> selectedTags.add(tag)
+            !isSelected && selectedTags.contains(tag) -> selectedTags.remove(tag)
+        }
+    }
+
+    fun addNewTagAndShowTagsPopup(newTagName: String) {
+        val tag = Tag()
+        tag.name = newTagName
+        // The new tag is appended to the end of the loaded list, so it appears after the
+        // name-sorted tags, and is shown already checked.
+        tags.add(tag)
+        selectedTags.add(tag)
+        viewState.showSelectedTags(selectedTags)
+        viewState.showTagsPopup(tags, checkedTags())
+    }
+
+    fun submitTagSelection() {
+        // Only the displayed copy is sorted; finish saves selectedTags in the order they were
+        // picked.
+        selected(sort(selectedTags))
+    }
+
+    /**
+     * This compares names case-sensitively, unlike the NOCASE order used by loadTags.
+     */
+    private fun sort(list: List<Tag>): List<Tag> = list.sortedBy { it.name }
+
+    private fun selected(tags: List<Tag>) {
+        viewState.showSelectedTags(tags)
+    }
+
+    fun clearTags() {
+        selectedTags.clear()
+        selected(selectedTags)
+    }
+
+    fun actionClicked() {
+        viewState.showActionPopup(actionFormModel, createdAction)
+    }
+
+    fun selected(action: Action) {
+        viewState.showCreatedAction(action)
+        createdAction = action
+    }
+
+    fun finish() {
+        val disposable = repository.saveConfigAsync(importId,
+                selectedUser, selectedStatus, selectedTags, createdAction)
+                .asResult()
+                .subscribe({
+                    when (it) {
+                        is Result.Loading -> viewState.showPreparingAnimation()
+                        is Result.Success -> {
+                            viewState.hideProgressDialog()
+                            viewState.done()
+                        }
+                        is Result.Failure -> viewState.handleError(it.error)
+                    }
+                }) {
+                    viewState.handleError(it)
+                }
+
+        // The subscription is tracked in disposables; each call starts a separate save.
+        disposables.add(disposable)
+    }
+
+    companion object {
+        private val TAG = MCIConfigPresenter::class.java.simpleName
+    }
+}

@@ -1,0 +1,20 @@
+package com.dradenor.android.imprt.multi.progress.model
+
+import com.dradenor.android.customui.view.ICustomViewItem
+import com.dradenor.android.imprt.multi.data.MCIContact
+
+class MCIProgressItem(val contact: MCIContact) : ICustomViewItem() {
+
+    /**
+     * Every progress row reports view type 31, so all of these rows share one layout.
+     */
+    override val itemViewType: Int
+        get() = 31
+
+    override fun toString(): String {
+        return "{name:\"" + contact.displayName +
+            "\" | id:" + contact.deviceId +
+            " | status:" + contact.status +
+            " | opcrmId:" + contact.opcrmId + "}"
+    }
+}

@@ -1,0 +1,38 @@
+package com.dradenor.android.imprt.multi.selection
+
+import tuples.ValuePair
+import reactive.AsyncSource
+import com.dradenor.android.dao.BaseDAO
+import com.dradenor.android.imprt.data.BasicDeviceContact
+import com.dradenor.android.imprt.multi.data.MCIContact
+
+/**
+ * Each blocking operation has a default async form wrapped by BaseDAO.asDaoObservable, so an
+ * implementation only has to supply the blocking methods.
+ */
+interface MCISelectionDataSource {
+    fun deleteImports(importId: Long): Boolean
+    fun deleteImportsAsync(importId: Long): AsyncSource<Boolean> =
+            BaseDAO.asDaoObservable { deleteImports(importId) }
+
+    fun loadAll(): List<BasicDeviceContact>
+    fun loadAllAsync(): AsyncSource<List<BasicDeviceContact>> =
+            BaseDAO.asDaoObservable { loadAll() }
+
+    /**
+     * Implementations replace the rows of an import with the given pairs, so a pair's position in
+     * the list matters.
+     */
+    fun processImports(importId: Long, pairs: List<ValuePair<Long, String>>): Boolean
+    fun processImportsAsync(importId: Long, pairs: List<ValuePair<Long, String>>): AsyncSource<Boolean> =
+            BaseDAO.asDaoObservable { processImports(importId, pairs) }
+
+    fun saveImports(importId: Long, pairs: List<ValuePair<Long, String>>): Boolean
+    fun saveImportsAsync(importId: Long, pairs: List<ValuePair<Long, String>>): AsyncSource<Boolean> =
+            BaseDAO.asDaoObservable { saveImports(importId, pairs) }
+
+    fun saveImportsList(list: List<MCIContact>): Boolean
+    fun saveImportsListAsync(list: List<MCIContact>): AsyncSource<Boolean> =
+            BaseDAO.asDaoObservable { saveImportsList(list) }
+
+}

@@ -1,0 +1,93 @@
+package com.dradenor.android.imprt.multi.selection
+
+import tuples.ValuePair
+import reactive.AsyncSource
+import android.content.Context
+import com.dradenor.android.Application
+import com.dradenor.android.dao.imprt.MCIContactDAO
+import com.dradenor.android.dao.imprt.virtual.BasicDeviceContactDAO
+import com.dradenor.android.imprt.data.BasicDeviceContact
+import com.dradenor.android.imprt.multi.data.MCIContact
+import java.util.ArrayList
+
+/**
+ * The context and DAOs are read through getters on every access instead of being stored in this
+ * object.
+ */
+object MCISelectionRepository : MCISelectionDataSource {
+
+    private val context: Context
+        get() = Application.getContext()
+
+    private val basicDao: BasicDeviceContactDAO
+        get() = BasicDeviceContactDAO
+
+    private val importDao: MCIContactDAO
+        get() = MCIContactDAO
+
+
+    override fun deleteImports(importId: Long): Boolean {
+        return importDao.deleteByImportId(context, importId)
+    }
+
+    /**
+     * These async overrides only delegate to the interface defaults.
+     */
+    override fun deleteImportsAsync(importId: Long): AsyncSource<Boolean> {
+        return super.deleteImportsAsync(importId)
+    }
+
+    override fun loadAll(): List<BasicDeviceContact> {
+        return basicDao.importableSorted(context)
+
+    }
+
+    override fun loadAllAsync(): AsyncSource<List<BasicDeviceContact>> {
+        return super.loadAllAsync()
+    }
+
+    override fun processImports(importId: Long, pairs: List<ValuePair<Long, String>>): Boolean {
+        // Kotlin's `and` evaluates both sides, so the save still runs when the delete returns
+        // false. The result is true only if both succeed.
+        return deleteImports(importId) and saveImports(importId, pairs)
+    }
+
+    override fun processImportsAsync(importId: Long, pairs: List<ValuePair<Long, String>>): AsyncSource<Boolean> {
+        return super.processImportsAsync(importId, pairs)
+    }
+
+    override fun saveImports(importId: Long, pairs: List<ValuePair<Long, String>>): Boolean {
+        // An empty pairs list produces an empty list, which is still passed to save.
+        val imports: MutableList<MCIContact> = ArrayList(pairs.size)
+
+        var sortingOrder = 0L
+        for (i in 0 until pairs.size) {
+            val pair = pairs[i]
+            // The sorting order is the pair's index, so the third pair gets 2 and the saved rows
+            // keep the list order.
+            sortingOrder = i.toLong()
+
+            imports.add(MCIContact(
+                    importId,
+                    sortingOrder,
+                    pair.first(),
+                    pair.second(),
+                    MCIContact.Status.SELECTED,
+                    null
+            ))
+        }
+        return saveImportsList(imports)
+    }
+
+    override fun saveImportsAsync(importId: Long, pairs: List<ValuePair<Long, String>>): AsyncSource<Boolean> {
+        return super.saveImportsAsync(importId, pairs)
+    }
+
+    override fun saveImportsList(list: List<MCIContact>): Boolean {
+        return importDao.save(context, list)
+    }
+
+    override fun saveImportsListAsync(list: List<MCIContact>): AsyncSource<Boolean> {
+        return super.saveImportsListAsync(list)
+    }
+}

@@ -1,0 +1,13 @@
+package com.dradenor.android.main.event;
+
+import java.util.Map;
+
+/**
+ * Carries the notification data map; adds no fields or behaviour of its own.
+ */
+public class ContactStolenNotificationEvent extends BaseNotificationEvent {
+
+    public ContactStolenNotificationEvent(Map<String, String> data) {
+        super(data);
+    }
+}

@@ -1,0 +1,424 @@
+package com.dradenor.android.notifications.list
+
+import W4.e_2
+import W4.h_2
+import y5.a_2
+import com.dradenor.android.customui.mvp.BaseMvpPresenter
+import com.dradenor.android.customui.recyclerview.PaginationHelper
+import com.dradenor.android.extensions.ObservableExt.asErrorResult
+import com.dradenor.android.extensions.ObservableExt.asSuccessOrErrorResult
+import com.dradenor.android.extensions.ObservableExt.asSuccessOrLoadingResult
+import com.dradenor.android.extensions.models.NotificationExt.correctFields
+import com.dradenor.android.notifications.list.helper.NotificationCounter
+import com.dradenor.android.notifications.list.view.NotificationItem
+import com.dradenor.android.reactive.Result
+import com.dradenor.android.reactive.pagination.PagingResultObserver
+import com.dradenor.api.notifications.ResponseListNotification
+import com.dradenor.exceptions.NoMorePagesException
+import com.dradenor.models.Notification
+import com.dradenor.models.internal.Paginator
+import com.dradenor.models.serializers.NotificationSerializer
+
+/**
+ * The schedulers split the work: ioScheduler runs page downloads, workerScheduler runs repository
+ * work, and observerScheduler delivers results to the view.
+ */
+class NotificationsPresenter(
+    private val ioScheduler: h_2,
+    private val workerScheduler: h_2,
+    private val observerScheduler: h_2,
+    private val repository: NotificationsDataSource = NotificationsRepository
+) : BaseMvpPresenter<NotificationsView>() {
+
+    companion object {
+        private val TAG: String = NotificationsPresenter::class.java.simpleName
+
+        /**
+         * Sentinel kept in nextPage when no page number was read; paging then ends.
+         */
+        private const val PAGE_NUMBER_NONE = -1
+    }
+
+    private var tabIsVisible: Boolean = false
+    private var pageData: Paginator? = null
+    private var selectedNotificationId: String = ""
+
+    /**
+     * Throws NoMorePagesException once the paginator has no further page; nextPage catches this to
+     * end paging.
+     */
+    private val nextPageNo
+        @Throws(NoMorePagesException::class)
+        get() = safePageData.nextPageNo
+
+    private val perPage
+        get() = safePageData.perPage
+
+    /**
+     * Throws IllegalStateException while pageData is null, so nextPage relies on loadAll or
+     * refresh having set pageData first.
+     */
+    private val safePageData: Paginator
+        get() {
+            return pageData ?: throw IllegalStateException("Non-null page data required!")
+        }
+
+    // Helper methods
+
+    private fun reload() {
+        // markAsRead, readAll, clear and clearAll all show their outcome by resetting the list.
+        viewState.resetList()
+    }
+
+    private fun toNotification(data: Map<String, String>): Notification {
+        return NotificationSerializer.fromMap(data)
+    }
+
+    private fun toNotificationListWithCorrectFieldsAndPositions(receivedResponse: ResponseListNotification)
+            : List<Notification> {
+        val list: MutableList<Notification> = receivedResponse.notifications()
+        val paginator = receivedResponse.pageData()
+        val perPage = paginator.perPage.toInt()
+        val page = paginator.currentPage.toInt()
+        // Absolute positions of this page's items across all pages
+        val from = (page - 1) * perPage
+        // Pages are 1-based. For example, page 3 with perPage 10 gives positions 20..29.
+        val to = (perPage * page) - 1
+        val positionRange = from .. to
+        list.forEachIndexed { index, notification ->
+            notification.correctFields()
+            // elementAt throws IndexOutOfBoundsException if the response holds more than perPage
+            // notifications.
+            val position = positionRange.elementAt(index)
+            notification.position = position
+        }
+        return list
+    }
+
+    /**
+     * selectedId defaults to the id selected at call time. An item is selected only when its id
+     * matches exactly.
+     */
+    private fun toViewItem(notification: Notification, selectedId: String? = selectedNotificationId): NotificationItem {
+        val isSelected: Boolean = notification.id == selectedId
+        return NotificationItem(notification, isSelected)
+    }
+
+    private fun toViewItems(
+        notifications: List<Notification>, selectedId: String? = selectedNotificationId
+    ): List<NotificationItem> {
+        val viewItems: List<NotificationItem> =
+            notifications.map { n ->
+                toViewItem(n, selectedId)
+            }
+        return viewItems
+    }
+
+    private fun updateState(notificationList: List<Notification>) {
+        updateButtons(notificationList)
+
+        // The empty message only ever appears for an empty list; the refreshing animation is
+        // hidden in every case.
+        if (notificationList.isEmpty()) {
+            viewState.showEmptyListMessage()
+        }
+        viewState.hideRefreshingAnimation()
+    }
+
+    private fun updateButtons(notificationList: List<Notification>) {
+        viewState.updateButtonStatus(notificationList)
+    }
+
+    /**
+     * An empty or fully read list leaves the buttons unchanged; one unread item triggers a single
+     * update.
+     */
+    private fun updateButtonsIfNotRead(notificationList: List<Notification>) {
+        if (notificationList.isEmpty()) {
+            return
+        }
+        for (n in notificationList) {
+            val stop: Boolean = !n.isRead
+            if (stop) {
+                updateButtons(notificationList)
+                break
+            }
+        }
+    }
+
+    // Public methods
+
+    fun clearSelection() {
+        selectedNotificationId = ""
+    }
+
+    fun decrementCounter() {
+        val d = repository.decrementNotificationCounterAsync()
+            .subscribeOn(workerScheduler)
+            .observeOn(observerScheduler)
+            .asSuccessOrErrorResult()
+            .subscribe {
+                // Updates the displayed count whatever result the decrement gives.
+                viewState.updateNewNotificationCounter(NotificationCounter.getCount())
+            }
+        a_2.a(d, disposables)
+    }
+
+    /**
+     * A null observer makes this a no-op; refresh and nextPage behave the same way.
+     */
+    fun loadAll(observer: PagingResultObserver?) {
+        if (observer == null) {
+            return
+        }
+        val items = repository.loadAllAsync()
+            .subscribeOn(workerScheduler)
+            .observeOn(observerScheduler)
+            .i { notifications ->
+                pageData = PaginationHelper.fromList(notifications)
+                updateState(notifications)
+            }
+            .map { notifications ->
+                toViewItems(notifications)
+            }
+            .asSuccessOrLoadingResult()
+            .subscribeWith(observer)
+        a_2.a(items, disposables)
+    }
+
+    fun refresh(observer: PagingResultObserver?) {
+        if (observer == null) {
+            return
+        }
+        // Refresh always restarts from page 1 with 10 items, after deleting the stored
+        // notifications.
+        val pageOneSize = 10
+        // Order matters: clear the stored notifications, fetch page 1, record its paginator, save
+        // the page, then reload the whole store.
+        val items = repository.deleteAllAsync()
+            .subscribeOn(workerScheduler)
+            .observeOn(observerScheduler)
+            .m {
+                repository.getPageAsync(1, pageOneSize)
+                    .subscribeOn(ioScheduler)
+                    .observeOn(observerScheduler)
+            }
+            .i { response ->
+                pageData = response.pageData()
+            }
+            .map { response ->
+                toNotificationListWithCorrectFieldsAndPositions(response)
+            }
+            .m { notifications ->
+                repository.saveAsync(notifications)
+                    .subscribeOn(workerScheduler)
+                    .observeOn(observerScheduler)
+                    .map { notifications }
+            }
+            .m { notifications ->
+                repository.loadAllAsync()
+                    .subscribeOn(workerScheduler)
+                    .observeOn(observerScheduler)
+                    .e {
+                        // The empty message and buttons follow the full stored list, but the
+                        // observer still receives only the fetched page.
+                        updateState(it)
+                    }
+                    .map { notifications }
+            }
+            .map { notifications ->
+                toViewItems(notifications)
+            }
+            .asSuccessOrLoadingResult()
+            .f { viewState.hideRefreshingAnimation() }
+            .subscribeWith(observer)
+        a_2.a(items, disposables)
+    }
+
+    fun nextPage(observer: PagingResultObserver?) {
+        if (observer == null) {
+            return
+        }
+        var pageNum: Int = PAGE_NUMBER_NONE
+        val error: Throwable? = try {
+            pageNum = nextPageNo
+            null
+        } catch (e: NoMorePagesException) {
+            e
+        }
+        // An unread page number or a NoMorePagesException terminates the observer's paging without
+        // a request.
+        if (pageNum == PAGE_NUMBER_NONE || error != null) {
+            observer.terminatePaging()
+            return
+        }
+
+        // The request size reuses perPage from the last paginator, which keeps the positions
+        // computed for each page contiguous.
+        val page = perPage
+        val items = repository.getPageAsync(pageNum, page)
+            .subscribeOn(ioScheduler)
+            .observeOn(observerScheduler)
+            .i { response ->
+                pageData = response.pageData()
+            }
+            .map { response ->
+                toNotificationListWithCorrectFieldsAndPositions(response)
+            }
+            .m { notifications ->
+                repository.saveAsync(notifications)
+                    .subscribeOn(workerScheduler)
+                    .observeOn(observerScheduler)
+                    .map { notifications }
+            }
+            .i {
+                // Button state changes only if the new page has an unread notification.
+                updateButtonsIfNotRead(it)
+            }
+            .map { notifications ->
+                toViewItems(notifications)
+            }
+            .asSuccessOrLoadingResult()
+            .subscribeWith(observer)
+        a_2.a(items, disposables)
+    }
+
+    /**
+     * Loading shows the preparing animation. Success hides the dialog and resets the list, and an
+     * error hides it and goes to handleError. readAll, clear and clearAll follow the same pattern.
+     */
+    fun markAsRead(notificationId: String) {
+        val d = repository.markAsReadAsync(notificationId)
+            .subscribeOn(workerScheduler)
+            .observeOn(observerScheduler)
+            .asSuccessOrLoadingResult()
+            .subscribe({ result ->
+                if (result is Result.Loading) {
+                    viewState.showPreparingAnimation()
+                } else if (result is Result.Success) {
+                    viewState.hideProgressDialog()
+                    reload()
+                }
+            }, { error ->
+                viewState.hideProgressDialog()
+                viewState.handleError(error)
+            })
+        a_2.a(d, disposables)
+    }
+
+    fun readAll() {
+        val d = repository.readAllAsync()
+            .subscribeOn(workerScheduler)
+            .observeOn(observerScheduler)
+            .asSuccessOrLoadingResult()
+            .subscribe({ result ->
+                if (result is Result.Loading) {
+                    viewState.showPreparingAnimation()
+                } else if (result is Result.Success) {
+                    viewState.hideProgressDialog()
+                    reload()
+                }
+            }, { error ->
+                viewState.hideProgressDialog()
+                viewState.handleError(error)
+            })
+        a_2.a(d, disposables)
+    }
+
+    fun clear(notificationId: String) {
+        val d = repository.clearAsync(notificationId)
+            .subscribeOn(workerScheduler)
+            .observeOn(observerScheduler)
+            .asSuccessOrLoadingResult()
+            .subscribe({ result ->
+                if (result is Result.Loading) {
+                    viewState.showPreparingAnimation()
+                } else if (result is Result.Success) {
+                    viewState.hideProgressDialog()
+                    reload()
+                }
+            }, { error ->
+                viewState.hideProgressDialog()
+                viewState.handleError(error)
+            })
+        a_2.a(d, disposables)
+    }
+
+    fun clearAll() {
+        val d = repository.clearAllAsync()
+            .subscribeOn(workerScheduler)
+            .observeOn(observerScheduler)
+            .asSuccessOrLoadingResult()
+            .subscribe({ result ->
+                if (result is Result.Loading) {
+                    viewState.showPreparingAnimation()
+                } else if (result is Result.Success) {
+                    viewState.hideProgressDialog()
+                    reload()
+                }
+            }, { error ->
+                viewState.hideProgressDialog()
+                viewState.handleError(error)
+            })
+        a_2.a(d, disposables)
+    }
+
+    /**
+     * Stores a pushed notification at the top. successCallback runs only on a Success result;
+     * Loading and Failure results are ignored.
+     */
+    fun saveReceivedNotification(data: Map<String, String>, successCallback: (NotificationItem) -> Unit) {
+        val notification = toNotification(data)
+        val d = repository.saveToTopAsync(notification)
+            .subscribeOn(workerScheduler)
+            .observeOn(observerScheduler)
+            .m { isSuccess ->
+                if (!isSuccess) {
+                    // A false save result becomes a Failure, so successCallback is not called.
+                    val e = IllegalStateException(
+                        "Failed to save notification to top of database table!"
+                    )
+                    e_2.just(e.asErrorResult())
+                }
+                else if (tabIsVisible) {
+                    // With the tab visible, the counter is left unchanged, but the item is still
+                    // passed on as a success.
+                    e_2.just(Result.Success(false))
+                }
+                else {
+                    repository.incrementNewNotificationCounterAsync()
+                        .subscribeOn(workerScheduler)
+                        .observeOn(observerScheduler)
+                        .asSuccessOrErrorResult()
+                }
+            }
+            .i { result ->
+                when (result) {
+                    is Result.Loading -> {
+                    }
+                    is Result.Failure -> {
+                    }
+                    is Result.Success -> {
+                        val viewItem = toViewItem(notification)
+                        successCallback(viewItem)
+
+                        // Read after the increment step, so with the tab hidden the count includes
+                        // this notification.
+                        viewState.updateNewNotificationCounter(NotificationCounter.getCount())
+                    }
+                }
+            }
+            .f { }
+            .subscribe()
+        a_2.a(d, disposables)
+    }
+
+    fun setTabVisibility(tabIsVisible: Boolean) {
+        this.tabIsVisible = tabIsVisible
+    }
+
+    fun selectItem(notificationId: String) {
+        selectedNotificationId = notificationId
+    }
+
+}

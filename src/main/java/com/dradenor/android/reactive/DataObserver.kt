@@ -1,0 +1,37 @@
+package com.dradenor.android.reactive
+
+import com.dradenor.DradeNor
+import com.dradenor.models.Account
+import io.reactivex.observers.a_2
+import java.util.Objects
+
+/**
+ * Without an explicit tag, the tag is this class's simple name.
+ */
+abstract class DataObserver<T : Any>(
+    private val TAG: String = DEFAULT
+) : a_2<T>() {
+
+    companion object {
+        private val DEFAULT = DataObserver::class.java.simpleName
+    }
+
+    override fun onComplete() {
+        val account: Account? = DradeNor.account
+    }
+
+    override fun onError(error: Throwable) {
+        error.message
+    }
+
+    override fun onNext(next: T) {
+        // The emitted value is converted to text only in debug mode.
+        if (DradeNor.DEBUG) {
+            Objects.toString(next)
+        }
+    }
+
+    override fun onStart() {
+        val account: Account? = DradeNor.account
+    }
+}

@@ -1,0 +1,56 @@
+package com.dradenor.android.utilities.action
+
+import G6.e_2
+
+import androidx.annotation.DrawableRes
+
+import com.dradenor.android.R
+import com.dradenor.models.helpers.ActionHelper
+import com.dradenor.models.helpers.DateTimeHelper
+import com.dradenor.models.helpers.TextHelper
+import com.dradenor.models.internal.OPCRMColors
+
+/**
+ * A non-null date wins over the status, and with neither the default color is returned.
+ */
+fun calculateColor(actionDate: e_2?, actionStatus: String?): Int {
+    return when {
+        actionDate != null -> calculateFlagColor(actionDate)
+        actionStatus != null -> calculateFlagColor(actionStatus)
+        else -> ActionHelper.COLOR_DEFAULT
+    }
+}
+
+fun calculateFlagColor(date: e_2?): Int {
+    if (date == null) return ActionHelper.COLOR_DEFAULT
+
+    val today = DateTimeHelper.today()
+    // Checks run in order and the first true one decides the color.
+    return when {
+        date.z(today) -> ActionHelper.COLOR_FUTURE_WAITING
+        date.C(today) -> ActionHelper.COLOR_TODAY
+        date.A(today) -> ActionHelper.COLOR_ASAP_OVERDUE
+        else -> ActionHelper.COLOR_DEFAULT
+    }
+}
+
+@DrawableRes
+fun formatColorId(color: Int) = when (color) {
+    OPCRMColors.FLAG_RED -> R.drawable.circle_action_overdue
+    OPCRMColors.FLAG_ORANGE -> R.drawable.circle_action_today
+    OPCRMColors.FLAG_GREY_BROWN -> R.drawable.circle_action_waiting
+    else -> R.drawable.circle_action_default
+}
+
+/**
+ * Matching ignores case, and an empty or unknown status gives the default color.
+ */
+fun calculateFlagColor(status: String): Int {
+    if (TextHelper.isEmpty(status)) return ActionHelper.COLOR_DEFAULT
+    return when {
+        "WAITING".equals(status, ignoreCase = true) -> ActionHelper.COLOR_FUTURE_WAITING
+        "TODAY".equals(status, ignoreCase = true) -> ActionHelper.COLOR_TODAY
+        "ASAP".equals(status, ignoreCase = true) -> ActionHelper.COLOR_ASAP_OVERDUE
+        else -> ActionHelper.COLOR_DEFAULT
+    }
+}

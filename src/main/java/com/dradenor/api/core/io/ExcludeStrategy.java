@@ -1,0 +1,17 @@
+package com.dradenor.api.core.io;
+
+import B3.ExclusionStrategy;
+import B3.FieldAttributes;
+
+public final class ExcludeStrategy implements ExclusionStrategy {
+	@Override
+	public boolean shouldSkipField(FieldAttributes field) {
+		// A field is skipped only when it carries @Exclude. A null field is never skipped.
+		return (field != null ? field.getAnnotation(Exclude.class) : null) != null;
+	}
+
+	@Override
+	public boolean shouldSkipClass(Class<?> clazz) {
+		return false;
+	}
+}

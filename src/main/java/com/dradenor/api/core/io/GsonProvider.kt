@@ -1,0 +1,59 @@
+package com.dradenor.api.core.io
+
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+
+import G6.d_2
+import G6.e_2
+
+import com.dradenor.api.customfields.CustomFieldValueAdapter
+import com.dradenor.api.temporal.InstantAdapter
+import com.dradenor.api.temporal.LocalDateAdapter
+import com.dradenor.models.internal.CustomFieldValue
+
+object GsonProvider {
+
+    /**
+     * Fields matched by ReadOnlyStrategy are skipped only when reading JSON, those matched by
+     * WriteOnlyStrategy only when writing, and ExcludeStrategy applies both ways.
+     */
+    val default by lazy {
+        GsonBuilder()
+            .addDeserializationExclusionStrategy(ReadOnlyStrategy())
+            .addDeserializationExclusionStrategy(ExcludeStrategy())
+            .addSerializationExclusionStrategy(WriteOnlyStrategy())
+            .addSerializationExclusionStrategy(ExcludeStrategy())
+            .registerTypeAdapters()
+            .create()
+    }
+
+    /**
+     * Applies only ExcludeStrategy, in both directions, so read-only and write-only fields are
+     * kept.
+     */
+    val testing by lazy {
+        GsonBuilder()
+            .setExclusionStrategies(ExcludeStrategy())
+            .registerTypeAdapters()
+            .create()
+    }
+
+    /**
+     * Has the type adapters but no exclusion strategies at all.
+     */
+    val debug by lazy {
+        GsonBuilder().registerTypeAdapters().create()
+    }
+
+    /**
+     * Has neither exclusion strategies nor the custom type adapters.
+     */
+    val basic by lazy { Gson() }
+
+    private fun GsonBuilder.registerTypeAdapters(): GsonBuilder {
+        return this
+            .registerTypeAdapter(d_2::class.java, InstantAdapter())
+            .registerTypeAdapter(e_2::class.java, LocalDateAdapter())
+            .registerTypeAdapter(CustomFieldValue::class.java, CustomFieldValueAdapter())
+    }
+}

@@ -1,0 +1,61 @@
+package com.dradenor.api.pinattachments
+
+import O6.GET
+import O6.n_2
+import O6.Path
+import O6.Query
+import W4.e_2
+import com.dradenor.api.core.API
+import com.dradenor.api.core.APIConfig
+
+interface PinAttachmentsAPI {
+
+    /**
+     * per_page defaults to 5 when the caller omits it.
+     */
+    @GET("contacts/{id}/pinned_attachments")
+    fun getContactPinnedAttachments(
+        @Path("id") id: String,
+        @Query("page") page: Int,
+        @Query("per_page") perPage: Int = 5
+    ): e_2<ResponseContactCompanyPinnedAttachments>
+
+    @GET("companies/{id}/pinned_attachments")
+    fun getCompanyPinnedAttachments(
+        @Path("id") id: String,
+        @Query("page") page: Int,
+        @Query("per_page") perPage: Int = 5
+    ): e_2<ResponseContactCompanyPinnedAttachments>
+
+    @n_2("attachments/{attachment_id}/pin")
+    fun pinAttachment(
+        @Path("attachment_id") attachmentId: String
+    ): e_2<ResponsePinnedAttachments>
+
+    @n_2("attachments/{attachment_id}/unpin")
+    fun unPinAttachment(
+        @Path("attachment_id") attachmentId: String
+    ): e_2<ResponsePinnedAttachments>
+
+    companion object INSTANCE {
+
+        @Volatile
+        private var instance: PinAttachmentsAPI? = null
+
+        private fun create(config: APIConfig): PinAttachmentsAPI {
+            return (API.create(PinAttachmentsAPI::class.java, config)
+                    as PinAttachmentsAPI)
+        }
+
+        // Clearing the cache makes the next get() build a new client from the config it is given.
+        fun destroy() {
+            instance = null
+        }
+
+        // Only the first config is used. Later calls return the cached instance whatever config
+        // they pass, until destroy() clears it.
+        fun get(config: APIConfig): PinAttachmentsAPI = instance ?: create(config).also {
+            instance = it
+        }
+    }
+}
