@@ -134,7 +134,8 @@ public class PrepareBuild {
     static final Pattern ANDROID_ATTR_FORMAT =
             Pattern.compile("<attr\\s+(?:format=\"[^\"]*\"\\s+)?(name=\"android:[A-Za-z]+\")(?:\\s+format=\"[^\"]*\")?");
 
-    /** What aapt 10 rejects in newer libraries: &lt;id&gt; in values, android: attrs given a format, @id before @+id. */
+    /** What aapt 10 rejects in newer libraries: &lt;id&gt; in values, android: attrs given a format or newer than API 29
+     *  (android:lStar), @id before @+id. */
     static void mendResources(Path res) throws IOException {
         List<Path> files;
         try (Stream<Path> s = Files.walk(res)) {
@@ -148,6 +149,8 @@ public class PrepareBuild {
                 mended = ID_ELEMENT.matcher(mended).replaceAll("<item type=\"id\" name=");
                 mended = mended.replaceAll("(<item type=\"id\" name=\"[^\"]*\")\\s*/>", "$1/>");
                 mended = ANDROID_ATTR_FORMAT.matcher(mended).replaceAll("<attr $1");
+                // android:lStar (API 31) is unknown to framework-res 29: a local attr keeps the R field the code reads
+                mended = mended.replace("<attr name=\"android:lStar\"/>", "<attr name=\"android_lStar\" format=\"float\"/>");
             } else if (dir.startsWith("layout")) {
                 mended = mended.replaceAll("\"@id/", "\"@+id/");
             }
