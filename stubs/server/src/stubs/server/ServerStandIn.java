@@ -1,0 +1,779 @@
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.function.Predicate;
+
+/**
+ * Stand-in for the CRM's REST server (the app's server is not available here): a small HTTP server
+ * on the JDK's com.sun.net.httpserver and Gson that keeps everything in memory. It starts with one
+ * user (e-mail, password, optionally 2-step sign-in by SMS); everything else is created through the
+ * app, stored as it is sent and answered from what is stored.
+ *
+ * <p>Under {@value #API_PATH}: paths of the form {@code things[.json]}, {@code things/{id}},
+ * {@code parents/{pid}/things} and {@code things/{id}/verb}. Answers are the envelope
+ * {@code {"status":200,"message":"","data":{...}}}: a list is
+ * {@code {"things":[{"thing":{...}}],"page","per_page","max_page","total_count"}} (query {@code page},
+ * {@code per_page}; other query keys filter on the items' fields), one item {@code {"thing":{...}}},
+ * a deletion {@code {"id","deleted":true,"thing":{...}}}. Ids are strings, instants ISO-8601.
+ * Sign-in: POST {@code startup} with {@code {"login","password"[,"mfa_type","mfa_code"]}}; every
+ * other call carries HTTP Basic with the user's id and auth key. Errors are HTTP statuses with
+ * {@code {"status","message","error_name","error_message","errors":{}}}: 400 (bad request, wrong
+ * credentials), 402 (card scans over the plan's limit), 405 (completing a completed action), 404.
+ * Attachments: {@code contacts/{id}/attachments/form} gives an S3-style form; its upload URL
+ * {@code /s3} takes the multipart POST and answers S3's XML; stored files are read from {@code /files/}.
+ */
+public final class ServerStandIn {
+
+    /** Path of the API under the server's URL. */
+    public static final String API_PATH = "/api";
+    /** The error_message of a sign-in with a wrong e-mail or password. */
+    public static final String AUTH_FAIL = "Invalid e-mail or password.";
+    /** The error_message of a call whose Basic credentials name no signed-in user. */
+    public static final String INVALID_USER = "Invalid user.";
+    /** The error_message of completing an action that is already completed. */
+    public static final String ALREADY_COMPLETED = "This action has already been completed.";
+
+    private static final long QUOTA = 100L * 1024 * 1024;
+    private static final int CARD_SCANS_LIMIT = 25;
+    private static final Set<String> VERBS = Set.of("star", "unstar", "photo", "close_sales_cycle", "split",
+            "google", "enhance", "revert_enhancement", "request_enhancement", "complete", "undo_completion",
+            "undo_deletion", "promote", "swap", "pin", "unpin", "mark_as_read", "link_contact", "unlink_contact");
+
+    private final SecureRandom random = new SecureRandom();
+    private final HttpServer http;
+    private final String password;
+    private final boolean sms;
+    private final JsonObject user = new JsonObject();
+    private final Map<String, Map<String, JsonObject>> store = new HashMap<>();
+    private final Map<String, JsonObject> trash = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+    private long nextId = 1;
+    private long usedBytes;
+    private String smsCode;
+
+    private ServerStandIn(HttpServer http, String email, String password, boolean sms) {
+        this.http = http;
+        this.password = password;
+        this.sms = sms;
+        user.addProperty("id", id());
+        user.addProperty("email", email);
+        user.addProperty("first_name", email.substring(0, Math.max(email.indexOf('@'), 0)));
+        user.addProperty("last_name", "");
+        user.addProperty("max_card_scans_limit", CARD_SCANS_LIMIT);
+        user.addProperty("current_card_scans_number", 0);
+        user.add("account", new JsonObject());
+        http.createContext("/", this::exchange);
+    }
+
+    /** Starts a stand-in on a free loopback port (port 0) or on the given one. */
+    public static ServerStandIn start(int port, String email, String password, boolean sms) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        ServerStandIn server = new ServerStandIn(http, email, password, sms);
+        http.start();
+        return server;
+    }
+
+    /** The server's URL, e.g. for the app's custom-URL setting. */
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    /** The last code sent by SMS (also printed), for a person or a test to type in. */
+    public synchronized String lastSmsCode() {
+        return smsCode;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** Arguments: e-mail password [sms] [port]. */
+    public static void main(String[] args) throws IOException {
+        if (args.length < 2) {
+            System.err.println("usage: ServerStandIn e-mail password [sms] [port]");
+            System.exit(2);
+        }
+        boolean sms = args.length > 2 && args[2].equals("sms");
+        int port = args.length > 2 + (sms ? 1 : 0) ? Integer.parseInt(args[2 + (sms ? 1 : 0)]) : 0;
+        ServerStandIn server = start(port, args[0], args[1], sms);
+        System.out.println("Server stand-in at " + server.url() + " (API " + server.url() + API_PATH + ")");
+    }
+
+    // ---- HTTP
+
+    private static final class Fail extends RuntimeException {
+        final int status;
+        final String name;
+        final JsonObject errors = new JsonObject();
+
+        Fail(int status, String name, String message) {
+            super(message);
+            this.status = status;
+            this.name = name;
+        }
+
+        Fail error(String key, String value) {
+            errors.addProperty(key, value);
+            return this;
+        }
+    }
+
+    /** A whole answer that is not the usual envelope. */
+    private record Raw(int status, String type, byte[] body) {
+        Raw(JsonElement json) {
+            this(200, "application/json", json.toString().getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private void exchange(HttpExchange ex) throws IOException {
+        Raw answer;
+        try {
+            byte[] body = ex.getRequestBody().readAllBytes();
+            synchronized (this) {
+                answer = route(ex, body);
+            }
+        } catch (Fail f) {
+            JsonObject error = envelope(f.status, f.getMessage());
+            error.addProperty("error_name", f.name);
+            error.addProperty("error_message", f.getMessage());
+            error.add("errors", f.errors);
+            answer = new Raw(f.status, "application/json", error.toString().getBytes(StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            JsonObject error = envelope(400, String.valueOf(e.getMessage()));
+            error.addProperty("error_name", "bad_request");
+            error.addProperty("error_message", String.valueOf(e.getMessage()));
+            answer = new Raw(400, "application/json", error.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        ex.getResponseHeaders().set("Content-Type", answer.type());
+        ex.sendResponseHeaders(answer.status(), answer.body().length == 0 ? -1 : answer.body().length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(answer.body());
+        }
+    }
+
+    private Raw route(HttpExchange ex, byte[] body) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        String method = ex.getRequestMethod();
+        if (path.startsWith("/files/") && method.equals("GET")) {
+            byte[] file = files.get(URLDecoder.decode(path.substring(7), StandardCharsets.UTF_8));
+            if (file == null) throw new Fail(404, "not_found", "No such file.");
+            return new Raw(200, "application/octet-stream", file);
+        }
+        if (path.equals("/s3") && method.equals("POST")) {
+            return upload(ex.getRequestHeaders().getFirst("Content-Type"), body);
+        }
+        if (!path.startsWith(API_PATH + "/")) throw new Fail(404, "not_found", "No such path.");
+        String rel = path.substring(API_PATH.length() + 1);
+        if (rel.endsWith(".json")) rel = rel.substring(0, rel.length() - 5);
+        Map<String, String> query = query(ex.getRequestURI().getRawQuery());
+        String text = new String(body, StandardCharsets.UTF_8).trim();
+        JsonObject json = text.startsWith("{") ? JsonParser.parseString(text).getAsJsonObject() : new JsonObject();
+        String[] s = rel.split("/");
+
+        if (s[0].equals("startup") && method.equals("POST")) return ok(signIn(json, query));
+        if (s[0].equals("sms")) return ok(sendSms(json));
+        if (s[0].equals("google") || s[0].equals("google_contacts")) {
+            throw new Fail(400, "google_not_connected", "Google is not connected on this server.");
+        }
+        authorize(ex.getRequestHeaders().getFirst("Authorization"));
+        if (s[0].equals("card_scans")) return cardScan(body);
+        if (s[0].equals("filters") && method.equals("GET")) {
+            return new Raw(s.length == 1 ? items("filters", i -> true) : item("filters", s[1]));
+        }
+        return ok(api(method, s, query, json));
+    }
+
+    private JsonObject api(String method, String[] s, Map<String, String> query, JsonObject body) {
+        String first = s[0].equals("pipeline") ? "deals" : s[0];
+        switch (s.length) {
+            case 1:
+                if (first.equals("startup")) return startupData(query);
+                if (first.equals("countries")) return countries();
+                if (first.equals("actions") && method.equals("GET")) return stream(query);
+                if (first.equals("notifications") && method.equals("DELETE")) {
+                    collection("notifications").clear();
+                    return new JsonObject();
+                }
+                return collectionCall(method, first, query, body, i -> true, null, null);
+            case 2:
+                if (s[1].equals("with_groups")) return withGroups(first);
+                if (s[1].equals("create_bulk")) return bulk(first, body, null);
+                if (s[1].equals("mark_all_as_read")) return markAllRead(first, i -> true);
+                return itemCall(method, first, s[1], body);
+            case 3:
+                if (VERBS.contains(s[2])) return verb(method, first, s[1], s[2], body, query);
+                if (s[2].equals("pinned_attachments")) return pinned(singular(first) + "_id", s[1], query);
+                String parentKey = singular(first) + "_id";
+                String pid = s[1];
+                return collectionCall(method, s[2], query, body, i -> pid.equals(str(i, parentKey)), parentKey, pid);
+            default:
+                String key = singular(first) + "_id";
+                if (s[3].equals("create_bulk")) return bulk(s[2], body, new String[] {key, s[1]});
+                if (s[3].equals("form") && s[2].equals("attachments")) return s3Form();
+                if (s[3].equals("mark_all_as_read")) return markAllRead(s[2], i -> s[1].equals(str(i, key)));
+                if (s.length > 4 && VERBS.contains(s[4])) return verb(method, s[2], s[3], s[4], body, query);
+                return itemCall(method, s[2], s[3], body);
+        }
+    }
+
+    // ---- the generic store
+
+    private Map<String, JsonObject> collection(String name) {
+        return store.computeIfAbsent(name, k -> new LinkedHashMap<>());
+    }
+
+    private JsonObject item(String collection, String id) {
+        JsonObject item = collection(collection).get(id);
+        if (item == null) throw new Fail(404, "not_found", "No " + singular(collection) + " " + id + ".");
+        return item;
+    }
+
+    private JsonObject collectionCall(String method, String name, Map<String, String> query, JsonObject body,
+                                      Predicate<JsonObject> filter, String parentKey, String parentId) {
+        if (method.equals("GET")) return page(name, filter, query);
+        if (!method.equals("POST")) throw new Fail(405, "method_not_allowed", method + " is not allowed here.");
+        JsonObject item = unwrap(name, body);
+        if (parentKey != null) item.addProperty(parentKey, parentId);
+        return single(name, create(name, item));
+    }
+
+    private JsonObject itemCall(String method, String name, String id, JsonObject body) {
+        JsonObject item = item(name, id);
+        switch (method) {
+            case "GET":
+                return single(name, item);
+            case "PUT":
+            case "PATCH":
+            case "POST":
+                return single(name, update(name, item, unwrap(name, body)));
+            case "DELETE":
+                collection(name).remove(id);
+                trash.put(name + "/" + id, item);
+                JsonObject deleted = new JsonObject();
+                deleted.addProperty("id", id);
+                deleted.addProperty("deleted", true);
+                deleted.add(singular(name), item);
+                return deleted;
+            default:
+                throw new Fail(405, "method_not_allowed", method + " is not allowed here.");
+        }
+    }
+
+    /** A body is the item itself or {"thing": {...}}. */
+    private JsonObject unwrap(String name, JsonObject body) {
+        JsonElement inner = body.get(singular(name));
+        return body.size() == 1 && inner != null && inner.isJsonObject() ? inner.getAsJsonObject().deepCopy() : body.deepCopy();
+    }
+
+    private JsonObject create(String name, JsonObject fields) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", id());
+        item.addProperty("created_at", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
+        update(name, item, fields);
+        collection(name).put(item.get("id").getAsString(), item);
+        return item;
+    }
+
+    /** Merges the sent fields into the item, with the rules that some kinds of item have. */
+    private JsonObject update(String name, JsonObject item, JsonObject fields) {
+        fields.remove("id");
+        fields.remove("created_at");
+        if (name.equals("contacts")) contactRules(item, fields);
+        for (Map.Entry<String, JsonElement> e : fields.entrySet()) item.add(e.getKey(), e.getValue());
+        item.addProperty("modified_at", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
+        return item;
+    }
+
+    private void contactRules(JsonObject contact, JsonObject fields) {
+        JsonObject merged = contact.deepCopy();
+        fields.entrySet().forEach(e -> merged.add(e.getKey(), e.getValue()));
+        String first = List.of("first_name", "last_name", "company_name").stream().map(k -> str(merged, k))
+                .filter(v -> v != null && !v.isBlank()).findFirst().orElse(null);
+        if (first == null) {
+            throw new Fail(400, "bad_request", "A contact needs a name.")
+                    .error("first_name", "First name, last name or company name must be given.");
+        }
+        String image = str(fields.remove("image"));
+        if (image != null) contact.addProperty("photo_url", store("photos/" + contact.get("id").getAsString() + ".jpg",
+                Base64.getMimeDecoder().decode(image)));
+        String text = str(fields.remove("next_action_name"));
+        String date = str(fields.remove("next_action_date"));
+        if (text != null && !text.isEmpty()) {
+            JsonObject action = new JsonObject();
+            action.addProperty("contact_id", contact.get("id").getAsString());
+            action.addProperty("assignee_id", user.get("id").getAsString());
+            action.addProperty("text", text);
+            boolean dated = date != null && date.matches("\\d{4}-\\d{2}-\\d{2}");
+            action.addProperty("status", dated ? "date" : date == null ? "asap" : date.toLowerCase(Locale.ROOT));
+            if (dated) action.addProperty("date", date);
+            create("actions", action);
+        }
+        contact.addProperty("letter", first.substring(0, 1).toUpperCase(Locale.ROOT));
+        if (str(merged, "owner_id") == null) contact.addProperty("owner_id", user.get("id").getAsString());
+    }
+
+    /** A contact as it is answered: with its open actions. */
+    private JsonObject withActions(JsonObject contact) {
+        JsonObject copy = contact.deepCopy();
+        JsonArray actions = new JsonArray();
+        for (JsonObject action : collection("actions").values()) {
+            if (contact.get("id").getAsString().equals(str(action, "contact_id")) && !"done".equals(str(action, "status"))) {
+                actions.add(action);
+            }
+        }
+        copy.add("actions", actions);
+        return copy;
+    }
+
+    private JsonObject single(String name, JsonObject item) {
+        JsonObject data = new JsonObject();
+        data.add(singular(name), name.equals("contacts") ? withActions(item) : item);
+        return data;
+    }
+
+    private JsonArray items(String name, Predicate<JsonObject> filter) {
+        JsonArray list = new JsonArray();
+        collection(name).values().stream().filter(filter).forEach(list::add);
+        return list;
+    }
+
+    private JsonObject page(String name, Predicate<JsonObject> filter, Map<String, String> query) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject item : collection(name).values()) if (filter.test(item) && matches(item, query)) all.add(item);
+        return page(name, all, query);
+    }
+
+    /** Query keys other than page, per_page and ids filter on the fields that an item has. */
+    private static boolean matches(JsonObject item, Map<String, String> query) {
+        for (Map.Entry<String, String> q : query.entrySet()) {
+            if (q.getKey().equals("ids")) {
+                if (!List.of(q.getValue().split(",")).contains(str(item, "id"))) return false;
+            } else if (!q.getKey().equals("page") && !q.getKey().equals("per_page") && item.has(q.getKey())
+                    && !q.getValue().equals(str(item, q.getKey()))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private JsonObject page(String name, List<JsonObject> all, Map<String, String> query) {
+        int perPage = Math.max(1, Integer.parseInt(query.getOrDefault("per_page", "25")));
+        int page = Math.max(1, Integer.parseInt(query.getOrDefault("page", "1")));
+        int maxPage = Math.max(1, (all.size() + perPage - 1) / perPage);
+        JsonArray list = new JsonArray();
+        for (JsonObject item : all.subList(Math.min(all.size(), (page - 1) * perPage), Math.min(all.size(), page * perPage))) {
+            JsonObject wrapped = new JsonObject();
+            wrapped.add(singular(name), name.equals("contacts") ? withActions(item) : item);
+            list.add(wrapped);
+        }
+        JsonObject data = new JsonObject();
+        data.add(name, list);
+        data.addProperty("page", page);
+        data.addProperty("per_page", perPage);
+        data.addProperty("max_page", maxPage);
+        data.addProperty("total_count", all.size());
+        return data;
+    }
+
+    // ---- paths with rules of their own
+
+    private JsonObject verb(String method, String name, String id, String verb, JsonObject body, Map<String, String> query) {
+        String key = name + "/" + id;
+        if (verb.equals("undo_deletion")) {
+            JsonObject item = trash.remove(key);
+            if (item == null) throw new Fail(400, "bad_request", "Nothing to restore.");
+            collection(name).put(id, item);
+            return single(name, item);
+        }
+        JsonObject item = item(name, id);
+        JsonObject fields = new JsonObject();
+        switch (verb) {
+            case "star", "unstar" -> fields.addProperty("starred", verb.equals("star"));
+            case "photo" -> {
+                if (method.equals("DELETE")) {
+                    files.remove("photos/" + id + ".jpg");
+                    fields.add("photo_url", JsonNull.INSTANCE);
+                } else {
+                    fields.addProperty("image", str(unwrap(name, body), "image"));
+                }
+            }
+            case "close_sales_cycle" -> {
+                JsonArray users = array(item, "sales_closed_for");
+                JsonArray closed = array(item, "closed_sales");
+                JsonObject closure = new JsonObject();
+                closure.addProperty("user_id", user.get("id").getAsString());
+                closure.addProperty("closed_at", Instant.now().getEpochSecond());
+                closure.addProperty("comment", str(body, "comment"));
+                users.add(user.get("id").getAsString());
+                closed.add(closure);
+                fields.add("sales_closed_for", users);
+                fields.add("closed_sales", closed);
+            }
+            case "complete" -> {
+                if ("done".equals(str(item, "status"))) throw new Fail(405, "method_not_allowed", ALREADY_COMPLETED);
+                fields.addProperty("previous_status", str(item, "status"));
+                fields.addProperty("status", "done");
+                fields.addProperty("done", true);
+            }
+            case "undo_completion" -> {
+                fields.addProperty("status", str(item, "previous_status") == null ? "asap" : str(item, "previous_status"));
+                fields.addProperty("done", false);
+            }
+            case "promote" -> fields.addProperty("status", "queued_with_date".equals(str(item, "status")) ? "date" : "asap");
+            case "swap" -> {
+                for (JsonObject other : collection("actions").values()) {
+                    String status = str(other, "status");
+                    if (other != item && java.util.Objects.equals(str(item, "contact_id"), str(other, "contact_id")) && status != null
+                            && !status.startsWith("queued") && !status.equals("done")) {
+                        other.addProperty("status", str(item, "status"));
+                        fields.addProperty("status", status);
+                    }
+                }
+            }
+            case "pin", "unpin" -> {
+                item.addProperty("pinned", verb.equals("pin"));
+                item.addProperty("pinned_at", verb.equals("pin") ? Instant.now().toString() : null);
+                return item;
+            }
+            case "mark_as_read" -> fields.addProperty("read", true);
+            case "link_contact" -> {
+                JsonObject contact = item("contacts", value(body, query, "contact_id"));
+                contact.addProperty("company_id", id);
+                contact.addProperty("company_name", str(item, "name"));
+                JsonObject linked = new JsonObject();
+                linked.addProperty("company_id", id);
+                linked.addProperty("contact_id", str(contact, "id"));
+                linked.addProperty("linked_with_id", value(body, query, "previous_contact_id"));
+                JsonObject data = new JsonObject();
+                data.add("linked_contact", linked);
+                return data;
+            }
+            case "unlink_contact" -> {
+                JsonObject contact = item("contacts", value(body, query, "contact_id"));
+                contact.add("company_id", JsonNull.INSTANCE);
+                return single("contacts", contact);
+            }
+            case "split" -> fields = unwrap(name, body);
+            default -> {
+                // google, enhance, revert_enhancement, request_enhancement: nothing outside this
+                // server to ask, so the item is answered as it is stored.
+            }
+        }
+        return single(name, update(name, item, fields));
+    }
+
+    private static String value(JsonObject body, Map<String, String> query, String key) {
+        return query.containsKey(key) ? query.get(key) : str(body, key);
+    }
+
+    private JsonObject markAllRead(String name, Predicate<JsonObject> filter) {
+        for (JsonObject item : collection(name).values()) {
+            if (!filter.test(item)) continue;
+            item.addProperty("read", true);
+            if (item.has("tracking") && item.get("tracking").isJsonObject()) {
+                item.getAsJsonObject("tracking").addProperty("unread", false);
+            }
+        }
+        return new JsonObject();
+    }
+
+    private JsonObject bulk(String name, JsonObject body, String[] parent) {
+        JsonObject data = new JsonObject();
+        JsonArray created = new JsonArray();
+        for (Map.Entry<String, JsonElement> e : body.entrySet()) {
+            if (!e.getValue().isJsonArray()) continue;
+            for (JsonElement element : e.getValue().getAsJsonArray()) {
+                JsonObject item = unwrap(name, element.getAsJsonObject());
+                if (parent != null) item.addProperty(parent[0], parent[1]);
+                created.add(single(name, create(name, item)));
+            }
+        }
+        data.add(name, created);
+        return data;
+    }
+
+    private JsonObject withGroups(String name) {
+        String groups = singular(name) + "_groups";
+        JsonObject data = page(name, i -> true, Map.of("per_page", String.valueOf(Integer.MAX_VALUE)));
+        data.add(groups, page(groups, i -> true, Map.of("per_page", String.valueOf(Integer.MAX_VALUE))).get(groups));
+        return data;
+    }
+
+    private JsonObject pinned(String parentKey, String parentId, Map<String, String> query) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject item : collection("attachments").values()) {
+            if (parentId.equals(str(item, parentKey)) && item.has("pinned") && item.get("pinned").getAsBoolean()) all.add(item);
+        }
+        JsonObject data = page("attachments", all, query);
+        JsonArray bare = new JsonArray();
+        data.remove("attachments").getAsJsonArray().forEach(w -> bare.add(w.getAsJsonObject().get("attachment")));
+        data.add("pinned_attachments", bare);
+        return data;
+    }
+
+    /** The action stream: contacts with open actions, the most urgent first. */
+    private JsonObject stream(Map<String, String> query) {
+        Map<String, String> firstDate = new HashMap<>();
+        for (JsonObject action : collection("actions").values()) {
+            String status = str(action, "status");
+            if (status == null || status.equals("done") || status.startsWith("queued")) continue;
+            String date = status.equals("asap") ? "0000" : str(action, "date") == null ? "9999" : str(action, "date");
+            firstDate.merge(str(action, "contact_id"), date, (a, b) -> a.compareTo(b) <= 0 ? a : b);
+        }
+        List<JsonObject> contacts = new ArrayList<>();
+        for (JsonObject contact : collection("contacts").values()) {
+            if (firstDate.containsKey(str(contact, "id"))) contacts.add(contact);
+        }
+        contacts.sort(Comparator.comparing(c -> firstDate.get(str(c, "id"))));
+        Map<String, String> paging = new HashMap<>(query);
+        paging.keySet().retainAll(Set.of("page", "per_page"));
+        return page("contacts", contacts, paging);
+    }
+
+    private JsonObject countries() {
+        JsonArray list = new JsonArray();
+        for (String code : Locale.getISOCountries()) {
+            JsonObject country = new JsonObject();
+            country.addProperty("code", code);
+            country.addProperty("name", new Locale("", code).getDisplayCountry(Locale.ENGLISH));
+            JsonObject wrapped = new JsonObject();
+            wrapped.add("country", country);
+            list.add(wrapped);
+        }
+        JsonObject data = new JsonObject();
+        data.add("countries", list);
+        return data;
+    }
+
+    private Raw cardScan(byte[] image) {
+        int scans = user.get("current_card_scans_number").getAsInt();
+        if (scans >= CARD_SCANS_LIMIT) throw new Fail(402, "payment_required", "The plan's card scans are used up.");
+        user.addProperty("current_card_scans_number", scans + 1);
+        JsonObject scan = new JsonObject();
+        scan.addProperty("size", image.length);
+        scan = create("card_scans", scan);
+        JsonObject answer = envelope(200, "");
+        JsonObject data = new JsonObject();
+        data.addProperty("id", str(scan, "id"));
+        answer.add("card_scan_data", data);
+        answer.addProperty("current_card_scans_number", scans + 1);
+        return new Raw(answer);
+    }
+
+    // ---- sign-in
+
+    private JsonObject signIn(JsonObject body, Map<String, String> query) {
+        if (!user.get("email").getAsString().equalsIgnoreCase(str(body, "login")) || !password.equals(str(body, "password"))) {
+            throw new Fail(400, "auth_fail", AUTH_FAIL);
+        }
+        if (sms && (smsCode == null || !smsCode.equals(str(body, "mfa_code")))) {
+            throw new Fail(400, "mfa_required", "Enter the verification code sent by SMS.");
+        }
+        smsCode = null;
+        user.addProperty("auth_key", Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong()));
+        return startupData(query);
+    }
+
+    private JsonObject sendSms(JsonObject body) {
+        if (!user.get("email").getAsString().equalsIgnoreCase(str(body, "login")) || !password.equals(str(body, "password"))) {
+            throw new Fail(400, "auth_fail", AUTH_FAIL);
+        }
+        if (!sms) throw new Fail(400, "bad_request", "2-step verification is off for this user.");
+        smsCode = String.format("%06d", random.nextInt(1_000_000));
+        System.out.println("Server stand-in: SMS code " + smsCode);
+        JsonObject data = new JsonObject();
+        data.addProperty("phone_last_digits", "00");
+        JsonArray types = new JsonArray();
+        types.add("sms");
+        data.add("available_types", types);
+        data.addProperty("sms_until_limit", 5);
+        return data;
+    }
+
+    private void authorize(String header) {
+        String[] credentials = new String[0];
+        if (header != null && header.startsWith("Basic ")) {
+            credentials = new String(Base64.getDecoder().decode(header.substring(6).trim()), StandardCharsets.UTF_8).split(":", 2);
+        }
+        if (credentials.length != 2 || !user.has("auth_key") || !credentials[0].equals(str(user, "id"))
+                || !credentials[1].equals(str(user, "auth_key"))) {
+            throw new Fail(400, "invalid_user", INVALID_USER);
+        }
+    }
+
+    private JsonObject startupData(Map<String, String> query) {
+        JsonObject account = user.getAsJsonObject("account");
+        JsonArray team = new JsonArray();
+        JsonObject member = user.deepCopy();
+        member.remove("account");
+        member.remove("auth_key");
+        team.add(member);
+        account.add("team", team);
+        account.add("settings", collection("settings").values().stream().findFirst().orElse(new JsonObject()));
+        for (String list : List.of("statuses", "tags", "lead_sources", "custom_fields", "company_fields", "deal_fields",
+                "call_results", "filters", "pipelines", "predefined_actions", "contact_titles", "reasons_lost", "groups")) {
+            account.add(list, items(list, i -> true));
+        }
+        JsonObject data = new JsonObject();
+        data.add("user", user);
+        data.add("stream", stream(Map.of()));
+        data.add("contacts", page("contacts", i -> true, Map.of()));
+        Map<String, String> deals = new HashMap<>(Map.of("status", "pending"));
+        if (query.containsKey("pipeline_id")) deals.put("pipeline_id", query.get("pipeline_id"));
+        data.add("deals", page("deals", i -> true, deals));
+        data.add("notifications", page("notifications", i -> true, Map.of()));
+        data.add("relationship_types", items("relationship_types", i -> true));
+        data.addProperty("endpoint_url", url());
+        return data;
+    }
+
+    // ---- attachments: the S3-style form, the upload and the files
+
+    private JsonObject s3Form() {
+        JsonObject data = new JsonObject();
+        data.addProperty("url", url() + "/s3");
+        JsonObject fields = new JsonObject();
+        fields.addProperty("key", "uploads/" + UUID.randomUUID() + "/${filename}");
+        fields.addProperty("policy", Base64.getEncoder().encodeToString(
+                ("{\"expiration\":\"" + Instant.now().plus(1, ChronoUnit.HOURS) + "\"}").getBytes(StandardCharsets.UTF_8)));
+        fields.addProperty("success_action_status", "201");
+        data.add("fields", fields);
+        data.addProperty("remaining", QUOTA - usedBytes);
+        data.addProperty("display_quota", QUOTA / (1024 * 1024) + " MB");
+        return data;
+    }
+
+    private Raw upload(String contentType, byte[] body) {
+        int b = contentType == null ? -1 : contentType.indexOf("boundary=");
+        if (b < 0) return s3Error("MalformedPOSTRequest", "The body of your POST request is not multipart/form-data.");
+        byte[] boundary = ("--" + contentType.substring(b + 9).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
+        Map<String, String> fields = new HashMap<>();
+        String filename = null;
+        byte[] file = null;
+        int at = indexOf(body, boundary, 0);
+        while (at >= 0) {
+            int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), at);
+            int next = indexOf(body, boundary, at + boundary.length);
+            if (headersEnd < 0 || next < 0) break;
+            String headers = new String(body, at, headersEnd - at, StandardCharsets.UTF_8);
+            byte[] content = java.util.Arrays.copyOfRange(body, headersEnd + 4, next - 2);
+            String name = attribute(headers, "name");
+            if (attribute(headers, "filename") != null) {
+                filename = attribute(headers, "filename");
+                file = content;
+            } else if (name != null) {
+                fields.put(name, new String(content, StandardCharsets.UTF_8));
+            }
+            at = next;
+        }
+        if (file == null || fields.get("key") == null) return s3Error("InvalidArgument", "The form needs a key and a file.");
+        if (usedBytes + file.length > QUOTA) return s3Error("EntityTooLarge", "Your proposed upload exceeds the maximum allowed size.");
+        String key = fields.get("key").replace("${filename}", filename);
+        String location = store(key, file);
+        String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<PostResponse><Location>" + location
+                + "</Location><Bucket>files</Bucket><Key>" + key + "</Key><ETag>\"" + file.length + "\"</ETag></PostResponse>";
+        return new Raw(201, "application/xml", xml.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private String store(String key, byte[] content) {
+        byte[] old = files.put(key, content);
+        usedBytes += content.length - (old == null ? 0 : old.length);
+        return url() + "/files/" + key;
+    }
+
+    private static Raw s3Error(String code, String message) {
+        String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Error><Code>" + code + "</Code><Message>" + message + "</Message></Error>";
+        return new Raw(400, "application/xml", xml.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String attribute(String headers, String name) {
+        int i = headers.indexOf(" " + name + "=\"");
+        if (i < 0) i = headers.indexOf(";" + name + "=\"");
+        if (i < 0) return null;
+        int start = i + name.length() + 3;
+        return headers.substring(start, headers.indexOf('"', start));
+    }
+
+    private static int indexOf(byte[] data, byte[] part, int from) {
+        outer:
+        for (int i = Math.max(from, 0); i <= data.length - part.length; i++) {
+            for (int j = 0; j < part.length; j++) if (data[i + j] != part[j]) continue outer;
+            return i;
+        }
+        return -1;
+    }
+
+    // ---- small helpers
+
+    private String id() {
+        return String.valueOf(nextId++);
+    }
+
+    private Raw ok(JsonObject data) {
+        JsonObject answer = envelope(200, "");
+        answer.add("data", data);
+        return new Raw(answer);
+    }
+
+    private static JsonObject envelope(int status, String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", status);
+        answer.addProperty("message", message);
+        return answer;
+    }
+
+    /** contacts → contact, companies → company. */
+    private static String singular(String plural) {
+        if (plural.endsWith("ies")) return plural.substring(0, plural.length() - 3) + "y";
+        return plural.endsWith("s") ? plural.substring(0, plural.length() - 1) : plural;
+    }
+
+    private static JsonArray array(JsonObject item, String key) {
+        return item.has(key) && item.get(key).isJsonArray() ? item.getAsJsonArray(key).deepCopy() : new JsonArray();
+    }
+
+    private static String str(JsonObject item, String key) {
+        return item == null ? null : str(item.get(key));
+    }
+
+    private static String str(JsonElement value) {
+        return value == null || value.isJsonNull() ? null : value.isJsonPrimitive() ? value.getAsString() : value.toString();
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> query = new LinkedHashMap<>();
+        if (raw == null || raw.isEmpty()) return query;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            query.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return query;
+    }
+}
