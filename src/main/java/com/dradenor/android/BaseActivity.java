@@ -21,7 +21,7 @@ import com.dradenor.android.utilities.permissions.PermissionsManager;
 import com.dradenor.android.utilities.permissions.StoragePermissionEvent;
 import com.dradenor.exceptions.OnePageException;
 
-import de.greenrobot.event.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Base for older screens. It dispatches API, database and utility commands, turns permission
@@ -191,7 +191,7 @@ public static final int RESULT_DELETED = 3;
 					}
 
 					// Broadcast permission status
-					c_2.b().b(
+					EventBus.getDefault().post(
 							new StoragePermissionEvent( granted )
 					);
 				}
@@ -213,7 +213,7 @@ public static final int RESULT_DELETED = 3;
 					}
 
 					// Broadcast permission status
-					c_2.b().b(
+					EventBus.getDefault().post(
 							new ContactsPermissionEvent( granted )
 					);
 				}
@@ -252,17 +252,17 @@ public static final int RESULT_DELETED = 3;
 	 */
 	public void registerForEventBus()
 	{
-		if ( !c_2.b().a( this ) )
+		if ( !EventBus.getDefault().isRegistered( this ) )
 		{
-			c_2.b().d( this );
+			EventBus.getDefault().register( this );
 		}
 	}
 
 	public void registerStickyForEventBus()
 	{
-		if ( !c_2.b().a( this ) )
+		if ( !EventBus.getDefault().isRegistered( this ) )
 		{
-			c_2.b().e( this );
+			EventBus.getDefault().registerSticky( this );
 		}
 	}
 
@@ -271,9 +271,9 @@ public static final int RESULT_DELETED = 3;
 	 */
 	public void unregisterForEventBus()
 	{
-		if ( c_2.b().a( this ) )
+		if ( EventBus.getDefault().isRegistered( this ) )
 		{
-			c_2.b().f( this );
+			EventBus.getDefault().unregister( this );
 		}
 	}
 

@@ -28,7 +28,7 @@ import com.dradenor.android.utilities.permissions.PermissionsManager;
 import com.dradenor.android.utilities.permissions.StoragePermissionEvent;
 import com.dradenor.exceptions.OnePageException;
 
-import de.greenrobot.event.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * - Focused on Error Handling + EventBus support
@@ -332,7 +332,7 @@ public abstract class BaseActivityV2 extends e_2
 					}
 
 					// Broadcast permission status
-					c_2.b().b(
+					EventBus.getDefault().post(
 							new StoragePermissionEvent( granted )
 					);
 				}
@@ -354,7 +354,7 @@ public abstract class BaseActivityV2 extends e_2
 					}
 
 					// Broadcast permission status
-					c_2.b().b(
+					EventBus.getDefault().post(
 							new ContactsPermissionEvent( granted )
 					);
 				}
@@ -390,27 +390,27 @@ public abstract class BaseActivityV2 extends e_2
 
 	protected void registerForEventBus()
 	{
-		// When listens() returns false, none of the three registration methods touch c_2, whatever
+		// When listens() returns false, none of the three registration methods touch EventBus, whatever
 		// eventSubscriber() returns.
-		if ( listens() && !c_2.b().a( eventSubscriber() ) )
+		if ( listens() && !EventBus.getDefault().isRegistered( eventSubscriber() ) )
 		{
-			c_2.b().d( eventSubscriber() );
+			EventBus.getDefault().register( eventSubscriber() );
 		}
 	}
 
 	protected void registerStickyForEventBus()
 	{
-		if ( listens() && !c_2.b().a( eventSubscriber() ) )
+		if ( listens() && !EventBus.getDefault().isRegistered( eventSubscriber() ) )
 		{
-			c_2.b().e( eventSubscriber() );
+			EventBus.getDefault().registerSticky( eventSubscriber() );
 		}
 	}
 
 	protected void unregisterForEventBus()
 	{
-		if ( listens() && c_2.b().a( eventSubscriber() ) )
+		if ( listens() && EventBus.getDefault().isRegistered( eventSubscriber() ) )
 		{
-			c_2.b().f( eventSubscriber() );
+			EventBus.getDefault().unregister( eventSubscriber() );
 		}
 	}
 

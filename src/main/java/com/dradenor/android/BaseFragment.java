@@ -16,7 +16,7 @@ import com.dradenor.android.database.DatabaseManager;
 import com.dradenor.android.utilities.UtilityManager;
 import com.dradenor.android.utilities.permissions.PermissionsManager;
 
-import de.greenrobot.event.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Base for older fragments. It dispatches commands through the host activity, which must be
@@ -151,17 +151,17 @@ public abstract class BaseFragment extends Fragment{
 	 */
 	protected void registerForEventBus()
 	{
-		if ( !c_2.b().a( this ) )
+		if ( !EventBus.getDefault().isRegistered( this ) )
 		{
-			c_2.b().d( this );
+			EventBus.getDefault().register( this );
 		}
 	}
 
 	protected void registerStickyForEventBus()
 	{
-		if ( !c_2.b().a( this ) )
+		if ( !EventBus.getDefault().isRegistered( this ) )
 		{
-			c_2.b().e( this );
+			EventBus.getDefault().registerSticky( this );
 		}
 	}
 
@@ -170,9 +170,9 @@ public abstract class BaseFragment extends Fragment{
 	 */
 	protected void unregisterForEventBus()
 	{
-		if ( c_2.b().a( this ) )
+		if ( EventBus.getDefault().isRegistered( this ) )
 		{
-			c_2.b().f( this );
+			EventBus.getDefault().unregister( this );
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.dradenor.android.attachments;
 
-import O4.c_2;
+import de.greenrobot.event.EventBus;
 
 import Q1.b_2;
 
@@ -540,16 +540,16 @@ public class AttachmentHelper {
 
                             switch (name) {
                                 case ACTION_OPEN:
-                                    c_2.b()
-                                            .j(new AttachmentClickEvent(attachment, position));
+                                    EventBus.getDefault()
+                                            .post(new AttachmentClickEvent(attachment, position));
                                     break;
                                 case ACTION_DOWNLOAD:
-                                    c_2.b()
-                                            .j(new DownloadAttachmentEvent(attachment, position));
+                                    EventBus.getDefault()
+                                            .post(new DownloadAttachmentEvent(attachment, position));
                                     break;
                                 case ACTION_DELETE:
-                                    c_2.b()
-                                            .j(new DeleteAttachmentEvent(attachment, position));
+                                    EventBus.getDefault()
+                                            .post(new DeleteAttachmentEvent(attachment, position));
                                     break;
                             }
                         }
@@ -584,16 +584,16 @@ public class AttachmentHelper {
 
                             switch (name) {
                                 case ACTION_OPEN:
-                                    c_2.b()
-                                            .j(new AttachmentClickEvent(attachment, position));
+                                    EventBus.getDefault()
+                                            .post(new AttachmentClickEvent(attachment, position));
                                     break;
                                 case ACTION_DOWNLOAD:
-                                    c_2.b()
-                                            .j(new DownloadAttachmentEvent(attachment, position));
+                                    EventBus.getDefault()
+                                            .post(new DownloadAttachmentEvent(attachment, position));
                                     break;
                                 case ACTION_DELETE:
-                                    c_2.b()
-                                            .j(new DeleteAttachmentEvent(attachment, position));
+                                    EventBus.getDefault()
+                                            .post(new DeleteAttachmentEvent(attachment, position));
                                     break;
                             }
                         }
@@ -626,8 +626,8 @@ public class AttachmentHelper {
 
                             switch (name) {
                                 case ACTION_DELETE:
-                                    c_2.b()
-                                            .j(new DeleteAttachmentEvent(attachment, position));
+                                    EventBus.getDefault()
+                                            .post(new DeleteAttachmentEvent(attachment, position));
                                     break;
                             }
                         }
@@ -660,8 +660,8 @@ public class AttachmentHelper {
                                 case ACTION_DELETE:
                                     // The position comes from the event, not from the position
                                     // parameter.
-                                    c_2.b()
-                                            .j(new DeletePinnedAttachmentEvent(attachment,
+                                    EventBus.getDefault()
+                                            .post(new DeletePinnedAttachmentEvent(attachment,
                                                     event.getPosition()));
                                     break;
                             }
@@ -693,8 +693,8 @@ public class AttachmentHelper {
 
                             switch (name) {
                                 case ACTION_DELETE:
-                                    c_2.b()
-                                            .j(new DeletePinnedAttachmentEvent(attachment,
+                                    EventBus.getDefault()
+                                            .post(new DeletePinnedAttachmentEvent(attachment,
                                                     event.getPosition()));
                                     break;
                             }
@@ -724,10 +724,10 @@ public class AttachmentHelper {
 
                             switch (name) {
                                 case ACTION_FILE:
-                                    c_2.b().j(new AttachmentFileClicked());
+                                    EventBus.getDefault().post(new AttachmentFileClicked());
                                     break;
                                 case ACTION_PHOTO:
-                                    c_2.b().j(new AttachmentPhotoClicked());
+                                    EventBus.getDefault().post(new AttachmentPhotoClicked());
                                     break;
                             }
                         }

@@ -95,26 +95,26 @@ public abstract class OnePageDialogFragment extends c_2 {
      * The register methods act only when a(this) is false; unregister acts only when it is true.
      */
     protected void registerForEventBus() {
-        if (!de.greenrobot.event.c_2.b()
-                .a(this)) {
-            de.greenrobot.event.c_2.b()
-                    .d(OnePageDialogFragment.this);
+        if (!de.greenrobot.event.EventBus.getDefault()
+                .isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault()
+                    .register(OnePageDialogFragment.this);
         }
     }
 
     protected void registerStickyForEventBus() {
-        if (!de.greenrobot.event.c_2.b()
-                .a(this)) {
-            de.greenrobot.event.c_2.b()
-                    .e(OnePageDialogFragment.this);
+        if (!de.greenrobot.event.EventBus.getDefault()
+                .isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault()
+                    .registerSticky(OnePageDialogFragment.this);
         }
     }
 
     protected void unregisterForEventBus() {
-        if (de.greenrobot.event.c_2.b()
-                .a(this)) {
-            de.greenrobot.event.c_2.b()
-                    .f(OnePageDialogFragment.this);
+        if (de.greenrobot.event.EventBus.getDefault()
+                .isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault()
+                    .unregister(OnePageDialogFragment.this);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.dradenor.android.database;
 
-import EventBusAccessor.EventBus;
+import de.greenrobot.event.EventBus;
 
 import android.content.ContentValues;
 import android.content.Context;

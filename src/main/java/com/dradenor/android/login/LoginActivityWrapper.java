@@ -6,7 +6,7 @@ import com.dradenor.android.api.login.common.FullLoginResult;
 import com.dradenor.android.database.commands.SaveFullLoginResult;
 import com.dradenor.android.main.MainActivityWrapper;
 
-import eventbus.EventHub;
+import de.greenrobot.event.EventBus;
 
 /**
  * Keeps the last login events for the intercepted getters to return, and opens MainActivityWrapper
@@ -33,7 +33,7 @@ public class LoginActivityWrapper extends LoginActivity {
         // A save event is posted only for a non-null, valid user; its boolean flags go to
         // SaveFullLoginResult as they are.
         if (event.getUser() != null && event.getUser().isValid()) {
-            EventHub.getDefault().post(new SaveFullLoginResult(true, false, true, true, true, true));
+            EventBus.getDefault().post(new SaveFullLoginResult(true, false, true, true, true, true));
         }
     }
 

@@ -328,19 +328,19 @@ open class MainActivity : BaseActivity(),
 
     protected fun removeStickyEvents() {
         removeStickyDeletedContact()
-        O4.c_2.b().r(NextActionNotificationEvent::class.java)
-        O4.c_2.b().r(ActionAssignedNotificationEvent::class.java)
-        O4.c_2.b().r(ContactAssignedNotificationEvent::class.java)
-        O4.c_2.b().r(NoteUpdateNotificationEvent::class.java)
-        O4.c_2.b().r(CallUpdateNotificationEvent::class.java)
-        O4.c_2.b().r(MeetingUpdateNotificationEvent::class.java)
-        O4.c_2.b().r(ContactStolenNotificationEvent::class.java)
-        O4.c_2.b().r(DailyReminderUpdateNotificationEvent::class.java)
-        O4.c_2.b().r(CallPhoneNotificationEvent::class.java)
+        de.greenrobot.event.EventBus.getDefault().removeStickyEvent(NextActionNotificationEvent::class.java)
+        de.greenrobot.event.EventBus.getDefault().removeStickyEvent(ActionAssignedNotificationEvent::class.java)
+        de.greenrobot.event.EventBus.getDefault().removeStickyEvent(ContactAssignedNotificationEvent::class.java)
+        de.greenrobot.event.EventBus.getDefault().removeStickyEvent(NoteUpdateNotificationEvent::class.java)
+        de.greenrobot.event.EventBus.getDefault().removeStickyEvent(CallUpdateNotificationEvent::class.java)
+        de.greenrobot.event.EventBus.getDefault().removeStickyEvent(MeetingUpdateNotificationEvent::class.java)
+        de.greenrobot.event.EventBus.getDefault().removeStickyEvent(ContactStolenNotificationEvent::class.java)
+        de.greenrobot.event.EventBus.getDefault().removeStickyEvent(DailyReminderUpdateNotificationEvent::class.java)
+        de.greenrobot.event.EventBus.getDefault().removeStickyEvent(CallPhoneNotificationEvent::class.java)
     }
 
     protected fun removeStickyDeletedContact() {
-        O4.c_2.b().r(DeleteContactResult::class.java)
+        de.greenrobot.event.EventBus.getDefault().removeStickyEvent(DeleteContactResult::class.java)
         if (mSnackbar != null) {
             mSnackbar!!.x()
         }
@@ -355,8 +355,8 @@ open class MainActivity : BaseActivity(),
      * only fetch a contact and run immediately.
      */
     private fun checkForStickyNaWithTimeEvent() {
-        val naWithTimeNotificationEvent = O4.c_2.b()
-            .d(NextActionNotificationEvent::class.java) as NextActionNotificationEvent?
+        val naWithTimeNotificationEvent = de.greenrobot.event.EventBus.getDefault()
+            .getStickyEvent(NextActionNotificationEvent::class.java) as NextActionNotificationEvent?
         if (naWithTimeNotificationEvent != null && naWithTimeNotificationEvent.data.isNotEmpty()) {
             val data = naWithTimeNotificationEvent.data
             handleNotificationEvent(NextActionNotificationEvent(data))
@@ -364,8 +364,8 @@ open class MainActivity : BaseActivity(),
     }
 
     private fun checkForStickyActionAssignedEvent() {
-        val event = O4.c_2.b()
-            .d(ActionAssignedNotificationEvent::class.java) as ActionAssignedNotificationEvent?
+        val event = de.greenrobot.event.EventBus.getDefault()
+            .getStickyEvent(ActionAssignedNotificationEvent::class.java) as ActionAssignedNotificationEvent?
         if (event != null && event.data.isNotEmpty()) {
             val hashMap = event.data
             binding.mainViewPager.postDelayed({
@@ -380,8 +380,8 @@ open class MainActivity : BaseActivity(),
     }
 
     private fun checkForStickyContactAssignedEvent() {
-        val event = O4.c_2.b()
-            .d(ContactAssignedNotificationEvent::class.java) as ContactAssignedNotificationEvent?
+        val event = de.greenrobot.event.EventBus.getDefault()
+            .getStickyEvent(ContactAssignedNotificationEvent::class.java) as ContactAssignedNotificationEvent?
         if (event != null && event.data.isNotEmpty()) {
             val hashMap = event.data
             binding.mainViewPager.postDelayed({
@@ -396,8 +396,8 @@ open class MainActivity : BaseActivity(),
     }
 
     private fun checkForStickyContactStolenEvent() {
-        val event = O4.c_2.b()
-            .d(ContactStolenNotificationEvent::class.java) as ContactStolenNotificationEvent?
+        val event = de.greenrobot.event.EventBus.getDefault()
+            .getStickyEvent(ContactStolenNotificationEvent::class.java) as ContactStolenNotificationEvent?
         if (event != null && event.data.isNotEmpty()) {
             val hashMap = event.data
             binding.mainViewPager.postDelayed({
@@ -407,8 +407,8 @@ open class MainActivity : BaseActivity(),
     }
 
     private fun checkForStickyNoteUpdateEvent() {
-        val event = O4.c_2.b()
-            .d(NoteUpdateNotificationEvent::class.java) as NoteUpdateNotificationEvent?
+        val event = de.greenrobot.event.EventBus.getDefault()
+            .getStickyEvent(NoteUpdateNotificationEvent::class.java) as NoteUpdateNotificationEvent?
         if (event != null && event.data.isNotEmpty()) {
             val hashMap = event.data
             handleNotificationEvent(NoteUpdateNotificationEvent(hashMap))
@@ -416,8 +416,8 @@ open class MainActivity : BaseActivity(),
     }
 
     private fun checkForStickyCallUpdateEvent() {
-        val event = O4.c_2.b()
-            .d(CallUpdateNotificationEvent::class.java) as CallUpdateNotificationEvent?
+        val event = de.greenrobot.event.EventBus.getDefault()
+            .getStickyEvent(CallUpdateNotificationEvent::class.java) as CallUpdateNotificationEvent?
         if (event != null && event.data.isNotEmpty()) {
             val hashMap = event.data
             handleNotificationEvent(CallUpdateNotificationEvent(hashMap))
@@ -425,8 +425,8 @@ open class MainActivity : BaseActivity(),
     }
 
     private fun checkForStickyMeetingUpdateEvent() {
-        val event = O4.c_2.b()
-            .d(MeetingUpdateNotificationEvent::class.java) as MeetingUpdateNotificationEvent?
+        val event = de.greenrobot.event.EventBus.getDefault()
+            .getStickyEvent(MeetingUpdateNotificationEvent::class.java) as MeetingUpdateNotificationEvent?
         if (event != null && event.data.isNotEmpty()) {
             val hashMap = event.data
             handleNotificationEvent(MeetingUpdateNotificationEvent(hashMap))
@@ -434,8 +434,8 @@ open class MainActivity : BaseActivity(),
     }
 
     private fun checkForStickyCallPhoneEvent() {
-        val event = O4.c_2.b()
-            .d(CallPhoneNotificationEvent::class.java) as CallPhoneNotificationEvent?
+        val event = de.greenrobot.event.EventBus.getDefault()
+            .getStickyEvent(CallPhoneNotificationEvent::class.java) as CallPhoneNotificationEvent?
         if (event != null && event.data.isNotEmpty()) {
             val hashMap = event.data
             handleNotificationEvent(CallPhoneNotificationEvent(hashMap))
@@ -444,8 +444,8 @@ open class MainActivity : BaseActivity(),
 
     @Suppress("unused")
     private fun checkForStickyDailyActionReminderEvent() {
-        val event = O4.c_2.b()
-            .d(DailyReminderUpdateNotificationEvent::class.java) as DailyReminderUpdateNotificationEvent?
+        val event = de.greenrobot.event.EventBus.getDefault()
+            .getStickyEvent(DailyReminderUpdateNotificationEvent::class.java) as DailyReminderUpdateNotificationEvent?
         if (event != null && event.data.isNotEmpty()) {
             val hashMap = event.data
             handleNotificationEvent(DailyReminderUpdateNotificationEvent(hashMap))
@@ -465,7 +465,7 @@ open class MainActivity : BaseActivity(),
 
     private fun checkForStickyDeletedContact() {
         val contactUndoEvent =
-            O4.c_2.b().d(DeleteContactResult::class.java) as DeleteContactResult?
+            de.greenrobot.event.EventBus.getDefault().getStickyEvent(DeleteContactResult::class.java) as DeleteContactResult?
         if (contactUndoEvent != null && !TextUtils.isEmpty(contactUndoEvent.deletedId)) {
             val contactId = contactUndoEvent.deletedId
             mSnackbar = Snackbar.make(baseView, "Deleted 1 contact!", Snackbar.LENGTH_INDEFINITE)
@@ -569,8 +569,8 @@ open class MainActivity : BaseActivity(),
                 binding.mainViewPager.setCurrentItem(0, true)
             }
             // By the guard above, contactIds is null or empty here.
-            O4.c_2.b()
-                .j(
+            de.greenrobot.event.EventBus.getDefault()
+                .post(
                     ApplyMultipleEvent(
                         filterTitle,
                         contactIds,
@@ -593,8 +593,8 @@ open class MainActivity : BaseActivity(),
                 if (binding.mainViewPager != null && binding.mainViewPager.currentItem != 0) {
                     binding.mainViewPager.setCurrentItem(0, true)
                 }
-                O4.c_2.b()
-                    .j(
+                de.greenrobot.event.EventBus.getDefault()
+                    .post(
                         ApplyMultipleEvent(
                             filterTitle,
                             contactIds,
@@ -774,9 +774,9 @@ open class MainActivity : BaseActivity(),
         }
     }
 
-    fun onEventMainThread(event: O4.f_2) {
-        event.b.javaClass
-        Objects.toString(event.b)
+    fun onEventMainThread(event: de.greenrobot.event.NoSubscriberEvent) {
+        event.originalEvent.javaClass
+        Objects.toString(event.originalEvent)
     }
 
     fun onEventMainThread(pOnePageException: OnePageException) {
@@ -829,8 +829,8 @@ open class MainActivity : BaseActivity(),
                 mContact = data?.getSerializableExtra("contact") as Contact?
 
                 // Notify the fragment responsible for adding the contact to the view
-                O4.c_2.b()
-                    .j(AddNewContactListItem(mContact))
+                de.greenrobot.event.EventBus.getDefault()
+                    .post(AddNewContactListItem(mContact))
 
                 // Show the contact to the user
                 val contactViewIntent =
@@ -856,8 +856,8 @@ open class MainActivity : BaseActivity(),
                 mContact = data?.getSerializableExtra("contact") as Contact?
 
                 // Notify the fragment responsible for adding the contact to the view
-                O4.c_2.b()
-                    .j(AddNewStreamListItem(mContact))
+                de.greenrobot.event.EventBus.getDefault()
+                    .post(AddNewStreamListItem(mContact))
 
                 // Show the contact to the user
                 val contactViewIntent =
@@ -913,8 +913,8 @@ open class MainActivity : BaseActivity(),
                     mContact = data?.getSerializableExtra("contact") as Contact?
 
                     // Notify the fragment responsible for adding the contact to the view
-                    O4.c_2.b()
-                        .j(AddNewStreamListItem(mContact))
+                    de.greenrobot.event.EventBus.getDefault()
+                        .post(AddNewStreamListItem(mContact))
 
                     // Show the contact to the user
                     val contactViewIntent =
@@ -943,7 +943,7 @@ open class MainActivity : BaseActivity(),
                 val isChanged =
                     data?.getBooleanExtra("stream_settings_changed", false) ?: false
                 if (isChanged) {
-                    O4.c_2.b().j(StreamSettingsChangeEvent())
+                    de.greenrobot.event.EventBus.getDefault().post(StreamSettingsChangeEvent())
                 }
             }
         }
@@ -1020,7 +1020,7 @@ open class MainActivity : BaseActivity(),
             }
         }
         if (dataExists) {
-            O4.c_2.b().m(OpenNotificationEvent(data["notification_id"]))
+            de.greenrobot.event.EventBus.getDefault().postSticky(OpenNotificationEvent(data["notification_id"]))
 
             if (event is NextActionNotificationEvent) {
                 handleNaWithTimeEvent(data)
@@ -1125,7 +1125,7 @@ open class MainActivity : BaseActivity(),
         val results =
             data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
         // Only the first recognition result is used as the search text.
-        O4.c_2.b().j(
+        de.greenrobot.event.EventBus.getDefault().post(
             ApplySearchEvent(
                 1219,
                 1,

@@ -1,6 +1,6 @@
 package com.dradenor.android.more
 
-import O4.EventBus
+import de.greenrobot.event.EventBus
 
 import android.content.Context
 import android.content.Intent

@@ -1,6 +1,6 @@
 package com.dradenor.android.more
 
-import O4.c_2
+import de.greenrobot.event.EventBus
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -332,14 +332,14 @@ class MoreFragment : BaseFragmentV3<FragmentMoreBinding>() {
    */
   fun onEventMainThread(pEvent: SaveFullLoginResult) {
     showProgress(false)
-    c_2.b().j(SaveAccountResult(pEvent.isUserSaved()))
-    c_2.b().j(ApplyResetStateEvent(1219))
-    c_2.b().j(ApplyResetStateEvent(8662))
-    c_2.b().j(ApplyResetStateEvent(9911))
-    c_2.b().j(ApplyModeSwitchEvent(1219, 0))
-    c_2.b().j(ApplyModeSwitchEvent(8662, 0))
-    c_2.b().j(ApplyModeSwitchEvent(9911, 0))
-    c_2.b().j(ApplyResetStateEvent(100001))
+    EventBus.getDefault().post(SaveAccountResult(pEvent.isUserSaved()))
+    EventBus.getDefault().post(ApplyResetStateEvent(1219))
+    EventBus.getDefault().post(ApplyResetStateEvent(8662))
+    EventBus.getDefault().post(ApplyResetStateEvent(9911))
+    EventBus.getDefault().post(ApplyModeSwitchEvent(1219, 0))
+    EventBus.getDefault().post(ApplyModeSwitchEvent(8662, 0))
+    EventBus.getDefault().post(ApplyModeSwitchEvent(9911, 0))
+    EventBus.getDefault().post(ApplyResetStateEvent(100001))
   }
 
   /**

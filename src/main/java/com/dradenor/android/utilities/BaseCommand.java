@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.dradenor.android.Application;
 import com.dradenor.exceptions.OnePageException;
 
-import eventbus.EventBusAccessor;
+import de.greenrobot.event.EventBus;
 
 /**
  * Parcelable so that UtilityManager can carry it inside an Intent.
@@ -32,11 +32,11 @@ public abstract class BaseCommand implements Parcelable {
 	protected abstract BaseResult performInternal() throws OnePageException;
 
 	protected void deliverResult(BaseResult result) {
-		EventBusAccessor.getDefaultEventBus().post(result);
+		EventBus.getDefault().post(result);
 	}
 
 	protected void deliverException(OnePageException exception) {
-		EventBusAccessor.getDefaultEventBus().post(exception);
+		EventBus.getDefault().post(exception);
 	}
 	
 	protected final Context getContext() {

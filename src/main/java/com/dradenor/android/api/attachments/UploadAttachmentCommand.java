@@ -31,7 +31,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.util.Objects;
 
-import events.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 /**
  * Uploads a file or content URI to S3 for a contact. It then saves the returned attachment on the
@@ -194,7 +194,7 @@ public class UploadAttachmentCommand extends BaseCommand {
         }
 
         // The progress toast is posted only after every check has passed, just before the upload.
-        EventDispatcher.getInstance().post(ShowMessageEvent
+        EventBus.getDefault().post(ShowMessageEvent
                 .toast(listingId, 2132017251));
 
         //upload to amazon S3

@@ -28,7 +28,7 @@ import com.dradenor.models.internal.S3FileReference;
 import java.io.File;
 import java.io.InputStream;
 
-import events.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 /**
  * Uploads a file to S3 for a call note. Unlike UploadAttachmentCommand, it saves nothing on the
@@ -162,7 +162,7 @@ public class UploadCallNoteAttachmentCommand extends BaseCommand {
         }
 
         // The toast is posted only after all checks pass, just before the upload.
-        EventDispatcher.getInstance().post(ShowMessageEvent
+        EventBus.getDefault().post(ShowMessageEvent
                 .toast(listingId, 2132017251));
 
         //upload to amazon S3

@@ -165,7 +165,7 @@ public class UploadDealAttachmentCommand extends BaseCommand {
         }
 
         // Tell the UI that the upload has started.
-        O4.c_2.b().j(ShowMessageEvent.toast(
+        de.greenrobot.event.EventBus.getDefault().post(ShowMessageEvent.toast(
                 listingId, R.string.message_attachmentUploadInProgress
         ));
 

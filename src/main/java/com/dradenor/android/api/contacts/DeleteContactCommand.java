@@ -95,7 +95,7 @@ public class DeleteContactCommand extends BaseCommand {
 	@Override
 	protected void deliverResult(BaseResult result) {
 		// Overrides delivery so every result goes out through this call.
-		O4.c_2.b().j(result);
+		de.greenrobot.event.EventBus.getDefault().post(result);
 	}
 
 	// --------------------------------------------------------------------------------------------
@@ -160,7 +160,7 @@ public class DeleteContactCommand extends BaseCommand {
         // call deliverResult uses.
         PostSaveContactUpdateCommand postSaveContact = new PostSaveContactUpdateCommand(user, null);
 		SaveAccountResult saResult = postSaveContact.performInternal();
-		O4.c_2.b().j(saResult);
+		de.greenrobot.event.EventBus.getDefault().post(saResult);
 		// isScc reflects the contact as it was before deletion.
 		final DeleteContactResult res = new DeleteContactResult(contactId, isScc);
 		return res;

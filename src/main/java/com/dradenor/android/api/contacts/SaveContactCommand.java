@@ -92,7 +92,7 @@ public class SaveContactCommand extends BaseCommand {
         final SaveAccountResult result = new PostSaveContactUpdateCommand(
                 loggedUser, countryCode).performInternal();
 
-        O4.c_2.b().j(result);
+        de.greenrobot.event.EventBus.getDefault().post(result);
 
         // A failed local write throws even though the server save has already succeeded.
         if (!new SaveSingleContactCommand(savedContact).performInternal().isSaved()) {

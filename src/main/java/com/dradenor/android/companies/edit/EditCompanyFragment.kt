@@ -1,6 +1,6 @@
 package com.dradenor.android.companies.edit
 
-import O4.c_2
+import de.greenrobot.event.EventBus
 
 import android.os.Bundle
 import android.text.TextUtils
@@ -241,8 +241,8 @@ open class EditCompanyFragment : EditFragment(), LoaderConsumedListener {
         // Progress shows only while this tab is visible, with the search message while a company
         // search runs.
         if (mVisibleToUser) {
-            c_2.b()
-                .j(ShowProgressEvent(show, if (mSearchingCompanies) R.string.msg_progress_companysearch else R.string.msg_progress_wait))
+            EventBus.getDefault()
+                .post(ShowProgressEvent(show, if (mSearchingCompanies) R.string.msg_progress_companysearch else R.string.msg_progress_wait))
         }
     }
 
@@ -278,7 +278,7 @@ open class EditCompanyFragment : EditFragment(), LoaderConsumedListener {
     }
 
     private fun selectCompanyTab() {
-        c_2.b().j(ApplyTabSwitchEvent(1))
+        EventBus.getDefault().post(ApplyTabSwitchEvent(1))
     }
 
     private fun setTabVisibility(pVisible: Boolean) {
@@ -287,16 +287,16 @@ open class EditCompanyFragment : EditFragment(), LoaderConsumedListener {
 
     open fun saveCompany() {
         if (mPrimaryHandler != null && mPrimaryHandler!!.companyNameHasFocus()) {
-            c_2.b().j(mPrimaryHandler?.updatedCompanyEvent(true))
+            EventBus.getDefault().post(mPrimaryHandler?.updatedCompanyEvent(true))
         }
 
         // When the company tab is not alone, the contact side is also told about the save click.
         if (!SINGLE_TAB) {
-            c_2.b().j(SaveCompanyClickEvent())
+            EventBus.getDefault().post(SaveCompanyClickEvent())
         }
 
         if (canSave()) {
-            c_2.b().j(createEvent())
+            EventBus.getDefault().post(createEvent())
         }
     }
 
@@ -363,7 +363,7 @@ open class EditCompanyFragment : EditFragment(), LoaderConsumedListener {
 
                         performDBWithProgress(SaveSingleCompanyCommand(company))
 
-                        c_2.b().j(UpdatedTargetCompanyEvent(company))
+                        EventBus.getDefault().post(UpdatedTargetCompanyEvent(company))
 
                         return
                     }
@@ -373,7 +373,7 @@ open class EditCompanyFragment : EditFragment(), LoaderConsumedListener {
             getString(R.string.fragment_msg_searchcompany)
             // With no match, an unsaved Company carrying only the typed name becomes the target.
             val company = Company().setName(mNewCompanyName!!)
-            c_2.b().j(UpdatedTargetCompanyEvent(company))
+            EventBus.getDefault().post(UpdatedTargetCompanyEvent(company))
 
             searchFinishedOrCancelled()
         }
@@ -386,7 +386,7 @@ open class EditCompanyFragment : EditFragment(), LoaderConsumedListener {
         EditContactFragment.COMPANY_SEARCH_PENDING = false
         COMPANY_SEARCH_PENDING = false
 
-        c_2.b().j(HandleSaveRequestsEvent())
+        EventBus.getDefault().post(HandleSaveRequestsEvent())
     }
 
     public override fun onRestoreState(pState: Bundle?) {
@@ -457,7 +457,7 @@ open class EditCompanyFragment : EditFragment(), LoaderConsumedListener {
         searchFinishedOrCancelled()
 
         if (pSaveSingleCompanyResult.isSaved() && pSaveSingleCompanyResult.getCompany()?.isValid == true) {
-            c_2.b().j(CompanySelectedEvent(pSaveSingleCompanyResult.getCompany()!!, searchFinished))
+            EventBus.getDefault().post(CompanySelectedEvent(pSaveSingleCompanyResult.getCompany()!!, searchFinished))
         }
     }
 
@@ -485,7 +485,7 @@ open class EditCompanyFragment : EditFragment(), LoaderConsumedListener {
 
     fun onEventMainThread(event: SaveContactClickEvent?) {
         if (canSave()) {
-            c_2.b().j(createEvent())
+            EventBus.getDefault().post(createEvent())
         }
     }
 

@@ -1,6 +1,6 @@
 package com.dradenor.android.companies.search
 
-import EventBusAccessor.EventBus
+import de.greenrobot.event.EventBus
 
 import android.os.Bundle
 import android.view.Gravity

@@ -2,7 +2,7 @@ package com.dradenor.android.contacts.action
 
 import D5.n_2
 import G6.e_2
-import O4.c_2
+import de.greenrobot.event.EventBus
 
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -1000,11 +1000,11 @@ open class AddEditActionActivity : BaseActivity() {
     }
 
     override fun registerForEventBus() {
-        if (!c_2.b().h(this)) c_2.b().o(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
     override fun unregisterForEventBus() {
-        if (c_2.b().h(this)) c_2.b().t(this)
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
     }
 
     override fun populate() {

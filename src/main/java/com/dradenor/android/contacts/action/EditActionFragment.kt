@@ -7,7 +7,7 @@ import G6.ZonedCalendarTime
 
 import I6.DateTimeFormat
 
-import O4.EventBus
+import de.greenrobot.event.EventBus
 
 import android.content.Intent
 import android.graphics.Paint

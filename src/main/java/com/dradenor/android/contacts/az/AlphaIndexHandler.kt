@@ -1,6 +1,6 @@
 package com.dradenor.android.contacts.az
 
-import EventBusAccessor.EventBus
+import de.greenrobot.event.EventBus
 
 import android.annotation.SuppressLint
 import android.content.Context

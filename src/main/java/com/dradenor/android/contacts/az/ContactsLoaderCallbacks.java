@@ -127,7 +127,7 @@ public class ContactsLoaderCallbacks implements LoaderManager.LoaderCallbacks<Li
     public void onLoaderReset(Loader<List<ContactListItem>> loader) {
         // On reset, a result with an empty list and the current mode is passed on in place of the
         // old data.
-        O4.c_2.b().j(new ContactsLoadResult(new ContactListItemList(), LOADER_ID, mMode));
+        de.greenrobot.event.EventBus.getDefault().post(new ContactsLoadResult(new ContactListItemList(), LOADER_ID, mMode));
     }
 
     public void setMode(int mode) {
@@ -138,7 +138,7 @@ public class ContactsLoaderCallbacks implements LoaderManager.LoaderCallbacks<Li
     public void onLoadFinished(Loader<List<ContactListItem>> loader, List<ContactListItem> list) {
         // The mode is read when the load finishes, so a setMode call during a load tags the result
         // with the new mode.
-        O4.c_2.b().j(new ContactsLoadResult(new ContactListItemList(list), LOADER_ID, mMode));
+        de.greenrobot.event.EventBus.getDefault().post(new ContactsLoadResult(new ContactListItemList(list), LOADER_ID, mMode));
     }
 
     public static class ContactsLoader extends AsyncTaskLoader<List<ContactListItem>> {

@@ -1,6 +1,6 @@
 package com.dradenor.android.contacts.az;
 
-import O4.c_2;
+import de.greenrobot.event.EventBus;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -52,7 +52,7 @@ public class ContactsSearchHandler {
      */
     private void sendResetEvent() {
         updateState(null);
-        c_2.b().j(new ApplyModeSwitchEvent(mListingType, 0));
+        EventBus.getDefault().post(new ApplyModeSwitchEvent(mListingType, 0));
     }
 
     /**
@@ -60,7 +60,7 @@ public class ContactsSearchHandler {
      */
     private void sendSearchEvent(String search) {
         updateState(search);
-        c_2.b().j(new ApplySearchEvent(mListingType, mSearchMode, search));
+        EventBus.getDefault().post(new ApplySearchEvent(mListingType, mSearchMode, search));
     }
 
     private void setBackgroundColor() {

@@ -1,6 +1,6 @@
 package com.dradenor.android.contacts.edit;
 
-import O4.c_2;
+import de.greenrobot.event.EventBus;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -56,7 +56,7 @@ public abstract class BaseHandler {
 
     public void performAPIWithProgress(BaseCommand command) {
         // The progress event is sent before the command is handed to the manager.
-        c_2.b().j(new ShowProgressEvent(true));
+        EventBus.getDefault().post(new ShowProgressEvent(true));
         APIManager.perform(mContext, command);
     }
 
@@ -65,7 +65,7 @@ public abstract class BaseHandler {
     }
 
     public void performDBWithProgress(com.dradenor.android.database.BaseCommand command) {
-        c_2.b().j(new ShowProgressEvent(true));
+        EventBus.getDefault().post(new ShowProgressEvent(true));
         DatabaseManager.perform(mContext, command);
     }
 
@@ -74,7 +74,7 @@ public abstract class BaseHandler {
     }
 
     public void performUtilWithProgress(com.dradenor.android.utilities.BaseCommand command) {
-        c_2.b().j(new ShowProgressEvent(true));
+        EventBus.getDefault().post(new ShowProgressEvent(true));
         UtilityManager.perform(mContext, command);
     }
 

@@ -1,6 +1,6 @@
 package com.dradenor.android.contacts.edit
 
-import O4.c_2
+import de.greenrobot.event.EventBus
 import W5.h_2
 
 import android.annotation.SuppressLint
@@ -148,15 +148,15 @@ open class EditContactCompanyActivity : EditActivity(), ViewPager.OnPageChangeLi
 	 * Check for a Sticky ContactQueryResult, ie, new phone contact queried from device.
 	 */
     private fun checkForStickyContact(): Boolean {
-        val contactQueryResult = c_2.b().d(
+        val contactQueryResult = EventBus.getDefault().getStickyEvent(
             ContactQueryResult::class.java
         )
         // Both the result and its contact must be non-null. The sticky entry is removed after use
         // so it is handled once.
         if (contactQueryResult != null && contactQueryResult.contact != null) {
             val contact = contactQueryResult.contact
-            c_2.b().j(ImportedContactEvent(contact))
-            c_2.b().j(LocalContactCompanyLoadEvent(contact))
+            EventBus.getDefault().post(ImportedContactEvent(contact))
+            EventBus.getDefault().post(LocalContactCompanyLoadEvent(contact))
             removeStickyContact()
             return true
         }
@@ -478,7 +478,7 @@ open class EditContactCompanyActivity : EditActivity(), ViewPager.OnPageChangeLi
         // are built from the IDs.
         handleExtras(savedInstanceState)
         restoreFragRefs(savedInstanceState)
-        val task = Runnable { c_2.b().j(CommitCompanyNameUiChanges()) }
+        val task = Runnable { EventBus.getDefault().post(CommitCompanyNameUiChanges()) }
 
         delayed(task, EditContactCompanyActivity.Companion.COMPANY_NAME_CHECK_DELAY_MS)
     }
@@ -508,7 +508,7 @@ open class EditContactCompanyActivity : EditActivity(), ViewPager.OnPageChangeLi
     }
 
     private fun removeStickyContact() {
-        c_2.b().r(
+        EventBus.getDefault().removeStickyEvent(
             ContactQueryResult::class.java
         )
     }
@@ -1213,7 +1213,7 @@ open class EditContactCompanyActivity : EditActivity(), ViewPager.OnPageChangeLi
     private fun revertToOldCompanyIfExists() {
         if (mFormState?.oldCompany != null) {
             mFormState?.isRevertingCompany = true
-            c_2.b().j(CompanySelectedEvent(mFormState?.oldCompany))
+            EventBus.getDefault().post(CompanySelectedEvent(mFormState?.oldCompany))
         }
     }
 

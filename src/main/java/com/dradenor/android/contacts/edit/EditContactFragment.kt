@@ -35,7 +35,7 @@ import com.dradenor.databinding.FragmentEditContactBinding
 import com.dradenor.exceptions.OnePageException
 import com.dradenor.models.Company
 import com.dradenor.models.Contact
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 open class EditContactFragment : EditFragment(), LoaderConsumedListener {
     private var _binding: FragmentEditContactBinding? = null

@@ -36,7 +36,7 @@ import com.dradenor.models.Contact;
 import com.dradenor.models.Deal;
 import com.dradenor.models.Note;
 
-import de.greenrobot.event.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Hosts the add-note and add-call forms as two pager tabs; the done action saves only the selected
@@ -111,10 +111,10 @@ public class AddNoteCallActivity extends EditActivity implements ViewPager.j {
                 // Only the visible tab is asked to save; input on the other tab is not saved.
                 switch (tabLayout.getSelectedTabPosition()) {
                     case ADD_NOTE_TAB_POSITION:
-                        c_2.b().b(new SaveNoteEvent());
+                        EventBus.getDefault().post(new SaveNoteEvent());
                         break;
                     case ADD_CALL_TAB_POSITION:
-                        c_2.b().b(new SaveCallEvent());
+                        EventBus.getDefault().post(new SaveCallEvent());
                         break;
                 }
                 return true;
@@ -155,11 +155,11 @@ public class AddNoteCallActivity extends EditActivity implements ViewPager.j {
         // selecting the call tab sends (0, 1).
         switch (position) {
             case ADD_NOTE_TAB_POSITION:
-                c_2.b().b(new UpdateNoteCallTextEvent(
+                EventBus.getDefault().post(new UpdateNoteCallTextEvent(
                         ADD_CALL_TAB_POSITION, ADD_NOTE_TAB_POSITION));
                 break;
             case ADD_CALL_TAB_POSITION:
-                c_2.b().b(new UpdateNoteCallTextEvent(
+                EventBus.getDefault().post(new UpdateNoteCallTextEvent(
                         ADD_NOTE_TAB_POSITION, ADD_CALL_TAB_POSITION));
                 break;
         }

@@ -7,7 +7,7 @@ import com.dradenor.android.BaseActivityV2
 import com.dradenor.android.utilities.View.applyBottomAndSideInsets
 import com.dradenor.android.utilities.View.applyTopAndSideInsets
 import com.dradenor.databinding.ActivityCallResultsBinding
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 /**
  * Lets the user pick one call result from the list passed in, and posts the choice on the event

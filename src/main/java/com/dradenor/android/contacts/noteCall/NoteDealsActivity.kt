@@ -90,7 +90,7 @@ class NoteDealsActivity : BaseActivityV2() {
             imgToolbarBackAction.setOnClickListener { finish() }
             // Done sends the current selection and closes; the back arrow closes without sending.
             tvToolbarDone.setOnClickListener {
-                O4.c_2.b().j(SelectedDeal(selectedNoteDeal))
+                de.greenrobot.event.EventBus.getDefault().post(SelectedDeal(selectedNoteDeal))
                 finish()
             }
 

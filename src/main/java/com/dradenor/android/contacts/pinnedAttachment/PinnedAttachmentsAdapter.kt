@@ -1,6 +1,6 @@
 package com.dradenor.android.contacts.pinnedAttachment
 
-import events.EventDispatcher
+import de.greenrobot.event.EventBus
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -69,11 +69,11 @@ class PinnedAttachmentsAdapter(
                 AttachmentHelper.iconResId(pinnedAttachment))
 
             itemView.setOnClickListener {
-                EventDispatcher.getDefault().post(AttachmentContactClickEvent(pinnedAttachment, position))
+                EventBus.getDefault().post(AttachmentContactClickEvent(pinnedAttachment, position))
             }
 
             binding.attachmentSettingImg.setOnClickListener {
-                EventDispatcher.getDefault().post(PinnedAttachmentLongPressEvent(pinnedAttachment, position))
+                EventBus.getDefault().post(PinnedAttachmentLongPressEvent(pinnedAttachment, position))
             }
 
             if (pinnedAttachment.isPinned) {
@@ -85,7 +85,7 @@ class PinnedAttachmentsAdapter(
             binding.attachmentPinImg.setOnClickListener {
                 if (pinnedAttachment.isPinned) {
                     binding.attachmentPinImg.setImageDrawable(context.getDrawable(R.drawable.ic_contact_unpinned))
-                    EventDispatcher.getDefault().post(AttachmentContactUnPinned(pinnedAttachment, position, size))
+                    EventBus.getDefault().post(AttachmentContactUnPinned(pinnedAttachment, position, size))
                 }
             }
         }

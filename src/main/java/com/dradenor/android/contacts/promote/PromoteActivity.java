@@ -289,7 +289,7 @@ public class PromoteActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        EventBus.b().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -301,7 +301,7 @@ public class PromoteActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        EventBus.b().d(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.dradenor.android.contacts.relationship
 
-import EventBusAccessor.EventDispatcher
+import de.greenrobot.event.EventBus
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -39,10 +39,10 @@ class ContactRelationshipTypeAdapter(
         contactRelationshipTypeViewHolder.mainLayout.setOnClickListener {
             // An existing relationship is being edited, otherwise a new one is picked
             if (existingRelationship != null) {
-                EventDispatcher.getDefault().post(UpdateRelationshipEvent(existingRelationship, contactId, relationshipTypes?.get(i)))
+                EventBus.getDefault().post(UpdateRelationshipEvent(existingRelationship, contactId, relationshipTypes?.get(i)))
             } else {
                 // existingRelationship is always null on this branch.
-                EventDispatcher.getDefault().post(RelationshipTypeClickEvent(existingRelationship, contactId, relationshipTypes?.get(i)))
+                EventBus.getDefault().post(RelationshipTypeClickEvent(existingRelationship, contactId, relationshipTypes?.get(i)))
             }
         }
     }

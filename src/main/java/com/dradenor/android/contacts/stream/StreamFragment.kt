@@ -1,6 +1,6 @@
 package com.dradenor.android.contacts.stream
 
-import O4.c_2
+import de.greenrobot.event.EventBus
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -1008,7 +1008,7 @@ open class StreamFragment :
         // The followed-up filter event is built for listing 1219 in mode 2, so validFilterEvent
         // accepts it. It is built only when focus mode is on and configured.
         if (isFocusEnabled()) {
-            c_2.b().j(
+            EventBus.getDefault().post(
                 ApplyFilterEvent(
                     1219,
                     2,

@@ -27,7 +27,7 @@ import com.dradenor.models.User;
 import com.dradenor.models.internal.SalesCycleClosure;
 import com.dradenor.models.internal.Settings;
 
-import org.greenrobot.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;

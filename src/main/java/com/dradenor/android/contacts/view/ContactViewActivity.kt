@@ -853,14 +853,14 @@ open class ContactViewActivity : BaseActivity() {
             when (item.itemId) {
                 R.id.menu_contact_google_save -> {
                     if (binding.activityContactSwipeRefreshLayout.h()) return@setOnMenuItemClickListener true
-                    O4.c_2.b()
-                        .j(SaveGoogleContactEvent(mContact))
+                    de.greenrobot.event.EventBus.getDefault()
+                        .post(SaveGoogleContactEvent(mContact))
                     true
                 }
                 R.id.menu_contact_relationship -> {
                     if (binding.activityContactSwipeRefreshLayout.h()) return@setOnMenuItemClickListener true
-                    O4.c_2.b()
-                        .j(OpenAddRelationshipEvent())
+                    de.greenrobot.event.EventBus.getDefault()
+                        .post(OpenAddRelationshipEvent())
                     true
                 }
 

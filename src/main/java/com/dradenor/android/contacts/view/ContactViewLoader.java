@@ -1,6 +1,6 @@
 package com.dradenor.android.contacts.view;
 
-import EventBusAccessor.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -359,11 +359,11 @@ public class ContactViewLoader extends AsyncTaskLoader<List<ICustomViewItem>> {
      * missing owner and one per call with a broken result.
      */
     private void notifyUserFullRefreshNeeded(int title, int message) {
-        EventDispatcher.getInstance().post(FullRefreshNeededEvent.create(8989, title, message));
+        EventBus.getDefault().post(FullRefreshNeededEvent.create(8989, title, message));
     }
 
     private void notifyUserFullRefreshNeeded(String title, String message) {
-        EventDispatcher.getInstance().post(FullRefreshNeededEvent.create(8989, title, message));
+        EventBus.getDefault().post(FullRefreshNeededEvent.create(8989, title, message));
     }
 
     /**

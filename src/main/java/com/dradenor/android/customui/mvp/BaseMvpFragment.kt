@@ -16,7 +16,7 @@ import com.dradenor.android.exceptions.ExceptionHelper
 import com.dradenor.android.utilities.Utils
 import com.dradenor.android.utilities.analytics.AnalyticsHelper
 import com.dradenor.exceptions.OnePageException
-import O4.c_2
+import de.greenrobot.event.EventBus
 
 abstract class BaseMvpFragment : MvpAppCompatFragment(), BaseFragmentView {
 
@@ -32,20 +32,20 @@ abstract class BaseMvpFragment : MvpAppCompatFragment(), BaseFragmentView {
     }
 
     protected fun registerForEventBus() {
-        if (!c_2.b().h(this)) {
-            c_2.b().o(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
     protected fun unregisterForEventBus() {
-        if (c_2.b().h(this)) {
-            c_2.b().t(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 
     protected fun registerStickyForEventBus() {
-        if (!c_2.b().h(this)) {
-            c_2.b().q(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().registerSticky(this)
         }
     }
 

@@ -19,7 +19,7 @@ import com.dradenor.android.utilities.rights.AccountRightsHelper
 import com.dradenor.databinding.CustomViewDealBinding
 import com.dradenor.models.Deal
 import com.dradenor.models.internal.DealStage
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 /**
  * Binds deal rows in one of two modes: a fixed stage list shared by all deals, or a model that

@@ -26,7 +26,7 @@ import com.dradenor.models.ResourceList;
 import com.dradenor.models.User;
 import com.dradenor.models.internal.DealStage;
 
-import O4.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,11 +93,11 @@ public class PipelineLoaderCallback implements LoaderManager.LoaderCallbacks {
         }
 
         private void notifyUserFullRefreshNeeded(int title, int message) {
-            c_2.b().j(FullRefreshNeededEvent.create(9911, title, message));
+            EventBus.getDefault().post(FullRefreshNeededEvent.create(9911, title, message));
         }
 
         private void notifyUserFullRefreshNeeded(String title, String message) {
-            c_2.b().j(FullRefreshNeededEvent.create(9911, title, message));
+            EventBus.getDefault().post(FullRefreshNeededEvent.create(9911, title, message));
         }
 
         /**
@@ -202,7 +202,7 @@ public class PipelineLoaderCallback implements LoaderManager.LoaderCallbacks {
     public void onLoaderReset(Loader loader) {
         // Resets of loaders with other ids are skipped; otherwise an empty DealList is sent.
         if (loader.getId() == id) {
-            c_2.b().j(new DealsLoadResult(new DealList(), id, mode));
+            EventBus.getDefault().post(new DealsLoadResult(new DealList(), id, mode));
         }
     }
 
@@ -212,6 +212,6 @@ public class PipelineLoaderCallback implements LoaderManager.LoaderCallbacks {
             return;
         }
 
-        c_2.b().j(new DealsLoadResult(results, id, mode));
+        EventBus.getDefault().post(new DealsLoadResult(results, id, mode));
     }
 }

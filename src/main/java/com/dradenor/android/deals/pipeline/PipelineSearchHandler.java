@@ -1,6 +1,6 @@
 package com.dradenor.android.deals.pipeline;
 
-import O4.c_2;
+import de.greenrobot.event.EventBus;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -50,12 +50,12 @@ public class PipelineSearchHandler {
     private void sendResetEvent() {
         // Clearing the state moves the old query into mPrevious.
         updateState(null);
-        c_2.b().j(new ApplyModeSwitchEvent(9911, 0));
+        EventBus.getDefault().post(new ApplyModeSwitchEvent(9911, 0));
     }
 
     private void sendSearchEvent(String search) {
         updateState(search);
-        c_2.b().j(new ApplySearchEvent(9911, 1, search));
+        EventBus.getDefault().post(new ApplySearchEvent(9911, 1, search));
     }
 
     /**

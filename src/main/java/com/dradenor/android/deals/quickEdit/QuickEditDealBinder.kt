@@ -1,7 +1,7 @@
 package com.dradenor.android.deals.quickEdit
 
 import date.CalendarDate
-import O4.c_2
+import de.greenrobot.event.EventBus
 
 import android.content.Context
 import android.os.Bundle
@@ -53,7 +53,7 @@ internal class QuickEditDealBinder private constructor(
         pViewHolder.mAmount.text = DealHelper.formatAmount(context, pDeal, false)
         showStage(pViewHolder, pDeal)
         showAssociatedDate(pViewHolder, pDeal, NO_CHANGE)
-        pViewHolder.itemView.setOnClickListener { c_2.b().j(DealClickEvent(2152, pDeal, position, null)) }
+        pViewHolder.itemView.setOnClickListener { EventBus.getDefault().post(DealClickEvent(2152, pDeal, position, null)) }
         pViewHolder.mCloseDateLayout.setOnClickListener {
             val datePickerFragment = DatePickerFragment.newInstance()
             val args = Bundle()
@@ -71,7 +71,7 @@ internal class QuickEditDealBinder private constructor(
                 }
                 showAssociatedDate(pViewHolder, pDeal, NO_CHANGE)
                 // Posted only after both the deal and the row have been updated.
-                c_2.b().j(DealEditedEvent(pDeal))
+                EventBus.getDefault().post(DealEditedEvent(pDeal))
             }
             datePickerFragment.show((context as FragmentActivity).supportFragmentManager, "datePicker")
         }
@@ -80,12 +80,12 @@ internal class QuickEditDealBinder private constructor(
             // seven days.
             modifyAssociatedDate(pDeal, -7)
             showAssociatedDate(pViewHolder, pDeal, NO_CHANGE)
-            c_2.b().j(DealEditedEvent(pDeal))
+            EventBus.getDefault().post(DealEditedEvent(pDeal))
         }
         pViewHolder.mDealAssociatedDateIncrease.setOnClickListener {
             modifyAssociatedDate(pDeal, 7)
             showAssociatedDate(pViewHolder, pDeal, NO_CHANGE)
-            c_2.b().j(DealEditedEvent(pDeal))
+            EventBus.getDefault().post(DealEditedEvent(pDeal))
         }
         pViewHolder.mDealStageDecrease.setOnClickListener{
             val currentStageIndex = getCurrentStageIndex(pDeal, model!!.isDelivery(pDeal.pipelineId))
@@ -101,7 +101,7 @@ internal class QuickEditDealBinder private constructor(
             // shown.
             showAssociatedDate(pViewHolder, pDeal, getTransitionMode(pDeal, currentStage, newStage))
             showStage(pViewHolder, pDeal)
-            c_2.b().j(DealEditedEvent(pDeal))
+            EventBus.getDefault().post(DealEditedEvent(pDeal))
      }
         pViewHolder.mDealStageIncrease.setOnClickListener {
             val currentStageIndex = getCurrentStageIndex(pDeal, model!!.isDelivery(pDeal.pipelineId))
@@ -114,7 +114,7 @@ internal class QuickEditDealBinder private constructor(
                 setDealStage(newStage, pDeal)
                 showAssociatedDate(pViewHolder, pDeal, getTransitionMode(pDeal, currentStage, newStage))
                 showStage(pViewHolder, pDeal)
-                c_2.b().j(DealEditedEvent(pDeal))
+                EventBus.getDefault().post(DealEditedEvent(pDeal))
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.dradenor.android.deals.view;
 
-import O4.c_2;
+import de.greenrobot.event.EventBus;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -325,10 +325,10 @@ public class DealViewLoader extends AsyncTaskLoader<List<ICustomViewItem>> {
      * Both overloads post a FullRefreshNeededEvent. One takes int ids, the other plain text.
      */
     private void notifyUserFullRefreshNeeded(int titleId, int messageId) {
-        c_2.b().j(FullRefreshNeededEvent.create(1245, titleId, messageId));
+        EventBus.getDefault().post(FullRefreshNeededEvent.create(1245, titleId, messageId));
     }
 
     private void notifyUserFullRefreshNeeded(String title, String message) {
-        c_2.b().j(FullRefreshNeededEvent.create(1245, title, message));
+        EventBus.getDefault().post(FullRefreshNeededEvent.create(1245, title, message));
     }
 }

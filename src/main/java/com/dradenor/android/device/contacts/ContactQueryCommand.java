@@ -1,6 +1,6 @@
 package com.dradenor.android.device.contacts;
 
-import O4.c_2;
+import de.greenrobot.event.EventBus;
 
 import android.content.Context;
 import android.content.Intent;
@@ -49,7 +49,7 @@ public class ContactQueryCommand extends BaseCommand {
 
     @Override
     protected void deliverResult(final BaseResult result) {
-        c_2.b().m(result);
+        EventBus.getDefault().postSticky(result);
     }
 
     @Override

@@ -4,7 +4,7 @@ import G6.f_2;
 
 import I6.b_2;
 
-import O4.c_2;
+import de.greenrobot.event.EventBus;
 
 import b0.a_2;
 
@@ -84,7 +84,7 @@ public class PhotoHelper {
 		// Each precondition below reports its error and returns null before anything is launched,
 		// so a null result means no camera activity was started.
 		if (!context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA)) {
-			c_2.b().j(new FeatureMissingException(PackageManager.FEATURE_CAMERA));
+			EventBus.getDefault().post(new FeatureMissingException(PackageManager.FEATURE_CAMERA));
 			return null;
 		}
 
@@ -92,14 +92,14 @@ public class PhotoHelper {
 
 		if (captureImageIntent.resolveActivity(context.getPackageManager()) == null) {
 			String message = context.getString(R.string.error_no_camera_app_installed);
-			c_2.b().j(new OnePageException(message).setErrorMessage(message));
+			EventBus.getDefault().post(new OnePageException(message).setErrorMessage(message));
 			return null;
 		}
 
 		// Create the File where the photo should go
 		if (storageDirectory == null) {
 			String message = context.getString(R.string.error_camera_capture_no_internal_storage);
-			c_2.b().j(new OnePageException(message).setErrorMessage(message));
+			EventBus.getDefault().post(new OnePageException(message).setErrorMessage(message));
 			return null;
 		}
 
@@ -114,7 +114,7 @@ public class PhotoHelper {
 
 		if (imageFile == null) {
 			String message = context.getString(R.string.error_camera_capture_cannot_create_file);
-			c_2.b().j(new OnePageException(message).setErrorMessage(message));
+			EventBus.getDefault().post(new OnePageException(message).setErrorMessage(message));
 			return null;
 		}
 

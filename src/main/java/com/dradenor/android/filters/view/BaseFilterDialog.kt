@@ -27,7 +27,7 @@ import com.dradenor.android.preferences.filters.FilterModelHelper
 import com.dradenor.android.preferences.filters.RecentFiltersRepository
 import com.dradenor.android.utilities.rights.AccountRightsHelper
 import com.dradenor.databinding.FilterPickerDialogBinding
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 import java.util.LinkedList
 import java.util.Locale
 

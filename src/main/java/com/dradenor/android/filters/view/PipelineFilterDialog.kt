@@ -28,7 +28,7 @@ import com.dradenor.models.internal.DealStage
 
 import java.util.LinkedList
 
-import EventBusAccessor.EventBus
+import de.greenrobot.event.EventBus
 
 /**
  * Deal filter dialog whose options list is the account's pipelines; choosing one stores it in

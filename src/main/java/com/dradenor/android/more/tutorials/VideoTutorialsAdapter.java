@@ -1,6 +1,6 @@
 package com.dradenor.android.more.tutorials;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import android.content.Context;
 import android.view.LayoutInflater;

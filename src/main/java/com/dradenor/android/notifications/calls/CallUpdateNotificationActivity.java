@@ -14,7 +14,7 @@ import com.dradenor.android.main.event.CallUpdateNotificationEvent;
 import com.dradenor.android.notifications.NotificationHelper;
 import com.dradenor.android.utilities.Utils;
 
-import de.greenrobot.event.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.Map;
 
@@ -49,7 +49,7 @@ public class CallUpdateNotificationActivity extends e_2 {
             if (LoginActivity.mLoggedIn && Application.isInEditMode()) {
                 Utils.longToast(this, getString(R.string.custom_error_edit_mode_notification));
             } else {
-                c_2.b().c(new CallUpdateNotificationEvent(data));
+                EventBus.getDefault().postSticky(new CallUpdateNotificationEvent(data));
 
                 // When not logged in, the login screen is opened and receives the same extras.
                 Class<?> targetClass = LoginActivity.mLoggedIn ? MainActivity.class : LoginActivity.class;

@@ -4,7 +4,7 @@ import com.dradenor.android.main.event.ActionAssignedNotificationEvent;
 
 import java.util.Map;
 
-import bus.EventBusAccessor;
+import de.greenrobot.event.EventBus;
 
 public class ActionAssignedActivity extends OpenContactActivity {
     @Override
@@ -17,6 +17,6 @@ public class ActionAssignedActivity extends OpenContactActivity {
      */
     @Override
     public void sendStickyEvent(Map<String, String> extras) {
-        EventBusAccessor.getDefault().postSticky(new ActionAssignedNotificationEvent(extras));
+        EventBus.getDefault().postSticky(new ActionAssignedNotificationEvent(extras));
     }
 }

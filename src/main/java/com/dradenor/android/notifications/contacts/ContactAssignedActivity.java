@@ -4,7 +4,7 @@ import com.dradenor.android.main.event.ContactAssignedNotificationEvent;
 
 import java.util.Map;
 
-import bus.EventBusAccessor;
+import de.greenrobot.event.EventBus;
 
 public class ContactAssignedActivity extends OpenContactActivity {
     @Override
@@ -14,6 +14,6 @@ public class ContactAssignedActivity extends OpenContactActivity {
 
     @Override
     public void sendStickyEvent(Map<String, String> extras) {
-        EventBusAccessor.getDefault().postSticky(new ContactAssignedNotificationEvent(extras));
+        EventBus.getDefault().postSticky(new ContactAssignedNotificationEvent(extras));
     }
 }

@@ -4,7 +4,7 @@ import com.dradenor.android.main.event.ContactStolenNotificationEvent;
 
 import java.util.Map;
 
-import bus.EventBusAccessor;
+import de.greenrobot.event.EventBus;
 
 public class ContactStolenActivity extends OpenContactActivity {
     @Override
@@ -17,6 +17,6 @@ public class ContactStolenActivity extends OpenContactActivity {
      */
     @Override
     public void sendStickyEvent(Map<String, String> extras) {
-        EventBusAccessor.getDefault().postSticky(new ContactStolenNotificationEvent(extras));
+        EventBus.getDefault().postSticky(new ContactStolenNotificationEvent(extras));
     }
 }

@@ -2,7 +2,7 @@ package com.dradenor.android.notifications.firebase
 
 import android.app.PendingIntent
 import android.content.Context
-import bus.EventDispatcher
+import de.greenrobot.event.EventBus
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.dradenor.DradeNor
@@ -180,7 +180,7 @@ class FcmMessagingService : FirebaseMessagingService() {
 
         // Posted for every message, including one that no parser matched, with any fields filled
         // in above.
-        EventDispatcher.getDefault().post(ReceiveNotificationEvent(data))
+        EventBus.getDefault().post(ReceiveNotificationEvent(data))
 
         AnalyticsHelper.logFcmMessageReceived(this,
                 TAG,

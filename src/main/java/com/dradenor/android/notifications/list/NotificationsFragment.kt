@@ -1,6 +1,6 @@
 package com.dradenor.android.notifications.list
 
-import O4.c_2
+import de.greenrobot.event.EventBus
 import android.app.PendingIntent
 import android.content.Context
 import android.content.DialogInterface
@@ -163,7 +163,7 @@ class NotificationsFragment : BaseMvpFragment(), NotificationsView {
 
     private fun checkForStickyNotificationEvents() {
         // Handle an open-notification event that was posted before the UI was initialized
-        val openEvent = c_2.b().d(OpenNotificationEvent::class.java)
+        val openEvent = EventBus.getDefault().getStickyEvent(OpenNotificationEvent::class.java)
         if (openEvent != null) {
             onEventMainThread(openEvent)
         }
@@ -297,7 +297,7 @@ class NotificationsFragment : BaseMvpFragment(), NotificationsView {
 
     override fun updateNewNotificationCounter(count: Int) {
         // Only broadcasts the count as an event. No view in this fragment is changed here.
-        c_2.b().j(UpdateNewNotificationCountEvent(count))
+        EventBus.getDefault().post(UpdateNewNotificationCountEvent(count))
     }
 
     override fun baseView(): View = binding.root
@@ -521,7 +521,7 @@ class NotificationsFragment : BaseMvpFragment(), NotificationsView {
 
     fun onEventMainThread(event: OpenNotificationEvent) {
         // We don't need this sticky event anymore
-        c_2.b().r(OpenNotificationEvent::class.java)
+        EventBus.getDefault().removeStickyEvent(OpenNotificationEvent::class.java)
 
         // Requires a non-empty id and an attached fragment, because the DAO lookup needs a
         // context.

@@ -14,7 +14,7 @@ import com.dradenor.android.main.event.NoteUpdateNotificationEvent;
 import com.dradenor.android.notifications.NotificationHelper;
 import com.dradenor.android.utilities.Utils;
 
-import de.greenrobot.event.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.Map;
 
@@ -50,7 +50,7 @@ public class NoteUpdateNotificationActivity extends e_2 {
             if (LoginActivity.mLoggedIn && Application.isInEditMode()) {
                 Utils.longToast(this, getString(R.string.custom_error_edit_mode_notification));
             } else {
-                c_2.b().c(new NoteUpdateNotificationEvent(data));
+                EventBus.getDefault().postSticky(new NoteUpdateNotificationEvent(data));
 
                 Class<?> targetClass = LoginActivity.mLoggedIn ? MainActivity.class : LoginActivity.class;
                 Intent targetActivityIntent = new Intent(this, targetClass);

@@ -1,6 +1,6 @@
 package com.dradenor.android.attachments.view.bind
 
-import O4.c_2
+import de.greenrobot.event.EventBus
 
 import android.content.Context
 import android.view.LayoutInflater
@@ -39,12 +39,12 @@ internal class AttachmentItemHorizontalBinder(
         // Listeners are set on every bind. Otherwise a recycled row would post events for the
         // attachment it showed before.
         itemView.setOnClickListener {
-            c_2.b().j(AttachmentClickEvent(attachment, listingId))
+            EventBus.getDefault().post(AttachmentClickEvent(attachment, listingId))
         }
 
         // A tap on the settings icon posts the same event the vertical row sends on a long press.
         binding.attachmentSettingImg.setOnClickListener {
-            c_2.b().j(AttachmentLongPressEvent(attachment, listingId))
+            EventBus.getDefault().post(AttachmentLongPressEvent(attachment, listingId))
         }
 
         binding.attachmentPinImg.visibility = if (isEmailView) View.GONE else View.VISIBLE
@@ -56,13 +56,13 @@ internal class AttachmentItemHorizontalBinder(
         // if the icon is stale. position is the value given to bind.
         binding.attachmentPinImg.setOnClickListener {
             if (!attachment.isPinned) {
-                c_2.b().j(
+                EventBus.getDefault().post(
                     AttachmentPinnedClickedEvent(
                         attachment, position
                     )
                 )
             } else {
-                c_2.b().j(
+                EventBus.getDefault().post(
                     AttachmentUnPinnedClickedEvent(
                         attachment, position
                     )

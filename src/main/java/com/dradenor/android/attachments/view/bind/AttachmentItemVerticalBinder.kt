@@ -1,6 +1,6 @@
 package com.dradenor.android.attachments.view.bind
 
-import O4.c_2
+import de.greenrobot.event.EventBus
 
 import android.content.Context
 import android.view.LayoutInflater
@@ -29,12 +29,12 @@ internal class AttachmentItemVerticalBinder(private val binding: AttachmentViewV
         binding.attachmentViewVerticalTvFilename.text = attachment.filename
 
         itemView.setOnClickListener {
-            c_2.b().j(AttachmentClickEvent(attachment, listingId))
+            EventBus.getDefault().post(AttachmentClickEvent(attachment, listingId))
         }
 
         // Returning true consumes the long press, so the click listener does not also fire.
         itemView.setOnLongClickListener {
-            c_2.b().j(AttachmentLongPressEvent(attachment, listingId))
+            EventBus.getDefault().post(AttachmentLongPressEvent(attachment, listingId))
             true
         }
     }

@@ -1,6 +1,6 @@
 package com.dradenor.android.attachments.view.bind
 
-import O4.c_2
+import de.greenrobot.event.EventBus
 
 import android.content.Context
 import android.view.LayoutInflater
@@ -41,12 +41,12 @@ internal class AttachmentNotesItemHorizontalBinder(itemView: View, private val i
 
         // Handle item clicks
         itemView.setOnClickListener {
-            c_2.b().j(AttachmentClickEvent(attachment, listingId))
+            EventBus.getDefault().post(AttachmentClickEvent(attachment, listingId))
         }
 
         // Clicking the settings icon posts a long-press event
         binding.attachmentSettingImg.setOnClickListener {
-            c_2.b().j(AttachmentLongPressEvent(attachment, listingId))
+            EventBus.getDefault().post(AttachmentLongPressEvent(attachment, listingId))
         }
 
         // Handle the pin icon visibility and if its isEmailView don't show the pin icon
@@ -59,9 +59,9 @@ internal class AttachmentNotesItemHorizontalBinder(itemView: View, private val i
         // unpin event otherwise. position is the value given to bind.
         binding.attachmentPinImg.setOnClickListener {
             if (!attachment.isPinned) {
-                c_2.b().j(AttachmentPinnedClickedEvent(attachment, position))
+                EventBus.getDefault().post(AttachmentPinnedClickedEvent(attachment, position))
             } else {
-                c_2.b().j(AttachmentUnPinnedClickedEvent(attachment, position))
+                EventBus.getDefault().post(AttachmentUnPinnedClickedEvent(attachment, position))
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.dradenor.android.companies.view.bind
 
-import O4.c_2
+import de.greenrobot.event.EventBus
 import android.content.Context
 import android.text.Spanned
 import android.text.TextUtils
@@ -107,11 +107,11 @@ class ContactItemBinder(private val binding: CompanyViewContactBinding) :
 
             // Listeners are replaced on every bind, so they capture the current item and position.
             binding.root.setOnClickListener {
-                c_2.b().j(ContactClickEvent(listingId, item))
+                EventBus.getDefault().post(ContactClickEvent(listingId, item))
             }
 
             binding.root.setOnLongClickListener {
-                c_2.b().j(
+                EventBus.getDefault().post(
                     ContactLongClickEvent(
                         listingId, contact.id, pPosition, item is LinkedContactItem
                     )

@@ -1,6 +1,6 @@
 package com.dradenor.android.companies.view.bind
 
-import O4.c_2
+import de.greenrobot.event.EventBus
 import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -48,7 +48,7 @@ class DescriptionItemBinder private constructor(private val binding: CompanyView
         }
 
         binding.root.setOnClickListener {
-            c_2.b().j(
+            EventBus.getDefault().post(
                 DescriptionClickEvent(
                     company
                 )
@@ -58,7 +58,7 @@ class DescriptionItemBinder private constructor(private val binding: CompanyView
         // The long press also sends listingId and returns true, so the click event is not posted
         // as well.
         binding.root.setOnLongClickListener {
-            c_2.b().j(
+            EventBus.getDefault().post(
                 DescriptionCopiedEvent(
                     company,
                     listingId

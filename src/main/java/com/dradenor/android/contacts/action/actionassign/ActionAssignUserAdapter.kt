@@ -1,6 +1,6 @@
 package com.dradenor.android.contacts.action.actionassign
 
-import O4.c_2
+import de.greenrobot.event.EventBus
 
 import android.content.Context
 import android.view.LayoutInflater
@@ -68,7 +68,7 @@ class ActionAssignUserAdapter(
                 // Focused rows ignore clicks: no event is posted and the selection stays the same.
                 if (!list[i].isFocused) {
                     mPosition = i
-                    c_2.b().j(ActionAssignUserSelected(list[i].actionAssignUserName, list[i].actionAssignUserId, true, i))
+                    EventBus.getDefault().post(ActionAssignUserSelected(list[i].actionAssignUserName, list[i].actionAssignUserId, true, i))
                     // A full refresh is needed so the row selected before also loses its tick and
                     // line.
                     notifyDataSetChanged()

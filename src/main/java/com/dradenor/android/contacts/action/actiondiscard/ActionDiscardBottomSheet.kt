@@ -1,6 +1,6 @@
 package com.dradenor.android.contacts.action.actiondiscard
 
-import O4.c_2
+import de.greenrobot.event.EventBus
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -46,11 +46,11 @@ class ActionDiscardBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun fireClickListener() {
-        // Discard closes the sheet and then passes an ActionSelectionSkipped to c_2.b().j. Cancel
+        // Discard closes the sheet and then passes an ActionSelectionSkipped to EventBus.getDefault().post. Cancel
         // only closes the sheet.
         binding.actionDiscardButton.setOnClickListener {
             dismiss()
-            c_2.b().j(ActionSelectionSkipped())
+            EventBus.getDefault().post(ActionSelectionSkipped())
         }
 
         binding.actionDiscardCancelButton.setOnClickListener {

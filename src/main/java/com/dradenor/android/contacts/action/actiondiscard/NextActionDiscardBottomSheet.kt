@@ -1,6 +1,6 @@
 package com.dradenor.android.contacts.action.actiondiscard
 
-import O4.c_2
+import de.greenrobot.event.EventBus
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -48,9 +48,9 @@ class NextActionDiscardBottomSheet : BottomSheetDialogFragment() {
     private fun fireClickListener() {
         binding.actionDiscardButton.setOnClickListener {
             dismiss()
-            // Unlike cancel, discard also hands a NextActionSkipped to c_2.b().j after closing the
+            // Unlike cancel, discard also hands a NextActionSkipped to EventBus.getDefault().post after closing the
             // sheet.
-            c_2.b().j(NextActionSkipped())
+            EventBus.getDefault().post(NextActionSkipped())
         }
 
         binding.actionDiscardCancelButton.setOnClickListener {

@@ -1,7 +1,7 @@
 package com.dradenor.android.contacts.action.actionselectionconfirmation
 
 import G6.e_2
-import O4.c_2
+import de.greenrobot.event.EventBus
 
 import android.content.Context
 import android.graphics.Color
@@ -132,7 +132,7 @@ class ActionSelectedBinder(itemView: View) :
 		// The listener captures position at bind time, so the event reports the row as it was last
 		// bound.
 		binding.actionRemove.setOnClickListener {
-			c_2.b().j(
+			EventBus.getDefault().post(
 				ActionSelectedDeleteEvent(
 					contactId = entity.getId(),
 					position = position

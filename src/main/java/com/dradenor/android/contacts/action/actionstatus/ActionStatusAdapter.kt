@@ -1,6 +1,6 @@
 package com.dradenor.android.contacts.action.actionstatus
 
-import EventBusAccessor.EventDispatcher
+import de.greenrobot.event.EventBus
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -90,7 +90,7 @@ class ActionStatusAdapter(private val list: List<ActionStatusModel>, private val
                 // it as selected and shows the tick.
                 mPosition = position
 
-                EventDispatcher.getDefault().post(ActionStatusSelected(convertFromDateTimeAndWaitingFormat(context, list[position].actionStatusName), true, position))
+                EventBus.getDefault().post(ActionStatusSelected(convertFromDateTimeAndWaitingFormat(context, list[position].actionStatusName), true, position))
                 notifyItemChanged(mPosition)
             }
         }

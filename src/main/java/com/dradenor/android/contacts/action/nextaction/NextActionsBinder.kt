@@ -28,7 +28,7 @@ import com.dradenor.models.Action
 
 import java.util.Locale
 
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 /**
  * Row holder that reports every user change through EventBus instead of callbacks to the adapter.

@@ -17,7 +17,7 @@ import com.dradenor.android.utilities.mentions.MentionHelper;
 import com.dradenor.exceptions.OnePageException;
 import com.dradenor.models.Call;
 
-import de.greenrobot.event.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Hosts EditCallFragment for editing one call. The menu's done item leaves validation and saving
@@ -109,7 +109,7 @@ public class EditCallActivity extends EditActivity {
             case R.id.edit_action_done:
                 // Done does not save here. EditCallFragment handles SaveCallEvent by validating
                 // the form and saving.
-                c_2.b().b(new SaveCallEvent());
+                EventBus.getDefault().post(new SaveCallEvent());
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

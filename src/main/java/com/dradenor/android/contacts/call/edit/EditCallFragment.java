@@ -394,7 +394,7 @@ public class EditCallFragment extends EditFragment {
             text = MentionHelper.replaceSpansWithEmails(noteAutoComplete.getText());
             event.setText(text);
             event.setReady(true);
-            de.greenrobot.event.c_2.b().b(event);
+            de.greenrobot.event.EventBus.getDefault().post(event);
         } else if (ready && dst == tabId) {
             this.setNoteText(text);
         }

@@ -1,6 +1,6 @@
 package com.dradenor.android.contacts.noteCall.bottomsheet
 
-import O4.c_2
+import de.greenrobot.event.EventBus
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.os.Bundle
@@ -43,9 +43,9 @@ class AttachmentsMenuBottomSheet : BottomSheetDialogFragment() {
         }
 
         binding.vgAddFile.setOnClickListener {
-            // Hands the chosen action to c_2.b() before dismissing, so it is sent even though the
+            // Hands the chosen action to EventBus.getDefault() before dismissing, so it is sent even though the
             // sheet closes right after.
-            c_2.b().j(AddFileAction())
+            EventBus.getDefault().post(AddFileAction())
             dismiss()
         }
     }
@@ -66,7 +66,7 @@ class AttachmentsMenuBottomSheet : BottomSheetDialogFragment() {
         }
 
         binding.vgAddGallery.setOnClickListener {
-            c_2.b().j(AddGalleryAction())
+            EventBus.getDefault().post(AddGalleryAction())
             dismiss()
         }
     }
@@ -87,7 +87,7 @@ class AttachmentsMenuBottomSheet : BottomSheetDialogFragment() {
         }
 
         binding.vgAddPhoto.setOnClickListener {
-            c_2.b().j(AddPhotoAction())
+            EventBus.getDefault().post(AddPhotoAction())
             dismiss()
         }
     }

@@ -1,6 +1,6 @@
 package com.dradenor.android.contacts.promote.adapter
 
-import events.EventDispatcher
+import de.greenrobot.event.EventBus
 import android.content.Context
 import android.graphics.Typeface
 import android.text.Spannable
@@ -79,7 +79,7 @@ class GroupSavedActionViewHolder(itemView: View) : SavedActionViewHolder(itemVie
         actionCheckBox?.setOnClickListener {
             if (isSelectable) {
                 when (action.groupSelectionType) {
-                    "1" -> EventDispatcher.getDefault().post(
+                    "1" -> EventBus.getDefault().post(
                         SavedActionCheckedGroupSelectedEvent(
                             true,
                             action.groupSubSavedActionItems.subSavedActionItems,
@@ -89,7 +89,7 @@ class GroupSavedActionViewHolder(itemView: View) : SavedActionViewHolder(itemVie
                             actionExpandableGroup?.isExpanded == true
                         )
                     )
-                    "2" -> EventDispatcher.getDefault().post(
+                    "2" -> EventBus.getDefault().post(
                         SavedActionSemiCheckedGroupSelectedEvent(
                             false,
                             action.groupSubSavedActionItems.subSavedActionItems,
@@ -99,7 +99,7 @@ class GroupSavedActionViewHolder(itemView: View) : SavedActionViewHolder(itemVie
                             actionExpandableGroup?.isExpanded == true
                         )
                     )
-                    "3" -> EventDispatcher.getDefault().post(
+                    "3" -> EventBus.getDefault().post(
                         SavedActionUnCheckedGroupSelectedEvent(
                             false,
                             action.groupSubSavedActionItems.subSavedActionItems,

@@ -1,6 +1,6 @@
 package com.dradenor.android.contacts.promote.adapter
 
-import O4.c_2
+import de.greenrobot.event.EventBus
 
 import android.content.Context
 import android.graphics.Color
@@ -179,7 +179,7 @@ class GroupSubSavedActionsAdapter(
                 // Add-action mode also reports the row and group positions and the group id.
                 // Otherwise only the action id, the new state and the expanded flag are sent.
                 if (isAddActionMode) {
-                    c_2.b().j(
+                    EventBus.getDefault().post(
                         SavedActionSubGroupSelectedEvent(
                             !groupItems[position].isChecked,
                             groupItems[position].id,
@@ -190,7 +190,7 @@ class GroupSubSavedActionsAdapter(
                         )
                     )
                 } else {
-                    c_2.b().j(
+                    EventBus.getDefault().post(
                         SavedActionEditModeEvent(
                             groupItems[position].id,
                             !groupItems[position].isChecked, isGroupExpanded

@@ -1,6 +1,6 @@
 package com.dradenor.android.contacts.promote.adapter
 
-import O4.c_2
+import de.greenrobot.event.EventBus
 
 import android.content.Context
 import android.view.View
@@ -56,7 +56,7 @@ class QueuedActionViewHolder(
                     )
                 )
             }
-            c_2.b().j(
+            EventBus.getDefault().post(
                 SavedActionQueuedSelectedEvent(
                     !item.isChecked,
                     position,

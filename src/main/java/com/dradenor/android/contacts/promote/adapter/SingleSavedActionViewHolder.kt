@@ -1,6 +1,6 @@
 package com.dradenor.android.contacts.promote.adapter
 
-import O4.c_2
+import de.greenrobot.event.EventBus
 
 import android.content.Context
 import android.graphics.Color
@@ -84,7 +84,7 @@ class SingleSavedActionViewHolder(
 
             // selectMode picks the event type. Edit mode sends only the id and the new state.
             if (selectMode) {
-                c_2.b().j(
+                EventBus.getDefault().post(
                     SavedActionSelectedEvent(
                         !action.isChecked,
                         position,
@@ -93,7 +93,7 @@ class SingleSavedActionViewHolder(
                     )
                 )
             } else {
-                c_2.b().j(SavedActionEditModeEvent(action.id, !action.isChecked))
+                EventBus.getDefault().post(SavedActionEditModeEvent(action.id, !action.isChecked))
             }
         }
     }

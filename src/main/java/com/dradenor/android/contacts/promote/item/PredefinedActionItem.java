@@ -1,6 +1,6 @@
 package com.dradenor.android.contacts.promote.item;
 
-import O4.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.dradenor.android.contacts.promote.event.PredefinedActionItemSelected;
 import com.dradenor.models.internal.PredefinedAction;
@@ -24,8 +24,8 @@ public class PredefinedActionItem extends ActionItem {
     @Override
     public void onSelected() {
         // Selection hands a PredefinedActionItemSelected event wrapping this item's action to
-        // c_2.b().j; no state here changes.
-        c_2.b().j(new PredefinedActionItemSelected(mPredefinedAction));
+        // EventBus.getDefault().post; no state here changes.
+        EventBus.getDefault().post(new PredefinedActionItemSelected(mPredefinedAction));
     }
 
     @Override

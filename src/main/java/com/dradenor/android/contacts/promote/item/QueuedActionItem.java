@@ -1,6 +1,6 @@
 package com.dradenor.android.contacts.promote.item;
 
-import O4.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.dradenor.android.contacts.promote.event.QueuedActionItemSelected;
 import com.dradenor.models.Action;
@@ -22,8 +22,8 @@ public class QueuedActionItem  extends ActionItem {
 
     @Override
     public void onSelected() {
-        // Selection hands a QueuedActionItemSelected event with this item's action to c_2.b().j.
-        c_2.b().j(new QueuedActionItemSelected(mAction));
+        // Selection hands a QueuedActionItemSelected event with this item's action to EventBus.getDefault().post.
+        EventBus.getDefault().post(new QueuedActionItemSelected(mAction));
     }
     @Override
     public int getItemViewType() {

@@ -1,6 +1,6 @@
 package com.dradenor.android.contacts.view.bind
 
-import O4.c_2
+import de.greenrobot.event.EventBus
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -69,10 +69,10 @@ class BackgroundItemBinder private constructor(private val binding: ContactViewB
             contactViewBackgroundTvSubtitle.text = ContactHelper.formatDescription(contact, leadSource)
             contactViewBackgroundTvBackground.text = ContactHelper.formatBackgroundView(contact)
             root.setOnClickListener {
-                c_2.b().j(BackgroundClickEvent(contact, leadSource))
+                EventBus.getDefault().post(BackgroundClickEvent(contact, leadSource))
             }
             root.setOnLongClickListener {
-                c_2.b().j(BackgroundCopiedEvent(contact, listingId))
+                EventBus.getDefault().post(BackgroundCopiedEvent(contact, listingId))
                 // Returning true consumes the long press, so no click follows it.
                 true
             }

@@ -1,6 +1,6 @@
 package com.dradenor.android.contacts.view.bind
 
-import O4.c_2
+import de.greenrobot.event.EventBus
 import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -46,7 +46,7 @@ class CallItemBinder(private val binding: ContactViewCallBinding) :
 
             root.setOnClickListener {
                 // The event carries the position from this bind.
-                c_2.b().j(CallClickEvent(call, listingType, position))
+                EventBus.getDefault().post(CallClickEvent(call, listingType, position))
             }
 
             // The last item shows no divider.

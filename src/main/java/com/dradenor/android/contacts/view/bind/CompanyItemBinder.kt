@@ -1,6 +1,6 @@
 package com.dradenor.android.contacts.view.bind
 
-import O4.c_2
+import de.greenrobot.event.EventBus
 import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -49,7 +49,7 @@ class CompanyItemBinder(private val binding: ContactViewCompanyBinding) : ICusto
             val detailItem = getItem() ?: return@setOnClickListener
             // No event is sent when the company or its id is null.
             detailItem.company?.id?.let {
-                c_2.b().j(CompanyItemClickEvent(it))
+                EventBus.getDefault().post(CompanyItemClickEvent(it))
             }
         }
     }

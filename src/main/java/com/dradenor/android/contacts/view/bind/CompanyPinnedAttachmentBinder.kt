@@ -1,6 +1,6 @@
 package com.dradenor.android.contacts.view.bind
 
-import O4.c_2
+import de.greenrobot.event.EventBus
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -48,7 +48,7 @@ class CompanyPinnedAttachmentBinder(
         binding.rvPinnedAttachments.adapter = adapter
 
         binding.tvPinnedAttachments.setOnClickListener {
-            c_2.b().j(AttachmentsCompanySeeMoreClickEvent())
+            EventBus.getDefault().post(AttachmentsCompanySeeMoreClickEvent())
         }
     }
 

@@ -1,6 +1,6 @@
 package com.dradenor.android.contacts.view.bind
 
-import O4.c_2
+import de.greenrobot.event.EventBus
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
@@ -28,10 +28,10 @@ class CompanyPinnedAttachmentViewHolder(itemView: View) : RecyclerView.ViewHolde
         icon.setImageResource(AttachmentHelper.iconResId(pinnedAttachment))
         // These listeners capture the attachment and position from this bind.
         itemView.setOnClickListener {
-            c_2.b().j(AttachmentCompanyClickEvent(pinnedAttachment, position))
+            EventBus.getDefault().post(AttachmentCompanyClickEvent(pinnedAttachment, position))
         }
         attachmentSetting.setOnClickListener {
-            c_2.b().j(
+            EventBus.getDefault().post(
                 CompanyPinnedAttachmentLongPressEvent(pinnedAttachment, position),
             )
         }
@@ -45,7 +45,7 @@ class CompanyPinnedAttachmentViewHolder(itemView: View) : RecyclerView.ViewHolde
         attachmentPin.setOnClickListener {
             if (pinnedAttachment.isPinned) {
                 attachmentPin.setImageDrawable(context.getDrawable(R.drawable.pin_attachment_icon))
-                c_2.b().j(AttachmentCompanyUnPinned(pinnedAttachment, position))
+                EventBus.getDefault().post(AttachmentCompanyUnPinned(pinnedAttachment, position))
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.dradenor.android.contacts.view.bind
 
-import O4.c_2
+import de.greenrobot.event.EventBus
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -51,7 +51,7 @@ internal class ContactPinnedAttachmentBinder private constructor(
         // The listener is set even while the link is GONE. A GONE view gets no taps, so this only
         // fires once 10 or more attachments are shown.
         binding.tvPinnedAttachments.setOnClickListener {
-            c_2.b().j(AttachmentsSeeMoreClickEvent())
+            EventBus.getDefault().post(AttachmentsSeeMoreClickEvent())
         }
     }
 

@@ -1,6 +1,6 @@
 package com.dradenor.android.contacts.view.bind
 
-import O4.c_2
+import de.greenrobot.event.EventBus
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
@@ -35,7 +35,7 @@ class ContactPinnedAttachmentViewHolder(itemView: View) : RecyclerView.ViewHolde
         // position is captured at bind time, so every event reports the index this card had when
         // it was last bound.
         itemView.setOnClickListener {
-            c_2.b().j(
+            EventBus.getDefault().post(
                 AttachmentContactClickEvent(
                     pinnedAttachment,
                     position
@@ -46,7 +46,7 @@ class ContactPinnedAttachmentViewHolder(itemView: View) : RecyclerView.ViewHolde
         // A tap on the settings icon raises PinnedAttachmentLongPressEvent rather than an event of
         // its own.
         attachmentSetting.setOnClickListener {
-            c_2.b().j(
+            EventBus.getDefault().post(
                 PinnedAttachmentLongPressEvent(
                     pinnedAttachment,
                     position
@@ -63,7 +63,7 @@ class ContactPinnedAttachmentViewHolder(itemView: View) : RecyclerView.ViewHolde
         attachmentPin.setOnClickListener {
             if(pinnedAttachment.isPinned){
                 attachmentPin.setImageDrawable(context.getDrawable(R.drawable.ic_pin_disabled))
-                c_2.b().j(
+                EventBus.getDefault().post(
                     AttachmentContactUnPinned(
                         pinnedAttachment,
                         position

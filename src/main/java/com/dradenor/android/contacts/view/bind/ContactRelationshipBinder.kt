@@ -1,6 +1,6 @@
 package com.dradenor.android.contacts.view.bind
 
-import O4.c_2
+import de.greenrobot.event.EventBus
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -45,7 +45,7 @@ internal class ContactRelationshipBinder private constructor(
         // The listener stays set while the button is GONE, so it only fires with fewer than 10
         // relationships. For example, 9 shows the button and 10 hides it.
         binding.addEditRelationshipButton.setOnClickListener {
-            c_2.b().j(OpenAddRelationshipEvent())
+            EventBus.getDefault().post(OpenAddRelationshipEvent())
         }
     }
 

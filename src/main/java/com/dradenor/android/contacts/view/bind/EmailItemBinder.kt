@@ -1,6 +1,6 @@
 package com.dradenor.android.contacts.view.bind
 
-import O4.c_2
+import de.greenrobot.event.EventBus
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -76,10 +76,10 @@ internal class EmailItemBinder(private val binding: ContactViewEmailBinding) :
 
         // A tap sends EmailClickEvent with the whole item, while a long press sends only the
         // address and listing id.
-        binding.root.setOnClickListener { c_2.b().j(EmailClickEvent(item)) }
+        binding.root.setOnClickListener { EventBus.getDefault().post(EmailClickEvent(item)) }
 
         binding.root.setOnLongClickListener {
-            c_2.b().j(EmailCopiedEvent(email, listingId))
+            EventBus.getDefault().post(EmailCopiedEvent(email, listingId))
             // Returning true consumes the long press, so no click follows it.
             true
         }

@@ -1,6 +1,6 @@
 package com.dradenor.android.contacts.view.bind
 
-import O4.c_2
+import de.greenrobot.event.EventBus
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -41,7 +41,7 @@ internal class MeetingDateItemBinder(
 
         // position is the index at bind time and is reported with the meeting and listing type.
         binding.root.setOnClickListener {
-            c_2.b().j(
+            EventBus.getDefault().post(
                 MeetingClickEvent(
                     meeting,
                     listingType,

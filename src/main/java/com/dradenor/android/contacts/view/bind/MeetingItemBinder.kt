@@ -1,6 +1,6 @@
 package com.dradenor.android.contacts.view.bind
 
-import O4.c_2
+import de.greenrobot.event.EventBus
 import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -58,7 +58,7 @@ internal class MeetingItemBinder(
         // The click reports the position captured at bind time, together with the meeting and
         // listing type.
         binding.root.setOnClickListener {
-            c_2.b().j(
+            EventBus.getDefault().post(
                 MeetingClickEvent(
                     meeting,
                     listingType,

@@ -1,6 +1,6 @@
 package com.dradenor.android.contacts.view.bind
 
-import EventBusAccessor.EventBus
+import de.greenrobot.event.EventBus
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View

@@ -1,6 +1,6 @@
 package com.dradenor.android.contacts.view.bind
 
-import EventBusAccessor.EventHub
+import de.greenrobot.event.EventBus
 import android.content.Context
 import android.graphics.Paint
 import android.graphics.Typeface
@@ -27,7 +27,7 @@ import com.dradenor.models.internal.OPCRMColors
 
 /**
  * Row for a contact's next action. Swiping toward START reveals the delete, edit and complete
- * buttons. Taps, long presses and buttons only post events on EventHub and never change the action
+ * buttons. Taps, long presses and buttons only post events on EventBus and never change the action
  * here.
  */
 class NextActionItemBinder(private val binding: ContactViewNextActionSwipeableBinding) :
@@ -206,7 +206,7 @@ class NextActionItemBinder(private val binding: ContactViewNextActionSwipeableBi
             if (action != null) {
                 val event = EditNextActionEvent(action, false, true, false)
 
-                EventHub.getDefault().post(event)
+                EventBus.getDefault().post(event)
             }
         }
     }
@@ -220,7 +220,7 @@ class NextActionItemBinder(private val binding: ContactViewNextActionSwipeableBi
 
             if (action != null) {
                 val event = UndoCompleteQueuedActionEvent(action)
-                EventHub.getDefault().post(event)
+                EventBus.getDefault().post(event)
             }
         }
     }
@@ -236,7 +236,7 @@ class NextActionItemBinder(private val binding: ContactViewNextActionSwipeableBi
             if (action != null) {
                 val event = CompleteQueuedActionEvent(action)
 
-                EventHub.getDefault().post(event)
+                EventBus.getDefault().post(event)
             }
         }
     }
@@ -252,7 +252,7 @@ class NextActionItemBinder(private val binding: ContactViewNextActionSwipeableBi
 
             // adapterPosition is read at click time and can be RecyclerView.NO_POSITION (-1) if
             // the row is leaving the list.
-            EventHub.getDefault()
+            EventBus.getDefault()
                 .post(DeleteActionEvent(adapterPosition, action, owner))
         }
     }

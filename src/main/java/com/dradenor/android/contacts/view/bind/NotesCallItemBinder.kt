@@ -1,6 +1,6 @@
 package com.dradenor.android.contacts.view.bind
 
-import EventBusAccessor.EventHub
+import de.greenrobot.event.EventBus
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -50,7 +50,7 @@ class NotesCallItemBinder private constructor(private val binding: ContactViewCa
         }
         // The click posts the position captured at bind time, which is stale if rows move without
         // a rebind.
-        binding.root.setOnClickListener { EventHub.getDefault().post(CallClickEvent(call, listingType, position)) }
+        binding.root.setOnClickListener { EventBus.getDefault().post(CallClickEvent(call, listingType, position)) }
         // INVISIBLE keeps the divider's space, so the last row has the same height as the others.
         binding.viewDivider.visibility = if (callItem.isLastItem) View.INVISIBLE else View.VISIBLE
     }

@@ -1,6 +1,6 @@
 package com.dradenor.android.contacts.view.bind
 
-import EventBusAccessor.EventHub
+import de.greenrobot.event.EventBus
 import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -54,7 +54,7 @@ class NotesCallPhoneItemBinder(private val binding: ContactViewCallPhoneNumberBi
         binding.tvCallPhoneNumber.setText(call.phoneNumber)
         binding.root.setOnClickListener{
             // Posts the position captured at bind time, not the current adapter position.
-            EventHub.getDefault().post(CallClickEvent(call, listingType, position))
+            EventBus.getDefault().post(CallClickEvent(call, listingType, position))
         }
         // INVISIBLE keeps the divider's space so the last row lines up with the rest.
         binding.viewDivider.setVisibility(if (callItem.isLastItem) View.INVISIBLE else View.VISIBLE)

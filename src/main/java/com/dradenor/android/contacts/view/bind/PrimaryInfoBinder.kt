@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import bus.EventDispatcher
+import de.greenrobot.event.EventBus
 import com.dradenor.R
 import com.dradenor.android.contacts.ContactEnhancement
 import com.dradenor.android.contacts.ContactHelper
@@ -152,7 +152,7 @@ class PrimaryInfoBinder(private val binding: ContactViewPrimaryInfoBinding) :
             setOnClickListener {
                 // The event is posted before the flip, so lContact still carries the pre-click
                 // starred flag at that moment.
-                EventDispatcher.getInstance().post(StarContactEvent(lContact))
+                EventBus.getDefault().post(StarContactEvent(lContact))
                 starToggled[0] = !starToggled[0]
                 setImageDrawable(if (starToggled[0]) starredDrawable else unstarredDrawable)
                 lContact.isStarred = starToggled[0]
@@ -160,17 +160,17 @@ class PrimaryInfoBinder(private val binding: ContactViewPrimaryInfoBinding) :
         }
 
         binding.contactViewPrimaryInfoImgContactPhoto.setOnClickListener {
-            EventDispatcher.getInstance().post(PhotoClickEvent())
+            EventBus.getDefault().post(PhotoClickEvent())
         }
 
         binding.contactViewPrimaryInfoImgEnhancement.apply {
             visibility = if (lContact.isContactEnhanceable) View.VISIBLE else View.GONE
             setOnClickListener {
-                EventDispatcher.getInstance().post(EnhancementClickEvent())
+                EventBus.getDefault().post(EnhancementClickEvent())
             }
             // The animation is requested only while the icon is shown.
             if (visibility == View.VISIBLE) {
-                EventDispatcher.getInstance()
+                EventBus.getDefault()
                     .post(ShowAnimationEvent(binding.contactViewPrimaryInfoImgEnhancement))
             }
         }

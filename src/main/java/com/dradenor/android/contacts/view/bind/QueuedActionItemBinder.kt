@@ -1,6 +1,6 @@
 package com.dradenor.android.contacts.view.bind
 
-import O4.c_2
+import de.greenrobot.event.EventBus
 import android.content.Context
 import android.graphics.Paint
 import android.text.TextUtils
@@ -142,22 +142,22 @@ class QueuedActionItemBinder(private val binding: ContactViewQueuedActionSwipeab
 
     private fun edit() {
         closeSwipeActions()
-        c_2.b().j(EditActionEvent(item.action, true))
+        EventBus.getDefault().post(EditActionEvent(item.action, true))
     }
 
     private fun complete() {
         closeSwipeActions()
-        c_2.b().j(CompleteQueuedActionEvent(item.action))
+        EventBus.getDefault().post(CompleteQueuedActionEvent(item.action))
     }
 
     private fun delete() {
         closeSwipeActions()
         // adapterPosition is read at click time, not at bind time.
-        c_2.b().j(DeleteActionEvent(adapterPosition, item.action, item.owner))
+        EventBus.getDefault().post(DeleteActionEvent(adapterPosition, item.action, item.owner))
     }
 
     private fun undo() {
-        c_2.b().j(UndoCompleteQueuedActionEvent(item.action))
+        EventBus.getDefault().post(UndoCompleteQueuedActionEvent(item.action))
     }
 
     private fun updateTextFormat() {

@@ -1,6 +1,6 @@
 package com.dradenor.android.contacts.view.bind
 
-import O4.c_2
+import de.greenrobot.event.EventBus
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dradenor.android.contacts.view.events.OpenRelationshipMenuEvent
@@ -25,10 +25,10 @@ class RelatedContactViewHolder(private val binding: ContactViewRelationshipItemB
         } else {
             binding.focusedUserScreen.visibility = View.GONE
             binding.contactRelationshipLayout.setOnClickListener {
-                c_2.b().j(RelationshipClickEvent(relatedContact))
+                EventBus.getDefault().post(RelationshipClickEvent(relatedContact))
             }
             binding.moreOptions.setOnClickListener {
-                c_2.b().j(
+                EventBus.getDefault().post(
                     OpenRelationshipMenuEvent(
                         relatedContact.contactId, relatedContact.relationshipId
                     )

@@ -1,6 +1,6 @@
 package com.dradenor.android.contacts.view.bottomsheet
 
-import eventbus.EventDispatcher
+import de.greenrobot.event.EventBus
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -39,7 +39,7 @@ class CallPhoneBottomSheet : BottomSheetDialogFragment() {
 
     private fun triggerCallAction() {
         binding.cardCallBtn.setOnClickListener {
-            EventDispatcher.getDefault().post(
+            EventBus.getDefault().post(
                 PhoneClickEvent(
                     PhoneItem(Phone("other", callPhoneNumber), false),
                     8989

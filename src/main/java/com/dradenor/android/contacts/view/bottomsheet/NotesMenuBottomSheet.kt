@@ -1,6 +1,6 @@
 package com.dradenor.android.contacts.view.bottomsheet
 
-import O4.c_2
+import de.greenrobot.event.EventBus
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.os.Bundle
@@ -81,7 +81,7 @@ class NotesMenuBottomSheet() : BottomSheetDialogFragment() {
             false
         }
         binding.vgAddCall.setOnClickListener {
-            c_2.b().j(AddCallAction())
+            EventBus.getDefault().post(AddCallAction())
             // The sheet closes as soon as an entry is chosen, so each click acts only once per
             // showing.
             dismiss()
@@ -106,7 +106,7 @@ class NotesMenuBottomSheet() : BottomSheetDialogFragment() {
         }
 
         binding.vgAddAction.setOnClickListener {
-            c_2.b().j(AddActionAction())
+            EventBus.getDefault().post(AddActionAction())
             dismiss()
         }
     }
@@ -126,7 +126,7 @@ class NotesMenuBottomSheet() : BottomSheetDialogFragment() {
             false
         }
         binding.vgAddDeal.setOnClickListener {
-            c_2.b().j(AddDealAction())
+            EventBus.getDefault().post(AddDealAction())
             dismiss()
         }
     }
@@ -148,7 +148,7 @@ class NotesMenuBottomSheet() : BottomSheetDialogFragment() {
             false
         }
         binding.vgAddMeeting.setOnClickListener {
-            c_2.b().j(AddMeetingAction())
+            EventBus.getDefault().post(AddMeetingAction())
             dismiss()
         }
     }
@@ -169,7 +169,7 @@ class NotesMenuBottomSheet() : BottomSheetDialogFragment() {
             false
         }
         binding.vgAddNote.setOnClickListener {
-            c_2.b().j(AddNoteAction())
+            EventBus.getDefault().post(AddNoteAction())
             dismiss()
         }
     }

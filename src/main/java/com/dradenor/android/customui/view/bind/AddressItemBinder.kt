@@ -1,6 +1,6 @@
 package com.dradenor.android.customui.view.bind
 
-import O4.c_2
+import de.greenrobot.event.EventBus
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -36,7 +36,7 @@ class AddressItemBinder private constructor(
      */
     private val openListener = View.OnClickListener {
         val payload = item
-        c_2.b().j(
+        EventBus.getDefault().post(
             AddressClickEvent(
                 payload?.address,
                 payload?.country,
@@ -50,7 +50,7 @@ class AddressItemBinder private constructor(
      */
     private val copyListener = View.OnLongClickListener {
         val payload = item
-        c_2.b().j(
+        EventBus.getDefault().post(
             AddressCopiedEvent(
                 payload?.address,
                 payload?.country,

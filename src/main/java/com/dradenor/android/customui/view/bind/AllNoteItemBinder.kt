@@ -1,6 +1,6 @@
 package com.dradenor.android.customui.view.bind
 
-import O4.c_2
+import de.greenrobot.event.EventBus
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -30,7 +30,7 @@ class AllNoteItemBinder(private val binding: CustomViewNotesNoteBinding) :
 
         // The listener captures the note and position from this bind. The next bind replaces it.
         binding.root.setOnClickListener {
-            c_2.b().j(NoteClickEvent(note, listingType, position))
+            EventBus.getDefault().post(NoteClickEvent(note, listingType, position))
         }
         // The last item has no divider under it. Visibility is set both ways because views are
         // reused.

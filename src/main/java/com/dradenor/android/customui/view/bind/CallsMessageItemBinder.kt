@@ -1,6 +1,6 @@
 package com.dradenor.android.customui.view.bind
 
-import O4.c_2
+import de.greenrobot.event.EventBus
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -26,7 +26,7 @@ class CallsMessageItemBinder(itemView: View) : ICustomViewItemHolder<NoteItem?>(
 
         // AddCallAction carries no item data, so the card responds even when no item is bound.
         binding.cardAddCall.setOnClickListener {
-            c_2.b().j(AddCallAction())
+            EventBus.getDefault().post(AddCallAction())
         }
     }
 

@@ -1,6 +1,6 @@
 package com.dradenor.android.customui.view.bind
 
-import O4.c_2
+import de.greenrobot.event.EventBus
 import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -104,12 +104,12 @@ class CfValueItemBinder(
                 // A null or empty generated URL sends no event, so the click does nothing.
                 val url = generateUrl(customField).takeIf { url: String? -> !url.isNullOrEmpty() }
                 url?.let { cfUrl: String ->
-                    c_2.b().j(
+                    EventBus.getDefault().post(
                         CFExternalIdClickedEvent(cfUrl, listingId)
                     )
                 }
             } else if (isLink(customField.value.stringValue)) {
-                c_2.b().j(
+                EventBus.getDefault().post(
                     CFExternalIdClickedEvent(formatUrl(customField.value.stringValue), listingId)
                 )
             }

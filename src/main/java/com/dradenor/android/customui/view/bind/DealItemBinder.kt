@@ -1,6 +1,6 @@
 package com.dradenor.android.customui.view.bind
 
-import O4.c_2
+import de.greenrobot.event.EventBus
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -74,7 +74,7 @@ class DealItemBinder(
         binding.root.setOnClickListener {
             // The position and owner captured here come from this bind. Rebinding replaces the
             // listener.
-            c_2.b().j(DealClickEvent(listingId, deal, position, owner))
+            EventBus.getDefault().post(DealClickEvent(listingId, deal, position, owner))
         }
 
         // The contact line is shown only when the holder was inflated with showContactInfo.

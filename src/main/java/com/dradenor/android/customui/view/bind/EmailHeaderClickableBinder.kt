@@ -1,6 +1,6 @@
 package com.dradenor.android.customui.view.bind
 
-import O4.c_2
+import de.greenrobot.event.EventBus
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -50,7 +50,7 @@ class EmailHeaderClickableBinder private constructor(
 
         if (clickEvent != null) {
             binding.root.setOnClickListener {
-                c_2.b().j(clickEvent)
+                EventBus.getDefault().post(clickEvent)
             }
         } else {
             // Holders are reused, so a listener from an earlier bind must be cleared when this

@@ -1,6 +1,6 @@
 package com.dradenor.android.customui.view.bind
 
-import O4.c_2
+import de.greenrobot.event.EventBus
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -78,7 +78,7 @@ class EmailMessageItemBinder private constructor(private val binding: CustomView
         // The listener captures this bind's email and listingId. Rebinding replaces it, so a
         // reused holder reports the message it currently shows.
         binding.root.setOnClickListener {
-            c_2.b().j(EmailMessageClickEvent(email, listingId))
+            EventBus.getDefault().post(EmailMessageClickEvent(email, listingId))
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.dradenor.android.customui.view.bind
 
-import O4.c_2
+import de.greenrobot.event.EventBus
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -44,7 +44,7 @@ class HeaderClickableBinder private constructor(
                 if (showPadding) View.VISIBLE else View.GONE
 
         if (clickEvent != null) {
-            binding.root.setOnClickListener { c_2.b().j(clickEvent) }
+            binding.root.setOnClickListener { EventBus.getDefault().post(clickEvent) }
 
         } else {
             // Clears any listener left from an earlier bind of this reused holder.

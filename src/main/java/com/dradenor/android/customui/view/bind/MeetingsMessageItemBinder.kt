@@ -1,6 +1,6 @@
 package com.dradenor.android.customui.view.bind
 
-import O4.c_2
+import de.greenrobot.event.EventBus
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -25,7 +25,7 @@ class MeetingsMessageItemBinder private constructor(
         super.bind(position, context)
 
         // The item is never read. Every click creates a fresh AddMeetingAction and passes it to
-        // c_2.b().j.
-        binding.cardAddMeeting.setOnClickListener { c_2.b().j(AddMeetingAction()) }
+        // EventBus.getDefault().post.
+        binding.cardAddMeeting.setOnClickListener { EventBus.getDefault().post(AddMeetingAction()) }
     }
 }

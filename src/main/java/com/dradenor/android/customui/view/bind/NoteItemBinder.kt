@@ -1,6 +1,6 @@
 package com.dradenor.android.customui.view.bind
 
-import O4.c_2
+import de.greenrobot.event.EventBus
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -32,7 +32,7 @@ class NoteItemBinder(private val binding: CustomViewNoteBinding) : ICustomViewIt
 
         // position is captured at bind time, so the click event carries the position from the most
         // recent bind.
-        binding.root.setOnClickListener { c_2.b().j(NoteClickEvent(note, listingType, position)) }
+        binding.root.setOnClickListener { EventBus.getDefault().post(NoteClickEvent(note, listingType, position)) }
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package com.dradenor.android.customui.view.bind
 
-import O4.c_2
+import de.greenrobot.event.EventBus
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -38,7 +38,7 @@ class NotesFooterClickableBinder private constructor(private val binding: Custom
 
         // With no click event, no listener is set on this bind.
         clickEvent?.let { event ->
-            binding.root.setOnClickListener { c_2.b().j(event) }
+            binding.root.setOnClickListener { EventBus.getDefault().post(event) }
         }
     }
 

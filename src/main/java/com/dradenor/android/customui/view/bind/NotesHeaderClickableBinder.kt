@@ -1,6 +1,6 @@
 package com.dradenor.android.customui.view.bind
 
-import O4.c_2
+import de.greenrobot.event.EventBus
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -37,7 +37,7 @@ class NotesHeaderClickableBinder private constructor(private val binding: Custom
 
         // A listener is set only when a click event exists.
         clickEvent?.let { event ->
-            binding.root.setOnClickListener { c_2.b().j(event) }
+            binding.root.setOnClickListener { EventBus.getDefault().post(event) }
         }
         // The arrow follows isEmpty alone, whether or not a click event exists.
         binding.imgArrow.visibility = if (headerClickable.isEmpty) View.GONE else View.VISIBLE

@@ -1,6 +1,6 @@
 package com.dradenor.android.customui.view.bind
 
-import O4.c_2
+import de.greenrobot.event.EventBus
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +22,7 @@ class NotesMessageItemBinder(itemView: View, private val isNotesScreen: Boolean)
     override fun bind(position: Int, pContext: Context) {
         super.bind(position, pContext)
         // Each tap creates a fresh AddNoteAction.
-        binding.cardAddNote.setOnClickListener { c_2.b().j(AddNoteAction()) }
+        binding.cardAddNote.setOnClickListener { EventBus.getDefault().post(AddNoteAction()) }
     }
 
     companion object {

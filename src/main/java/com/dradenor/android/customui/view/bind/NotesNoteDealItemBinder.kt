@@ -1,6 +1,6 @@
 package com.dradenor.android.customui.view.bind
 
-import O4.c_2
+import de.greenrobot.event.EventBus
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -36,7 +36,7 @@ class NotesNoteDealItemBinder(private val binding: CustomViewNotesNoteDealBindin
 
         // position is captured at bind time, so the click event carries the position from the most
         // recent bind.
-        binding.root.setOnClickListener { c_2.b().j(NoteClickEvent(note, listingType, position)) }
+        binding.root.setOnClickListener { EventBus.getDefault().post(NoteClickEvent(note, listingType, position)) }
         // INVISIBLE rather than GONE keeps the divider's space, so the last row is the same height
         // as the others.
         binding.viewDivider.visibility = if (noteDealItem.isLastItem()) View.INVISIBLE else View.VISIBLE

@@ -1,6 +1,6 @@
 package com.dradenor.android.customui.view.bind
 
-import O4.c_2
+import de.greenrobot.event.EventBus
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -51,14 +51,14 @@ class PhoneItemBinder(private val binding: CustomViewPhoneBinding, private val l
 
     private fun initListeners() {
         callListener = View.OnClickListener {
-            c_2.b().j(PhoneClickEvent(item, listingId))
+            EventBus.getDefault().post(PhoneClickEvent(item, listingId))
         }
         messageListener = View.OnClickListener {
-            c_2.b().j(MessageClickEvent(item, listingId))
+            EventBus.getDefault().post(MessageClickEvent(item, listingId))
         }
         copyListener = View.OnLongClickListener {
             // item!! throws if a long press arrives while no item is bound.
-            c_2.b().j(PhoneCopiedEvent(item!!.phone, listingId))
+            EventBus.getDefault().post(PhoneCopiedEvent(item!!.phone, listingId))
             // Returning true consumes the long press, so the click listener does not also fire.
             return@OnLongClickListener true
         }

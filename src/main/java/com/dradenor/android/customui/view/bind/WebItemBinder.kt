@@ -1,6 +1,6 @@
 package com.dradenor.android.customui.view.bind
 
-import EventBusAccessor.EventDispatcher
+import de.greenrobot.event.EventBus
 import android.content.Context
 import android.content.res.TypedArray
 import android.view.LayoutInflater
@@ -41,10 +41,10 @@ class WebItemBinder private constructor(private val binding: CustomViewWebBindin
 
         // The listeners read item when clicked, not when created, so each one follows whatever
         // item is bound now.
-        openListener = View.OnClickListener { EventDispatcher.getInstance().post(WebUrlClickEvent(item?.url, listingId)) }
+        openListener = View.OnClickListener { EventBus.getDefault().post(WebUrlClickEvent(item?.url, listingId)) }
 
         copyListener = View.OnLongClickListener {
-            EventDispatcher.getInstance().post(WebUrlCopiedEvent(item?.url, listingId))
+            EventBus.getDefault().post(WebUrlCopiedEvent(item?.url, listingId))
             // Returning true consumes the long press, so no click follows it.
             return@OnLongClickListener true
         }

@@ -29,7 +29,7 @@ import com.dradenor.models.User;
 import com.dradenor.models.helpers.CollectionExt;
 import com.dradenor.models.internal.Paginator;
 
-import O4.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -260,7 +260,7 @@ public class DealsLoaderCallback implements LoaderManager.LoaderCallbacks {
 
     @Override
     public void onLoaderReset(Loader loader) {
-        c_2.b().j(new DbDealsResult(new DealItemList()));
+        EventBus.getDefault().post(new DbDealsResult(new DealItemList()));
     }
 
     public void restartLoader(LoaderManager loaderManager, String contactId, String companyId, boolean loadFromContact) {
@@ -279,6 +279,6 @@ public class DealsLoaderCallback implements LoaderManager.LoaderCallbacks {
         paginator.setMaxPage(paginator.getCurrentPage() + 1);
         results.setPaginator(paginator);
 
-        c_2.b().j(new DbDealsResult(results));
+        EventBus.getDefault().post(new DbDealsResult(results));
     }
 }

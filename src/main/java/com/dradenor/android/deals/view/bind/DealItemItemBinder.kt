@@ -1,6 +1,6 @@
 package com.dradenor.android.deals.view.bind
 
-import O4.c_2
+import de.greenrobot.event.EventBus
 import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -43,7 +43,7 @@ class DealItemItemBinder(
                 if (dealItemPrice.text.length > 9) View.VISIBLE else View.GONE
             // The listener is replaced on every bind, so a click always sends the deal currently
             // shown.
-            root.setOnClickListener { c_2.b().j(DealItemClickEvent(deal, 1245)) }
+            root.setOnClickListener { EventBus.getDefault().post(DealItemClickEvent(deal, 1245)) }
         }
     }
 

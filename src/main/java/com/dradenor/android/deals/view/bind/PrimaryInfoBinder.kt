@@ -1,6 +1,6 @@
 package com.dradenor.android.deals.view.bind
 
-import O4.c_2
+import de.greenrobot.event.EventBus
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -79,7 +79,7 @@ class PrimaryInfoBinder(
 
             // Set on every bind so the click event carries the deal currently bound.
             dealViewPrimaryInfoTvContactInfo.setOnClickListener {
-                c_2.b().j(DealContactOwnerClickEvent(deal))
+                EventBus.getDefault().post(DealContactOwnerClickEvent(deal))
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.dradenor.android.imprt.multi.progress
 
-import O4.c_2
+import de.greenrobot.event.EventBus
 import W4.e_2
 
 import android.database.Cursor
@@ -137,12 +137,12 @@ object MCIProgressRepository : MCIProgressDataSource {
             filterId = id
             filterName = name
         }
-        // The tab switch is posted before the filter event, and both go through the same c_2.b()
+        // The tab switch is posted before the filter event, and both go through the same EventBus.getDefault()
         // instance.
         val tabEvent = ApplyTabSwitchEvent(0)
         val filterEvent = ApplyMultipleEvent(filter.toCompat(), 1219, 2)
-        c_2.b().j(tabEvent)
-        c_2.b().j(filterEvent)
+        EventBus.getDefault().post(tabEvent)
+        EventBus.getDefault().post(filterEvent)
         // This always returns true, because failures throw before this point.
         true
     }

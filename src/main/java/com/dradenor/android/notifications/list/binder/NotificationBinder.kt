@@ -1,6 +1,6 @@
 package com.dradenor.android.notifications.list.binder
 
-import O4.c_2
+import de.greenrobot.event.EventBus
 
 import android.content.Context
 import android.content.DialogInterface
@@ -94,7 +94,7 @@ class NotificationBinder private constructor(private val binding: FragmentNotifi
 
     private fun deleteNotification() {
         // Deletion is not done here; the notification is handed off in a NotificationDeleteEvent.
-        c_2.b().j(NotificationDeleteEvent(item.notification))
+        EventBus.getDefault().post(NotificationDeleteEvent(item.notification))
     }
 
     private fun getListener(): DialogInterface.OnClickListener {
@@ -173,11 +173,11 @@ class NotificationBinder private constructor(private val binding: FragmentNotifi
     }
 
     private fun openNotification() {
-        c_2.b().j(NotificationClickEvent(item.notification))
+        EventBus.getDefault().post(NotificationClickEvent(item.notification))
     }
 
     private fun readNotification() {
-        c_2.b().j(NotificationReadEvent(item.notification))
+        EventBus.getDefault().post(NotificationReadEvent(item.notification))
     }
 
     private fun setupContactName() {

@@ -1,6 +1,6 @@
 package com.dradenor.android.contacts.edit.dynamic.contactables;
 
-import EventBusAccessor.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 import android.content.Context;
 import android.os.Handler;
@@ -177,7 +177,7 @@ public class PhoneEmailWebAdapter extends RecyclerView.Adapter<PhoneEmailWebView
     }
 
     private void sendUpdatedHeightToUi() {
-        EventDispatcher.getInstance().post(new RecyclerHeightByItemsEvent(mTargetRvId, mMeasuredHeight, getItemCount()));
+        EventBus.getDefault().post(new RecyclerHeightByItemsEvent(mTargetRvId, mMeasuredHeight, getItemCount()));
     }
 
     private void setupEmailField(PhoneEmailWebViewHolder holder, int position) {

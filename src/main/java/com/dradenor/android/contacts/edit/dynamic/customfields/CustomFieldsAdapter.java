@@ -2,7 +2,7 @@ package com.dradenor.android.contacts.edit.dynamic.customfields;
 
 import G6.e_2;
 
-import O4.c_2;
+import de.greenrobot.event.EventBus;
 
 import android.content.Context;
 import android.text.InputFilter;
@@ -491,7 +491,7 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldViewHol
 			totalHeightInPx += currentEntry.getValue().getHeight();
 		}
 
-		c_2.b().j(new RecyclerHeightByTotalEvent(mTargetRvId, totalHeightInPx));
+		EventBus.getDefault().post(new RecyclerHeightByTotalEvent(mTargetRvId, totalHeightInPx));
 	}
 
 	/**

@@ -41,7 +41,7 @@ import com.dradenor.api.cardscanner.CardScannerData
 import com.dradenor.databinding.FragmentEditContactBinding
 import com.dradenor.models.Contact
 import fr.ganfra.materialspinner.MaterialSpinner
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 import java.io.Serializable
 
 class ContactPrimaryHandler : BaseHandler, LoaderManager.LoaderCallbacks<Cursor> {

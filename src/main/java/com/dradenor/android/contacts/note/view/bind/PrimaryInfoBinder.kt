@@ -12,7 +12,7 @@ import com.dradenor.android.utilities.Utils
 import com.dradenor.android.utilities.mentions.MentionHelper
 import com.dradenor.databinding.NoteViewPrimaryInfoBinding
 import com.dradenor.models.Note
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 class PrimaryInfoBinder(
     private val binding: NoteViewPrimaryInfoBinding

@@ -1,6 +1,6 @@
 package com.dradenor.android.deals.items.v2.mainitems
 
-import O4.c_2
+import de.greenrobot.event.EventBus
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -45,7 +45,7 @@ class SelectGroupItemBinder(itemView: View) :
         // The listener is set again on every bind, so a recycled row reports its current item,
         // position and check state.
         itemView.setOnClickListener {
-            c_2.b().j(
+            EventBus.getDefault().post(
                 GroupItemEventClicked(item, position, binding.selected.isChecked)
             )
         }

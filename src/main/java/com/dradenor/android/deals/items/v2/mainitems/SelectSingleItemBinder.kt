@@ -1,6 +1,6 @@
 package com.dradenor.android.deals.items.v2.mainitems
 
-import O4.c_2
+import de.greenrobot.event.EventBus
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -42,7 +42,7 @@ class SelectSingleItemBinder(itemView: View) :
         binding.selected.isChecked = item.isChecked
         // this.item is read when the check changes, but position is fixed at bind time.
         binding.selected.setOnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
-            c_2.b().j(DealItemEventClicked(this.item, position, isChecked))
+            EventBus.getDefault().post(DealItemEventClicked(this.item, position, isChecked))
         }
 
         // Only the cost row depends on the setting; the price is always shown.
