@@ -1,6 +1,6 @@
 package com.dradenor.android.cardscanner;
 
-import io.reactivex.Single;
+import io.reactivex.rxjava3.core.Observable;
 
 import com.dradenor.android.MobileAPIConfig;
 import com.dradenor.api.cardscanner.CardScannerAPI;
@@ -33,7 +33,7 @@ public class CardScannerRepository {
         return fileBody;
     }
 
-    public Single<CardScannerResponse> getInfo(String timeInMillis, byte[] cardScannerInfo) {
+    public Observable<CardScannerResponse> getInfo(String timeInMillis, byte[] cardScannerInfo) {
         return api.getInfo(requestBody(timeInMillis, cardScannerInfo));
     }
 }

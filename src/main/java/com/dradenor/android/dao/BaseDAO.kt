@@ -1,7 +1,7 @@
 package com.dradenor.android.dao
 
-import W4.e_2
-import W4.h_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
 import android.annotation.SuppressLint
 import android.content.ContentProviderOperation
 import android.content.ContentProviderResult
@@ -17,7 +17,7 @@ import com.dradenor.android.database.BaseTable
 import com.dradenor.android.database.BaseTableV2
 import com.dradenor.android.database.OnePageDbHelper
 import com.dradenor.android.utilities.analytics.ErrorHelper
-import z5.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.Arrays
 import java.util.concurrent.Callable
@@ -100,37 +100,37 @@ abstract class BaseDAO<Item : Any, Table : BaseTable> : IBaseDAO<Item, Table> {
             context: Context,
             operations: ArrayList<ContentProviderOperation>,
             authority: String = "com.dradenor"
-        ): e_2<Array<ContentProviderResult>> = asDaoObservable {
+        ): Observable<Array<ContentProviderResult>> = asDaoObservable {
             applyBatch(context, operations, authority)
         }
 
         /**
-         * By default subscribeOn is a_2.a() and the timeout is TIMEOUT_DEFAULT in
+         * By default subscribeOn is Schedulers.computation() and the timeout is TIMEOUT_DEFAULT in
          * TIMEOUT_UNIT_DEFAULT, which is 10 seconds. subscribeOn is passed to I, then timeout and
          * unit to K.
          */
-        fun <T> e_2<T>.applyDaoSettings(
-            subscribeOn: h_2 = a_2.a(),
+        fun <T> Observable<T>.applyDaoSettings(
+            subscribeOn: Scheduler = Schedulers.computation(),
             timeout: Long = TIMEOUT_DEFAULT,
             timeUnit: TimeUnit = TIMEOUT_UNIT_DEFAULT
-        ): e_2<T> = I(subscribeOn).K(timeout, timeUnit)
+        ): Observable<T> = subscribeOn(subscribeOn).timeout(timeout, timeUnit)
 
         /**
-         * Wraps callable with e_2.r and applies the DAO settings. Every Async method in this file
+         * Wraps callable with Observable.fromCallable and applies the DAO settings. Every Async method in this file
          * goes through here.
          */
         fun <T> asDaoObservable(
-            subscribeOn: h_2 = a_2.a(),
+            subscribeOn: Scheduler = Schedulers.computation(),
             timeout: Long = TIMEOUT_DEFAULT,
             timeUnit: TimeUnit = TIMEOUT_UNIT_DEFAULT,
             callable: () -> T
-        ): e_2<T> = e_2.r { callable() }.applyDaoSettings(subscribeOn, timeout, timeUnit)
+        ): Observable<T> = Observable.fromCallable { callable() }.applyDaoSettings(subscribeOn, timeout, timeUnit)
 
         fun <T> Callable<T>.asDaoObservable(
-            subscribeOn: h_2 = a_2.a(),
+            subscribeOn: Scheduler = Schedulers.computation(),
             timeout: Long = TIMEOUT_DEFAULT,
             timeUnit: TimeUnit = TIMEOUT_UNIT_DEFAULT
-        ): e_2<T> = e_2.r(this).applyDaoSettings(subscribeOn, timeout, timeUnit)
+        ): Observable<T> = Observable.fromCallable(this).applyDaoSettings(subscribeOn, timeout, timeUnit)
 
         /**
          * Returns true whenever the resolver call throws no SQLException, even when no row
@@ -152,7 +152,7 @@ abstract class BaseDAO<Item : Any, Table : BaseTable> : IBaseDAO<Item, Table> {
             }
         }
 
-        fun deleteAsync(context: Context, uri: Uri, where: String?, whereArgs: Array<String>?): e_2<Boolean> =
+        fun deleteAsync(context: Context, uri: Uri, where: String?, whereArgs: Array<String>?): Observable<Boolean> =
             asDaoObservable { delete(context, uri, where, whereArgs) }
 
         @SuppressLint("Recycle")
@@ -189,7 +189,7 @@ abstract class BaseDAO<Item : Any, Table : BaseTable> : IBaseDAO<Item, Table> {
             selection: String?,
             selectionArgs: Array<String>?,
             sortOrder: String?
-        ): e_2<Cursor?> = asDaoObservable {
+        ): Observable<Cursor?> = asDaoObservable {
             query(context, uri, projection, selection, selectionArgs, sortOrder)
         }
 
@@ -215,7 +215,7 @@ abstract class BaseDAO<Item : Any, Table : BaseTable> : IBaseDAO<Item, Table> {
             }
         }
 
-        fun saveAsync(context: Context, uri: Uri, values: ContentValues?): e_2<Boolean> =
+        fun saveAsync(context: Context, uri: Uri, values: ContentValues?): Observable<Boolean> =
             asDaoObservable { save(context, uri, values) }
 
         fun update(
@@ -254,9 +254,9 @@ abstract class BaseDAO<Item : Any, Table : BaseTable> : IBaseDAO<Item, Table> {
             values: ContentValues?,
             where: String?,
             whereArgs: Array<String>?
-        ): e_2<Boolean> = asDaoObservable { update(context, uri, values, where, whereArgs) }
+        ): Observable<Boolean> = asDaoObservable { update(context, uri, values, where, whereArgs) }
 
-        fun saveAsync(context: Context, uri: Uri, valuesArray: Array<ContentValues>?): e_2<Boolean> =
+        fun saveAsync(context: Context, uri: Uri, valuesArray: Array<ContentValues>?): Observable<Boolean> =
             asDaoObservable { save(context, uri, valuesArray) }
 
         fun save(context: Context, uri: Uri, valuesArray: Array<ContentValues>?): Boolean {
@@ -482,7 +482,7 @@ abstract class BaseDAO<Item : Any, Table : BaseTable> : IBaseDAO<Item, Table> {
         context: Context,
         id: String,
         querySubResources: Boolean = QUERY_SUB_RESOURCES_DEFAULT
-    ): e_2<Item> = asDaoObservable {
+    ): Observable<Item> = asDaoObservable {
         byId(
             context,
             id,
@@ -498,7 +498,7 @@ abstract class BaseDAO<Item : Any, Table : BaseTable> : IBaseDAO<Item, Table> {
         whereArgs: Array<String>?,
         sortOrder: String?,
         querySubResources: Boolean = QUERY_SUB_RESOURCES_DEFAULT
-    ): e_2<List<Item>> = asDaoObservable {
+    ): Observable<List<Item>> = asDaoObservable {
         list(
             context,
             projection,
@@ -565,7 +565,7 @@ abstract class BaseDAO<Item : Any, Table : BaseTable> : IBaseDAO<Item, Table> {
         querySubResources: Boolean = false,
         limit: Int? = null,
         offset: Int? = null
-    ): e_2<List<Item>> = asDaoObservable {
+    ): Observable<List<Item>> = asDaoObservable {
         boundedList(
             context,
             projection,
@@ -588,7 +588,7 @@ abstract class BaseDAO<Item : Any, Table : BaseTable> : IBaseDAO<Item, Table> {
         querySubResources: Boolean = false,
         page: Int? = null,
         perPage: Int? = null
-    ): e_2<List<Item>> = asDaoObservable {
+    ): Observable<List<Item>> = asDaoObservable {
         pagedList(
             context,
             projection,
@@ -606,7 +606,7 @@ abstract class BaseDAO<Item : Any, Table : BaseTable> : IBaseDAO<Item, Table> {
         context: Context,
         item: Item?,
         saveSubResources: Boolean = SAVE_SUB_RESOURCES_DEFAULT
-    ): e_2<Boolean> = asDaoObservable {
+    ): Observable<Boolean> = asDaoObservable {
         save(
             context,
             item,
@@ -619,7 +619,7 @@ abstract class BaseDAO<Item : Any, Table : BaseTable> : IBaseDAO<Item, Table> {
         context: Context,
         items: List<Item>?,
         saveSubResources: Boolean = SAVE_SUB_RESOURCES_DEFAULT
-    ): e_2<Boolean> = asDaoObservable { save(context, items, saveSubResources) }
+    ): Observable<Boolean> = asDaoObservable { save(context, items, saveSubResources) }
 
     @JvmOverloads
     fun updateAsync(
@@ -628,7 +628,7 @@ abstract class BaseDAO<Item : Any, Table : BaseTable> : IBaseDAO<Item, Table> {
         where: String?,
         whereArgs: Array<String>?,
         updateSubResources: Boolean = false
-    ): e_2<Boolean> = asDaoObservable {
+    ): Observable<Boolean> = asDaoObservable {
         update(context, item, where, whereArgs, updateSubResources)
     }
 
@@ -638,15 +638,15 @@ abstract class BaseDAO<Item : Any, Table : BaseTable> : IBaseDAO<Item, Table> {
         where: String?,
         whereArgs: Array<String>?,
         deleteSubResources: Boolean = DELETE_SUB_RESOURCES_DEFAULT
-    ): e_2<Boolean> = asDaoObservable {
+    ): Observable<Boolean> = asDaoObservable {
         delete(context, where, whereArgs, deleteSubResources)
     }
 
-    fun saveAsync(context: Context, values: ContentValues?): e_2<Boolean> = asDaoObservable {
+    fun saveAsync(context: Context, values: ContentValues?): Observable<Boolean> = asDaoObservable {
         save(context, values)
     }
 
-    fun saveAsync(context: Context, valuesArray: Array<ContentValues>?): e_2<Boolean> =
+    fun saveAsync(context: Context, valuesArray: Array<ContentValues>?): Observable<Boolean> =
         asDaoObservable {
             save(context, valuesArray)
         }

@@ -1,6 +1,6 @@
 package com.dradenor.android.deals
 
-import W4.e_2
+import io.reactivex.rxjava3.core.Observable
 import android.content.Context
 import com.dradenor.android.Application
 import com.dradenor.android.dao.BaseDAO
@@ -21,7 +21,7 @@ object DealStageModelLoader {
      * The loading happens inside the returned observable.
      */
     @JvmOverloads
-    fun loadAllAsync(tag: String = TAG, context: Context = this.context): e_2<DealStageModel> {
+    fun loadAllAsync(tag: String = TAG, context: Context = this.context): Observable<DealStageModel> {
         return BaseDAO.asDaoObservable { loadAll(tag, context) }
     }
 }

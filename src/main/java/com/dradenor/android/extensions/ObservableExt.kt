@@ -1,8 +1,8 @@
 package com.dradenor.android.extensions
 
-import W4.e_2
-import W4.f_2
-import b5.d_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.dradenor.android.reactive.Result
 import com.dradenor.api.core.io.GsonProvider
@@ -22,27 +22,27 @@ object ObservableExt {
     private const val CONTENT_TYPE_JSON = "application/json"
     private const val HEADER_CONTENT_TYPE = "Content-Type"
 
-    fun <T> e_2<T>.asSuccessOrLoadingResult(): e_2<Result<T>> {
-        return v { o: T ->
+    fun <T> Observable<T>.asSuccessOrLoadingResult(): Observable<Result<T>> {
+        return map { o: T ->
             asSuccessResult(o)
         }
-            .C(asLoadingResult())
-            .y(errorAsObservable())
+            .startWithItem(asLoadingResult())
+            .onErrorResumeNext(errorAsObservable())
     }
 
-    fun <T> e_2<T>.asSuccessOrErrorResult(): e_2<Result<T>> {
-        return v { o: T ->
+    fun <T> Observable<T>.asSuccessOrErrorResult(): Observable<Result<T>> {
+        return map { o: T ->
             asSuccessResult(o)
         }
-            .z(errorAsResult())
+            .onErrorReturn(errorAsResult())
     }
 
-    fun <T> e_2<T>.asResult(): e_2<Result<T>> {
-        return v { o: T ->
+    fun <T> Observable<T>.asResult(): Observable<Result<T>> {
+        return map { o: T ->
             asSuccessResult(o)
         }
-            .C(asLoadingResult())
-            .z(errorAsResult())
+            .startWithItem(asLoadingResult())
+            .onErrorReturn(errorAsResult())
     }
 
     /**
@@ -52,11 +52,11 @@ object ObservableExt {
         return Result.Success(o)
     }
 
-    fun <T> e_2<T>.asSuccessResult(): e_2<Result.Success<T>> {
-        return v { o: T ->
+    fun <T> Observable<T>.asSuccessResult(): Observable<Result.Success<T>> {
+        return map { o: T ->
             asTypedSuccessResult(o)
         }
-            .y(errorAsObservable())
+            .onErrorResumeNext(errorAsObservable())
     }
 
     fun <T> asTypedSuccessResult(o: T): Result.Success<T> {
@@ -74,18 +74,18 @@ object ObservableExt {
     /**
      * Errors become Result.Failure after parseError, so the stream's type stays Result<T>.
      */
-    private fun <T> errorAsResult(): d_2<Throwable, Result<T>> {
-        return d_2 { error: Throwable? ->
+    private fun <T> errorAsResult(): Function<Throwable, Result<T>> {
+        return Function { error: Throwable? ->
             parseError(error!!).asErrorResult<T>()
         }
     }
 
     /**
-     * Errors are passed through parseError before reaching e_2.k.
+     * Errors are passed through parseError before reaching Observable.error.
      */
-    private fun <T> errorAsObservable(): d_2<Throwable, f_2<T>> {
-        return d_2 { error: Throwable? ->
-            e_2.k<T>(parseError(error!!))
+    private fun <T> errorAsObservable(): Function<Throwable, ObservableSource<T>> {
+        return Function { error: Throwable? ->
+            Observable.error<T>(parseError(error!!))
         }
     }
 

@@ -2,7 +2,7 @@ package com.dradenor.android.reactive
 
 import com.dradenor.DradeNor
 import com.dradenor.models.Account
-import io.reactivex.observers.a_2
+import io.reactivex.rxjava3.observers.DisposableObserver
 import java.util.Objects
 
 /**
@@ -10,7 +10,7 @@ import java.util.Objects
  */
 abstract class DataObserver<T : Any>(
     private val TAG: String = DEFAULT
-) : a_2<T>() {
+) : DisposableObserver<T>() {
 
     companion object {
         private val DEFAULT = DataObserver::class.java.simpleName

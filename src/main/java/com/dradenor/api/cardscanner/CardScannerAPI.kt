@@ -1,6 +1,6 @@
 package com.dradenor.api.cardscanner
 
-import W4.e_2
+import io.reactivex.rxjava3.core.Observable
 import com.dradenor.api.core.API
 import com.dradenor.api.core.APIConfig
 import okhttp3.B_2
@@ -10,7 +10,7 @@ import retrofit2.http.POST
 interface CardScannerAPI {
 
     @POST("card_scans")
-    fun getInfo(@Body imageData: B_2): e_2<CardScannerResponse>
+    fun getInfo(@Body imageData: B_2): Observable<CardScannerResponse>
 
     companion object INSTANCE {
 

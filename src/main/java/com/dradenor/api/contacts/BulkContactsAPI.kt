@@ -1,6 +1,6 @@
 package com.dradenor.api.contacts
 
-import W4.e_2
+import io.reactivex.rxjava3.core.Observable
 import com.dradenor.api.core.API
 import com.dradenor.api.core.APIConfig
 import com.dradenor.api.core.io.OkHttpConfig
@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
 interface BulkContactsAPI {
 
     @POST("contacts/create_bulk.json")
-    fun create(@Body data: BulkContacts): e_2<ResponseBulkContacts>
+    fun create(@Body data: BulkContacts): Observable<ResponseBulkContacts>
 
     companion object INSTANCE {
 

@@ -1,6 +1,6 @@
 package com.dradenor.api.emails
 
-import W4.e_2
+import io.reactivex.rxjava3.core.Observable
 import com.dradenor.api.core.API
 import com.dradenor.api.core.APIConfig
 import com.dradenor.api.core.BaseResponse
@@ -18,16 +18,16 @@ interface EmailMessageAPI {
 		@Path("contact_id") contact_id: String,
 		@Query("page") page: Int = 1,
 		@Query("per_page") per_page: Int = 10
-	): e_2<ResponseListEmail>
+	): Observable<ResponseListEmail>
 
 	@GET("contacts/{contact_id}/email_messages/{email_id}.json")
 	fun byId(
 		@Path("contact_id") contact_id: String,
 		@Path("email_id") email_id: String
-	): e_2<ResponseSingleEmail>
+	): Observable<ResponseSingleEmail>
 
 	@POST("contacts/{contact_id}/email_messages/mark_all_as_read.json")
-	fun markAllAsRead(@Path("contact_id") contact_id: String): e_2<BaseResponse>
+	fun markAllAsRead(@Path("contact_id") contact_id: String): Observable<BaseResponse>
 
 	companion object INSTANCE {
 		@Volatile

@@ -1,6 +1,6 @@
 package com.dradenor.api.emails
 
-import W4.e_2
+import io.reactivex.rxjava3.core.Observable
 import com.dradenor.api.core.API
 import com.dradenor.api.core.io.HtmlAdapterFactory
 import com.dradenor.api.core.io.HtmlContent
@@ -11,7 +11,7 @@ import retrofit2.http.Url
 
 interface EmailMessageService {
 	@GET
-	fun htmlContent(@Url url: HttpUrl): e_2<HtmlContent>
+	fun htmlContent(@Url url: HttpUrl): Observable<HtmlContent>
 
 	companion object INSTANCE {
 		@Volatile

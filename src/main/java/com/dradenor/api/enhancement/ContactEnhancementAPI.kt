@@ -3,7 +3,7 @@ package com.dradenor.api.enhancement
 import O6.f_2
 import O6.n_2
 import retrofit2.http.Path
-import W4.e_2
+import io.reactivex.rxjava3.core.Observable
 
 import com.dradenor.api.core.API
 import com.dradenor.api.core.APIConfig
@@ -11,13 +11,13 @@ import com.dradenor.api.core.APIConfig
 interface ContactEnhancementAPI {
 
     @n_2("contacts/{id}/enhance")
-    fun enhanceContact(@Path("id") id: String): e_2<ResponseContactEnhancement>
+    fun enhanceContact(@Path("id") id: String): Observable<ResponseContactEnhancement>
 
     @f_2("contacts/{id}/request_enhancement")
-    fun getContactViewEnhancement(@Path("id") id: String): e_2<ResponseContactEnhancement>
+    fun getContactViewEnhancement(@Path("id") id: String): Observable<ResponseContactEnhancement>
 
     @n_2("contacts/{id}/revert_enhancement")
-    fun revertContactViewEnhancement(@Path("id") id: String): e_2<ResponseContactEnhancement>
+    fun revertContactViewEnhancement(@Path("id") id: String): Observable<ResponseContactEnhancement>
 
     companion object INSTANCE {
         @Volatile

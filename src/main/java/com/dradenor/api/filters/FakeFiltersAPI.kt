@@ -6,7 +6,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
-import W4.e_2
+import io.reactivex.rxjava3.core.Observable
 import com.dradenor.api.core.API
 import com.dradenor.api.core.APIConfig
 
@@ -19,19 +19,19 @@ interface FakeFiltersAPI {
     fun list(
         @Query("page") page: Int = 1,
         @Query("per_page") perPage: Int = 10
-    ): e_2<ResponseListFakeFilter>
+    ): Observable<ResponseListFakeFilter>
 
     @GET("fake_filters/{filter_id}.json")
-    fun byId(@Path("filter_id") id: String): e_2<ResponseSingleFakeFilter>
+    fun byId(@Path("filter_id") id: String): Observable<ResponseSingleFakeFilter>
 
     @POST("fake_filters.json")
-    fun create(@Body filter: FakeFilter): e_2<ResponseSingleFakeFilter>
+    fun create(@Body filter: FakeFilter): Observable<ResponseSingleFakeFilter>
 
     @PUT("fake_filters/{filter_id}.json")
     fun update(
         @Path("filter_id") id: String,
         @Body filter: FakeFilter
-    ): e_2<ResponseSingleFakeFilter>
+    ): Observable<ResponseSingleFakeFilter>
 
     /**
      * Caches a single client. After destroy(), the next get() builds a new one.

@@ -6,7 +6,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
-import W4.e_2
+import io.reactivex.rxjava3.core.Observable
 import com.dradenor.api.core.API
 import com.dradenor.api.core.APIConfig
 import com.dradenor.api.core.BaseResponse
@@ -20,19 +20,19 @@ interface FiltersAPI {
     fun list(
         @Query("page") page: Int = 1,
         @Query("per_page") perPage: Int = 10
-    ): e_2<List<FilterCompat?>?>
+    ): Observable<List<FilterCompat?>?>
 
     @GET("filters/{filter_id}.json")
-    fun byId(@Path("filter_id") id: String): e_2<FilterCompat>
+    fun byId(@Path("filter_id") id: String): Observable<FilterCompat>
 
     /**
      * create and update return a BaseResponse, not the saved filter.
      */
     @POST("filters.json")
-    fun create(@Body filter: FilterCompat): e_2<BaseResponse>
+    fun create(@Body filter: FilterCompat): Observable<BaseResponse>
 
     @PUT("filters/{filter_id}.json")
-    fun update(@Path("filter_id") id: String, @Body filter: FilterCompat): e_2<BaseResponse>
+    fun update(@Path("filter_id") id: String, @Body filter: FilterCompat): Observable<BaseResponse>
 
     companion object INSTANCE {
         @Volatile

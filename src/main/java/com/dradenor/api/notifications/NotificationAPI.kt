@@ -8,7 +8,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
-import W4.e_2
+import io.reactivex.rxjava3.core.Observable
 
 interface NotificationAPI {
 
@@ -42,22 +42,22 @@ interface NotificationAPI {
     fun list(
         @Query("page") page: Int = 1,
         @Query("per_page") perPage: Int = 10
-    ): e_2<ResponseListNotification>
+    ): Observable<ResponseListNotification>
 
     @DELETE("notifications/{notification_id}.json")
     fun delete(
         @Path("notification_id") notificationId: String
-    ): e_2<BaseResponse>
+    ): Observable<BaseResponse>
 
     @POST("notifications/{notification_id}/mark_as_read.json")
     fun markAsRead(
         @Path("notification_id") notificationId: String
-    ): e_2<BaseResponse>
+    ): Observable<BaseResponse>
 
     @DELETE("notifications.json")
-    fun deleteAll(): e_2<BaseResponse>
+    fun deleteAll(): Observable<BaseResponse>
 
     @POST("notifications/mark_all_as_read.json")
-    fun markAllAsRead(): e_2<BaseResponse>
+    fun markAllAsRead(): Observable<BaseResponse>
 
 }

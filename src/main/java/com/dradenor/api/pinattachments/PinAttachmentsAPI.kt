@@ -4,7 +4,7 @@ import O6.GET
 import O6.n_2
 import O6.Path
 import O6.Query
-import W4.e_2
+import io.reactivex.rxjava3.core.Observable
 import com.dradenor.api.core.API
 import com.dradenor.api.core.APIConfig
 
@@ -18,24 +18,24 @@ interface PinAttachmentsAPI {
         @Path("id") id: String,
         @Query("page") page: Int,
         @Query("per_page") perPage: Int = 5
-    ): e_2<ResponseContactCompanyPinnedAttachments>
+    ): Observable<ResponseContactCompanyPinnedAttachments>
 
     @GET("companies/{id}/pinned_attachments")
     fun getCompanyPinnedAttachments(
         @Path("id") id: String,
         @Query("page") page: Int,
         @Query("per_page") perPage: Int = 5
-    ): e_2<ResponseContactCompanyPinnedAttachments>
+    ): Observable<ResponseContactCompanyPinnedAttachments>
 
     @n_2("attachments/{attachment_id}/pin")
     fun pinAttachment(
         @Path("attachment_id") attachmentId: String
-    ): e_2<ResponsePinnedAttachments>
+    ): Observable<ResponsePinnedAttachments>
 
     @n_2("attachments/{attachment_id}/unpin")
     fun unPinAttachment(
         @Path("attachment_id") attachmentId: String
-    ): e_2<ResponsePinnedAttachments>
+    ): Observable<ResponsePinnedAttachments>
 
     companion object INSTANCE {
 

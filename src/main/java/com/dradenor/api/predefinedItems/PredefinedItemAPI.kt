@@ -3,12 +3,12 @@ package com.dradenor.api.predefinedItems
 import com.dradenor.api.core.API
 import com.dradenor.api.core.APIConfig
 import retrofit2.http.GET
-import W4.e_2
+import io.reactivex.rxjava3.core.Observable
 
 interface PredefinedItemAPI {
 
     @GET("predefined_items/with_groups.json")
-    fun itemsWithGroups(): e_2<ResponseListPredefinedItem>
+    fun itemsWithGroups(): Observable<ResponseListPredefinedItem>
 
     companion object INSTANCE {
         @Volatile

@@ -7,7 +7,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 
-import W4.e_2
+import io.reactivex.rxjava3.core.Observable
 
 import com.dradenor.api.core.API
 import com.dradenor.api.core.APIConfig
@@ -18,26 +18,26 @@ import com.dradenor.api.core.APIConfig
  */
 interface ContactRelationshipAPI {
     @GET("contacts/{contact_id}/relationships.json")
-    fun byContactId(@Path("contact_id") id: String): e_2<ResponseListRelationship>
+    fun byContactId(@Path("contact_id") id: String): Observable<ResponseListRelationship>
 
     @POST("contacts/{contact_id}/relationships.json")
     fun addContactRelationship(
         @Path("contact_id") id: String,
         @Body contactRelationship: ContactRelationshipCompat
-    ): e_2<Any>
+    ): Observable<Any>
 
     @PUT("contacts/{contact_id}/relationships/{relationship_id}")
     fun updateContactRelationship(
         @Path("contact_id") id: String,
         @Path("relationship_id") relationshipId: String,
         @Body contactRelationship: ContactRelationshipCompat
-    ): e_2<Any>
+    ): Observable<Any>
 
     @DELETE("contacts/{contact_id}/relationships/{relationship_id}")
     fun deleteRelationship(
         @Path("contact_id") id: String,
         @Path("relationship_id") relationshipId: String
-    ): e_2<Any>
+    ): Observable<Any>
 
     companion object INSTANCE {
         // Volatile so an instance written by one thread is seen by readers on other threads.

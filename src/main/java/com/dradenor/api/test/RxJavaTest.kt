@@ -1,8 +1,8 @@
 package com.dradenor.api.test
 
-import W4.e_2
-import Z4.a_2
-import Z4.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import com.dradenor.logging.Log
 import com.dradenor.logging.ThreadHelper
 import java.util.concurrent.Callable
@@ -18,18 +18,18 @@ object RxJavaTest {
         return@Callable "CALLABLE"
     }
 
-    private val disposables: a_2 by lazy { a_2() }
+    private val disposables: CompositeDisposable by lazy { CompositeDisposable() }
 
     private val TAG = this::class.java.simpleName
 
     @JvmStatic
-    fun callable(): e_2<String> = e_2.r(CALLABLE)
+    fun callable(): Observable<String> = Observable.fromCallable(CALLABLE)
 
     @JvmStatic
     fun dispose() = disposables.dispose()
 
     @JvmStatic
-    fun iterable(): e_2<String> = e_2.s(NUMBERS)
+    fun iterable(): Observable<String> = Observable.fromIterable(NUMBERS)
 
     /**
      * The observer is queued for disposal before it is returned, so callers need not add it
@@ -39,8 +39,8 @@ object RxJavaTest {
     fun observer(tag: String = TAG) = RxObserver(tag).also { queueForDisposal(it) }
 
     @JvmStatic
-    fun queueForDisposal(disposable: b_2) {
-        disposables.c(disposable)
+    fun queueForDisposal(disposable: Disposable) {
+        disposables.add(disposable)
     }
 
     @JvmStatic
@@ -51,12 +51,12 @@ object RxJavaTest {
          // Both the subscriber and the value returned by J are queued, so dispose() covers this
          // run.
          observer("Callable").let { us ->
-            val rx = observer.I(z5.a_2.c())
-                    .w(z5.a_2.d())
-                    .J(us)
+            val rx = observer.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.newThread())
+                    .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.single())
+                    .subscribeWith(us)
 
-            disposables.c(us)
-            disposables.c(rx)
+            disposables.add(us)
+            disposables.add(rx)
 
             rx
         }
@@ -70,12 +70,12 @@ object RxJavaTest {
 
          // Same sequence as runCallable, applied to the nine number strings.
          observer("Iterable").let { us ->
-            val rx = observer.I(z5.a_2.c())
-                    .w(z5.a_2.d())
-                    .J(us)
+            val rx = observer.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.newThread())
+                    .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.single())
+                    .subscribeWith(us)
 
-            disposables.c(us)
-            disposables.c(rx)
+            disposables.add(us)
+            disposables.add(rx)
 
             rx
         }

@@ -2,13 +2,13 @@ package com.dradenor.api.test
 
 import com.dradenor.logging.Log
 import com.dradenor.logging.ThreadHelper
-import io.reactivex.observers.a_2
+import io.reactivex.rxjava3.observers.DisposableObserver
 
 /**
  * Logs each event with the current thread name, tagged by the given tag or this class's simple
  * name.
  */
-class RxObserver internal constructor(private val TAG: String = TAG_DEFAULT) : a_2<Any>() {
+class RxObserver internal constructor(private val TAG: String = TAG_DEFAULT) : DisposableObserver<Any>() {
 
     override fun onComplete() = Log.i(TAG, "[${ThreadHelper.name()}]: onComplete")
 

@@ -1,5 +1,7 @@
 package com.dradenor.android.api.action
 
+
+import io.reactivex.rxjava3.kotlin.addTo
 import android.content.Context
 import com.dradenor.android.Application
 import com.dradenor.android.MobileAPIConfig
@@ -36,13 +38,13 @@ class PredefinedActionGroupsHelper {
         get() = PredefinedItemActionDAO
 
     // RX
-    private val disposables by lazy { Z4.a_2() }
+    private val disposables by lazy { io.reactivex.rxjava3.disposables.CompositeDisposable() }
 
-    private val workerScheduler: W4.h_2 by lazy { z5.a_2.a() }
+    private val workerScheduler: io.reactivex.rxjava3.core.Scheduler by lazy { io.reactivex.rxjava3.schedulers.Schedulers.computation() }
 
-    private val observerScheduler: W4.h_2 by lazy { Y4.a_2.a() }
+    private val observerScheduler: io.reactivex.rxjava3.core.Scheduler by lazy { io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread() }
 
-    private val ioScheduler: W4.h_2 by lazy { z5.a_2.b() }
+    private val ioScheduler: io.reactivex.rxjava3.core.Scheduler by lazy { io.reactivex.rxjava3.schedulers.Schedulers.io() }
 
     /**
      * Call from the owner's teardown so the subscription stored in updatePredefinedActions does
@@ -59,34 +61,34 @@ class PredefinedActionGroupsHelper {
      */
     fun updatePredefinedActions() {
         val response = predefinedActionAPI.retrievePredefinedActionWithGroups()
-            .I(ioScheduler)
-            .w(observerScheduler)
+            .subscribeOn(ioScheduler)
+            .observeOn(observerScheduler)
             .asSuccessOrErrorResult()
-            .m { result: Result<ResponsePredefinedActionGroup> ->
+            .flatMap { result: Result<ResponsePredefinedActionGroup> ->
                 when (result) {
                     is Result.Loading -> {
-                        W4.e_2.j()
+                        io.reactivex.rxjava3.core.Observable.empty()
                     }
                     is Result.Success -> {
-                        W4.e_2.c(
+                        io.reactivex.rxjava3.core.Observable.concat(
                             predefinedItemActionDAO.saveAsync(context, result.data.predefinedActions()),
                             predefinedActionGroupDAO.saveAsync(context, result.data.predefinedActionGroups())
                                 .asSuccessOrErrorResult()
-                                .I(workerScheduler)
-                                .w(observerScheduler)
+                                .subscribeOn(workerScheduler)
+                                .observeOn(observerScheduler)
                         )
                     }
                     is Result.Failure -> {
                         // A failed fetch is turned back into an error so it reaches the error
                         // callback below.
-                        W4.e_2.k<Result<Void>>(result.error)
+                        io.reactivex.rxjava3.core.Observable.error<Result<Void>>(result.error)
                     }
                 }
             }
 
         // Successful results are ignored. Only Exception subclasses are logged; any other
         // Throwable reaching this callback is dropped without a log.
-        val subscription = response.F(
+        val subscription = response.subscribe(
             { result ->
                 // do nothing
             },
@@ -100,7 +102,7 @@ class PredefinedActionGroupsHelper {
             }
         )
         // Stores the subscription in disposables so onDestroy can release it.
-        y5.a_2.a(subscription, disposables)
+        subscription.addTo(disposables)
     }
 
 }

@@ -111,7 +111,7 @@ open class CompanyViewActivity : BaseActivityV3() {
     private var mCompanyId: String? = null
     private var mPreviousContactId: String? = null
     private var mBackToMain = false
-    private var disposables: Z4.a_2? = null
+    private var disposables: io.reactivex.rxjava3.disposables.CompositeDisposable? = null
     private var mImportInitiated = false
     private var mLoadLinkedContacts = false
     private var mData: List<ICustomViewItem>? = null
@@ -1066,9 +1066,9 @@ open class CompanyViewActivity : BaseActivityV3() {
         }
     }
 
-    private fun disposables(): Z4.a_2 {
+    private fun disposables(): io.reactivex.rxjava3.disposables.CompositeDisposable {
         if (disposables == null) {
-            disposables = Z4.a_2()
+            disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
         }
         return disposables!!
     }
@@ -1083,9 +1083,9 @@ open class CompanyViewActivity : BaseActivityV3() {
             PinAttachmentsAPI.get(MobileAPIConfig.get())
                 .unPinAttachment(attachment.getId())
         )
-            .I(z5.a_2.b())
-            .w(Y4.a_2.a())
-            .F({ result ->
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ result ->
                 if (result is Result.Success<*>) {
                     // Hide progress
                     showProgress(false)
@@ -1117,7 +1117,7 @@ open class CompanyViewActivity : BaseActivityV3() {
                 refresh()
             }.let {
                 // Kept so the request can be disposed together with the others.
-                disposables().c(it)
+                disposables().add(it)
             }
     }
 
@@ -1207,9 +1207,9 @@ open class CompanyViewActivity : BaseActivityV3() {
                 10
             )
         )
-            .I(z5.a_2.b())
-            .w(Y4.a_2.a())
-            .F({ result ->
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ result ->
                 if (result is Result.Success<*>) {
                     val pinnedAttachments =
                         (result.data as ResponseContactCompanyPinnedAttachments).pinnedAttachments()
@@ -1224,7 +1224,7 @@ open class CompanyViewActivity : BaseActivityV3() {
                 }
             }) { throwable: Throwable -> handleError(throwable) }
             .let {
-                disposables().c(it)
+                disposables().add(it)
             }
     }
 
@@ -1252,12 +1252,12 @@ open class CompanyViewActivity : BaseActivityV3() {
         }
 
         CompanyPinnedAttachmentDAO.saveAsync(this, pinnedAttachments, mCompanyId)
-            .I(z5.a_2.a())
-            .w(Y4.a_2.a())
-            .F({ result: Boolean -> }) { error: Throwable ->
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ result: Boolean -> }) { error: Throwable ->
                 Objects.toString(error)
             }.let { disposable ->
-                disposables().c(disposable)
+                disposables().add(disposable)
             }
     }
 

@@ -223,9 +223,9 @@ import com.dradenor.models.PinnedAttachment
 import com.dradenor.models.RelatedContact
 import com.dradenor.models.Url
 import com.dradenor.models.internal.Country
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.IOException
 import java.io.Serializable
 
@@ -577,8 +577,8 @@ open class ContactViewActivity : BaseActivity() {
         val disposable = EmailMessageAPI.get(MobileAPIConfig.get())
                 .byContactId(contactId, PAGE_EMAILS, PER_PAGE_EMAILS)
                 .asSuccessOrErrorResult()
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
                     when (result) {
                         is Result.Success -> saveEmailMessages(result.data.emails())
@@ -588,7 +588,7 @@ open class ContactViewActivity : BaseActivity() {
                     handleError(TAG, throwable)
                 })
 
-        disposables().c(disposable)
+        disposables().add(disposable)
     }
 
     /**
@@ -603,8 +603,8 @@ open class ContactViewActivity : BaseActivity() {
         val disposable = EmailMessageAPI.get(MobileAPIConfig.get())
                 .markAllAsRead(contactId)
                 .asSuccessOrErrorResult()
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
                     when (result) {
                         is Result.Success -> emailsMarkedAsRead = true
@@ -614,7 +614,7 @@ open class ContactViewActivity : BaseActivity() {
                     handleError(TAG, throwable)
                 })
 
-        disposables().c(disposable)
+        disposables().add(disposable)
     }
 
     /**
@@ -626,8 +626,8 @@ open class ContactViewActivity : BaseActivity() {
         val disposable = PinAttachmentsAPI.get(MobileAPIConfig.get())
                 .getContactPinnedAttachments(contactId, page, PER_PAGE_EMAILS)
                 .asSuccessOrErrorResult()
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
                     when (result) {
                         is Result.Success -> {
@@ -641,7 +641,7 @@ open class ContactViewActivity : BaseActivity() {
                     handleError(TAG, throwable)
                 })
 
-        disposables().c(disposable)
+        disposables().add(disposable)
     }
 
     /**
@@ -652,8 +652,8 @@ open class ContactViewActivity : BaseActivity() {
         if (emailMessages.isNullOrEmpty()) return
         val contactId = mContactId ?: return
         val disposable = ContactEmailDAO.saveAsync(this, emailMessages, contactId, true)
-                .subscribeOn(Schedulers.a())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         if (it && !SharedPrefs.getContactEnhanceable(this)) {
@@ -661,13 +661,13 @@ open class ContactViewActivity : BaseActivity() {
                         }
                     },
                     { it.toString() })
-        disposables().c(disposable)
+        disposables().add(disposable)
     }
 
     protected fun saveContactPinnedAttachments(contactAttachments: List<PinnedAttachment>?) {
         if (contactAttachments.isNullOrEmpty()) return
         val contactId = mContactId ?: return
-        val disposable = ContactPinnedAttachmentDAO.saveAsync(this, contactAttachments, contactId).subscribeOn(Schedulers.a()).observeOn(AndroidSchedulers.a())
+        val disposable = ContactPinnedAttachmentDAO.saveAsync(this, contactAttachments, contactId).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         if (it && !SharedPrefs.getContactEnhanceable(this)) {
@@ -676,7 +676,7 @@ open class ContactViewActivity : BaseActivity() {
                     },
                     { it.toString() })
 
-        disposables().c(disposable)
+        disposables().add(disposable)
     }
 
     protected fun loadContactRelationships() {
@@ -685,8 +685,8 @@ open class ContactViewActivity : BaseActivity() {
         val disposable = ContactRelationshipAPI.get(MobileAPIConfig.get())
                 .byContactId(contactId)
                 .asSuccessOrErrorResult()
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
                     when (result) {
                         is Result.Success -> saveContactRelationships(result.data.contactRelationships())
@@ -696,7 +696,7 @@ open class ContactViewActivity : BaseActivity() {
                     handleError(TAG, throwable)
                 })
 
-        disposables().c(disposable)
+        disposables().add(disposable)
 
     }
 
@@ -707,25 +707,25 @@ open class ContactViewActivity : BaseActivity() {
         val contactId = mContactId ?: return
 
         val disposable = ContactRelationshipDAO.saveAsync(this, contactRelationships, contactId)
-                .subscribeOn(Schedulers.a())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     if (it) saveRelatedContacts(contactRelationships)
                 }, { it.toString() })
 
-        disposables().c(disposable)
+        disposables().add(disposable)
     }
 
     protected fun saveRelatedContacts(contactRelations: List<ContactRelationship>?) {
         val disposable = RelatedContactDAO.saveRelatedContactsAsync(this, contactRelations)
-                .subscribeOn(Schedulers.a())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     if (it && !SharedPrefs.getContactEnhanceable(this)) {
                         loadActionsLoader()
                     }
                 }, { it.toString() })
-        disposables().c(disposable)
+        disposables().add(disposable)
     }
 
     private fun disposables(): CompositeDisposable {
@@ -1385,8 +1385,8 @@ open class ContactViewActivity : BaseActivity() {
         val disposable = PinAttachmentsAPI.get(MobileAPIConfig.get())
                 .unPinAttachment(attachment.id)
                 .asSuccessOrErrorResult()
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
                     when (result) {
                         is Result.Success -> refresh()
@@ -1399,7 +1399,7 @@ open class ContactViewActivity : BaseActivity() {
                     handleError(TAG, throwable)
                     loadActionsLoader()
                 })
-        disposables().c(disposable)
+        disposables().add(disposable)
     }
 
     /**
@@ -1409,8 +1409,8 @@ open class ContactViewActivity : BaseActivity() {
         val disposable = PinAttachmentsAPI.get(MobileAPIConfig.get())
                 .unPinAttachment(attachment.id)
                 .asSuccessOrErrorResult()
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
                     when (result) {
                         is Result.Success -> {
@@ -1426,7 +1426,7 @@ open class ContactViewActivity : BaseActivity() {
                     handleError(TAG, throwable)
                     refresh()
                 })
-        disposables().c(disposable)
+        disposables().add(disposable)
 
     }
 
@@ -1444,8 +1444,8 @@ open class ContactViewActivity : BaseActivity() {
         val disposable = ContactEnhancementAPI.get(MobileAPIConfig.get())
                 .enhanceContact(contactId)
                 .asSuccessOrErrorResult()
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
                     when (result) {
                         is Result.Success -> {
@@ -1462,7 +1462,7 @@ open class ContactViewActivity : BaseActivity() {
                     handleError(TAG, throwable)
                 })
 
-        disposables().c(disposable)
+        disposables().add(disposable)
     }
 
     private fun callRevertEnhancement(){
@@ -1471,8 +1471,8 @@ open class ContactViewActivity : BaseActivity() {
         val disposable = ContactEnhancementAPI.get(MobileAPIConfig.get())
                 .revertContactViewEnhancement(contactId)
                 .asSuccessOrErrorResult()
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
                     when(result){
                         is Result.Success -> {
@@ -1491,7 +1491,7 @@ open class ContactViewActivity : BaseActivity() {
                     handleError(TAG, throwable)
                 })
 
-        disposables().c(disposable)
+        disposables().add(disposable)
     }
 
     /**
@@ -1505,8 +1505,8 @@ open class ContactViewActivity : BaseActivity() {
         val disposable = ContactEnhancementAPI.get(MobileAPIConfig.get())
                 .revertContactViewEnhancement(contactId)
                 .asSuccessOrErrorResult()
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
                     when(result){
                         is Result.Success -> {
@@ -1521,7 +1521,7 @@ open class ContactViewActivity : BaseActivity() {
                     handleError(TAG, throwable)
                 })
 
-        disposables().c(disposable)
+        disposables().add(disposable)
     }
 
     private fun fireUndoClickListener(){
@@ -1845,8 +1845,8 @@ open class ContactViewActivity : BaseActivity() {
         val disposable = ContactEnhancementAPI.get(MobileAPIConfig.get())
                 .getContactViewEnhancement(contactId)
                 .asSuccessOrErrorResult()
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
                     when(result){
                         is Result.Success -> {
@@ -1862,7 +1862,7 @@ open class ContactViewActivity : BaseActivity() {
                     handleError(TAG, throwable)
                 })
 
-        disposables().c(disposable)
+        disposables().add(disposable)
 
     }
 
@@ -1987,8 +1987,8 @@ open class ContactViewActivity : BaseActivity() {
         val disposable = ContactRelationshipAPI.get(MobileAPIConfig.get())
                 .deleteRelationship(contactId, relatedContactId)
                 .asSuccessOrErrorResult()
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
                     when (result) {
                         is Result.Success -> refresh()
@@ -1998,7 +1998,7 @@ open class ContactViewActivity : BaseActivity() {
                     handleError(TAG, throwable)
                 })
 
-        disposables().c(disposable)
+        disposables().add(disposable)
     }
 
     /**
@@ -2033,8 +2033,8 @@ open class ContactViewActivity : BaseActivity() {
         val disposable = ContactRelationshipAPI.get(MobileAPIConfig.get())
                 .updateContactRelationship(contactId, relationshipId, ContactRelationshipCompat(relationship))
                 .asSuccessOrErrorResult()
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
                     when (result) {
                         is Result.Success -> refresh()
@@ -2044,7 +2044,7 @@ open class ContactViewActivity : BaseActivity() {
                     handleError(TAG, throwable)
                 })
 
-        disposables().c(disposable)
+        disposables().add(disposable)
     }
 
     /**
@@ -2071,8 +2071,8 @@ open class ContactViewActivity : BaseActivity() {
         val disposable = ContactRelationshipAPI.get(MobileAPIConfig.get())
                 .addContactRelationship(contactId, ContactRelationshipCompat(relationship))
                 .asSuccessOrErrorResult()
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
                     when (result) {
                         is Result.Success -> refresh()
@@ -2091,7 +2091,7 @@ open class ContactViewActivity : BaseActivity() {
                     handleError(TAG, throwable)
                 })
 
-        disposables().c(disposable)
+        disposables().add(disposable)
     }
 
     /**

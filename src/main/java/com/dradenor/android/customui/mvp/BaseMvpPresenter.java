@@ -1,6 +1,6 @@
 package com.dradenor.android.customui.mvp;
 
-import Z4.a_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import com.arellomobile.mvp.MvpPresenter;
 
@@ -13,11 +13,11 @@ public abstract class BaseMvpPresenter<V extends BaseView> extends MvpPresenter<
 
     public BaseMvpPresenter() {
         // The instance is built on the first getDisposables() call.
-        this.disposables$delegate = LazyKt.lazy(() -> new a_2());
+        this.disposables$delegate = LazyKt.lazy(() -> new CompositeDisposable());
     }
 
-    protected final a_2 getDisposables() {
-        return (a_2) disposables$delegate.getValue();
+    protected final CompositeDisposable getDisposables() {
+        return (CompositeDisposable) disposables$delegate.getValue();
     }
 
     @Override

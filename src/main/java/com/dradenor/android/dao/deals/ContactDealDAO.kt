@@ -1,6 +1,6 @@
 package com.dradenor.android.dao.deals
 
-import reactive.Single
+import io.reactivex.rxjava3.core.Observable
 
 import android.content.Context
 
@@ -30,7 +30,7 @@ object ContactDealDAO : BaseDAO<ContactDeal, ContactDealTable>() {
                          contactId: String,
                          withSubResources: Boolean = false,
                          limit: Int? = null,
-                         offset: Int? = null): Single<List<ContactDeal>> {
+                         offset: Int? = null): Observable<List<ContactDeal>> {
         return asDaoObservable { byContactId(context, contactId, withSubResources, limit, offset) }
     }
 
@@ -47,7 +47,7 @@ object ContactDealDAO : BaseDAO<ContactDeal, ContactDealTable>() {
     @JvmOverloads
     fun deleteByContactIdAsync(context: Context,
                                contactId: String,
-                               withSubResources: Boolean = false): Single<Boolean> {
+                               withSubResources: Boolean = false): Observable<Boolean> {
         return asDaoObservable { deleteByContactId(context, contactId, withSubResources) }
     }
 
@@ -67,7 +67,7 @@ object ContactDealDAO : BaseDAO<ContactDeal, ContactDealTable>() {
     fun pageByContactIdAsync(context: Context, contactId: String,
                              withSubResources: Boolean = false,
                              limit: Int? = null,
-                             offset: Int? = null): Single<List<ContactDeal>> {
+                             offset: Int? = null): Observable<List<ContactDeal>> {
         return asDaoObservable { pageByContactId(context, contactId, withSubResources, limit, offset) }
     }
 

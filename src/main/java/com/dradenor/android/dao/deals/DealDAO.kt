@@ -1,6 +1,6 @@
 package com.dradenor.android.dao.deals
 
-import reactive.Single
+import io.reactivex.rxjava3.core.Observable
 
 import android.content.ContentValues
 import android.content.Context
@@ -123,6 +123,6 @@ object DealDAO : BaseDAO<Deal, DealTable>() {
         )
     }
 
-    fun byContactIdAsync(context: Context, contactId: String, withSubResources: Boolean = false): Single<List<Deal>>
+    fun byContactIdAsync(context: Context, contactId: String, withSubResources: Boolean = false): Observable<List<Deal>>
             = asDaoObservable { byContactId(context, contactId, withSubResources) }
 }

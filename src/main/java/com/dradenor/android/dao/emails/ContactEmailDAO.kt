@@ -1,6 +1,6 @@
 package com.dradenor.android.dao.emails
 
-import W4.e_2
+import io.reactivex.rxjava3.core.Observable
 import android.content.Context
 import com.dradenor.android.dao.BaseDAO
 import com.dradenor.android.database.emails.ContactEmailTable
@@ -66,7 +66,7 @@ object ContactEmailDAO : BaseDAO<ContactEmail, ContactEmailTable>() {
         shallow: Boolean = false,
         offset: Int? = null,
         limit: Int? = null
-    ): e_2<List<ContactEmail>> = asDaoObservable {
+    ): Observable<List<ContactEmail>> = asDaoObservable {
         byContactId(context, contactId, shallow, offset, limit)
     }
 
@@ -91,7 +91,7 @@ object ContactEmailDAO : BaseDAO<ContactEmail, ContactEmailTable>() {
         clear: Boolean = false,
         offset: Int = 1,
         limit: Int = 10,
-    ): e_2<Boolean> = asDaoObservable {
+    ): Observable<Boolean> = asDaoObservable {
         // Keep these defaults the same as save's, so that offset 1 and limit 10 apply whichever
         // entry point a caller uses.
         save(context, list, contactId, clear, offset, limit)

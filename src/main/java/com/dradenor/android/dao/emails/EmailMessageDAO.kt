@@ -1,6 +1,6 @@
 package com.dradenor.android.dao.emails
 
-import W4.e_2
+import io.reactivex.rxjava3.core.Observable
 import android.content.Context
 import com.dradenor.android.dao.BaseDAO
 import com.dradenor.android.dao.attachments.AttachmentDAO
@@ -46,7 +46,7 @@ object EmailMessageDAO : BaseDAO<EmailMessage, EmailMessageTable>() {
      * @return An observable that emits a list of [EmailMessage]s related to the contact.
      */
     @JvmOverloads
-    fun byContactIdAsync(context: Context, contactId: String, shallow: Boolean = false): e_2<List<EmailMessage>> {
+    fun byContactIdAsync(context: Context, contactId: String, shallow: Boolean = false): Observable<List<EmailMessage>> {
         return asDaoObservable {
             byContactId(context, contactId, shallow)
         }

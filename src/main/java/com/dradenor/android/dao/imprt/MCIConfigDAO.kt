@@ -1,6 +1,6 @@
 package com.dradenor.android.dao.imprt
 
-import W4.e_2
+import io.reactivex.rxjava3.core.Observable
 import android.content.Context
 import com.dradenor.android.dao.BaseDAO
 import com.dradenor.android.database.imprt.MCIConfigTable
@@ -26,7 +26,7 @@ object MCIConfigDAO : BaseDAO<MCIConfig, MCIConfigTable>() {
     }
 
     @JvmOverloads
-    fun byImportIdAsync(context: Context, importId: Long, shallow: Boolean = false): e_2<MCIConfig> {
+    fun byImportIdAsync(context: Context, importId: Long, shallow: Boolean = false): Observable<MCIConfig> {
         return asDaoObservable { byImportId(context, importId, shallow) }
     }
 }

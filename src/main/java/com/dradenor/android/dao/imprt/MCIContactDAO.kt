@@ -1,6 +1,6 @@
 package com.dradenor.android.dao.imprt
 
-import W4.e_2
+import io.reactivex.rxjava3.core.Observable
 import android.content.ContentProviderOperation
 import android.content.ContentValues
 import android.content.Context
@@ -46,7 +46,7 @@ object MCIContactDAO : BaseDAO<MCIContact, MCIContactTable>() {
         context: Context,
         importId: Long,
         subResources: Boolean = false
-    ): e_2<List<MCIContact>> {
+    ): Observable<List<MCIContact>> {
         return asDaoObservable {
             byImportId(context, importId, subResources)
         }
@@ -69,7 +69,7 @@ object MCIContactDAO : BaseDAO<MCIContact, MCIContactTable>() {
         context: Context,
         importId: Long,
         subResources: Boolean = false
-    ): e_2<Boolean> {
+    ): Observable<Boolean> {
         return asDaoObservable {
             deleteByImportId(context, importId, subResources)
         }
@@ -92,7 +92,7 @@ object MCIContactDAO : BaseDAO<MCIContact, MCIContactTable>() {
         importId: Long,
         deviceIds: List<Long>,
         status: MCIContact.Status = MCIContact.Status.FAILED
-    ): e_2<Boolean> {
+    ): Observable<Boolean> {
         return asDaoObservable {
             updateFailedImports(context, importId, deviceIds, status)
         }
@@ -115,7 +115,7 @@ object MCIContactDAO : BaseDAO<MCIContact, MCIContactTable>() {
         importId: Long,
         deviceIds: List<Long>,
         status: MCIContact.Status = MCIContact.Status.IMPORTING
-    ): e_2<Boolean> {
+    ): Observable<Boolean> {
         return asDaoObservable {
             updateOngoingImports(context, importId, deviceIds, status)
         }
@@ -159,7 +159,7 @@ object MCIContactDAO : BaseDAO<MCIContact, MCIContactTable>() {
         deviceIds: List<Long>,
         onepageIds: List<String>,
         status: MCIContact.Status = MCIContact.Status.COMPLETE
-    ): e_2<Boolean> {
+    ): Observable<Boolean> {
         return asDaoObservable {
             updateSuccessfulImports(context, importId, deviceIds, onepageIds, status)
         }
@@ -182,7 +182,7 @@ object MCIContactDAO : BaseDAO<MCIContact, MCIContactTable>() {
             context: Context,
             importId: Long,
             status: MCIContact.Status = MCIContact.Status.FAILED
-    ): e_2<Boolean> {
+    ): Observable<Boolean> {
         return asDaoObservable {
             updateFailedImports(context, importId, status)
         }

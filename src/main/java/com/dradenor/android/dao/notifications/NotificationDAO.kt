@@ -1,6 +1,6 @@
 package com.dradenor.android.dao.notifications
 
-import W4.e_2
+import io.reactivex.rxjava3.core.Observable
 
 import android.content.ContentValues
 import android.content.Context
@@ -33,7 +33,7 @@ object NotificationDAO : BaseDAO<Notification, NotificationTable>() {
         return update(context, values, WHERE_ID, arrayOf(notificationId))
     }
 
-    fun markAsReadAsync(context: Context, notificationId: String): e_2<Boolean> =
+    fun markAsReadAsync(context: Context, notificationId: String): Observable<Boolean> =
         asDaoObservable { markAsRead(context, notificationId) }
 
     /**
@@ -45,7 +45,7 @@ object NotificationDAO : BaseDAO<Notification, NotificationTable>() {
         return update(context, values, null, null)
     }
 
-    fun markAllAsReadAsync(context: Context): e_2<Boolean> =
+    fun markAllAsReadAsync(context: Context): Observable<Boolean> =
         asDaoObservable { markAllAsRead(context) }
 
     /**
@@ -66,11 +66,11 @@ object NotificationDAO : BaseDAO<Notification, NotificationTable>() {
         unreadOnly: Boolean = false,
         offset: Int? = null,
         limit: Int? = null
-    ): e_2<List<Notification>> = asDaoObservable { allSorted(context, unreadOnly, offset, limit) }
+    ): Observable<List<Notification>> = asDaoObservable { allSorted(context, unreadOnly, offset, limit) }
 
-    fun deleteAsync(context: Context, notificationId: String): e_2<Boolean> =
+    fun deleteAsync(context: Context, notificationId: String): Observable<Boolean> =
         asDaoObservable { delete(context, notificationId) }
 
-    fun deleteAllAsync(context: Context): e_2<Boolean> = asDaoObservable { deleteAll(context) }
+    fun deleteAllAsync(context: Context): Observable<Boolean> = asDaoObservable { deleteAll(context) }
 
 }

@@ -1,6 +1,6 @@
 package com.dradenor.android.dao.pinnedAttachments
 
-import W4.e_2
+import io.reactivex.rxjava3.core.Observable
 
 import android.content.Context
 
@@ -54,7 +54,7 @@ object CompanyPinnedAttachmentDAO :
         return save(context, list)
     }
 
-    fun saveAsync(context: Context, list: List<PinnedAttachment>?, companyId: String?): e_2<Boolean> {
+    fun saveAsync(context: Context, list: List<PinnedAttachment>?, companyId: String?): Observable<Boolean> {
         return asDaoObservable { save(context, list, companyId) }
     }
 

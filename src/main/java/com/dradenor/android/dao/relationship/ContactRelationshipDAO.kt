@@ -1,6 +1,6 @@
 package com.dradenor.android.dao.relationship
 
-import W4.e_2
+import io.reactivex.rxjava3.core.Observable
 
 import android.content.Context
 
@@ -27,13 +27,13 @@ object ContactRelationshipDAO : BaseDAO<ContactRelationship, ContactRelationship
     /**
      * Runs the same lookup as byContactId, wrapped by asDaoObservable.
      */
-    fun byContactIdAsync(context: Context, withDeleted: Boolean = false, contactId: String): e_2<List<ContactRelationship>> {
+    fun byContactIdAsync(context: Context, withDeleted: Boolean = false, contactId: String): Observable<List<ContactRelationship>> {
         return asDaoObservable {
             byContactId(context, withDeleted, contactId)
         }
     }
 
-    fun byContactIdAsync(context: Context, contactId: String): e_2<List<ContactRelationship>> {
+    fun byContactIdAsync(context: Context, contactId: String): Observable<List<ContactRelationship>> {
         return byContactIdAsync(context, withDeleted = false, contactId = contactId)
     }
 
@@ -62,7 +62,7 @@ object ContactRelationshipDAO : BaseDAO<ContactRelationship, ContactRelationship
         return save(context, list)
     }
 
-    fun saveAsync(context: Context, list: List<ContactRelationship>?, contactId: String): e_2<Boolean> {
+    fun saveAsync(context: Context, list: List<ContactRelationship>?, contactId: String): Observable<Boolean> {
         return asDaoObservable { save(context, list, contactId) }
     }
 

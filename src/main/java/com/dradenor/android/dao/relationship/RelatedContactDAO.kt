@@ -1,6 +1,6 @@
 package com.dradenor.android.dao.relationship
 
-import W4.e_2
+import io.reactivex.rxjava3.core.Observable
 
 import android.content.Context
 
@@ -14,7 +14,7 @@ object RelatedContactDAO : BaseDAO<RelatedContact, RelatedContactTable>() {
 
     private val TAG = RelatedContactDAO::class.java.simpleName
 
-    fun byRelationshipIdAsync(context: Context, relationshipIds: List<String>, withDeleted: Boolean = false, contactId: String): e_2<List<RelatedContact>> {
+    fun byRelationshipIdAsync(context: Context, relationshipIds: List<String>, withDeleted: Boolean = false, contactId: String): Observable<List<RelatedContact>> {
         return asDaoObservable {
             byRelationshipIds(context, relationshipIds, withDeleted, contactId)
         }
@@ -35,7 +35,7 @@ object RelatedContactDAO : BaseDAO<RelatedContact, RelatedContactTable>() {
         return byRelationshipIds(context, relationshipIds = relationshipIds, withDeleted = false, contactId = contactId)
     }
 
-    fun byRelationshipIdAsync(context: Context, relationshipIds: List<String>, contactId: String): e_2<List<RelatedContact>> {
+    fun byRelationshipIdAsync(context: Context, relationshipIds: List<String>, contactId: String): Observable<List<RelatedContact>> {
         return byRelationshipIdAsync(context, relationshipIds = relationshipIds, withDeleted = false, contactId = contactId)
     }
 
@@ -54,7 +54,7 @@ object RelatedContactDAO : BaseDAO<RelatedContact, RelatedContactTable>() {
         })
     }
 
-    fun saveRelatedContactsAsync(context: Context, list: List<ContactRelationship>?): e_2<Boolean> {
+    fun saveRelatedContactsAsync(context: Context, list: List<ContactRelationship>?): Observable<Boolean> {
         return asDaoObservable { saveRelatedContacts(context, list) }
     }
 

@@ -115,7 +115,7 @@ class DealViewActivity : BaseActivity() {
             return recylcer
         }
 
-    private var disposables: Z4.a_2? = null
+    private var disposables: io.reactivex.rxjava3.disposables.CompositeDisposable? = null
 
     override fun analyticsHook() {
         AnalyticsHelper.logDealViewEvent(this)
@@ -156,10 +156,10 @@ class DealViewActivity : BaseActivity() {
             val dealId = mDealId ?: return@setOnClickListener
             val d = ContactDAO.byIdAsync(this, contactId)
                 .asSuccessResult()
-                .v { result -> (result as Result.Success<*>).data as Contact }
-                .I(z5.a_2.a())
-                .w(Y4.a_2.a())
-                .F({ contact ->
+                .map { result -> (result as Result.Success<*>).data as Contact }
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ contact ->
                     val salesPersonId = contact.ownerId
                     AddNoteActivity.startAddDealNote(
                         this,
@@ -174,7 +174,7 @@ class DealViewActivity : BaseActivity() {
                 )
 
             // Tracked so onDestroy disposes it if the contact lookup is still running.
-            disposables().c(d)
+            disposables().add(d)
         }
     }
 
@@ -866,12 +866,12 @@ class DealViewActivity : BaseActivity() {
         }
         if (observable == null) return
         showLoading(true, getString(R.string.loading))
-        val d: Z4.b_2
+        val d: io.reactivex.rxjava3.disposables.Disposable
 
         d = observable!!.asSuccessOrErrorResult()
-            .I(z5.a_2.b())
-            .w(Y4.a_2.a())
-            .F({ result ->
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ result ->
                 when (result) {
                     is Result.Success<*> -> {
                         showLoading(false)
@@ -895,10 +895,10 @@ class DealViewActivity : BaseActivity() {
                 handleError(TAG, e)
                 loadDealData()
             })
-        disposables().c(d)
+        disposables().add(d)
     }
 
-    private var observable: W4.e_2<ResponsePinnedAttachments>? = null
+    private var observable: io.reactivex.rxjava3.core.Observable<ResponsePinnedAttachments>? = null
 
     private fun updateContactPinnedAttachments(shouldPin: Boolean) {
         val intentAction: String =
@@ -919,9 +919,9 @@ class DealViewActivity : BaseActivity() {
     /**
      * Created on first use. onDestroy disposes it only if it was ever created.
      */
-    private fun disposables(): Z4.a_2 {
+    private fun disposables(): io.reactivex.rxjava3.disposables.CompositeDisposable {
         if (disposables == null) {
-            disposables = Z4.a_2()
+            disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
         }
         return disposables!!
     }

@@ -1,7 +1,7 @@
 package com.dradenor.android.emails.list
 
-import W4.Observable
-import Z4.CompositeDisposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import android.content.Context
 import com.dradenor.android.Application
 import com.dradenor.android.MobileAPIConfig
@@ -19,8 +19,7 @@ import com.dradenor.api.emails.ResponseListEmail
 import com.dradenor.exceptions.NoMorePagesException
 import com.dradenor.models.EmailMessage
 import com.dradenor.models.internal.Paginator
-import y5.addTo
-
+import io.reactivex.rxjava3.kotlin.addTo
 /**
  * Loads a contact's email list either page by page from the API, caching each page in the
  * database, or all at once from the database.

@@ -1,5 +1,7 @@
 package com.dradenor.android.emails.view
 
+
+import io.reactivex.rxjava3.kotlin.addTo
 import android.app.DownloadManager
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -56,8 +58,8 @@ class EmailMessageViewActivity : BaseActivityV2() {
     private var downloadId: Long = 0
     private var htmlContentRequested: Boolean = false
 
-    private val disposables: Z4.a_2 by lazy {
-        Z4.a_2()
+    private val disposables: io.reactivex.rxjava3.disposables.CompositeDisposable by lazy {
+        io.reactivex.rxjava3.disposables.CompositeDisposable()
     }
     /**
      * Lazy, so contactId and emailId are read once on first use. handleState must have set them by
@@ -487,9 +489,9 @@ class EmailMessageViewActivity : BaseActivityV2() {
     private fun queryEmailFromDB(emailId: String) {
         // Load on a background scheduler, handle the result on the main thread
         val disposable = repository.loadAsync(emailId)
-            .I(z5.a_2.a())
-            .w(Y4.a_2.a())
-            .F(
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     when (it) {
                         is Result.Success -> {
@@ -505,15 +507,15 @@ class EmailMessageViewActivity : BaseActivityV2() {
                     handleError(it)
                 }
             )
-        y5.a_2.a(disposable, disposables)
+        disposable.addTo(disposables)
     }
 
     /** Store [EmailMessage] in the database, then display the data */
     private fun saveEmailInDB(email: EmailMessage) {
         val disposable = repository.saveAsync(email = email)
-            .I(z5.a_2.a())
-            .w(Y4.a_2.a())
-            .F(
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     when (it) {
                         is Result.Success -> {
@@ -528,7 +530,7 @@ class EmailMessageViewActivity : BaseActivityV2() {
                     handleError(it)
                 }
             )
-        y5.a_2.a(disposable, disposables)
+        disposable.addTo(disposables)
     }
 
     /** Fetch [EmailMessage] from the API again, then store the result in the database */
@@ -536,9 +538,9 @@ class EmailMessageViewActivity : BaseActivityV2() {
         contactId: String? = this.contactId, emailId: String? = this.emailId
     ) {
         val disposable = repository.fetchAsync(contactId = contactId, emailId = emailId)
-            .I(z5.a_2.b())
-            .w(Y4.a_2.a())
-            .F(
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     when (it) {
                         is Result.Success -> {
@@ -553,15 +555,15 @@ class EmailMessageViewActivity : BaseActivityV2() {
                     handleError(it)
                 }
             )
-        y5.a_2.a(disposable, disposables)
+        disposable.addTo(disposables)
     }
 
     /** Fetch [HtmlContent] from the given url and store it with the email in the database; fetch the email again if the link has expired */
     private fun requestRemoteHtmlContent(url: String) {
         val disposable = repository.fetchHtmlAsync(url = url)
-            .I(z5.a_2.b())
-            .w(Y4.a_2.a())
-            .F(
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     when (it) {
                         is Result.Loading -> {
@@ -593,7 +595,7 @@ class EmailMessageViewActivity : BaseActivityV2() {
                     handleError(it)
                 }
             )
-        y5.a_2.a(disposable, disposables)
+        disposable.addTo(disposables)
     }
 
 // endregion

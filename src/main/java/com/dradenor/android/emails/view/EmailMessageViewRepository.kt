@@ -1,6 +1,6 @@
 package com.dradenor.android.emails.view
 
-import W4.Observable
+import io.reactivex.rxjava3.core.Observable
 import android.content.Context
 import com.dradenor.android.Application
 import com.dradenor.android.MobileAPIConfig

@@ -3,7 +3,7 @@ package com.dradenor.android.notifications.list
 import com.dradenor.android.dao.BaseDAO
 import com.dradenor.api.notifications.ResponseListNotification
 import com.dradenor.models.Notification
-import reactive.AsyncResult
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Each Async default wraps its blocking method in BaseDAO.asDaoObservable. An implementor must
@@ -11,40 +11,40 @@ import reactive.AsyncResult
  */
 interface NotificationsDataSource {
 
-    fun saveToTopAsync(notification: Notification): AsyncResult<Boolean> =
+    fun saveToTopAsync(notification: Notification): Observable<Boolean> =
             BaseDAO.asDaoObservable { saveToTop(notification) }
 
-    fun deleteAllAsync(): AsyncResult<Boolean> =
+    fun deleteAllAsync(): Observable<Boolean> =
             BaseDAO.asDaoObservable { deleteAll() }
 
-    fun decrementNotificationCounterAsync(): AsyncResult<Boolean> =
+    fun decrementNotificationCounterAsync(): Observable<Boolean> =
             BaseDAO.asDaoObservable { decrementNotificationCounter() }
 
-    fun incrementNewNotificationCounterAsync(): AsyncResult<Boolean> =
+    fun incrementNewNotificationCounterAsync(): Observable<Boolean> =
             BaseDAO.asDaoObservable { incrementNewNotificationCounter() }
 
-    fun loadAllAsync(): AsyncResult<List<Notification>> =
+    fun loadAllAsync(): Observable<List<Notification>> =
             BaseDAO.asDaoObservable { loadAll() }
 
-    fun saveAsync(notifications: List<Notification>): AsyncResult<Boolean> =
+    fun saveAsync(notifications: List<Notification>): Observable<Boolean> =
             BaseDAO.asDaoObservable { save(notifications) }
 
     /**
      * This has no default, so every implementation must provide paging. It returns one page of
      * perPage items for currentPage.
      */
-    fun getPageAsync(currentPage: Int, perPage: Int): AsyncResult<ResponseListNotification>
+    fun getPageAsync(currentPage: Int, perPage: Int): Observable<ResponseListNotification>
 
-    fun clearAsync(notificationId: String): AsyncResult<Boolean>
+    fun clearAsync(notificationId: String): Observable<Boolean>
 
-    fun markAsReadAsync(notificationId: String): AsyncResult<Boolean>
+    fun markAsReadAsync(notificationId: String): Observable<Boolean>
 
-    fun readAllAsync(): AsyncResult<Boolean>
+    fun readAllAsync(): Observable<Boolean>
 
-    fun clearAllAsync(): AsyncResult<Boolean>
+    fun clearAllAsync(): Observable<Boolean>
 
     /**
-     * Callers of the Async wrappers get this Boolean result through the AsyncResult.
+     * Callers of the Async wrappers get this Boolean result through the Observable.
      */
     fun saveToTop(notification: Notification): Boolean
 

@@ -80,7 +80,7 @@ class NotificationsFragment : BaseMvpFragment(), NotificationsView {
      */
     @ProvidePresenter
     fun providePresenter(): NotificationsPresenter =
-        NotificationsPresenter(z5.a_2.b(), z5.a_2.a(), Y4.a_2.a())
+        NotificationsPresenter(io.reactivex.rxjava3.schedulers.Schedulers.io(), io.reactivex.rxjava3.schedulers.Schedulers.computation(), io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentNotificationsBinding.inflate(inflater)

@@ -1,8 +1,8 @@
 package com.dradenor.android.notifications.list
 
-import W4.e_2
-import W4.h_2
-import y5.a_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.kotlin.addTo
 import com.dradenor.android.customui.mvp.BaseMvpPresenter
 import com.dradenor.android.customui.recyclerview.PaginationHelper
 import com.dradenor.android.extensions.ObservableExt.asErrorResult
@@ -24,9 +24,9 @@ import com.dradenor.models.serializers.NotificationSerializer
  * work, and observerScheduler delivers results to the view.
  */
 class NotificationsPresenter(
-    private val ioScheduler: h_2,
-    private val workerScheduler: h_2,
-    private val observerScheduler: h_2,
+    private val ioScheduler: Scheduler,
+    private val workerScheduler: Scheduler,
+    private val observerScheduler: Scheduler,
     private val repository: NotificationsDataSource = NotificationsRepository
 ) : BaseMvpPresenter<NotificationsView>() {
 
@@ -161,7 +161,7 @@ class NotificationsPresenter(
                 // Updates the displayed count whatever result the decrement gives.
                 viewState.updateNewNotificationCounter(NotificationCounter.getCount())
             }
-        a_2.a(d, disposables)
+        d.addTo(disposables)
     }
 
     /**
@@ -174,7 +174,7 @@ class NotificationsPresenter(
         val items = repository.loadAllAsync()
             .subscribeOn(workerScheduler)
             .observeOn(observerScheduler)
-            .i { notifications ->
+            .doOnNext { notifications ->
                 pageData = PaginationHelper.fromList(notifications)
                 updateState(notifications)
             }
@@ -183,7 +183,7 @@ class NotificationsPresenter(
             }
             .asSuccessOrLoadingResult()
             .subscribeWith(observer)
-        a_2.a(items, disposables)
+        items.addTo(disposables)
     }
 
     fun refresh(observer: PagingResultObserver?) {
@@ -198,28 +198,28 @@ class NotificationsPresenter(
         val items = repository.deleteAllAsync()
             .subscribeOn(workerScheduler)
             .observeOn(observerScheduler)
-            .m {
+            .flatMap {
                 repository.getPageAsync(1, pageOneSize)
                     .subscribeOn(ioScheduler)
                     .observeOn(observerScheduler)
             }
-            .i { response ->
+            .doOnNext { response ->
                 pageData = response.pageData()
             }
             .map { response ->
                 toNotificationListWithCorrectFieldsAndPositions(response)
             }
-            .m { notifications ->
+            .flatMap { notifications ->
                 repository.saveAsync(notifications)
                     .subscribeOn(workerScheduler)
                     .observeOn(observerScheduler)
                     .map { notifications }
             }
-            .m { notifications ->
+            .flatMap { notifications ->
                 repository.loadAllAsync()
                     .subscribeOn(workerScheduler)
                     .observeOn(observerScheduler)
-                    .e {
+                    .doAfterNext {
                         // The empty message and buttons follow the full stored list, but the
                         // observer still receives only the fetched page.
                         updateState(it)
@@ -230,9 +230,9 @@ class NotificationsPresenter(
                 toViewItems(notifications)
             }
             .asSuccessOrLoadingResult()
-            .f { viewState.hideRefreshingAnimation() }
+            .doFinally { viewState.hideRefreshingAnimation() }
             .subscribeWith(observer)
-        a_2.a(items, disposables)
+        items.addTo(disposables)
     }
 
     fun nextPage(observer: PagingResultObserver?) {
@@ -259,19 +259,19 @@ class NotificationsPresenter(
         val items = repository.getPageAsync(pageNum, page)
             .subscribeOn(ioScheduler)
             .observeOn(observerScheduler)
-            .i { response ->
+            .doOnNext { response ->
                 pageData = response.pageData()
             }
             .map { response ->
                 toNotificationListWithCorrectFieldsAndPositions(response)
             }
-            .m { notifications ->
+            .flatMap { notifications ->
                 repository.saveAsync(notifications)
                     .subscribeOn(workerScheduler)
                     .observeOn(observerScheduler)
                     .map { notifications }
             }
-            .i {
+            .doOnNext {
                 // Button state changes only if the new page has an unread notification.
                 updateButtonsIfNotRead(it)
             }
@@ -280,7 +280,7 @@ class NotificationsPresenter(
             }
             .asSuccessOrLoadingResult()
             .subscribeWith(observer)
-        a_2.a(items, disposables)
+        items.addTo(disposables)
     }
 
     /**
@@ -303,7 +303,7 @@ class NotificationsPresenter(
                 viewState.hideProgressDialog()
                 viewState.handleError(error)
             })
-        a_2.a(d, disposables)
+        d.addTo(disposables)
     }
 
     fun readAll() {
@@ -322,7 +322,7 @@ class NotificationsPresenter(
                 viewState.hideProgressDialog()
                 viewState.handleError(error)
             })
-        a_2.a(d, disposables)
+        d.addTo(disposables)
     }
 
     fun clear(notificationId: String) {
@@ -341,7 +341,7 @@ class NotificationsPresenter(
                 viewState.hideProgressDialog()
                 viewState.handleError(error)
             })
-        a_2.a(d, disposables)
+        d.addTo(disposables)
     }
 
     fun clearAll() {
@@ -360,7 +360,7 @@ class NotificationsPresenter(
                 viewState.hideProgressDialog()
                 viewState.handleError(error)
             })
-        a_2.a(d, disposables)
+        d.addTo(disposables)
     }
 
     /**
@@ -372,18 +372,18 @@ class NotificationsPresenter(
         val d = repository.saveToTopAsync(notification)
             .subscribeOn(workerScheduler)
             .observeOn(observerScheduler)
-            .m { isSuccess ->
+            .flatMap { isSuccess ->
                 if (!isSuccess) {
                     // A false save result becomes a Failure, so successCallback is not called.
                     val e = IllegalStateException(
                         "Failed to save notification to top of database table!"
                     )
-                    e_2.just(e.asErrorResult())
+                    Observable.just(e.asErrorResult())
                 }
                 else if (tabIsVisible) {
                     // With the tab visible, the counter is left unchanged, but the item is still
                     // passed on as a success.
-                    e_2.just(Result.Success(false))
+                    Observable.just(Result.Success(false))
                 }
                 else {
                     repository.incrementNewNotificationCounterAsync()
@@ -392,7 +392,7 @@ class NotificationsPresenter(
                         .asSuccessOrErrorResult()
                 }
             }
-            .i { result ->
+            .doOnNext { result ->
                 when (result) {
                     is Result.Loading -> {
                     }
@@ -408,9 +408,9 @@ class NotificationsPresenter(
                     }
                 }
             }
-            .f { }
+            .doFinally { }
             .subscribe()
-        a_2.a(d, disposables)
+        d.addTo(disposables)
     }
 
     fun setTabVisibility(tabIsVisible: Boolean) {

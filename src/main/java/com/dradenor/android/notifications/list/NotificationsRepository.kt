@@ -1,6 +1,6 @@
 package com.dradenor.android.notifications.list
 
-import W4.e_2
+import io.reactivex.rxjava3.core.Observable
 
 import android.content.Context
 
@@ -46,14 +46,14 @@ object NotificationsRepository : NotificationsDataSource {
      * Local rows are removed only in the step chained after the server call. The response passed
      * along is not read by deleteAllFromResponse.
      */
-    override fun clearAllAsync(): e_2<Boolean> {
+    override fun clearAllAsync(): Observable<Boolean> {
         return api.deleteAll()
-                .m { this.deleteAllFromResponse(it) }
+                .flatMap { this.deleteAllFromResponse(it) }
     }
 
-    override fun clearAsync(notificationId: String): e_2<Boolean> {
+    override fun clearAsync(notificationId: String): Observable<Boolean> {
         return api.delete(notificationId)
-                .m { this.deleteFromResponse(notificationId, it) }
+                .flatMap { this.deleteFromResponse(notificationId, it) }
     }
 
     private fun deleteAllFromResponse(response: BaseResponse) = dao.deleteAllAsync(context)
@@ -84,7 +84,7 @@ object NotificationsRepository : NotificationsDataSource {
     /**
      * Bad arguments throw IllegalArgumentException here, before any request is built.
      */
-    override fun getPageAsync(page: Int, perPage: Int): e_2<ResponseListNotification> {
+    override fun getPageAsync(page: Int, perPage: Int): Observable<ResponseListNotification> {
 
         validate(page, perPage)
 
@@ -107,17 +107,17 @@ object NotificationsRepository : NotificationsDataSource {
         return dao.allSorted(context)
     }
 
-    override fun markAsReadAsync(notificationId: String): e_2<Boolean> {
+    override fun markAsReadAsync(notificationId: String): Observable<Boolean> {
         return api.markAsRead(notificationId)
-                .m { this.markAsReadFromResponse(notificationId, it) }
+                .flatMap { this.markAsReadFromResponse(notificationId, it) }
     }
 
     private fun markAsReadFromResponse(notificationId: String, response: BaseResponse) =
             dao.markAsReadAsync(context, notificationId)
 
-    override fun readAllAsync(): e_2<Boolean> {
+    override fun readAllAsync(): Observable<Boolean> {
         return api.markAllAsRead()
-                .m { this.markAllAsReadFromResponse(it) }
+                .flatMap { this.markAllAsReadFromResponse(it) }
     }
 
     private fun markAllAsReadFromResponse(response: BaseResponse) = dao.markAllAsReadAsync(context)

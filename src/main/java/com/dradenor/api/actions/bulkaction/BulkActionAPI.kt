@@ -3,7 +3,7 @@ package com.dradenor.api.actions.bulkaction
 import O6.a_2
 import O6.o_2
 import O6.s_2
-import W4.e_2
+import io.reactivex.rxjava3.core.Observable
 import com.dradenor.api.core.API
 import com.dradenor.api.core.APIConfig
 import com.dradenor.models.action.BulkActionBody
@@ -12,7 +12,7 @@ interface BulkActionAPI {
 
     @o_2("contacts/{contactId}/actions/create_bulk")
     fun createBulkAction(@s_2("contactId") contactId: String,
-                         @a_2 bulkActionBody: BulkActionBody): e_2<ResponseBulkAction>
+                         @a_2 bulkActionBody: BulkActionBody): Observable<ResponseBulkAction>
 
     companion object INSTANCE {
 

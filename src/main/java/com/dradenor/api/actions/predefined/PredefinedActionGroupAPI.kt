@@ -2,7 +2,7 @@ package com.dradenor.api.actions.predefined
 
 import O6.f_2
 
-import W4.e_2
+import io.reactivex.rxjava3.core.Observable
 
 import com.dradenor.api.core.API
 import com.dradenor.api.core.APIConfig
@@ -37,5 +37,5 @@ interface PredefinedActionGroupAPI {
     }
 
     @f_2("predefined_actions/with_groups.json")
-    fun retrievePredefinedActionWithGroups(): e_2<ResponsePredefinedActionGroup>
+    fun retrievePredefinedActionWithGroups(): Observable<ResponsePredefinedActionGroup>
 }

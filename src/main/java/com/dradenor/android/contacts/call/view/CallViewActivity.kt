@@ -66,10 +66,10 @@ import com.dradenor.exceptions.OnePageException
 import com.dradenor.models.Attachment
 import com.dradenor.models.Call
 import com.dradenor.models.Contact
-import io.reactivex.Single
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.Serializable
 
 class CallViewActivity : BaseActivity() {
@@ -129,7 +129,7 @@ class CallViewActivity : BaseActivity() {
         }
     }
 
-    private var observable: Single<ResponsePinnedAttachments>? = null
+    private var observable: Observable<ResponsePinnedAttachments>? = null
     private fun callPinAttachmentRequest(attachment: Attachment, isPinned: Boolean) {
         observable = when (isPinned) {
             true -> PinAttachmentsAPI.get(MobileAPIConfig.get()).pinAttachment(attachment.id)

@@ -2,7 +2,7 @@ package com.dradenor.android.contacts.meeting.view
 
 import D5.n_2
 import Q1.b_2
-import W4.e_2
+import io.reactivex.rxjava3.core.Observable
 import android.app.DownloadManager
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -69,7 +69,7 @@ import com.dradenor.exceptions.OnePageException
 import com.dradenor.models.Attachment
 import com.dradenor.models.Contact
 import com.dradenor.models.Meeting
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.io.Serializable
 import java.util.ArrayList
 
@@ -89,7 +89,7 @@ class MeetingViewActivity : BaseActivity() {
     private var mDownloadId: Long = 0
     private var mDownloadedAttachment: Attachment? = null
     private var mStorageRequestReason: StorageRequest.Reason? = null
-    private var observable: e_2<ResponsePinnedAttachments>? = null
+    private var observable: Observable<ResponsePinnedAttachments>? = null
     private val disposables = CompositeDisposable()
 
     var pickMedia: ActivityResultLauncher<PickVisualMediaRequest> =
@@ -626,12 +626,12 @@ class MeetingViewActivity : BaseActivity() {
         observable?.let {
             showLoading(true, getString(string.loading))
             val call = ObservableExt.asSuccessOrErrorResult(it)
-                .I(z5.a_2.b())
-                .w(Y4.a_2.a())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 
             // The subscription is added to disposables so it can be disposed with the others.
-            disposables.c(
-                call.F(
+            disposables.add(
+                call.subscribe(
                     { result -> handlePinResult(isPinning, result) },
                     { error ->
                         showLoading(false)

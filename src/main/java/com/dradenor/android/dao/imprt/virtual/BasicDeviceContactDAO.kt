@@ -1,6 +1,6 @@
 package com.dradenor.android.dao.imprt.virtual
 
-import W4.e_2
+import io.reactivex.rxjava3.core.Observable
 import android.content.Context
 import com.dradenor.android.dao.QueryHelper
 import com.dradenor.android.database.imprt.virtual.BasicDeviceContactTable
@@ -29,7 +29,7 @@ object BasicDeviceContactDAO : BaseDeviceContactDAO<BasicDeviceContact, BasicDev
         context: Context,
         sortBy: String = sortOrder(),
         includeSubResources: Boolean = subResources()
-    ): e_2<List<BasicDeviceContact>> {
+    ): Observable<List<BasicDeviceContact>> {
         return asDaoObservable {
             allSorted(context, sortBy, includeSubResources)
         }
@@ -56,7 +56,7 @@ object BasicDeviceContactDAO : BaseDeviceContactDAO<BasicDeviceContact, BasicDev
         deviceIds: List<String>,
         sortBy: String = sortOrder(),
         includeSubResources: Boolean = subResources()
-    ): e_2<List<BasicDeviceContact>> {
+    ): Observable<List<BasicDeviceContact>> {
         return asDaoObservable {
             byIds(context, deviceIds, sortBy, includeSubResources)
         }
@@ -116,7 +116,7 @@ object BasicDeviceContactDAO : BaseDeviceContactDAO<BasicDeviceContact, BasicDev
         context: Context,
         sortBy: String = sortOrder(),
         includeSubResources: Boolean = subResources()
-    ): e_2<List<BasicDeviceContact>> {
+    ): Observable<List<BasicDeviceContact>> {
         return asDaoObservable {
             importableSorted(context, sortBy, includeSubResources)
         }

@@ -1,6 +1,6 @@
 package com.dradenor.android.dao.imprt.virtual
 
-import W4.e_2
+import io.reactivex.rxjava3.core.Observable
 
 import android.content.Context
 
@@ -28,7 +28,7 @@ object DeviceContactDAO : BaseDeviceContactDAO<DeviceContact.Builder, DeviceCont
         context: Context,
         contactId: Long,
         querySubResources: Boolean = QUERY_SUB_RESOURCES_DEFAULT
-    ): e_2<DeviceContact> = asDaoObservable { byId(context, contactId, querySubResources) }
+    ): Observable<DeviceContact> = asDaoObservable { byId(context, contactId, querySubResources) }
 
     fun byIds(
         context: Context, ids: List<Long>,
@@ -39,7 +39,7 @@ object DeviceContactDAO : BaseDeviceContactDAO<DeviceContact.Builder, DeviceCont
         context: Context,
         ids: List<Long>,
         querySubResources: Boolean = QUERY_SUB_RESOURCES_DEFAULT
-    ): e_2<List<DeviceContact>> = asDaoObservable { byIds(context, ids, querySubResources) }
+    ): Observable<List<DeviceContact>> = asDaoObservable { byIds(context, ids, querySubResources) }
 
     override fun table(): DeviceContactTable = DeviceContactTable
 

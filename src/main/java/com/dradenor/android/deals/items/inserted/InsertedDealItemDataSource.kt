@@ -1,6 +1,6 @@
 package com.dradenor.android.deals.items.inserted
 
-import W4.e_2
+import io.reactivex.rxjava3.core.Observable
 import com.dradenor.android.dao.BaseDAO
 import com.dradenor.models.DealItem
 
@@ -19,19 +19,19 @@ interface InsertedDealItemDataSource {
      * The async defaults just pass the blocking calls to BaseDAO.asDaoObservable, so implementers
      * only write the synchronous methods.
      */
-    fun addPredefinedDealItemAsync(dealId: String, predefinedItemIds: List<String>, shouldSave: Boolean): e_2<List<DealItem>> {
+    fun addPredefinedDealItemAsync(dealId: String, predefinedItemIds: List<String>, shouldSave: Boolean): Observable<List<DealItem>> {
         return BaseDAO.asDaoObservable {
             addPredefinedDealItem(dealId, predefinedItemIds, shouldSave)
         }
     }
 
-    fun dealItemFromIdsAsync(itemIds: List<String>): e_2<List<DealItem>> {
+    fun dealItemFromIdsAsync(itemIds: List<String>): Observable<List<DealItem>> {
         return BaseDAO.asDaoObservable {
             dealItemFromIds(itemIds)
         }
     }
 
-    fun loadAllFromDealAsync(dealId: String): e_2<List<DealItem>> {
+    fun loadAllFromDealAsync(dealId: String): Observable<List<DealItem>> {
         return BaseDAO.asDaoObservable {
             loadAllFromDeal(dealId)
         }

@@ -1,6 +1,8 @@
 package com.dradenor.android.deals.items.inserted
 
-import W4.h_2
+
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.core.Scheduler
 
 import com.arellomobile.mvp.InjectViewState
 import com.dradenor.android.customui.mvp.BaseMvpPresenter
@@ -18,8 +20,8 @@ class InsertedDealItemPresenter(
     private val costEnabled: Boolean,
     private var unsavedContainers: MutableList<InsertedDealItemContainerItem> = mutableListOf(),
     private var unsavedDealItems: MutableList<DealItem> = mutableListOf(),
-    private val workerScheduler: h_2 = z5.a_2.a(),
-    private val observerScheduler: h_2 = Y4.a_2.a()
+    private val workerScheduler: Scheduler = io.reactivex.rxjava3.schedulers.Schedulers.computation(),
+    private val observerScheduler: Scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
 ) : BaseMvpPresenter<InsertedDealItemView>() {
 
     private var all: List<InsertedDealItemContainerItem> = listOf()
@@ -48,10 +50,10 @@ class InsertedDealItemPresenter(
 
     fun addUnsavedItem(itemsIds: List<String>) {
         val disposable = repository.addPredefinedDealItemAsync(dealId, itemsIds, costEnabled)
-            .I(workerScheduler)
-            .w(observerScheduler)
+            .subscribeOn(workerScheduler)
+            .observeOn(observerScheduler)
             .asSuccessResult()
-            .F({
+            .subscribe({
                 // Both unsaved lists are filled before loadAll so the view shows the new items
                 // right away.
                 unsavedDealItems.addAll(it.data)
@@ -61,7 +63,7 @@ class InsertedDealItemPresenter(
                 viewState.handleError(it)
             })
 
-        y5.a_2.a(disposable, disposables)
+        disposable.addTo(disposables)
     }
 
     fun updateDataWithDealId(dealId: String, createBackup: Boolean = false) {
@@ -72,10 +74,10 @@ class InsertedDealItemPresenter(
         unsavedDealItems = mutableListOf()
 
         val disposable = repository.loadAllFromDealAsync(dealId)
-            .I(workerScheduler)
-            .w(observerScheduler)
+            .subscribeOn(workerScheduler)
+            .observeOn(observerScheduler)
             .asSuccessResult()
-            .F({
+            .subscribe({
                 savedDealItems.addAll(it.data)
                 updateData(savedDealItems)
 
@@ -88,7 +90,7 @@ class InsertedDealItemPresenter(
                 viewState.handleError(it)
             })
 
-        y5.a_2.a(disposable, disposables)
+        disposable.addTo(disposables)
     }
 
     fun updateData(list: List<DealItem>) {
@@ -117,16 +119,16 @@ class InsertedDealItemPresenter(
         unsavedContainers = mutableListOf()
 
         val disposable = repository.dealItemFromIdsAsync(idsFromItems)
-            .I(workerScheduler)
-            .w(observerScheduler)
+            .subscribeOn(workerScheduler)
+            .observeOn(observerScheduler)
             .asSuccessResult()
-            .F({
+            .subscribe({
                 updateData(it.data)
             }, {
                 viewState.handleError(it)
             })
 
-        y5.a_2.a(disposable, disposables)
+        disposable.addTo(disposables)
     }
 
     fun removeAllUnsavedItemId() {

@@ -1,6 +1,6 @@
 package com.dradenor.android.deals.items.select
 
-import W4.e_2
+import io.reactivex.rxjava3.core.Observable
 
 import com.dradenor.android.dao.BaseDAO
 import com.dradenor.models.PredefinedItem
@@ -12,10 +12,10 @@ interface SelectDealItemDataSource {
      * The async variants wrap the blocking calls, so an implementation only has to provide the
      * synchronous methods.
      */
-    fun loadAllAsync(): e_2<List<PredefinedItem>> = BaseDAO.asDaoObservable { loadAll() }
+    fun loadAllAsync(): Observable<List<PredefinedItem>> = BaseDAO.asDaoObservable { loadAll() }
 
     fun search(term: String): List<PredefinedItem>
-    fun searchAsync(term: String): e_2<List<PredefinedItem>> = BaseDAO.asDaoObservable { search(term) }
+    fun searchAsync(term: String): Observable<List<PredefinedItem>> = BaseDAO.asDaoObservable { search(term) }
 
     /**
      * A null result means no group has that id.

@@ -1,9 +1,8 @@
 package com.dradenor.android.deals.items.select
 
-import W4.h_2
+import io.reactivex.rxjava3.core.Scheduler
 
-import y5.a_2
-
+import io.reactivex.rxjava3.kotlin.addTo
 import com.dradenor.android.customui.mvp.BaseMvpPresenter
 import com.dradenor.android.deals.items.events.DealItemSelectionListener
 import com.dradenor.android.deals.items.events.GroupSelectionListener
@@ -21,9 +20,9 @@ class SelectDealItemPresenter(
         private val repository: SelectDealItemDataSource = SelectDealItemRepository,
         private val currencySymbol: String,
         private val costEnabled: Boolean,
-        private val ioScheduler: h_2,
-        private val workerScheduler: h_2,
-        private val observerScheduler: h_2
+        private val ioScheduler: Scheduler,
+        private val workerScheduler: Scheduler,
+        private val observerScheduler: Scheduler
 ) : BaseMvpPresenter<SelectDealItemView>() {
 
     private val TAG = SelectDealItemPresenter::class.java.simpleName
@@ -241,29 +240,29 @@ class SelectDealItemPresenter(
         if (searchResume && updateSearchState()) {
             return
         }
-        val disposable = repository.loadAllAsync().I(workerScheduler).w(observerScheduler)
-                .i { result: List<PredefinedItem> ->
+        val disposable = repository.loadAllAsync().subscribeOn(workerScheduler).observeOn(observerScheduler)
+                .doOnNext { result: List<PredefinedItem> ->
                     allItems = result
                     all = formatResult(result)
                     updateSelection(all)
                     itemsLoaded(all)
-                }.D()
+                }.subscribe()
         // The disposable is tracked with the presenter's disposables, so it is disposed along with
         // them.
-        a_2.a(disposable, disposables)
+        disposable.addTo(disposables)
     }
 
     fun search(term: String) {
         updateSearchIconVisibility(true)
         updateSearchViewVisibility(true)
         updateSearchViewText(term)
-        val disposable = repository.searchAsync(term).I(workerScheduler).w(observerScheduler)
+        val disposable = repository.searchAsync(term).subscribeOn(workerScheduler).observeOn(observerScheduler)
                 .asSuccessResult()
-                .F({ result ->
+                .subscribe({ result ->
                     searchItems= formatResult(result.data)
                     itemsLoaded(searchItems)
                 }, { viewState.handleError(it) })
-        a_2.a(disposable, disposables)
+        disposable.addTo(disposables)
     }
 
     private fun loadCurrent() {

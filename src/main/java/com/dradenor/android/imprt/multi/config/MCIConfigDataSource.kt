@@ -1,6 +1,6 @@
 package com.dradenor.android.imprt.multi.config
 
-import W4.e_2
+import io.reactivex.rxjava3.core.Observable
 import com.dradenor.android.dao.BaseDAO
 import com.dradenor.android.imprt.multi.data.MCIConfig
 import com.dradenor.models.Action
@@ -14,13 +14,13 @@ import com.dradenor.models.User
  */
 interface MCIConfigDataSource {
 
-    fun loadUsersAsync(): e_2<List<User>>? =
+    fun loadUsersAsync(): Observable<List<User>>? =
         BaseDAO.asDaoObservable { loadUsers() }
 
-    fun loadStatusesAsync(): e_2<List<Status>>? =
+    fun loadStatusesAsync(): Observable<List<Status>>? =
         BaseDAO.asDaoObservable { loadStatuses() }
 
-    fun loadTagsAsync(): e_2<List<Tag>>? =
+    fun loadTagsAsync(): Observable<List<Tag>>? =
         BaseDAO.asDaoObservable { loadTags() }
 
     /**
@@ -32,9 +32,9 @@ interface MCIConfigDataSource {
         status: Status,
         tags: List<Tag>,
         action: Action
-    ): e_2<Boolean>?
+    ): Observable<Boolean>?
 
-    fun saveConfigAsync(config: MCIConfig): e_2<Boolean>?
+    fun saveConfigAsync(config: MCIConfig): Observable<Boolean>?
 
     /**
      * Do not call in the Main thread

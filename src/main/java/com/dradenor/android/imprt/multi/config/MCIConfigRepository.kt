@@ -1,6 +1,6 @@
 package com.dradenor.android.imprt.multi.config
 
-import W4.e_2
+import io.reactivex.rxjava3.core.Observable
 import android.content.Context
 import com.dradenor.android.Application
 import com.dradenor.android.dao.BaseDAO
@@ -48,7 +48,7 @@ object MCIConfigRepository : MCIConfigDataSource {
 
     override fun saveConfigAsync(importId: Long,
                                  user: User?, status: Status?, tags: List<Tag>,
-                                 action: Action?): e_2<Boolean> {
+                                 action: Action?): Observable<Boolean> {
         // Missing selections become null ids. Only the action's text, status and date are copied
         // into the config.
         val config = MCIConfig(importId, user?.id, status?.id,
@@ -57,7 +57,7 @@ object MCIConfigRepository : MCIConfigDataSource {
         return saveConfigAsync(config)
     }
 
-    override fun saveConfigAsync(config: MCIConfig): e_2<Boolean> {
+    override fun saveConfigAsync(config: MCIConfig): Observable<Boolean> {
         return BaseDAO.asDaoObservable {
             configDao.save(context, config)
         }

@@ -26,8 +26,8 @@ import com.dradenor.databinding.ActivityMciProgressBinding
 import com.dradenor.models.Account
 import com.dradenor.models.Countries
 
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Import-stage screen: shows per-row progress and the result popups, and passes every user choice

@@ -1,6 +1,6 @@
 package com.dradenor.android.imprt.multi.progress
 
-import W4.e_2
+import io.reactivex.rxjava3.core.Observable
 import com.dradenor.android.dao.BaseDAO
 import com.dradenor.android.imprt.data.DeviceContact
 import com.dradenor.android.imprt.multi.data.MCIConfig
@@ -31,7 +31,7 @@ interface MCIProgressDataSource {
         importId: Long,
         deviceIds: List<Long>,
         status: MCIContact.Status = MCIContact.Status.IMPORTING
-    ): e_2<Boolean> = BaseDAO.asDaoObservable {
+    ): Observable<Boolean> = BaseDAO.asDaoObservable {
         saveOngoingContactsLocal(importId, deviceIds, status)
     }
 
@@ -49,7 +49,7 @@ interface MCIProgressDataSource {
         importId: Long,
         oldStatus: MCIContact.Status = MCIContact.Status.IMPORTING,
         desiredStatus: MCIContact.Status = MCIContact.Status.FAILED
-    ): e_2<Boolean> = BaseDAO.asDaoObservable {
+    ): Observable<Boolean> = BaseDAO.asDaoObservable {
         saveFailedContactsLocal(importId, oldStatus, desiredStatus)
     }
 
@@ -67,7 +67,7 @@ interface MCIProgressDataSource {
         importId: Long,
         deviceIds: List<Long>,
         status: MCIContact.Status = MCIContact.Status.FAILED
-    ): e_2<Boolean> = BaseDAO.asDaoObservable {
+    ): Observable<Boolean> = BaseDAO.asDaoObservable {
         saveFailedContactsLocal(importId, deviceIds, status)
     }
 
@@ -83,7 +83,7 @@ interface MCIProgressDataSource {
         deviceIds: List<Long>,
         onepageIds: List<String>,
         status: MCIContact.Status = MCIContact.Status.COMPLETE
-    ): e_2<Boolean> = BaseDAO.asDaoObservable {
+    ): Observable<Boolean> = BaseDAO.asDaoObservable {
         saveSuccessfulContactsLocal(importId, deviceIds, onepageIds, status)
     }
 
@@ -98,7 +98,7 @@ interface MCIProgressDataSource {
         status: Status? = null,
         tags: List<Tag>? = null,
         action: Action? = null
-    ): e_2<ResponseBulkContacts>
+    ): Observable<ResponseBulkContacts>
 
     fun loadDeviceContacts(ids: List<Long>): List<DeviceContact>
 
@@ -106,13 +106,13 @@ interface MCIProgressDataSource {
      * Only this wrapper passes an explicit timeout, one minute, to BaseDAO.asDaoObservable; every
      * other Async method here uses its defaults.
      */
-    fun loadDeviceContactsAsync(ids: List<Long>): e_2<List<DeviceContact>> = BaseDAO.asDaoObservable(
+    fun loadDeviceContactsAsync(ids: List<Long>): Observable<List<DeviceContact>> = BaseDAO.asDaoObservable(
         timeout = 1, timeUnit = TimeUnit.MINUTES
     ) { loadDeviceContacts(ids) }
 
     fun loadCountries(): Countries
 
-    fun loadCountriesAsync(): e_2<Countries> = BaseDAO.asDaoObservable {
+    fun loadCountriesAsync(): Observable<Countries> = BaseDAO.asDaoObservable {
         loadCountries()
     }
 
@@ -121,35 +121,35 @@ interface MCIProgressDataSource {
      */
     fun loadTitles(): List<String>?
 
-    fun loadTitlesAsync(): e_2<List<String>?> = BaseDAO.asDaoObservable {
+    fun loadTitlesAsync(): Observable<List<String>?> = BaseDAO.asDaoObservable {
         loadTitles()
     }
 
-    fun updateFilterApiAsync(filterId: String, fields: List<String>): e_2<ResponseSingleFakeFilter>
+    fun updateFilterApiAsync(filterId: String, fields: List<String>): Observable<ResponseSingleFakeFilter>
 
-    fun saveFilterApiAsync(fields: List<String>): e_2<ResponseSingleFakeFilter>
+    fun saveFilterApiAsync(fields: List<String>): Observable<ResponseSingleFakeFilter>
 
     fun loadContactImports(importId: Long): List<MCIContact>
 
-    fun loadContactImportsAsync(importId: Long): e_2<List<MCIContact>> = BaseDAO.asDaoObservable {
+    fun loadContactImportsAsync(importId: Long): Observable<List<MCIContact>> = BaseDAO.asDaoObservable {
         loadContactImports(importId)
     }
 
     fun getPreviousFilter(): FakeFilter?
 
-    fun getPreviousFilterAsync(): e_2<FakeFilter?> = BaseDAO.asDaoObservable {
+    fun getPreviousFilterAsync(): Observable<FakeFilter?> = BaseDAO.asDaoObservable {
         getPreviousFilter()
     }
 
     fun saveFilterLocal(filter: FakeFilter, importId: Long): Boolean
 
-    fun saveFilterLocalAsync(filter: FakeFilter, importId: Long): e_2<Boolean> = BaseDAO.asDaoObservable {
+    fun saveFilterLocalAsync(filter: FakeFilter, importId: Long): Observable<Boolean> = BaseDAO.asDaoObservable {
         saveFilterLocal(filter, importId)
     }
 
     fun loadImportConfig(importId: Long): MCIConfig?
 
-    fun loadImportConfigAsync(importId: Long): e_2<MCIConfig?> = BaseDAO.asDaoObservable {
+    fun loadImportConfigAsync(importId: Long): Observable<MCIConfig?> = BaseDAO.asDaoObservable {
         loadImportConfig(importId)
     }
 }

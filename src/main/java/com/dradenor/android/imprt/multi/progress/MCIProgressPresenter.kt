@@ -1,9 +1,9 @@
 package com.dradenor.android.imprt.multi.progress
 
-import W4.e_2
-import W4.h_2
-import b5.c_2
-import y5.a_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.kotlin.addTo
 import com.dradenor.android.customui.mvp.BaseMvpPresenter
 import com.dradenor.android.extensions.ObservableExt.asErrorResult
 import com.dradenor.android.extensions.ObservableExt.asSuccessOrErrorResult
@@ -29,9 +29,9 @@ class MCIProgressPresenter(
     private val batchSize: Int,
     private val maxRetries: Int,
     private val loggedUser: User,
-    private val ioScheduler: h_2,
-    private val workerScheduler: h_2,
-    private val observerScheduler: h_2,
+    private val ioScheduler: Scheduler,
+    private val workerScheduler: Scheduler,
+    private val observerScheduler: Scheduler,
     private val repository: MCIProgressDataSource = MCIProgressRepository
 ) : BaseMvpPresenter<MCIProgressView>() {
 
@@ -45,33 +45,33 @@ class MCIProgressPresenter(
     private var deviceIds: List<Long> = emptyList()
     private var onePageIds: List<String> = emptyList()
 
-    private val errorConsumer = c_2 { error: Throwable -> viewState.handleError(error) }
+    private val errorConsumer = Consumer { error: Throwable -> viewState.handleError(error) }
 
-    private val importsConsumer = c_2 { imprts: List<MCIContact> ->
+    private val importsConsumer = Consumer { imprts: List<MCIContact> ->
         handleImports(
             imprts
         )
     }
 
-    private val configConsumer = c_2 { config: MCIConfig? ->
+    private val configConsumer = Consumer { config: MCIConfig? ->
         handleConfig(
             config
         )
     }
 
-    private val countriesConsumer = c_2 { countries: Countries? ->
+    private val countriesConsumer = Consumer { countries: Countries? ->
         handleCountries(
             countries
         )
     }
 
-    private val titlesConsumer = c_2 { titles: List<String>? ->
+    private val titlesConsumer = Consumer { titles: List<String>? ->
         handleTitles(
             titles
         )
     }
 
-    private val contactsConsumer = c_2 { list: List<DeviceContact>? ->
+    private val contactsConsumer = Consumer { list: List<DeviceContact>? ->
         handleContacts(
             list
         )
@@ -102,31 +102,30 @@ class MCIProgressPresenter(
     ) {
         // Importing feedback is shown before the first load starts.
         onStart()
-        a_2.a(
-            repository.loadContactImportsAsync(importId)
-                .I(workerScheduler)
-                .w(observerScheduler)
-                .i(importsConsumer)
-                .h(errorConsumer)
-                .m { imports ->
+        repository.loadContactImportsAsync(importId)
+                .subscribeOn(workerScheduler)
+                .observeOn(observerScheduler)
+                .doOnNext(importsConsumer)
+                .doOnError(errorConsumer)
+                .flatMap { imports ->
                     repository.loadImportConfigAsync(importId)
-                        .I(workerScheduler)
-                        .w(workerScheduler)
-                        .i(configConsumer)
-                        .h(errorConsumer)
-                        .m { config ->
+                        .subscribeOn(workerScheduler)
+                        .observeOn(workerScheduler)
+                        .doOnNext(configConsumer)
+                        .doOnError(errorConsumer)
+                        .flatMap { config ->
                             repository.loadCountriesAsync()
-                                .I(workerScheduler)
-                                .w(workerScheduler)
-                                .i(countriesConsumer)
-                                .h(errorConsumer)
-                                .m { countries ->
+                                .subscribeOn(workerScheduler)
+                                .observeOn(workerScheduler)
+                                .doOnNext(countriesConsumer)
+                                .doOnError(errorConsumer)
+                                .flatMap { countries ->
                                     repository.loadTitlesAsync()
-                                        .I(workerScheduler)
-                                        .w(workerScheduler)
-                                        .i(titlesConsumer)
-                                        .h(errorConsumer)
-                                        .m { titles ->
+                                        .subscribeOn(workerScheduler)
+                                        .observeOn(workerScheduler)
+                                        .doOnNext(titlesConsumer)
+                                        .doOnError(errorConsumer)
+                                        .flatMap { titles ->
                                             batchQueryContactsAndSaveObservable(
                                                 imports,
                                                 config,
@@ -139,12 +138,10 @@ class MCIProgressPresenter(
                                 }
                         }
                 }
-                .F(
+                .subscribe(
                     { },
                     { ErrorHelper.logException(Exception(it)) }
-                ),
-            disposables
-        )
+                ).addTo(disposables)
     }
 
     private fun batchQueryContactsAndSaveObservable(
@@ -154,7 +151,7 @@ class MCIProgressPresenter(
         titles: List<String>? = null,
         size: Int = batchSize,
         predicate: (MCIContact) -> Boolean = { contact: MCIContact -> contact.status == MCIContact.Status.SELECTED }
-    ): e_2<Any> {
+    ): Observable<Any> {
         // Contacts without a device id are dropped before chunking. For example, 25 selected with
         // size 10 gives batches of 10, 10 and 5. No match gives no batches. A size of 0 or less
         // makes chunked throw IllegalArgumentException.
@@ -172,11 +169,11 @@ class MCIProgressPresenter(
                 )
             }
             .toTypedArray()
-            .let { e_2.d(*it) }
-            .I(workerScheduler)
-            .w(observerScheduler)
-            .h(errorConsumer)
-            .f {
+            .let { Observable.concatArray(*it) }
+            .subscribeOn(workerScheduler)
+            .observeOn(observerScheduler)
+            .doOnError(errorConsumer)
+            .doFinally {
                 // Counts are read here, after the last batch's imports reload has updated
                 // deviceIds and onePageIds.
                 deliverResults()
@@ -189,32 +186,32 @@ class MCIProgressPresenter(
         config: MCIConfig,
         countries: Countries,
         titles: List<String>? = null
-    ): e_2<Any> {
+    ): Observable<Any> {
         return repository.saveOngoingContactsLocalAsync(importId, deviceIds)
-            .I(workerScheduler)
-            .w(workerScheduler)
-            .h(errorConsumer)
-            .m {
+            .subscribeOn(workerScheduler)
+            .observeOn(workerScheduler)
+            .doOnError(errorConsumer)
+            .flatMap {
                 // The list is reloaded so the view shows the batch as ongoing before the upload
                 // starts.
                 repository.loadContactImportsAsync(importId)
-                    .I(workerScheduler)
-                    .w(observerScheduler)
-                    .i(importsConsumer)
-                    .h(errorConsumer)
+                    .subscribeOn(workerScheduler)
+                    .observeOn(observerScheduler)
+                    .doOnNext(importsConsumer)
+                    .doOnError(errorConsumer)
             }
-            .m {
+            .flatMap {
                 repository.loadDeviceContactsAsync(deviceIds)
-                    .I(workerScheduler)
-                    .w(workerScheduler)
-                    .i(contactsConsumer)
-                    .h(errorConsumer)
+                    .subscribeOn(workerScheduler)
+                    .observeOn(workerScheduler)
+                    .doOnNext(contactsConsumer)
+                    .doOnError(errorConsumer)
             }
-            .m { contactList ->
+            .flatMap { contactList ->
                 if (deviceIds.size != contactList.size) {
                     IllegalArgumentException("Incorrect number of DeviceContacts returned from db query!")
                         .asErrorResult()
-                        .let { res -> e_2.u(res) }
+                        .let { res -> Observable.just(res) }
                 } else {
                     // Every contact in the batch is sent with the same owner, status, tags and
                     // action from the config.
@@ -228,41 +225,41 @@ class MCIProgressPresenter(
                         config.action
                     )
                         .asSuccessOrErrorResult()
-                        .I(ioScheduler)
-                        .w(observerScheduler)
-                        .h(errorConsumer)
+                        .subscribeOn(ioScheduler)
+                        .observeOn(observerScheduler)
+                        .doOnError(errorConsumer)
                 }
             }
-            .m { result ->
+            .flatMap { result ->
                 when (result) {
-                    is Result.Loading -> e_2.j()
+                    is Result.Loading -> Observable.empty()
                     is Result.Success -> (result.data as ResponseBulkContacts).contacts()
                         .mapNotNull { it.id }
                         .let {
                             repository.saveSuccessfulContactsLocalAsync(importId, deviceIds, it)
-                                .I(workerScheduler)
-                                .w(workerScheduler)
-                                .h(errorConsumer)
+                                .subscribeOn(workerScheduler)
+                                .observeOn(workerScheduler)
+                                .doOnError(errorConsumer)
                         }
                     is Result.Failure -> {
                         // Any API failure marks the whole batch as failed. Nothing in it is
                         // recorded as imported.
                         viewState.logApiErrorSilently(result.error)
                         repository.saveFailedContactsLocalAsync(importId, deviceIds)
-                            .I(workerScheduler)
-                            .w(workerScheduler)
-                            .h(errorConsumer)
+                            .subscribeOn(workerScheduler)
+                            .observeOn(workerScheduler)
+                            .doOnError(errorConsumer)
                     }
                 }
             }
-            .m {
+            .flatMap {
                 // This reload refreshes the list and the counts deliverResults reads after the
                 // last batch.
                 repository.loadContactImportsAsync(importId)
-                    .I(workerScheduler)
-                    .w(observerScheduler)
-                    .i(importsConsumer)
-                    .h(errorConsumer)
+                    .subscribeOn(workerScheduler)
+                    .observeOn(observerScheduler)
+                    .doOnNext(importsConsumer)
+                    .doOnError(errorConsumer)
             }
     }
 
@@ -387,46 +384,43 @@ class MCIProgressPresenter(
         // The stage moves to RESULTS before the filter request starts.
         MCIPrefs.stage = ImportStage.RESULTS
 
-        a_2.a(
-            repository.getPreviousFilterAsync()
-                .I(workerScheduler)
-                .w(observerScheduler)
-                .m { filter ->
+        repository.getPreviousFilterAsync()
+                .subscribeOn(workerScheduler)
+                .observeOn(observerScheduler)
+                .flatMap { filter ->
                     if (filter.isValid) {
                         // A valid previous filter is updated with the imported OnePage ids.
                         // Otherwise a new filter is created from them.
                         repository.updateFilterApiAsync(filter.id!!, onePageIds)
-                            .I(ioScheduler)
-                            .w(observerScheduler)
-                            .h(errorConsumer)
+                            .subscribeOn(ioScheduler)
+                            .observeOn(observerScheduler)
+                            .doOnError(errorConsumer)
                     } else {
                         repository.saveFilterApiAsync(onePageIds)
-                            .I(ioScheduler)
-                            .w(observerScheduler)
-                            .h(errorConsumer)
+                            .subscribeOn(ioScheduler)
+                            .observeOn(observerScheduler)
+                            .doOnError(errorConsumer)
                     }
                 }
                 .asSuccessResult()
-                .v { (it.data as ResponseSingleFakeFilter).filter() }
-                .h(errorConsumer)
-                .m { filter ->
+                .map { (it.data as ResponseSingleFakeFilter).filter() }
+                .doOnError(errorConsumer)
+                .flatMap { filter ->
                     repository.saveFilterLocalAsync(filter, importId)
-                        .I(workerScheduler)
-                        .w(observerScheduler)
-                        .h(errorConsumer)
+                        .subscribeOn(workerScheduler)
+                        .observeOn(observerScheduler)
+                        .doOnError(errorConsumer)
                 }
-                .h(errorConsumer)
-                .f {
+                .doOnError(errorConsumer)
+                .doFinally {
                     // The dialog is hidden before the stored result is handed back through done.
                     viewState.hideProgressDialog()
                     onFinish()
                 }
-                .F(
+                .subscribe(
                     { },
                     { ErrorHelper.logException(Exception(it)) }
-                ),
-            disposables
-        )
+                ).addTo(disposables)
     }
 
     private fun handleConfig(config: MCIConfig?) {

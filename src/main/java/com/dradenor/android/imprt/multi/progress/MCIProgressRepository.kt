@@ -1,7 +1,7 @@
 package com.dradenor.android.imprt.multi.progress
 
 import de.greenrobot.event.EventBus
-import W4.e_2
+import io.reactivex.rxjava3.core.Observable
 
 import android.database.Cursor
 
@@ -95,7 +95,7 @@ object MCIProgressRepository : MCIProgressDataSource {
         status: Status?,
         tags: List<Tag>?,
         action: Action?
-    ): e_2<ResponseBulkContacts> = contacts
+    ): Observable<ResponseBulkContacts> = contacts
         .map { it.toObject(countries, titles) }
         .let { BulkContacts.Factory.create(it, user, status, tags, action) }
         .let { bulkContactsAPI.create(it) }
@@ -120,7 +120,7 @@ object MCIProgressRepository : MCIProgressDataSource {
      */
     override fun saveFilterApiAsync(
         contactIds: List<String>
-    ): e_2<ResponseSingleFakeFilter> = MCIFilter(openId = contactIds)
+    ): Observable<ResponseSingleFakeFilter> = MCIFilter(openId = contactIds)
         .toFilter()
         .let { fakeFiltersAPI.create(it) }
 
@@ -166,7 +166,7 @@ object MCIProgressRepository : MCIProgressDataSource {
     override fun updateFilterApiAsync(
         id: String,
         contactIds: List<String>
-    ): e_2<ResponseSingleFakeFilter> = MCIFilter(id = id, openId = contactIds)
+    ): Observable<ResponseSingleFakeFilter> = MCIFilter(id = id, openId = contactIds)
         .toFilter()
         .let { fakeFiltersAPI.update(id, it) }
 }

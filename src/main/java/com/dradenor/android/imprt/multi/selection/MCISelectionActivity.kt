@@ -386,7 +386,7 @@ class MCISelectionActivity : BaseMCIActivity(), MCISelectionView, SelectionListe
 
     fun providePresenter(): MCISelectionPresenter {
         // Called by the presenter binder to build the presenter for this importId.
-        return MCISelectionPresenter(importId, this, z5.a_2.a(), Y4.a_2.a())
+        return MCISelectionPresenter(importId, this, io.reactivex.rxjava3.schedulers.Schedulers.computation(), io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     override fun done() {

@@ -1,7 +1,7 @@
 package com.dradenor.android.imprt.multi.selection
 
 import tuples.ValuePair
-import reactive.AsyncSource
+import io.reactivex.rxjava3.core.Observable
 import com.dradenor.android.dao.BaseDAO
 import com.dradenor.android.imprt.data.BasicDeviceContact
 import com.dradenor.android.imprt.multi.data.MCIContact
@@ -12,11 +12,11 @@ import com.dradenor.android.imprt.multi.data.MCIContact
  */
 interface MCISelectionDataSource {
     fun deleteImports(importId: Long): Boolean
-    fun deleteImportsAsync(importId: Long): AsyncSource<Boolean> =
+    fun deleteImportsAsync(importId: Long): Observable<Boolean> =
             BaseDAO.asDaoObservable { deleteImports(importId) }
 
     fun loadAll(): List<BasicDeviceContact>
-    fun loadAllAsync(): AsyncSource<List<BasicDeviceContact>> =
+    fun loadAllAsync(): Observable<List<BasicDeviceContact>> =
             BaseDAO.asDaoObservable { loadAll() }
 
     /**
@@ -24,15 +24,15 @@ interface MCISelectionDataSource {
      * the list matters.
      */
     fun processImports(importId: Long, pairs: List<ValuePair<Long, String>>): Boolean
-    fun processImportsAsync(importId: Long, pairs: List<ValuePair<Long, String>>): AsyncSource<Boolean> =
+    fun processImportsAsync(importId: Long, pairs: List<ValuePair<Long, String>>): Observable<Boolean> =
             BaseDAO.asDaoObservable { processImports(importId, pairs) }
 
     fun saveImports(importId: Long, pairs: List<ValuePair<Long, String>>): Boolean
-    fun saveImportsAsync(importId: Long, pairs: List<ValuePair<Long, String>>): AsyncSource<Boolean> =
+    fun saveImportsAsync(importId: Long, pairs: List<ValuePair<Long, String>>): Observable<Boolean> =
             BaseDAO.asDaoObservable { saveImports(importId, pairs) }
 
     fun saveImportsList(list: List<MCIContact>): Boolean
-    fun saveImportsListAsync(list: List<MCIContact>): AsyncSource<Boolean> =
+    fun saveImportsListAsync(list: List<MCIContact>): Observable<Boolean> =
             BaseDAO.asDaoObservable { saveImportsList(list) }
 
 }

@@ -1,7 +1,7 @@
 package com.dradenor.android.imprt.multi.selection
 
-import W4.e_2
-import W4.h_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
 import com.dradenor.android.customui.mvp.BaseMvpPresenter
 import com.dradenor.android.dao.BaseDAO
 import com.dradenor.android.extensions.ObservableExt
@@ -9,8 +9,7 @@ import com.dradenor.android.imprt.data.BasicDeviceContact
 import com.dradenor.android.imprt.multi.selection.events.SelectionListener
 import com.dradenor.android.imprt.multi.selection.model.MCISelectionItem
 import com.dradenor.android.reactive.Result
-import y5.a_2
-
+import io.reactivex.rxjava3.kotlin.addTo
 /**
  * Selections live in one map for the presenter's lifetime, so they survive mode switches and
  * reloads.
@@ -18,8 +17,8 @@ import y5.a_2
 class MCISelectionPresenter(
     private val importId: Long,
     private val listener: SelectionListener,
-    private val workerScheduler: h_2,
-    private val observerScheduler: h_2,
+    private val workerScheduler: Scheduler,
+    private val observerScheduler: Scheduler,
     private val repository: MCISelectionDataSource = MCISelectionRepository
 ) : BaseMvpPresenter<MCISelectionView>() {
 
@@ -69,7 +68,7 @@ class MCISelectionPresenter(
         updateSelectionDependantViewStates()
     }
 
-    private fun deselectAllObservable(): e_2<List<MCISelectionItem>> {
+    private fun deselectAllObservable(): Observable<List<MCISelectionItem>> {
         return BaseDAO.asDaoObservable { applySelection(false) }
     }
 
@@ -99,7 +98,7 @@ class MCISelectionPresenter(
         viewState.hideProgress()
     }
 
-    private fun loadAllObservable(): e_2<List<MCISelectionItem>> {
+    private fun loadAllObservable(): Observable<List<MCISelectionItem>> {
         return BaseDAO.asDaoObservable { getAllCachedOrLoaded().also { all = it } }
     }
 
@@ -110,16 +109,16 @@ class MCISelectionPresenter(
         return s1?.let { s1.trim().contains(s2.trim(), ignoreCase) } ?: false
     }
 
-    private fun processSelectedObservable(): e_2<Boolean> {
+    private fun processSelectedObservable(): Observable<Boolean> {
         return BaseDAO.asDaoObservable { getSortedSelected() }
-            .m { repository.processImportsAsync(importId, it) }
+            .flatMap { repository.processImportsAsync(importId, it) }
     }
 
     private fun searchObjects(objects: List<BasicDeviceContact>, query: String): List<BasicDeviceContact> {
         return objects.filterTo(mutableListOf()) { match(it.displayName, query) }
     }
 
-    private fun searchObservable(term: String): e_2<List<MCISelectionItem>> {
+    private fun searchObservable(term: String): Observable<List<MCISelectionItem>> {
         // Always filters the full list, not the previous search result, so narrowing and widening
         // a term both work.
         return BaseDAO.asDaoObservable { searchViewItems(getAllCachedOrLoaded(), term).also { search = it } }
@@ -129,7 +128,7 @@ class MCISelectionPresenter(
         return viewItems.filterTo(mutableListOf()) { match(it.contact.displayName, query) }
     }
 
-    private fun selectAllObservable(): e_2<List<MCISelectionItem>> {
+    private fun selectAllObservable(): Observable<List<MCISelectionItem>> {
         return BaseDAO.asDaoObservable { applySelection(true) }
     }
 
@@ -205,23 +204,23 @@ class MCISelectionPresenter(
     fun deselectAll() {
         ObservableExt.asSuccessResult(
             deselectAllObservable()
-                .I(workerScheduler)
-                .w(observerScheduler)
+                .subscribeOn(workerScheduler)
+                .observeOn(observerScheduler)
         )
-            .F(
+            .subscribe(
                 { result -> contactsLoaded(result.data) },
                 { e -> viewState.handleError(e) }
             )
-            .also { a_2.a(it, disposables) }
+            .also { it.addTo(disposables) }
     }
 
     fun doneClicked() {
         ObservableExt.asSuccessOrLoadingResult(
             processSelectedObservable()
-                .I(workerScheduler)
-                .w(observerScheduler)
+                .subscribeOn(workerScheduler)
+                .observeOn(observerScheduler)
         )
-            .F(
+            .subscribe(
                 { result ->
                     when (result) {
                         is Result.Loading -> viewState.showPreparingAnimation()
@@ -236,7 +235,7 @@ class MCISelectionPresenter(
                 },
                 { e -> viewState.handleError(e) }
             )
-            .also { a_2.a(it, disposables) }
+            .also { it.addTo(disposables) }
     }
 
     /**
@@ -260,10 +259,10 @@ class MCISelectionPresenter(
         mode = MODE_ALL
         ObservableExt.asSuccessOrLoadingResult(
             loadAllObservable()
-                .I(workerScheduler)
-                .w(observerScheduler)
+                .subscribeOn(workerScheduler)
+                .observeOn(observerScheduler)
         )
-            .F(
+            .subscribe(
                 { result ->
                     when (result) {
                         is Result.Loading -> showInitialLoadingImpl()
@@ -282,7 +281,7 @@ class MCISelectionPresenter(
                     viewState.handleError(e)
                 }
             )
-            .also { a_2.a(it, disposables) }
+            .also { it.addTo(disposables) }
     }
 
     /**
@@ -295,10 +294,10 @@ class MCISelectionPresenter(
         updateSearchIconVisibility(true)
         ObservableExt.asSuccessOrLoadingResult(
             loadAllObservable()
-                .I(workerScheduler)
-                .w(observerScheduler)
+                .subscribeOn(workerScheduler)
+                .observeOn(observerScheduler)
         )
-            .F(
+            .subscribe(
                 { result ->
                     when (result) {
                         is Result.Loading -> showInitialLoadingImpl()
@@ -317,7 +316,7 @@ class MCISelectionPresenter(
                     viewState.handleError(e)
                 }
             )
-            .also { a_2.a(it, disposables) }
+            .also { it.addTo(disposables) }
     }
 
     fun search(term: String) {
@@ -328,27 +327,27 @@ class MCISelectionPresenter(
         updateSearchViewText(term)
         ObservableExt.asSuccessResult(
             searchObservable(term)
-                .I(workerScheduler)
-                .w(observerScheduler)
+                .subscribeOn(workerScheduler)
+                .observeOn(observerScheduler)
         )
-            .F(
+            .subscribe(
                 { result -> contactsLoaded(result.data) },
                 { e -> viewState.handleError(e) }
             )
-            .also { a_2.a(it, disposables) }
+            .also { it.addTo(disposables) }
     }
 
     fun selectAll() {
         ObservableExt.asSuccessResult(
             selectAllObservable()
-                .I(workerScheduler)
-                .w(observerScheduler)
+                .subscribeOn(workerScheduler)
+                .observeOn(observerScheduler)
         )
-            .F(
+            .subscribe(
                 { result -> contactsLoaded(result.data) },
                 { e -> viewState.handleError(e) }
             )
-            .also { a_2.a(it, disposables) }
+            .also { it.addTo(disposables) }
     }
 
     fun showNoPermissionError() {

@@ -1,7 +1,7 @@
 package com.dradenor.android.imprt.multi.selection
 
 import tuples.ValuePair
-import reactive.AsyncSource
+import io.reactivex.rxjava3.core.Observable
 import android.content.Context
 import com.dradenor.android.Application
 import com.dradenor.android.dao.imprt.MCIContactDAO
@@ -33,7 +33,7 @@ object MCISelectionRepository : MCISelectionDataSource {
     /**
      * These async overrides only delegate to the interface defaults.
      */
-    override fun deleteImportsAsync(importId: Long): AsyncSource<Boolean> {
+    override fun deleteImportsAsync(importId: Long): Observable<Boolean> {
         return super.deleteImportsAsync(importId)
     }
 
@@ -42,7 +42,7 @@ object MCISelectionRepository : MCISelectionDataSource {
 
     }
 
-    override fun loadAllAsync(): AsyncSource<List<BasicDeviceContact>> {
+    override fun loadAllAsync(): Observable<List<BasicDeviceContact>> {
         return super.loadAllAsync()
     }
 
@@ -52,7 +52,7 @@ object MCISelectionRepository : MCISelectionDataSource {
         return deleteImports(importId) and saveImports(importId, pairs)
     }
 
-    override fun processImportsAsync(importId: Long, pairs: List<ValuePair<Long, String>>): AsyncSource<Boolean> {
+    override fun processImportsAsync(importId: Long, pairs: List<ValuePair<Long, String>>): Observable<Boolean> {
         return super.processImportsAsync(importId, pairs)
     }
 
@@ -79,7 +79,7 @@ object MCISelectionRepository : MCISelectionDataSource {
         return saveImportsList(imports)
     }
 
-    override fun saveImportsAsync(importId: Long, pairs: List<ValuePair<Long, String>>): AsyncSource<Boolean> {
+    override fun saveImportsAsync(importId: Long, pairs: List<ValuePair<Long, String>>): Observable<Boolean> {
         return super.saveImportsAsync(importId, pairs)
     }
 
@@ -87,7 +87,7 @@ object MCISelectionRepository : MCISelectionDataSource {
         return importDao.save(context, list)
     }
 
-    override fun saveImportsListAsync(list: List<MCIContact>): AsyncSource<Boolean> {
+    override fun saveImportsListAsync(list: List<MCIContact>): Observable<Boolean> {
         return super.saveImportsListAsync(list)
     }
 }

@@ -1,6 +1,8 @@
 package com.dradenor.android.deals.items.v2.mainitems
 
-import W4.h_2
+
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.core.Scheduler
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.BroadcastReceiver
@@ -57,11 +59,11 @@ class SelectItemsActivity : BaseActivity() {
 
     private var lastPage = 1
 
-    private val disposables: Z4.a_2 by lazy { Z4.a_2() }
+    private val disposables: io.reactivex.rxjava3.disposables.CompositeDisposable by lazy { io.reactivex.rxjava3.disposables.CompositeDisposable() }
 
-    private val workerScheduler: h_2 by lazy { z5.a_2.a() }
+    private val workerScheduler: Scheduler by lazy { io.reactivex.rxjava3.schedulers.Schedulers.computation() }
 
-    private val observerScheduler: h_2 by lazy { Y4.a_2.a() }
+    private val observerScheduler: Scheduler by lazy { io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread() }
 
     private val groupItemsSelectionReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -388,7 +390,7 @@ class SelectItemsActivity : BaseActivity() {
             PredefinedItemDAO.saveAsync(this, retrievePredefinedItems(unique)).asSuccessOrErrorResult()
 
         val disposable =
-            listObservable.I(workerScheduler).w(observerScheduler).F({
+            listObservable.subscribeOn(workerScheduler).observeOn(observerScheduler).subscribe({
                 // On failure the screen stays open and the selection is kept, so the user can try
                 // again.
                 selectedItems = mutableListOf()
@@ -411,7 +413,7 @@ class SelectItemsActivity : BaseActivity() {
                     it.printStackTrace()
                 }
             })
-        y5.a_2.a(disposable, disposables)
+        disposable.addTo(disposables)
     }
 
     private fun triggerPagination() {
