@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dradenor.R;
 import com.dradenor.android.api.APIManager;
@@ -29,7 +29,7 @@ import de.greenrobot.event.EventBus;
  * foreground.
  */
 @Deprecated
-public abstract class BaseActivity extends e_2 {
+public abstract class BaseActivity extends AppCompatActivity {
 
 	private static final String TAG = BaseActivity.class.getSimpleName();
 

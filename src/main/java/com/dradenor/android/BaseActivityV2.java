@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
@@ -35,7 +35,7 @@ import de.greenrobot.event.EventBus;
  * - EventBus registration depends on listens() and eventSubscriber()
  * - Copy events are only handled for this activity's listingId()
  */
-public abstract class BaseActivityV2 extends e_2
+public abstract class BaseActivityV2 extends AppCompatActivity
 {
 	/**
 	 * These values are above RESULT_FIRST_USER (1), so they never clash with RESULT_OK (-1) or

@@ -10,7 +10,7 @@ import com.dradenor.models.internal.Paginator;
 import java.util.Map;
 
 public abstract class ResourceListFragment extends BaseFragment
-    implements pagination.PaginationBuilder.PaginationCallbacks {
+    implements com.paginate.Paginate.Callbacks {
 
     private static final String TAG = "ResourceListFragment";
 
@@ -26,7 +26,7 @@ public abstract class ResourceListFragment extends BaseFragment
     protected RecyclerView.OnScrollListener mScrollListener;
     protected ResourceListAdapter mRecyclerAdapter;
 
-    protected pagination.PaginationBuilder mPaginate;
+    protected com.paginate.Paginate mPaginate;
     protected Paginator mPaginator;
 
     protected int mVisibleItemCount;
@@ -81,7 +81,7 @@ public abstract class ResourceListFragment extends BaseFragment
      */
     protected void createPaginateIfNeeded(int loadingThreshold, boolean addLoadingListItem) {
         if (mPaginate == null) {
-            mPaginate = pagination.PaginationBuilder.with(mRecyclerView, this)
+            mPaginate = com.paginate.Paginate.with(mRecyclerView, this)
                     .setLoadingTriggerThreshold(loadingThreshold)
                     .addLoadingListItem(addLoadingListItem)
                     .build();

@@ -15,8 +15,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.dradenor.R;
 import com.dradenor.android.customui.tabs.ScrollableCallNoteViewPager;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_add_note_call layout. Every field is required, and instances

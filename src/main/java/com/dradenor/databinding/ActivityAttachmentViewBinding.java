@@ -15,8 +15,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.dradenor.R;
 import com.dradenor.android.attachments.view.AttachmentWebView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_attachment_view layout. The root must be a FrameLayout, and all

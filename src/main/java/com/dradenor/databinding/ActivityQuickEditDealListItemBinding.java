@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 
 import com.dradenor.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the fifteen children of R.layout.activity_quick_edit_deal_list_item. All are

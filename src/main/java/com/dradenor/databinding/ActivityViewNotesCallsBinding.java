@@ -13,14 +13,14 @@ import com.google.android.material.tabs.TabLayout;
 import com.dradenor.R;
 import com.dradenor.android.customui.tabs.NotesViewPager;
 
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_view_notes_calls. Once bind returns, every field is non-null,
  * because a missing view throws instead.
  */
-public final class ActivityViewNotesCallsBinding implements a_2 {
+public final class ActivityViewNotesCallsBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -76,13 +76,13 @@ public final class ActivityViewNotesCallsBinding implements a_2 {
     // id is set before each lookup, so a break reports the first missing view in this order.
     missingId: {
       id = R.id.tab_layout;
-      TabLayout tabLayout = (TabLayout) b_2.a(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View _toolbar = b_2.a(rootView, id);
+      View _toolbar = ViewBindings.findChildViewById(rootView, id);
       if (_toolbar == null) {
         break missingId;
       }
@@ -90,13 +90,13 @@ public final class ActivityViewNotesCallsBinding implements a_2 {
       CustomNotesToolbarBinding toolbar = CustomNotesToolbarBinding.bind(_toolbar);
 
       id = R.id.vg_tab_layout;
-      ConstraintLayout vgTabLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout vgTabLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (vgTabLayout == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      NotesViewPager viewPager = (NotesViewPager) b_2.a(rootView, id);
+      NotesViewPager viewPager = (NotesViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

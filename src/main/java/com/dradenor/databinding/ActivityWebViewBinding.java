@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.dradenor.R;
 
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_web_view: a toolbar binding and the WebView.
  */
-public final class ActivityWebViewBinding implements a_2 {
+public final class ActivityWebViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -61,14 +61,14 @@ public final class ActivityWebViewBinding implements a_2 {
     missingId: {
       id = R.id.toolbar;
       // Kept as a plain View because the field stores the CustomToolbarBinding built from it.
-      View _toolbar = b_2.a(rootView, id);
+      View _toolbar = ViewBindings.findChildViewById(rootView, id);
       if (_toolbar == null) {
         break missingId;
       }
       CustomToolbarBinding toolbar = CustomToolbarBinding.bind(_toolbar);
 
       id = R.id.webView;
-      WebView webView = (WebView) b_2.a(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

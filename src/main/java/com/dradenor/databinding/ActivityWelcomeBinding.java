@@ -13,14 +13,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dradenor.R;
 
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_welcome. The five view fields are resolved once in bind and never
  * reassigned.
  */
-public final class ActivityWelcomeBinding implements a_2 {
+public final class ActivityWelcomeBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -82,32 +82,32 @@ public final class ActivityWelcomeBinding implements a_2 {
     // exception.
     missingId: {
       id = R.id.activity_welcome_button_get_started;
-      Button activityWelcomeButtonGetStarted = (Button) b_2.a(rootView, id);
+      Button activityWelcomeButtonGetStarted = (Button) ViewBindings.findChildViewById(rootView, id);
       if (activityWelcomeButtonGetStarted == null) {
         break missingId;
       }
 
       id = R.id.activity_welcome_divider;
       // Kept as a plain View with no cast, so a view of any type with this id passes.
-      View activityWelcomeDivider = b_2.a(rootView, id);
+      View activityWelcomeDivider = ViewBindings.findChildViewById(rootView, id);
       if (activityWelcomeDivider == null) {
         break missingId;
       }
 
       id = R.id.activity_welcome_ll_get_started;
-      LinearLayout activityWelcomeLlGetStarted = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout activityWelcomeLlGetStarted = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (activityWelcomeLlGetStarted == null) {
         break missingId;
       }
 
       id = R.id.activity_welcome_ll_position_info;
-      LinearLayout activityWelcomeLlPositionInfo = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout activityWelcomeLlPositionInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (activityWelcomeLlPositionInfo == null) {
         break missingId;
       }
 
       id = R.id.activity_welcome_view_pager;
-      ViewPager activityWelcomeViewPager = (ViewPager) b_2.a(rootView, id);
+      ViewPager activityWelcomeViewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (activityWelcomeViewPager == null) {
         break missingId;
       }

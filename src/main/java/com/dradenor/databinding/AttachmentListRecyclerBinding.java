@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dradenor.R;
 
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for attachment_list_recycler, whose root also serves as the container field.
  */
-public final class AttachmentListRecyclerBinding implements a_2 {
+public final class AttachmentListRecyclerBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -63,7 +63,7 @@ public final class AttachmentListRecyclerBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.attachment_list_recycler;
-      RecyclerView attachmentListRecycler = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView attachmentListRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (attachmentListRecycler == null) {
         break missingId;
       }

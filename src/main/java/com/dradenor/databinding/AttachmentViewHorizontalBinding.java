@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.dradenor.R;
 
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for attachment_view_horizontal: the root container, an icon and a filename text.
  */
-public final class AttachmentViewHorizontalBinding implements a_2 {
+public final class AttachmentViewHorizontalBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -72,13 +72,13 @@ public final class AttachmentViewHorizontalBinding implements a_2 {
 
       id = R.id.attachment_view_horizontal_img_icon;
       // A view with this id but another type throws ClassCastException instead of breaking out.
-      ImageView attachmentViewHorizontalImgIcon = (ImageView) b_2.a(rootView, id);
+      ImageView attachmentViewHorizontalImgIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (attachmentViewHorizontalImgIcon == null) {
         break missingId;
       }
 
       id = R.id.attachment_view_horizontal_tv_filename;
-      TextView attachmentViewHorizontalTvFilename = (TextView) b_2.a(rootView, id);
+      TextView attachmentViewHorizontalTvFilename = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (attachmentViewHorizontalTvFilename == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.dradenor.R;
 
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for attachment_view_vertical: the root container and one filename text.
  */
-public final class AttachmentViewVerticalBinding implements a_2 {
+public final class AttachmentViewVerticalBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -68,7 +68,7 @@ public final class AttachmentViewVerticalBinding implements a_2 {
 
       id = R.id.attachment_view_vertical_tv_filename;
       // The filename text is the only lookup, so it is the only view the exception can name.
-      TextView attachmentViewVerticalTvFilename = (TextView) b_2.a(rootView, id);
+      TextView attachmentViewVerticalTvFilename = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (attachmentViewVerticalTvFilename == null) {
         break missingId;
       }

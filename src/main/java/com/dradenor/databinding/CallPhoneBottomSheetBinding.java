@@ -14,14 +14,14 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.dradenor.R;
 
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for call_phone_bottom_sheet. vgCall is a child looked up by id, separate from the
  * ConstraintLayout root.
  */
-public final class CallPhoneBottomSheetBinding implements a_2 {
+public final class CallPhoneBottomSheetBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -82,31 +82,31 @@ public final class CallPhoneBottomSheetBinding implements a_2 {
     // Reordering these steps changes which id is reported when more than one is absent.
     missingId: {
       id = R.id.card_call_btn;
-      MaterialCardView cardCallBtn = (MaterialCardView) b_2.a(rootView, id);
+      MaterialCardView cardCallBtn = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardCallBtn == null) {
         break missingId;
       }
 
       id = R.id.img_call;
-      AppCompatImageView imgCall = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView imgCall = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgCall == null) {
         break missingId;
       }
 
       id = R.id.tv_call;
-      AppCompatTextView tvCall = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvCall = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCall == null) {
         break missingId;
       }
 
       id = R.id.tv_call_phone_number;
-      MaterialTextView tvCallPhoneNumber = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView tvCallPhoneNumber = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCallPhoneNumber == null) {
         break missingId;
       }
 
       id = R.id.vg_call;
-      ConstraintLayout vgCall = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout vgCall = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (vgCall == null) {
         break missingId;
       }

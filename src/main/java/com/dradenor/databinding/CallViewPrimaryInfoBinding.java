@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.dradenor.R;
 
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for call_view_primary_info with fourteen views. noteViewPrimaryContainer is the root
  * itself; the other thirteen are found by id.
  */
-public final class CallViewPrimaryInfoBinding implements a_2 {
+public final class CallViewPrimaryInfoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -129,7 +129,7 @@ public final class CallViewPrimaryInfoBinding implements a_2 {
     // Lookups follow the field order. With several ids absent, only the first one hit is reported.
     missingId: {
       id = R.id.img_notes_created_at_dot;
-      AppCompatImageView imgNotesCreatedAtDot = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView imgNotesCreatedAtDot = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgNotesCreatedAtDot == null) {
         break missingId;
       }
@@ -137,13 +137,13 @@ public final class CallViewPrimaryInfoBinding implements a_2 {
       // The alternative dot, date, time and group views have their own ids and are each required.
       // A layout lacking either set fails to bind.
       id = R.id.img_notes_created_at_dot_alternative;
-      AppCompatImageView imgNotesCreatedAtDotAlternative = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView imgNotesCreatedAtDotAlternative = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgNotesCreatedAtDotAlternative == null) {
         break missingId;
       }
 
       id = R.id.img_saved_call_date;
-      AppCompatImageView imgSavedCallDate = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView imgSavedCallDate = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgSavedCallDate == null) {
         break missingId;
       }
@@ -153,62 +153,62 @@ public final class CallViewPrimaryInfoBinding implements a_2 {
       ConstraintLayout noteViewPrimaryContainer = (ConstraintLayout) rootView;
 
       id = R.id.tv_calls_created_at_date;
-      MaterialTextView tvCallsCreatedAtDate = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView tvCallsCreatedAtDate = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCallsCreatedAtDate == null) {
         break missingId;
       }
 
       id = R.id.tv_calls_created_at_date_alternative;
-      MaterialTextView tvCallsCreatedAtDateAlternative = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView tvCallsCreatedAtDateAlternative = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCallsCreatedAtDateAlternative == null) {
         break missingId;
       }
 
       id = R.id.tv_calls_created_at_time;
-      MaterialTextView tvCallsCreatedAtTime = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView tvCallsCreatedAtTime = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCallsCreatedAtTime == null) {
         break missingId;
       }
 
       id = R.id.tv_calls_created_at_time_alternative;
-      MaterialTextView tvCallsCreatedAtTimeAlternative = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView tvCallsCreatedAtTimeAlternative = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCallsCreatedAtTimeAlternative == null) {
         break missingId;
       }
 
       id = R.id.tv_saved_call_phone;
-      MaterialTextView tvSavedCallPhone = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView tvSavedCallPhone = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSavedCallPhone == null) {
         break missingId;
       }
 
       id = R.id.tv_saved_call_result;
-      MaterialTextView tvSavedCallResult = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView tvSavedCallResult = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSavedCallResult == null) {
         break missingId;
       }
 
       id = R.id.tv_saved_call_text;
-      MaterialTextView tvSavedCallText = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView tvSavedCallText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSavedCallText == null) {
         break missingId;
       }
 
       id = R.id.vg_created_at;
-      ConstraintLayout vgCreatedAt = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout vgCreatedAt = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (vgCreatedAt == null) {
         break missingId;
       }
 
       id = R.id.vg_created_at_alternative;
-      ConstraintLayout vgCreatedAtAlternative = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout vgCreatedAtAlternative = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (vgCreatedAtAlternative == null) {
         break missingId;
       }
 
       id = R.id.view_divider;
       // Plain View with no cast, so the divider may be any view type.
-      View viewDivider = b_2.a(rootView, id);
+      View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.dradenor.R;
 
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for card_scanner_preview: three buttons, the preview image, and the root as
  * imagePreviewLayout.
  */
-public final class CardScannerPreviewBinding implements a_2 {
+public final class CardScannerPreviewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -77,13 +77,13 @@ public final class CardScannerPreviewBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.cancel;
-      Button cancel = (Button) b_2.a(rootView, id);
+      Button cancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.image_preview;
-      ImageView imagePreview = (ImageView) b_2.a(rootView, id);
+      ImageView imagePreview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imagePreview == null) {
         break missingId;
       }
@@ -93,13 +93,13 @@ public final class CardScannerPreviewBinding implements a_2 {
       RelativeLayout imagePreviewLayout = (RelativeLayout) rootView;
 
       id = R.id.retake_scan;
-      Button retakeScan = (Button) b_2.a(rootView, id);
+      Button retakeScan = (Button) ViewBindings.findChildViewById(rootView, id);
       if (retakeScan == null) {
         break missingId;
       }
 
       id = R.id.use_photo_scan;
-      Button usePhotoScan = (Button) b_2.a(rootView, id);
+      Button usePhotoScan = (Button) ViewBindings.findChildViewById(rootView, id);
       if (usePhotoScan == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.dradenor.R;
 
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the children of the contact_view_call layout. Instances come only from bind,
  * so every field is non-null once one exists.
  */
-public final class ContactViewCallBinding implements a_2 {
+public final class ContactViewCallBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -109,62 +109,62 @@ public final class ContactViewCallBinding implements a_2 {
       id = R.id.imgNotesArrow;
       // Each cast throws ClassCastException if the layout declares another widget type under that
       // id. Only an absent view leads to the NullPointerException below.
-      AppCompatImageView imgNotesArrow = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView imgNotesArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgNotesArrow == null) {
         break missingId;
       }
 
       id = R.id.imgNotesAttachment;
-      AppCompatImageView imgNotesAttachment = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView imgNotesAttachment = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgNotesAttachment == null) {
         break missingId;
       }
 
       id = R.id.imgNotesCall;
-      AppCompatImageView imgNotesCall = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView imgNotesCall = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgNotesCall == null) {
         break missingId;
       }
 
       id = R.id.imgNotesCreatedAtDot;
-      AppCompatImageView imgNotesCreatedAtDot = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView imgNotesCreatedAtDot = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgNotesCreatedAtDot == null) {
         break missingId;
       }
 
       id = R.id.tvNotesCreatedAtDate;
-      MaterialTextView tvNotesCreatedAtDate = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView tvNotesCreatedAtDate = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNotesCreatedAtDate == null) {
         break missingId;
       }
 
       id = R.id.tvNotesCreatedAtTime;
-      MaterialTextView tvNotesCreatedAtTime = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView tvNotesCreatedAtTime = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNotesCreatedAtTime == null) {
         break missingId;
       }
 
       id = R.id.tvNotesSubTitle;
-      MaterialTextView tvNotesSubTitle = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView tvNotesSubTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNotesSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tvNotesTitle;
-      MaterialTextView tvNotesTitle = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView tvNotesTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNotesTitle == null) {
         break missingId;
       }
 
       id = R.id.vgCreatedAt;
-      ConstraintLayout vgCreatedAt = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout vgCreatedAt = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (vgCreatedAt == null) {
         break missingId;
       }
 
       id = R.id.viewDivider;
       // No cast here, so the divider may be any View subclass.
-      View viewDivider = b_2.a(rootView, id);
+      View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;
       }

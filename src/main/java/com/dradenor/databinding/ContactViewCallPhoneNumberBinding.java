@@ -12,15 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.dradenor.R;
 
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the children of the contact_view_call_phone_number layout. These are the
  * same children as the call row plus tvCallPhoneNumber. Only bind creates instances, so no field
  * is ever null.
  */
-public final class ContactViewCallPhoneNumberBinding implements a_2 {
+public final class ContactViewCallPhoneNumberBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -115,69 +115,69 @@ public final class ContactViewCallPhoneNumberBinding implements a_2 {
       id = R.id.imgNotesArrow;
       // The lookup order decides which id is reported. If several views are absent, the earliest
       // in this sequence wins.
-      AppCompatImageView imgNotesArrow = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView imgNotesArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgNotesArrow == null) {
         break missingId;
       }
 
       id = R.id.imgNotesAttachment;
-      AppCompatImageView imgNotesAttachment = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView imgNotesAttachment = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgNotesAttachment == null) {
         break missingId;
       }
 
       id = R.id.imgNotesCall;
-      AppCompatImageView imgNotesCall = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView imgNotesCall = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgNotesCall == null) {
         break missingId;
       }
 
       id = R.id.imgNotesCreatedAtDot;
-      AppCompatImageView imgNotesCreatedAtDot = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView imgNotesCreatedAtDot = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgNotesCreatedAtDot == null) {
         break missingId;
       }
 
       // The phone number view is checked after the four images and before the created-at texts.
       id = R.id.tvCallPhoneNumber;
-      MaterialTextView tvCallPhoneNumber = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView tvCallPhoneNumber = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCallPhoneNumber == null) {
         break missingId;
       }
 
       id = R.id.tvNotesCreatedAtDate;
-      MaterialTextView tvNotesCreatedAtDate = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView tvNotesCreatedAtDate = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNotesCreatedAtDate == null) {
         break missingId;
       }
 
       id = R.id.tvNotesCreatedAtTime;
-      MaterialTextView tvNotesCreatedAtTime = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView tvNotesCreatedAtTime = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNotesCreatedAtTime == null) {
         break missingId;
       }
 
       id = R.id.tvNotesSubTitle;
-      MaterialTextView tvNotesSubTitle = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView tvNotesSubTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNotesSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tvNotesTitle;
-      MaterialTextView tvNotesTitle = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView tvNotesTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNotesTitle == null) {
         break missingId;
       }
 
       id = R.id.vgCreatedAt;
-      ConstraintLayout vgCreatedAt = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout vgCreatedAt = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (vgCreatedAt == null) {
         break missingId;
       }
 
       id = R.id.viewDivider;
       // Left uncast, so any View type under viewDivider is accepted.
-      View viewDivider = b_2.a(rootView, id);
+      View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.dradenor.R;
 
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the children of the contact_view_company layout. Only bind creates
  * instances, so every field is non-null.
  */
-public final class ContactViewCompanyBinding implements a_2 {
+public final class ContactViewCompanyBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -90,7 +90,7 @@ public final class ContactViewCompanyBinding implements a_2 {
 
       id = R.id.contactViewCompanySpacing;
       // Not cast, so the spacing may be any View type.
-      View contactViewCompanySpacing = b_2.a(rootView, id);
+      View contactViewCompanySpacing = ViewBindings.findChildViewById(rootView, id);
       if (contactViewCompanySpacing == null) {
         break missingId;
       }
@@ -98,25 +98,25 @@ public final class ContactViewCompanyBinding implements a_2 {
       id = R.id.contactViewCompanyTvDescription;
       // A different widget type under one of these ids throws ClassCastException instead of the
       // missing-view error.
-      TextView contactViewCompanyTvDescription = (TextView) b_2.a(rootView, id);
+      TextView contactViewCompanyTvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contactViewCompanyTvDescription == null) {
         break missingId;
       }
 
       id = R.id.contactViewCompanyTvInfo;
-      TextView contactViewCompanyTvInfo = (TextView) b_2.a(rootView, id);
+      TextView contactViewCompanyTvInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contactViewCompanyTvInfo == null) {
         break missingId;
       }
 
       id = R.id.contactViewCompanyTvName;
-      TextView contactViewCompanyTvName = (TextView) b_2.a(rootView, id);
+      TextView contactViewCompanyTvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contactViewCompanyTvName == null) {
         break missingId;
       }
 
       id = R.id.imgArrow;
-      AppCompatImageView imgArrow = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView imgArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgArrow == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.dradenor.R;
 
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the children of the contact_view_email layout. Only bind creates instances,
  * so no field is null.
  */
-public final class ContactViewEmailBinding implements a_2 {
+public final class ContactViewEmailBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -86,25 +86,25 @@ public final class ContactViewEmailBinding implements a_2 {
       id = R.id.customViewEmailImgEmailIcon;
       // The icons must be AppCompatImageView and the texts TextView, or the casts throw
       // ClassCastException.
-      AppCompatImageView customViewEmailImgEmailIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView customViewEmailImgEmailIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (customViewEmailImgEmailIcon == null) {
         break missingId;
       }
 
       id = R.id.customViewEmailImgMessageIcon;
-      AppCompatImageView customViewEmailImgMessageIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView customViewEmailImgMessageIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (customViewEmailImgMessageIcon == null) {
         break missingId;
       }
 
       id = R.id.customViewEmailTvAddress;
-      TextView customViewEmailTvAddress = (TextView) b_2.a(rootView, id);
+      TextView customViewEmailTvAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (customViewEmailTvAddress == null) {
         break missingId;
       }
 
       id = R.id.customViewEmailTvType;
-      TextView customViewEmailTvType = (TextView) b_2.a(rootView, id);
+      TextView customViewEmailTvType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (customViewEmailTvType == null) {
         break missingId;
       }

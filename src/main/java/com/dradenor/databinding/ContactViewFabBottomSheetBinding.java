@@ -12,15 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.dradenor.R;
 
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the children of the contact_view_fab_bottom_sheet layout. There are five
  * add-rows, action, call, deal, meeting and note, each with an image, a text and a group. Only
  * bind creates instances, so all fifteen fields are non-null.
  */
-public final class ContactViewFabBottomSheetBinding implements a_2 {
+public final class ContactViewFabBottomSheetBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -132,91 +132,91 @@ public final class ContactViewFabBottomSheetBinding implements a_2 {
       id = R.id.imgAction;
       // Each cast throws ClassCastException if the layout declares a different widget type under
       // the id. Only a null result reaches the missing-view error.
-      AppCompatImageView imgAction = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView imgAction = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgAction == null) {
         break missingId;
       }
 
       id = R.id.imgCall;
-      AppCompatImageView imgCall = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView imgCall = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgCall == null) {
         break missingId;
       }
 
       id = R.id.imgDeal;
-      AppCompatImageView imgDeal = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView imgDeal = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgDeal == null) {
         break missingId;
       }
 
       id = R.id.imgMeeting;
-      AppCompatImageView imgMeeting = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView imgMeeting = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgMeeting == null) {
         break missingId;
       }
 
       id = R.id.imgNote;
-      AppCompatImageView imgNote = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView imgNote = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgNote == null) {
         break missingId;
       }
 
       id = R.id.tvAddAction;
-      MaterialTextView tvAddAction = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView tvAddAction = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddAction == null) {
         break missingId;
       }
 
       id = R.id.tvAddCall;
-      MaterialTextView tvAddCall = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView tvAddCall = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddCall == null) {
         break missingId;
       }
 
       id = R.id.tvAddDeal;
-      MaterialTextView tvAddDeal = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView tvAddDeal = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddDeal == null) {
         break missingId;
       }
 
       id = R.id.tvAddMeeting;
-      MaterialTextView tvAddMeeting = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView tvAddMeeting = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddMeeting == null) {
         break missingId;
       }
 
       id = R.id.tvAddNote;
-      MaterialTextView tvAddNote = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView tvAddNote = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddNote == null) {
         break missingId;
       }
 
       id = R.id.vgAddAction;
-      ConstraintLayout vgAddAction = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout vgAddAction = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (vgAddAction == null) {
         break missingId;
       }
 
       id = R.id.vgAddCall;
-      ConstraintLayout vgAddCall = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout vgAddCall = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (vgAddCall == null) {
         break missingId;
       }
 
       id = R.id.vgAddDeal;
-      ConstraintLayout vgAddDeal = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout vgAddDeal = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (vgAddDeal == null) {
         break missingId;
       }
 
       id = R.id.vgAddMeeting;
-      ConstraintLayout vgAddMeeting = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout vgAddMeeting = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (vgAddMeeting == null) {
         break missingId;
       }
 
       id = R.id.vgAddNote;
-      ConstraintLayout vgAddNote = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout vgAddNote = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (vgAddNote == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.dradenor.R;
 import com.dradenor.android.customui.SingleLineTextView;
 
-import w0.ViewBinding;
-import w0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the contact_view_next_action layout. Only bind constructs

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.dradenor.R;
 
-import w0.ViewBinding;
-import w0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the swipeable next-action layout. Its two children, swipe actions and content, are exposed

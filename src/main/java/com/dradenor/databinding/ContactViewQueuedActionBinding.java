@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.dradenor.R;
 import com.dradenor.android.customui.SingleLineTextView;
 
-import w0.ViewBinding;
-import w0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the contact_view_queued_action views. Every field is non-null because bind

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.dradenor.R;
 
-import w0.ViewBinding;
-import w0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the swipeable queued-action layout. It wraps a swipe-actions child and a content child,

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.dradenor.R;
 
-import w0.ViewBinding;
-import w0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the contact_view_relationship_item views. The LinearLayout root is also

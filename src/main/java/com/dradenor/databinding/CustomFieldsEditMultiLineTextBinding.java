@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.dradenor.android.customui.forms.OnePageEditText;
 
-import w0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is the only bound view, so rootView and

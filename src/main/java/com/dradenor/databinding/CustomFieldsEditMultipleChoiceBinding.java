@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.dradenor.android.contacts.edit.dynamic.customfields.CustomGridView;
 
-import w0.ViewBinding;
-import w0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout root. customFieldsCheckboxesMultipleChoice is the root itself, and

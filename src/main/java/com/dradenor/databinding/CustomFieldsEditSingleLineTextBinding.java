@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.dradenor.android.customui.forms.OnePageEditText;
 
-import w0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is the single bound view, so rootView and customFieldsEtSingleLineText always hold the

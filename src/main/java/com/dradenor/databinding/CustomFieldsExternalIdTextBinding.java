@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.dradenor.android.customui.forms.OnePageEditText;
 
-import w0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Single-view binding: rootView and customFieldsExternalIdText always reference the same

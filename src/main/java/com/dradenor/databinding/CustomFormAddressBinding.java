@@ -9,8 +9,8 @@ import com.dradenor.android.customui.forms.OnePageEditText;
 
 import fr.ganfra.materialspinner.MaterialSpinner;
 
-import w0.ViewBinding;
-import w0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout root with six required children. editAddressBase is the root itself.

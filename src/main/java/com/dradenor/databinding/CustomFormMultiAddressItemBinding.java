@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.dradenor.android.customui.forms.address.AddressForm;
 
-import w0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root view is the only bound view, so rootView and editMultiAddressItem always refer to the

@@ -11,14 +11,14 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textview.MaterialTextView;
 
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one focus mode item. The card root is passed twice, so rootView and cardFocusModeItem
  * always refer to the same object.
  */
-public final class ItemFocusModeBinding implements a_2 {
+public final class ItemFocusModeBinding implements ViewBinding {
    private final MaterialCardView rootView;
    public final MaterialCardView cardFocusModeItem;
    public final AppCompatImageView imgFocusModeItemArrow;
@@ -44,16 +44,16 @@ public final class ItemFocusModeBinding implements a_2 {
       // missingId is updated before each lookup, so when one returns null the exception names that
       // view and not a later one.
       int missingId = 2131362651;
-      AppCompatImageView arrow = (AppCompatImageView)b_2.a(view, 2131362651);
+      AppCompatImageView arrow = (AppCompatImageView)ViewBindings.findChildViewById(view, 2131362651);
       if (arrow != null) {
          missingId = 2131363157;
-         ConstraintLayout subGroup = (ConstraintLayout)b_2.a(view, 2131363157);
+         ConstraintLayout subGroup = (ConstraintLayout)ViewBindings.findChildViewById(view, 2131363157);
          if (subGroup != null) {
             missingId = 2131363164;
-            SwitchMaterial barrierSwitch = (SwitchMaterial)b_2.a(view, 2131363164);
+            SwitchMaterial barrierSwitch = (SwitchMaterial)ViewBindings.findChildViewById(view, 2131363164);
             if (barrierSwitch != null) {
                missingId = 2131363259;
-               MaterialTextView label = (MaterialTextView)b_2.a(view, 2131363259);
+               MaterialTextView label = (MaterialTextView)ViewBindings.findChildViewById(view, 2131363259);
                if (label != null) {
                   return new ItemFocusModeBinding(card, card, arrow, subGroup, barrierSwitch, label);
                }

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one pinned attachment row. The card root has no public field here, so callers reach it
  * only through getRoot.
  */
-public final class ItemHorizontalPinnedAttachmentBinding implements a_2 {
+public final class ItemHorizontalPinnedAttachmentBinding implements ViewBinding {
    public final ConstraintLayout attachmentNameBackgroundVG;
    public final MaterialTextView attachmentNameTV;
    public final AppCompatImageView attachmentPinImg;
@@ -44,22 +44,22 @@ public final class ItemHorizontalPinnedAttachmentBinding implements a_2 {
       // missingId always holds the ID of the lookup about to run, so the exception names the first
       // view found absent.
       int missingId = 2131361968;
-      ConstraintLayout nameBackground = (ConstraintLayout)b_2.a(view, 2131361968);
+      ConstraintLayout nameBackground = (ConstraintLayout)ViewBindings.findChildViewById(view, 2131361968);
       if (nameBackground != null) {
          missingId = 2131361969;
-         MaterialTextView name = (MaterialTextView)b_2.a(view, 2131361969);
+         MaterialTextView name = (MaterialTextView)ViewBindings.findChildViewById(view, 2131361969);
          if (name != null) {
             missingId = 2131361970;
-            AppCompatImageView pin = (AppCompatImageView)b_2.a(view, 2131361970);
+            AppCompatImageView pin = (AppCompatImageView)ViewBindings.findChildViewById(view, 2131361970);
             if (pin != null) {
                missingId = 2131361971;
-               ConstraintLayout previewBackground = (ConstraintLayout)b_2.a(view, 2131361971);
+               ConstraintLayout previewBackground = (ConstraintLayout)ViewBindings.findChildViewById(view, 2131361971);
                if (previewBackground != null) {
                   missingId = 2131361972;
-                  AppCompatImageView preview = (AppCompatImageView)b_2.a(view, 2131361972);
+                  AppCompatImageView preview = (AppCompatImageView)ViewBindings.findChildViewById(view, 2131361972);
                   if (preview != null) {
                      missingId = 2131361973;
-                     AppCompatImageView setting = (AppCompatImageView)b_2.a(view, 2131361973);
+                     AppCompatImageView setting = (AppCompatImageView)ViewBindings.findChildViewById(view, 2131361973);
                      if (setting != null) {
                         return new ItemHorizontalPinnedAttachmentBinding((MaterialCardView)view, nameBackground, name, pin, previewBackground, preview, setting);
                      }

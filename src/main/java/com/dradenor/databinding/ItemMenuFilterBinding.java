@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one filter menu item. groupFocusModeItem is the root card itself, so it and rootView are
  * the same object.
  */
-public final class ItemMenuFilterBinding implements a_2 {
+public final class ItemMenuFilterBinding implements ViewBinding {
    public final MaterialCardView groupFocusModeItem;
    public final AppCompatImageView imgFocusModeItemArrow;
    private final MaterialCardView rootView;
@@ -47,19 +47,19 @@ public final class ItemMenuFilterBinding implements a_2 {
       MaterialCardView card = (MaterialCardView)view;
       // Set ahead of each lookup so a null result reports the exact missing ID.
       int missingId = 2131362651;
-      AppCompatImageView arrow = (AppCompatImageView)b_2.a(view, 2131362651);
+      AppCompatImageView arrow = (AppCompatImageView)ViewBindings.findChildViewById(view, 2131362651);
       if (arrow != null) {
          missingId = 2131363157;
-         ConstraintLayout subGroup = (ConstraintLayout)b_2.a(view, 2131363157);
+         ConstraintLayout subGroup = (ConstraintLayout)ViewBindings.findChildViewById(view, 2131363157);
          if (subGroup != null) {
             missingId = 2131363259;
-            MaterialTextView label = (MaterialTextView)b_2.a(view, 2131363259);
+            MaterialTextView label = (MaterialTextView)ViewBindings.findChildViewById(view, 2131363259);
             if (label != null) {
                missingId = 2131363260;
-               MaterialTextView value = (MaterialTextView)b_2.a(view, 2131363260);
+               MaterialTextView value = (MaterialTextView)ViewBindings.findChildViewById(view, 2131363260);
                if (value != null) {
                   missingId = 2131363370;
-                  View barrierLine = b_2.a(view, 2131363370);
+                  View barrierLine = ViewBindings.findChildViewById(view, 2131363370);
                   if (barrierLine != null) {
                      return new ItemMenuFilterBinding(card, card, arrow, subGroup, label, value, barrierLine);
                   }

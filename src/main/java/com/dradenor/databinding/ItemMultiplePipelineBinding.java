@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one pipeline list row. cardFilterList and rootView always hold the same card.
  */
-public final class ItemMultiplePipelineBinding implements a_2 {
+public final class ItemMultiplePipelineBinding implements ViewBinding {
    public final MaterialCardView cardFilterList;
    public final ConstraintLayout groupPipelineList;
    public final AppCompatImageView imgTickPipelineList;
@@ -43,16 +43,16 @@ public final class ItemMultiplePipelineBinding implements a_2 {
       MaterialCardView card = (MaterialCardView)view;
       // Tracks the lookup in progress so the exception names the first child that came back null.
       int missingId = 2131362608;
-      ConstraintLayout group = (ConstraintLayout)b_2.a(view, 2131362608);
+      ConstraintLayout group = (ConstraintLayout)ViewBindings.findChildViewById(view, 2131362608);
       if (group != null) {
          missingId = 2131362680;
-         AppCompatImageView tick = (AppCompatImageView)b_2.a(view, 2131362680);
+         AppCompatImageView tick = (AppCompatImageView)ViewBindings.findChildViewById(view, 2131362680);
          if (tick != null) {
             missingId = 2131363291;
-            AppCompatTextView pipelineName = (AppCompatTextView)b_2.a(view, 2131363291);
+            AppCompatTextView pipelineName = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131363291);
             if (pipelineName != null) {
                missingId = 2131363376;
-               View barrier = b_2.a(view, 2131363376);
+               View barrier = ViewBindings.findChildViewById(view, 2131363376);
                if (barrier != null) {
                   return new ItemMultiplePipelineBinding(card, card, group, tick, pipelineName, barrier);
                }

@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the pipeline list header. Its root is a ConstraintLayout, not a card.
  */
-public final class ItemMultiplePipelineHeaderBinding implements a_2 {
+public final class ItemMultiplePipelineHeaderBinding implements ViewBinding {
    public final MaterialTextView pipelineHeader;
    private final ConstraintLayout rootView;
 
@@ -28,7 +28,7 @@ public final class ItemMultiplePipelineHeaderBinding implements a_2 {
     * header is found.
     */
    public static ItemMultiplePipelineHeaderBinding bind(View view) {
-      MaterialTextView header = (MaterialTextView)b_2.a(view, 2131362945);
+      MaterialTextView header = (MaterialTextView)ViewBindings.findChildViewById(view, 2131362945);
       if (header == null) {
          String resourceName = view.getResources().getResourceName(2131362945);
          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

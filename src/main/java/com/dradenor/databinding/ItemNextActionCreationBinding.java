@@ -15,14 +15,14 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 import com.dradenor.R;
 
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of item_next_action_creation that bind resolves. Every
  * public field is non-null, because bind throws before construction if any of them is absent.
  */
-public final class ItemNextActionCreationBinding implements a_2 {
+public final class ItemNextActionCreationBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -235,7 +235,7 @@ public final class ItemNextActionCreationBinding implements a_2 {
     // Normal exit from the block cannot happen because it ends in a return.
     missingId: {
       id = R.id.divider;
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -243,169 +243,169 @@ public final class ItemNextActionCreationBinding implements a_2 {
       id = R.id.next_action_action_tips_text;
       // Each result is cast to its field's widget type. If a view's class changes in the layout
       // but not here, this throws ClassCastException instead of the missing-view error.
-      MaterialTextView nextActionActionTipsText = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView nextActionActionTipsText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (nextActionActionTipsText == null) {
         break missingId;
       }
 
       id = R.id.next_action_assign_group;
-      ConstraintLayout nextActionAssignGroup = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout nextActionAssignGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (nextActionAssignGroup == null) {
         break missingId;
       }
 
       id = R.id.next_action_assign_to_icon_drop_arrow;
-      AppCompatImageView nextActionAssignToIconDropArrow = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView nextActionAssignToIconDropArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (nextActionAssignToIconDropArrow == null) {
         break missingId;
       }
 
       id = R.id.next_action_assign_to_text;
-      MaterialTextView nextActionAssignToText = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView nextActionAssignToText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (nextActionAssignToText == null) {
         break missingId;
       }
 
       id = R.id.next_action_assign_view;
-      MaterialCardView nextActionAssignView = (MaterialCardView) b_2.a(rootView, id);
+      MaterialCardView nextActionAssignView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (nextActionAssignView == null) {
         break missingId;
       }
 
       id = R.id.next_action_card_group;
-      ConstraintLayout nextActionCardGroup = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout nextActionCardGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (nextActionCardGroup == null) {
         break missingId;
       }
 
       id = R.id.next_action_date_group;
-      MaterialCardView nextActionDateGroup = (MaterialCardView) b_2.a(rootView, id);
+      MaterialCardView nextActionDateGroup = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (nextActionDateGroup == null) {
         break missingId;
       }
 
       id = R.id.next_action_delete_label_text;
-      MaterialTextView nextActionDeleteLabelText = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView nextActionDeleteLabelText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (nextActionDeleteLabelText == null) {
         break missingId;
       }
 
       id = R.id.next_action_done_group;
-      MaterialCardView nextActionDoneGroup = (MaterialCardView) b_2.a(rootView, id);
+      MaterialCardView nextActionDoneGroup = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (nextActionDoneGroup == null) {
         break missingId;
       }
 
       id = R.id.next_action_done_icon;
-      AppCompatImageView nextActionDoneIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView nextActionDoneIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (nextActionDoneIcon == null) {
         break missingId;
       }
 
       id = R.id.next_action_hide_tips_text;
-      AppCompatTextView nextActionHideTipsText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView nextActionHideTipsText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (nextActionHideTipsText == null) {
         break missingId;
       }
 
       id = R.id.next_action_icon_drop_arrow;
-      AppCompatImageView nextActionIconDropArrow = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView nextActionIconDropArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (nextActionIconDropArrow == null) {
         break missingId;
       }
 
       id = R.id.next_action_input;
-      TextInputEditText nextActionInput = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText nextActionInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (nextActionInput == null) {
         break missingId;
       }
 
       id = R.id.next_action_input_empty_error;
-      MaterialTextView nextActionInputEmptyError = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView nextActionInputEmptyError = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (nextActionInputEmptyError == null) {
         break missingId;
       }
 
       id = R.id.next_action_input_group;
-      MaterialCardView nextActionInputGroup = (MaterialCardView) b_2.a(rootView, id);
+      MaterialCardView nextActionInputGroup = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (nextActionInputGroup == null) {
         break missingId;
       }
 
       id = R.id.next_action_label_assign_to;
-      MaterialTextView nextActionLabelAssignTo = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView nextActionLabelAssignTo = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (nextActionLabelAssignTo == null) {
         break missingId;
       }
 
       id = R.id.next_action_label_text;
-      MaterialTextView nextActionLabelText = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView nextActionLabelText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (nextActionLabelText == null) {
         break missingId;
       }
 
       id = R.id.next_action_label_when;
-      MaterialTextView nextActionLabelWhen = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView nextActionLabelWhen = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (nextActionLabelWhen == null) {
         break missingId;
       }
 
       id = R.id.next_action_name_done_text;
-      MaterialTextView nextActionNameDoneText = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView nextActionNameDoneText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (nextActionNameDoneText == null) {
         break missingId;
       }
 
       id = R.id.next_action_parent;
-      ConstraintLayout nextActionParent = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout nextActionParent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (nextActionParent == null) {
         break missingId;
       }
 
       id = R.id.next_action_status_card_group;
-      MaterialCardView nextActionStatusCardGroup = (MaterialCardView) b_2.a(rootView, id);
+      MaterialCardView nextActionStatusCardGroup = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (nextActionStatusCardGroup == null) {
         break missingId;
       }
 
       id = R.id.next_action_status_date_text;
-      MaterialTextView nextActionStatusDateText = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView nextActionStatusDateText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (nextActionStatusDateText == null) {
         break missingId;
       }
 
       id = R.id.next_action_status_group;
-      ConstraintLayout nextActionStatusGroup = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout nextActionStatusGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (nextActionStatusGroup == null) {
         break missingId;
       }
 
       id = R.id.next_action_status_text;
-      MaterialTextView nextActionStatusText = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView nextActionStatusText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (nextActionStatusText == null) {
         break missingId;
       }
 
       id = R.id.next_action_status_time_text;
-      MaterialTextView nextActionStatusTimeText = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView nextActionStatusTimeText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (nextActionStatusTimeText == null) {
         break missingId;
       }
 
       id = R.id.next_action_time_group;
-      MaterialCardView nextActionTimeGroup = (MaterialCardView) b_2.a(rootView, id);
+      MaterialCardView nextActionTimeGroup = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (nextActionTimeGroup == null) {
         break missingId;
       }
 
       id = R.id.next_action_tips_group;
-      MaterialCardView nextActionTipsGroup = (MaterialCardView) b_2.a(rootView, id);
+      MaterialCardView nextActionTipsGroup = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (nextActionTipsGroup == null) {
         break missingId;
       }
 
       id = R.id.next_action_undo_text;
-      AppCompatTextView nextActionUndoText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView nextActionUndoText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (nextActionUndoText == null) {
         break missingId;
       }
@@ -413,13 +413,13 @@ public final class ItemNextActionCreationBinding implements a_2 {
       // Looks up the layout's own view with id parent. Unrelated to the parent argument of
       // inflate.
       id = R.id.parent;
-      ConstraintLayout parent = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout parent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (parent == null) {
         break missingId;
       }
 
       id = R.id.saved_actions_list_icon;
-      AppCompatImageView savedActionsListIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView savedActionsListIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (savedActionsListIcon == null) {
         break missingId;
       }

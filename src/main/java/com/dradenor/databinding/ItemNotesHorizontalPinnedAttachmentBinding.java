@@ -13,15 +13,15 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.dradenor.R;
 
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same six fields and lookups as ItemPinnedAttachmentBinding, but bound to
  * item_notes_horizontal_pinned_attachment. This layout must keep all six ids with these widget
  * types, or bind throws.
  */
-public final class ItemNotesHorizontalPinnedAttachmentBinding implements a_2 {
+public final class ItemNotesHorizontalPinnedAttachmentBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -93,37 +93,37 @@ public final class ItemNotesHorizontalPinnedAttachmentBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.attachmentNameBackgroundVG;
-      ConstraintLayout attachmentNameBackgroundVG = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout attachmentNameBackgroundVG = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (attachmentNameBackgroundVG == null) {
         break missingId;
       }
 
       id = R.id.attachmentNameTV;
-      MaterialTextView attachmentNameTV = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView attachmentNameTV = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (attachmentNameTV == null) {
         break missingId;
       }
 
       id = R.id.attachmentPinImg;
-      AppCompatImageView attachmentPinImg = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView attachmentPinImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (attachmentPinImg == null) {
         break missingId;
       }
 
       id = R.id.attachmentPreviewBackgroundVG;
-      ConstraintLayout attachmentPreviewBackgroundVG = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout attachmentPreviewBackgroundVG = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (attachmentPreviewBackgroundVG == null) {
         break missingId;
       }
 
       id = R.id.attachmentPreviewImg;
-      AppCompatImageView attachmentPreviewImg = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView attachmentPreviewImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (attachmentPreviewImg == null) {
         break missingId;
       }
 
       id = R.id.attachmentSettingImg;
-      AppCompatImageView attachmentSettingImg = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView attachmentSettingImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (attachmentSettingImg == null) {
         break missingId;
       }

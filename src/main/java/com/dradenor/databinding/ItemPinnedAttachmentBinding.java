@@ -13,14 +13,14 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.dradenor.R;
 
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on item_pinned_attachment. Its fields mirror
  * ItemNotesHorizontalPinnedAttachmentBinding, but each binding checks only its own layout.
  */
-public final class ItemPinnedAttachmentBinding implements a_2 {
+public final class ItemPinnedAttachmentBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -90,37 +90,37 @@ public final class ItemPinnedAttachmentBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.attachmentNameBackgroundVG;
-      ConstraintLayout attachmentNameBackgroundVG = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout attachmentNameBackgroundVG = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (attachmentNameBackgroundVG == null) {
         break missingId;
       }
 
       id = R.id.attachmentNameTV;
-      MaterialTextView attachmentNameTV = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView attachmentNameTV = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (attachmentNameTV == null) {
         break missingId;
       }
 
       id = R.id.attachmentPinImg;
-      AppCompatImageView attachmentPinImg = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView attachmentPinImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (attachmentPinImg == null) {
         break missingId;
       }
 
       id = R.id.attachmentPreviewBackgroundVG;
-      ConstraintLayout attachmentPreviewBackgroundVG = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout attachmentPreviewBackgroundVG = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (attachmentPreviewBackgroundVG == null) {
         break missingId;
       }
 
       id = R.id.attachmentPreviewImg;
-      AppCompatImageView attachmentPreviewImg = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView attachmentPreviewImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (attachmentPreviewImg == null) {
         break missingId;
       }
 
       id = R.id.attachmentSettingImg;
-      AppCompatImageView attachmentSettingImg = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView attachmentSettingImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (attachmentSettingImg == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.dradenor.R;
 
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_pipeline. The root card is also exposed as cardPipelineItem.
  */
-public final class ItemPipelineBinding implements a_2 {
+public final class ItemPipelineBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -80,19 +80,19 @@ public final class ItemPipelineBinding implements a_2 {
       MaterialCardView cardPipelineItem = (MaterialCardView) rootView;
 
       id = R.id.img_pipeline_item_arrow;
-      AppCompatImageView imgPipelineItemArrow = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView imgPipelineItemArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPipelineItemArrow == null) {
         break missingId;
       }
 
       id = R.id.sub_pipeline_item;
-      ConstraintLayout subPipelineItem = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout subPipelineItem = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (subPipelineItem == null) {
         break missingId;
       }
 
       id = R.id.tv_pipeline_item_label;
-      MaterialTextView tvPipelineItemLabel = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView tvPipelineItemLabel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPipelineItemLabel == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.dradenor.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of R.layout.item_relationship_type. The root RelativeLayout is exposed both by getRoot and

@@ -15,8 +15,8 @@ import com.dradenor.R;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of R.layout.item_saved_action_groups, rooted at a ConstraintLayout. All seven children

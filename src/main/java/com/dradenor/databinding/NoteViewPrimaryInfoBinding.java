@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.dradenor.R;
 
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.note_view_primary_info, each looked up once so callers need no
  * findViewById. Every field is non-null once the constructor has run.
  */
-public final class NoteViewPrimaryInfoBinding implements a_2 {
+public final class NoteViewPrimaryInfoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -106,19 +106,19 @@ public final class NoteViewPrimaryInfoBinding implements a_2 {
       id = R.id.imgSavedNoteDate;
       // Lookups run in this order, so when several views are missing the error names the first one
       // here.
-      AppCompatImageView imgSavedNoteDate = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView imgSavedNoteDate = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgSavedNoteDate == null) {
         break missingId;
       }
 
       id = R.id.imgSavedNoteDeal;
-      AppCompatImageView imgSavedNoteDeal = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView imgSavedNoteDeal = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgSavedNoteDeal == null) {
         break missingId;
       }
 
       id = R.id.imgSavedNoteDealArrow;
-      AppCompatImageView imgSavedNoteDealArrow = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView imgSavedNoteDealArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgSavedNoteDealArrow == null) {
         break missingId;
       }
@@ -128,31 +128,31 @@ public final class NoteViewPrimaryInfoBinding implements a_2 {
       ConstraintLayout noteViewPrimaryContainer = (ConstraintLayout) rootView;
 
       id = R.id.tvSavedNoteDate;
-      MaterialTextView tvSavedNoteDate = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView tvSavedNoteDate = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSavedNoteDate == null) {
         break missingId;
       }
 
       id = R.id.tvSavedNoteDeal;
-      MaterialTextView tvSavedNoteDeal = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView tvSavedNoteDeal = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSavedNoteDeal == null) {
         break missingId;
       }
 
       id = R.id.tvSavedNoteText;
-      MaterialTextView tvSavedNoteText = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView tvSavedNoteText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSavedNoteText == null) {
         break missingId;
       }
 
       id = R.id.vgSavedNoteDeal;
-      ConstraintLayout vgSavedNoteDeal = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout vgSavedNoteDeal = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (vgSavedNoteDeal == null) {
         break missingId;
       }
 
       id = R.id.viewDivider;
-      View viewDivider = b_2.a(rootView, id);
+      View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;
       }

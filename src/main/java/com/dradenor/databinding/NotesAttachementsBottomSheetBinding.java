@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.dradenor.R;
 
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.notes_attachements_bottom_sheet: three rows (photo, gallery, file), each
  * with a group, an icon and a label, all required.
  */
-public final class NotesAttachementsBottomSheetBinding implements a_2 {
+public final class NotesAttachementsBottomSheetBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -99,55 +99,55 @@ public final class NotesAttachementsBottomSheetBinding implements a_2 {
       id = R.id.imgFile;
       // Icons and labels are looked up before their groups, so when a whole row is missing the
       // error names its icon.
-      AppCompatImageView imgFile = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView imgFile = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgFile == null) {
         break missingId;
       }
 
       id = R.id.imgGallery;
-      AppCompatImageView imgGallery = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView imgGallery = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgGallery == null) {
         break missingId;
       }
 
       id = R.id.imgPhoto;
-      AppCompatImageView imgPhoto = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView imgPhoto = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPhoto == null) {
         break missingId;
       }
 
       id = R.id.tvAddFile;
-      MaterialTextView tvAddFile = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView tvAddFile = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddFile == null) {
         break missingId;
       }
 
       id = R.id.tvAddGallery;
-      MaterialTextView tvAddGallery = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView tvAddGallery = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddGallery == null) {
         break missingId;
       }
 
       id = R.id.tvAddPhoto;
-      MaterialTextView tvAddPhoto = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView tvAddPhoto = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddPhoto == null) {
         break missingId;
       }
 
       id = R.id.vgAddFile;
-      ConstraintLayout vgAddFile = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout vgAddFile = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (vgAddFile == null) {
         break missingId;
       }
 
       id = R.id.vgAddGallery;
-      ConstraintLayout vgAddGallery = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout vgAddGallery = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (vgAddGallery == null) {
         break missingId;
       }
 
       id = R.id.vgAddPhoto;
-      ConstraintLayout vgAddPhoto = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout vgAddPhoto = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (vgAddPhoto == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.dradenor.R;
 
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.notes_custom_toolbar, whose root also serves as layoutToolbar.
  */
-public final class NotesCustomToolbarBinding implements a_2 {
+public final class NotesCustomToolbarBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,13 +78,13 @@ public final class NotesCustomToolbarBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.imgToolbarActionItem;
-      AppCompatImageView imgToolbarActionItem = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView imgToolbarActionItem = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgToolbarActionItem == null) {
         break missingId;
       }
 
       id = R.id.imgToolbarBackAction;
-      AppCompatImageView imgToolbarBackAction = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView imgToolbarBackAction = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgToolbarBackAction == null) {
         break missingId;
       }
@@ -94,13 +94,13 @@ public final class NotesCustomToolbarBinding implements a_2 {
       ConstraintLayout layoutToolbar = (ConstraintLayout) rootView;
 
       id = R.id.tvToolbarDone;
-      MaterialTextView tvToolbarDone = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView tvToolbarDone = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvToolbarDone == null) {
         break missingId;
       }
 
       id = R.id.tvToolbarTitle;
-      MaterialTextView tvToolbarTitle = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView tvToolbarTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvToolbarTitle == null) {
         break missingId;
       }

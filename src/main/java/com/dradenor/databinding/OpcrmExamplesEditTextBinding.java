@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import com.dradenor.R;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import w0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Single-view layout whose root is the edit text itself, so no child lookups are needed.
  */
-public final class OpcrmExamplesEditTextBinding implements a_2 {
+public final class OpcrmExamplesEditTextBinding implements ViewBinding {
   @NonNull
   private final MaterialEditText rootView;
 

@@ -11,12 +11,12 @@ import com.dradenor.R;
 
 import fr.ganfra.materialspinner.MaterialSpinner;
 
-import w0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Single-view layout whose root is the spinner itself, so there is nothing to look up by id.
  */
-public final class OpcrmExamplesSpinnerBinding implements a_2 {
+public final class OpcrmExamplesSpinnerBinding implements ViewBinding {
   @NonNull
   private final MaterialSpinner rootView;
 

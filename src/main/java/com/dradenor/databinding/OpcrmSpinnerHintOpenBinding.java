@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.dradenor.R;
 
-import w0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Layout made of one TextView; text1 and the root are the same view.
  */
-public final class OpcrmSpinnerHintOpenBinding implements a_2 {
+public final class OpcrmSpinnerHintOpenBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

@@ -9,12 +9,12 @@ import androidx.annotation.Nullable;
 
 import com.dradenor.R;
 
-import w0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout with no ids to bind, so only the root is kept.
  */
-public final class PartThinDividerBinding implements a_2 {
+public final class PartThinDividerBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

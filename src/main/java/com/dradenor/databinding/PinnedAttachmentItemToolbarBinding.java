@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dradenor.R;
 
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.pinned_attachment_item_toolbar. toolbarParent is a child found by id, not
  * the root.
  */
-public final class PinnedAttachmentItemToolbarBinding implements a_2 {
+public final class PinnedAttachmentItemToolbarBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,19 +72,19 @@ public final class PinnedAttachmentItemToolbarBinding implements a_2 {
       // Lookups run back icon, parent, title, so the error names the first missing one in that
       // order.
       id = R.id.toolbarBackIcon;
-      AppCompatImageView toolbarBackIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView toolbarBackIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackIcon == null) {
         break missingId;
       }
 
       id = R.id.toolbarParent;
-      ConstraintLayout toolbarParent = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout toolbarParent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarParent == null) {
         break missingId;
       }
 
       id = R.id.toolbarTitleText;
-      AppCompatTextView toolbarTitleText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView toolbarTitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitleText == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.dradenor.R;
 
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.saved_filter_mid_night_view. groupSavedFilterMidNightView is the root
  * itself, not a lookup.
  */
-public final class SavedFilterMidNightViewBinding implements a_2 {
+public final class SavedFilterMidNightViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,13 +72,13 @@ public final class SavedFilterMidNightViewBinding implements a_2 {
       ConstraintLayout groupSavedFilterMidNightView = (ConstraintLayout) rootView;
 
       id = R.id.imgMidNight;
-      AppCompatImageView imgMidNight = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView imgMidNight = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgMidNight == null) {
         break missingId;
       }
 
       id = R.id.tvMidNight;
-      MaterialTextView tvMidNight = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView tvMidNight = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMidNight == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package com.dradenor.android.attachments;
 
 import de.greenrobot.event.EventBus;
 
-import Q1.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.Manifest;
 import android.app.Activity;
@@ -574,7 +574,7 @@ public class AttachmentHelper {
         final Attachment attachment = event.getAttachment();
         final CharSequence[] options = longPressOptions(context, attachment);
 
-        new b_2(context, 2132083021)
+        new MaterialAlertDialogBuilder(context, 2132083021)
                 .setTitle(2132017244)
                 .setItems(options,
                         (dialog, which) -> {
@@ -616,7 +616,7 @@ public class AttachmentHelper {
         final CharSequence[] options = new String[]{ACTION_DELETE};
 
 
-        new b_2(context, 2132083021)
+        new MaterialAlertDialogBuilder(context, 2132083021)
                 .setTitle(2132017244)
                 .setItems(options,
                         (dialog, which) -> {
@@ -874,15 +874,15 @@ public class AttachmentHelper {
         // the branches would send 34 to the 33 array. Only the first permission of the chosen
         // array is checked.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            if (androidx.core.content.b_2.a(fragment.getActivity(), storage_permissions_34[0]) == PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(fragment.getActivity(), storage_permissions_34[0]) == PackageManager.PERMISSION_GRANTED) {
                 return download(fragment.getActivity(), downloadUrl, attachment, overwrite);
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (androidx.core.content.b_2.a(fragment.getActivity(), storage_permissions_33[0]) == PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(fragment.getActivity(), storage_permissions_33[0]) == PackageManager.PERMISSION_GRANTED) {
                 return download(fragment.getActivity(), downloadUrl, attachment, overwrite);
             }
         } else {
-            if (androidx.core.content.b_2.a(fragment.getActivity(), storage_permissions[0]) == PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(fragment.getActivity(), storage_permissions[0]) == PackageManager.PERMISSION_GRANTED) {
                 return download(fragment.getActivity(), downloadUrl, attachment, overwrite);
             }
         }
@@ -931,15 +931,15 @@ public class AttachmentHelper {
             BaseActivity activity, String downloadUrl, Attachment attachment, boolean overwrite) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            if (androidx.core.content.b_2.a(activity, storage_permissions_34[0]) == PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, storage_permissions_34[0]) == PackageManager.PERMISSION_GRANTED) {
                 return download(activity, downloadUrl, attachment, overwrite);
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (androidx.core.content.b_2.a(activity, storage_permissions_33[0]) == PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, storage_permissions_33[0]) == PackageManager.PERMISSION_GRANTED) {
                 return download(activity, downloadUrl, attachment, overwrite);
             }
         } else {
-            if (androidx.core.content.b_2.a(activity, storage_permissions[0]) == PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, storage_permissions[0]) == PackageManager.PERMISSION_GRANTED) {
                 return download(activity, downloadUrl, attachment, overwrite);
             }
         }
@@ -958,15 +958,15 @@ public class AttachmentHelper {
             BaseActivityV2 activity, String downloadUrl, Attachment attachment, boolean overwrite) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            if (androidx.core.content.b_2.a(activity, storage_permissions_34[0]) == PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, storage_permissions_34[0]) == PackageManager.PERMISSION_GRANTED) {
                 return download(activity, downloadUrl, attachment, overwrite);
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (androidx.core.content.b_2.a(activity, storage_permissions_33[0]) == PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, storage_permissions_33[0]) == PackageManager.PERMISSION_GRANTED) {
                 return download(activity, downloadUrl, attachment, overwrite);
             }
         } else {
-            if (androidx.core.content.b_2.a(activity, storage_permissions[0]) == PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, storage_permissions[0]) == PackageManager.PERMISSION_GRANTED) {
                 return download(activity, downloadUrl, attachment, overwrite);
             }
         }
@@ -1337,7 +1337,7 @@ public class AttachmentHelper {
         switch (attachment.getProvider()) {
             case AMAZON:
                 return attachment.getExpiresAt() != null &&
-                        DateTimeHelper.nowUTC().C(attachment.getExpiresAt());
+                        DateTimeHelper.nowUTC().isAfter(attachment.getExpiresAt());
             default:
                 return false;
         }

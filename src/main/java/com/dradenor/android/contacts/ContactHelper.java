@@ -8,8 +8,8 @@ import android.text.Spanned;
 import android.text.TextUtils;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.auth.api.signin.a_2;
-import com.google.android.gms.auth.api.signin.b_2;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.common.api.Scope;
 import com.dradenor.android.Application;
 import com.dradenor.android.ObjectsCompat;
@@ -222,8 +222,8 @@ public class ContactHelper {
         }
     }
 
-    public static b_2 googleContactsClient(Context context) {
-        return a_2.a(context, googleContactsOptions());
+    public static GoogleSignInClient googleContactsClient(Context context) {
+        return GoogleSignIn.getClient(context, googleContactsOptions());
     }
 
     public static Intent googleContactsIntent(Context context) {

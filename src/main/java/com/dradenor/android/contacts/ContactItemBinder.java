@@ -3,7 +3,7 @@ package com.dradenor.android.contacts;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dradenor.android.utilities.Utils;
@@ -28,9 +28,9 @@ public abstract class ContactItemBinder<VH extends RecyclerView.E_2> {
 
     public ContactItemBinder(Context context) {
         mContext = context;
-        mColorPrimary = b_2.c(context, 2131099736);
-        mColorSecondary = b_2.c(context, 2131099737);
-        mColorTertiary = b_2.c(context, 2131099738);
+        mColorPrimary = ContextCompat.getColor(context, 2131099736);
+        mColorSecondary = ContextCompat.getColor(context, 2131099737);
+        mColorTertiary = ContextCompat.getColor(context, 2131099738);
         mPendingIcon = Utils
             .getTintedDrawable(context, 2131230955, 2131100528);
         mStarredIcon = Utils

@@ -2,7 +2,7 @@ package com.dradenor.android.customui;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.dradenor.R;
 import com.dradenor.android.api.APIManager;
@@ -14,7 +14,7 @@ import com.dradenor.android.utilities.UtilityManager;
  * Base for dialogs that send API, database and utility commands and report progress through
  * showProgress.
  */
-public abstract class OnePageDialogFragment extends c_2 {
+public abstract class OnePageDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

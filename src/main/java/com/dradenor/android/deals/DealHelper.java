@@ -1,6 +1,6 @@
 package com.dradenor.android.deals;
 
-import dates.CalendarDate;
+import org.threeten.bp.LocalDate;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
@@ -269,7 +269,7 @@ public class DealHelper {
 		
 		// Pending deals show the expected close date, and every other status shows the actual
 		// close date.
-		CalendarDate dateToFormat = "pending".equals(deal.getStatus())
+		LocalDate dateToFormat = "pending".equals(deal.getStatus())
 				? deal.getExpectedCloseDate()
 				: deal.getCloseDate();
 		
@@ -302,7 +302,7 @@ public class DealHelper {
 	}
 	
 	public static String formatDateAndYear(Deal deal) {
-		CalendarDate date = "pending".equals(deal.getStatus())
+		LocalDate date = "pending".equals(deal.getStatus())
 				? deal.getExpectedCloseDate()
 				: deal.getCloseDate();
 		

@@ -1,13 +1,13 @@
 package com.dradenor.android.exceptions;
 
-import C3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parse target for extractCustomFieldName; the name stays null when the parsed text lacks those
  * keys.
  */
 public class CustomFieldError {
-    @c_2("custom_fields")
+    @SerializedName("custom_fields")
     private CustomFields customFields;
 
     public CustomFieldError() {}
@@ -17,7 +17,7 @@ public class CustomFieldError {
     }
 
     public static class CustomFields {
-        @c_2("custom_field_name")
+        @SerializedName("custom_field_name")
         private String customFieldName;
 
         public CustomFields() {}

@@ -1,13 +1,13 @@
 package com.dradenor.android.exceptions;
 
-import C3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parse target for extractDealCustomFieldName; the name stays null when the parsed text lacks
  * those keys.
  */
 public class DealCustomFieldError {
-    @c_2("deal_fields")
+    @SerializedName("deal_fields")
     private CustomFields customFields;
 
     public DealCustomFieldError() {}
@@ -17,7 +17,7 @@ public class DealCustomFieldError {
     }
 
     public static class CustomFields {
-        @c_2("custom_field_name")
+        @SerializedName("custom_field_name")
         private String customFieldName;
 
         public CustomFields() {}

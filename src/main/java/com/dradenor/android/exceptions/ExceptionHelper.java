@@ -1,6 +1,6 @@
 package com.dradenor.android.exceptions;
 
-import B3.e_2;
+import com.google.gson.Gson;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -47,7 +47,7 @@ public class ExceptionHelper {
         if (e.getErrors() == null) {
             return "";
         }
-        e_2 gson = new e_2();
+        Gson gson = new Gson();
 
         try {
             CompanyFieldError error = GsonInstrumentation.fromJson(gson, e.getErrors().toString(), CompanyFieldError.class);
@@ -74,7 +74,7 @@ public class ExceptionHelper {
         if (e.getErrors() == null) {
             return "";
         }
-        e_2 gson = new e_2();
+        Gson gson = new Gson();
 
         try {
             CustomFieldError error = GsonInstrumentation.fromJson(gson, e.getErrors().toString(), CustomFieldError.class);
@@ -103,7 +103,7 @@ public class ExceptionHelper {
             return "";
         }
 
-        e_2 gson = new e_2();
+        Gson gson = new Gson();
 
         try {
             DealCustomFieldError error = GsonInstrumentation.fromJson(gson, e.getErrors().toString(), DealCustomFieldError.class);

@@ -288,7 +288,7 @@ open class MainActivity : BaseActivity(),
 
     override fun onPause() {
         super.onPause()
-        i0.a_2.b(
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(
             this
         ).e(mRegistrationBroadcastReceiver!!)
         isReceiverRegistered = false
@@ -639,8 +639,8 @@ open class MainActivity : BaseActivity(),
         // is logged rather than thrown, so logout cannot fail here.
         lifecycleScope.launch {
             try {
-                val request = K.a_2()
-                K.o_2.a.a(this@MainActivity).c(request)
+                val request = androidx.credentials.ClearCredentialStateRequest()
+                androidx.credentials.CredentialManager.create(this@MainActivity).c(request)
             } catch (e: Exception) {
                 AnalyticsHelper.logException(this@MainActivity, TAG, MainActivity::class.java, true, e)
             }
@@ -662,7 +662,7 @@ open class MainActivity : BaseActivity(),
      */
     private fun registerReceiver() {
         if (!isReceiverRegistered) {
-            i0.a_2.b(this)
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this)
                 .c(
                     mRegistrationBroadcastReceiver!!,
                     IntentFilter("registrationComplete")
@@ -1061,7 +1061,7 @@ open class MainActivity : BaseActivity(),
         return pEvent != null && (pEvent.listingId == 1219 || pEvent.listingId == 9911)
     }
 
-    private fun notificationBadgeOrThrow(): L1.a_2 {
+    private fun notificationBadgeOrThrow(): com.google.android.material.badge.BadgeDrawable {
         return badgeOrThrow(3)
     }
 
@@ -1069,7 +1069,7 @@ open class MainActivity : BaseActivity(),
         return tabOrThrow(3)
     }
 
-    private fun badgeOrThrow(position: Int): L1.a_2 {
+    private fun badgeOrThrow(position: Int): com.google.android.material.badge.BadgeDrawable {
         return tabOrThrow(position).orCreateBadge
     }
 

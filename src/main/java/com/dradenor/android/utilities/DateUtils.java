@@ -1,6 +1,6 @@
 package com.dradenor.android.utilities;
 
-import datetime.InstantValue;
+import org.threeten.bp.Instant;
 
 import android.content.Context;
 
@@ -21,8 +21,8 @@ public class DateUtils {
 			return context.getString(2132017889);
 		}
 		InstantSerializer dateSerializer = InstantSerializer.getInstance();
-		InstantValue activityDate = dateSerializer.parse(date);
-		InstantValue today = DateTimeHelper.nowUTC();
+		Instant activityDate = dateSerializer.parse(date);
+		Instant today = DateTimeHelper.nowUTC();
 
 		Long dateDifference = dateSerializer.millisecondsDifferenceOf(today, activityDate);
 		// Minutes and hours are remainders, and days is the whole count. For example, 1,650,000 ms

@@ -8,7 +8,7 @@ import android.text.style.MetricAffectingSpan;
 
 import com.dradenor.android.Application;
 
-import cache.BoundedCache;
+import androidx.collection.LruCache;
 
 /**
  * Span that applies a typeface loaded from the "fonts" assets folder, caching typefaces by name.
@@ -18,7 +18,7 @@ public class TypefaceSpan extends MetricAffectingSpan {
     /**
      * Shared by every span and keyed by font name, so later spans reuse a loaded typeface.
      */
-    private static BoundedCache sTypefaceCache = new BoundedCache(12);
+    private static LruCache sTypefaceCache = new LruCache(12);
 
     private Typeface mTypeface;
 

@@ -5,7 +5,7 @@ import android.text.Html;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -21,7 +21,7 @@ import com.dradenor.android.utilities.analytics.AnalyticsHelper;
  * Welcome slides screen with a row of six dots under the pager. Back is ignored, so the get
  * started button is the only way out.
  */
-public class WelcomeActivity extends e_2 implements ViewPager.j {
+public class WelcomeActivity extends AppCompatActivity implements ViewPager.j {
 
     /**
      * These are evaluated once, when the class is first loaded. Application.getContext() must
@@ -29,8 +29,8 @@ public class WelcomeActivity extends e_2 implements ViewPager.j {
      */
     private static final float TEXT_SIZE_DOT = DimenExt.asSp(R.dimen._text_size_app_h1);
 
-    private static final int COLOR_ACTIVE = a.g.e.b_2.a(Application.getContext(), R.color.black);
-    private static final int COLOR_INACTIVE = a.g.e.b_2.a(Application
+    private static final int COLOR_ACTIVE = androidx.core.content.ContextCompat.getColor(Application.getContext(), R.color.black);
+    private static final int COLOR_INACTIVE = androidx.core.content.ContextCompat.getColor(Application
             .getContext(), R.color.light_gray_inactive_icon);
 
     private TextView[] mDots;

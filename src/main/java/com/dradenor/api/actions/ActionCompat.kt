@@ -1,8 +1,8 @@
 package com.dradenor.api.actions
 
-import C3.c_2
-import G6.d_2
-import G6.e_2
+import com.google.gson.annotations.SerializedName
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDate
 import com.dradenor.api.core.io.ReadOnly
 import com.dradenor.models.Action
 
@@ -11,16 +11,16 @@ import com.dradenor.models.Action
  * gives an all-null instance for a null action, and keeps status as its string form.
  */
 data class ActionCompat(
-        @c_2("id") val id: String? = null,
-        @c_2("assignee_id") val assigneeId: String? = null,
-        @c_2("contact_id") val contactId: String? = null,
-        @c_2("text") val text: String? = null,
-        @c_2("status") val status: String? = null,
-        @c_2("date") val date: e_2? = null,
-        @c_2("exact_time") val exactTime: d_2? = null,
-        @c_2("position") val position: Int? = null,
-        @c_2("created_at") @ReadOnly val createdAt: d_2? = null,
-        @c_2("modified_at") @ReadOnly val modifiedAt: d_2? = null
+        @SerializedName("id") val id: String? = null,
+        @SerializedName("assignee_id") val assigneeId: String? = null,
+        @SerializedName("contact_id") val contactId: String? = null,
+        @SerializedName("text") val text: String? = null,
+        @SerializedName("status") val status: String? = null,
+        @SerializedName("date") val date: LocalDate? = null,
+        @SerializedName("exact_time") val exactTime: Instant? = null,
+        @SerializedName("position") val position: Int? = null,
+        @SerializedName("created_at") @ReadOnly val createdAt: Instant? = null,
+        @SerializedName("modified_at") @ReadOnly val modifiedAt: Instant? = null
 ) {
     // Builds a compat copy of the given action.
     @Suppress("ConvertSecondaryConstructorToPrimary")

@@ -1,6 +1,6 @@
 package com.dradenor.api.addresses
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.dradenor.models.Address
 
 data class AddressCompat(

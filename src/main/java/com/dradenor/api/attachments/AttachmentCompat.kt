@@ -1,6 +1,6 @@
 package com.dradenor.api.attachments
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import time.DateTime
 import com.dradenor.api.core.io.ReadOnly
 import com.dradenor.models.Attachment

@@ -3,14 +3,14 @@ package com.dradenor.api.cardscanner
 import io.reactivex.rxjava3.core.Observable
 import com.dradenor.api.core.API
 import com.dradenor.api.core.APIConfig
-import okhttp3.B_2
+import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.POST
 
 interface CardScannerAPI {
 
     @POST("card_scans")
-    fun getInfo(@Body imageData: B_2): Observable<CardScannerResponse>
+    fun getInfo(@Body imageData: RequestBody): Observable<CardScannerResponse>
 
     companion object INSTANCE {
 

@@ -1,6 +1,6 @@
 package com.dradenor.api.cardscanner;
 
-import C3.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 

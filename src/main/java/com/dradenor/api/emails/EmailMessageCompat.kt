@@ -1,6 +1,6 @@
 package com.dradenor.api.emails
 
-import G6.d_2
+import org.threeten.bp.Instant
 import com.google.gson.annotations.SerializedName
 import com.dradenor.api.attachments.AttachmentCompat
 import com.dradenor.api.attachments.AttachmentExt.toCompat
@@ -15,7 +15,7 @@ data class EmailMessageCompat(
 	@SerializedName("id") val id: String? = null,
 	@SerializedName("type") val type: String? = null,
 	@SerializedName("contact_ids") val contactIds: List<String>? = null,
-	@SerializedName("send_time") val sendTime: d_2? = null,
+	@SerializedName("send_time") val sendTime: Instant? = null,
 	@SerializedName("message_id") val messageId: String? = null,
 	@SerializedName("sender") val sender: String? = null,
 	@SerializedName("recipients") val recipients: EmailRecipientsCompat? = null,

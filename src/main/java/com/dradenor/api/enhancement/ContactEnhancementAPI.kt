@@ -1,7 +1,7 @@
 package com.dradenor.api.enhancement
 
-import O6.f_2
-import O6.n_2
+import retrofit2.http.GET
+import retrofit2.http.PATCH
 import retrofit2.http.Path
 import io.reactivex.rxjava3.core.Observable
 
@@ -10,13 +10,13 @@ import com.dradenor.api.core.APIConfig
 
 interface ContactEnhancementAPI {
 
-    @n_2("contacts/{id}/enhance")
+    @PATCH("contacts/{id}/enhance")
     fun enhanceContact(@Path("id") id: String): Observable<ResponseContactEnhancement>
 
-    @f_2("contacts/{id}/request_enhancement")
+    @GET("contacts/{id}/request_enhancement")
     fun getContactViewEnhancement(@Path("id") id: String): Observable<ResponseContactEnhancement>
 
-    @n_2("contacts/{id}/revert_enhancement")
+    @PATCH("contacts/{id}/revert_enhancement")
     fun revertContactViewEnhancement(@Path("id") id: String): Observable<ResponseContactEnhancement>
 
     companion object INSTANCE {

@@ -1,20 +1,20 @@
 package com.dradenor.api.filters
 
-import C3.c_2
+import com.google.gson.annotations.SerializedName
 import com.dradenor.api.core.BaseResponse
 import com.dradenor.models.internal.Paginator
 
-data class ResponseListFakeFilter(@c_2("status") val status: Int? = null,
-								  @c_2("message") val message: String? = null,
-								  @c_2("data") val data: Data? = null) : BaseResponse() {
+data class ResponseListFakeFilter(@SerializedName("status") val status: Int? = null,
+								  @SerializedName("message") val message: String? = null,
+								  @SerializedName("data") val data: Data? = null) : BaseResponse() {
 
-	data class Data(@c_2("fake_filters") val filters: List<WrappedFilter?>? = null,
-					@c_2("page") val page: Int? = null,
-					@c_2("per_page") val perPage: Int? = null,
-					@c_2("max_page") val maxPage: Int? = null,
-					@c_2("total_count") val totalCount: Int? = null)
+	data class Data(@SerializedName("fake_filters") val filters: List<WrappedFilter?>? = null,
+					@SerializedName("page") val page: Int? = null,
+					@SerializedName("per_page") val perPage: Int? = null,
+					@SerializedName("max_page") val maxPage: Int? = null,
+					@SerializedName("total_count") val totalCount: Int? = null)
 
-	data class WrappedFilter(@c_2("fake_filter") val filter: FakeFilter? = null)
+	data class WrappedFilter(@SerializedName("fake_filter") val filter: FakeFilter? = null)
 
 	/**
 	 * Skips null wrappers and wrappers without a filter, and returns an empty list, never null,

@@ -1,13 +1,13 @@
 package com.dradenor.api.filters
 
-import C3.c_2
+import com.google.gson.annotations.SerializedName
 import com.dradenor.api.core.BaseResponse
 
-data class ResponseSingleFakeFilter(@c_2("status") val status: Int? = null,
-									@c_2("message") val message: String? = null,
-									@c_2("data") val data: Data? = null) : BaseResponse() {
+data class ResponseSingleFakeFilter(@SerializedName("status") val status: Int? = null,
+									@SerializedName("message") val message: String? = null,
+									@SerializedName("data") val data: Data? = null) : BaseResponse() {
 
-	data class Data(@c_2("fake_filter") val filter: FakeFilter? = null)
+	data class Data(@SerializedName("fake_filter") val filter: FakeFilter? = null)
 
 	/**
 	 * Never returns null: a missing data or filter yields a default-constructed FakeFilter.

@@ -1,6 +1,6 @@
 package com.dradenor.api.notifications
 
-import C3.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.dradenor.api.core.BaseResponse
 import com.dradenor.models.Notification
 import com.dradenor.models.internal.Paginator

@@ -1,9 +1,9 @@
 package com.dradenor.api.pinattachments
 
-import O6.GET
-import O6.n_2
-import O6.Path
-import O6.Query
+import retrofit2.http.GET
+import retrofit2.http.PATCH
+import retrofit2.http.Path
+import retrofit2.http.Query
 import io.reactivex.rxjava3.core.Observable
 import com.dradenor.api.core.API
 import com.dradenor.api.core.APIConfig
@@ -27,12 +27,12 @@ interface PinAttachmentsAPI {
         @Query("per_page") perPage: Int = 5
     ): Observable<ResponseContactCompanyPinnedAttachments>
 
-    @n_2("attachments/{attachment_id}/pin")
+    @PATCH("attachments/{attachment_id}/pin")
     fun pinAttachment(
         @Path("attachment_id") attachmentId: String
     ): Observable<ResponsePinnedAttachments>
 
-    @n_2("attachments/{attachment_id}/unpin")
+    @PATCH("attachments/{attachment_id}/unpin")
     fun unPinAttachment(
         @Path("attachment_id") attachmentId: String
     ): Observable<ResponsePinnedAttachments>

@@ -1,6 +1,6 @@
 package com.dradenor.api.pinattachments
 
-import C3.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.dradenor.models.serializers.InstantSerializer
 
 data class PinnedAttachment(

@@ -2,7 +2,7 @@ package com.dradenor.api.relationships
 
 import com.google.gson.annotations.SerializedName
 
-import G6.d_2
+import org.threeten.bp.Instant
 
 import com.dradenor.api.relationships.ContactRelationshipExt.toCompat
 import com.dradenor.models.ContactRelationship
@@ -14,8 +14,8 @@ import com.dradenor.models.ContactRelationship
 data class ContactRelationshipCompat(
     @SerializedName("id") val id: String? = null,
     @SerializedName("relationship_type_id") val relationshipTypeId: String? = null,
-    @SerializedName("created_at") val createdAt: d_2? = null,
-    @SerializedName("modified_at") val modifiedAt: d_2? = null,
+    @SerializedName("created_at") val createdAt: Instant? = null,
+    @SerializedName("modified_at") val modifiedAt: Instant? = null,
     @SerializedName("related_contacts")
     val relatedContacts: List<RelatedContactCompat>? = null
 ) {

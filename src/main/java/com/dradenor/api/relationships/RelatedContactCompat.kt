@@ -2,7 +2,7 @@ package com.dradenor.api.relationships
 
 import com.google.gson.annotations.SerializedName
 
-import G6.d_2
+import org.threeten.bp.Instant
 
 import com.dradenor.models.RelatedContact
 
@@ -20,8 +20,8 @@ data class RelatedContactCompat(
     @SerializedName("company_name") val companyName: String? = null,
     @SerializedName("photo_url") val photoUrl: String? = null,
     @SerializedName("owner_id") val ownerId: String? = null,
-    @SerializedName("created_at") val createdAt: d_2? = null,
-    @SerializedName("modified_at") val modifiedAt: d_2? = null
+    @SerializedName("created_at") val createdAt: Instant? = null,
+    @SerializedName("modified_at") val modifiedAt: Instant? = null
 ) {
     /**
      * A null model yields an object whose fields are all null.

@@ -1,16 +1,16 @@
 package com.dradenor.api.relationships
 
-import C3.c_2
+import com.google.gson.annotations.SerializedName
 import com.dradenor.api.core.BaseResponse
 import com.dradenor.models.ContactRelationship
 import com.dradenor.models.internal.Paginator
 
 data class ResponseListRelationship(
-        @c_2("status")
+        @SerializedName("status")
         val status: Int? = null,
-        @c_2("message")
+        @SerializedName("message")
         val message: String? = null,
-        @c_2("data")
+        @SerializedName("data")
         val data: Data? = null
 ) : BaseResponse() {
 
@@ -43,15 +43,15 @@ data class ResponseListRelationship(
     }
 
     data class Data(
-            @c_2("relationships")
+            @SerializedName("relationships")
             val relationships: List<WrappedRelationship>? = null,
-            @c_2("page")
+            @SerializedName("page")
             val page: Int? = null,
-            @c_2("per_page")
+            @SerializedName("per_page")
             val perPage: Int? = null,
-            @c_2("max_page")
+            @SerializedName("max_page")
             val maxPage: Int? = null,
-            @c_2("total_count")
+            @SerializedName("total_count")
             val totalCount: Int? = null
     )
 
@@ -59,7 +59,7 @@ data class ResponseListRelationship(
      * Each list entry wraps one "relationship" object, despite the plural field name.
      */
     data class WrappedRelationship(
-            @c_2("relationship")
+            @SerializedName("relationship")
             val relationships: ContactRelationshipCompat? = null
     )
 }

@@ -1,13 +1,13 @@
 package com.dradenor.api.temporal;
 
-import B3.JsonDeserializationContext;
-import B3.JsonDeserializer;
-import B3.JsonElement;
-import B3.JsonPrimitive;
-import B3.JsonSerializationContext;
-import B3.JsonSerializer;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
-import G6.Instant;
+import org.threeten.bp.Instant;
 
 import com.google.gson.JsonParseException;
 import com.dradenor.models.serializers.InstantSerializer;

@@ -1,6 +1,6 @@
 package com.dradenor.api.temporal;
 
-import G6.Instant;
+import org.threeten.bp.Instant;
 
 import com.dradenor.models.serializers.InstantSerializer;
 

@@ -1,6 +1,6 @@
 package com.dradenor.android.companies.search
 
-import pagination.PaginationBuilder
+import com.paginate.Paginate
 import strings.StringUtils
 
 import android.content.Context
@@ -49,7 +49,7 @@ class CompanySearchDialog : SearchDialog() {
         mCompanyAdapter = CompanyAdapter(context, CompanyList())
 
         binding.searchDialogRv.adapter = mCompanyAdapter
-        PaginationBuilder.with(binding.searchDialogRv, mCompanyAdapter).addLoadingListItem(true)
+        Paginate.with(binding.searchDialogRv, mCompanyAdapter).addLoadingListItem(true)
             .build()
 
         // in split mode the search starts empty
@@ -170,7 +170,7 @@ class CompanySearchDialog : SearchDialog() {
         private val mContext: Context?,
         list: CompanyList?
     ) : RecyclerView.Adapter<CompanyHolder>(),
-        PaginationBuilder.PaginationCallbacks {
+        Paginate.Callbacks {
         private val mInflater: LayoutInflater
         private var mMode: Int = 0 // 0 - normal, otherwise = viewtype
         // controls (flag) if additional first option added in the list

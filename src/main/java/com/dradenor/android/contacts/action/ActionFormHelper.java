@@ -1,9 +1,9 @@
 package com.dradenor.android.contacts.action;
 
-import datetime.CalendarDate;
-import datetime.CalendarDateTime;
-import datetime.CalendarInstant;
-import datetime.ZonedCalendarDateTime;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.Instant;
+import org.threeten.bp.ZonedDateTime;
 
 import android.content.Context;
 
@@ -24,10 +24,10 @@ import java.util.Locale;
  */
 public class ActionFormHelper {
     /**
-     * A typed null picks the CalendarDateTime overload, where a null zoned or instant value falls
+     * A typed null picks the LocalDateTime overload, where a null zoned or instant value falls
      * back to defaultDateTime.
      */
-    private static final CalendarDateTime DATE_TIME_NONE = null;
+    private static final LocalDateTime DATE_TIME_NONE = null;
     private static volatile List<Action.Status> basicNextActionStatuses;
     private static volatile List<Action.Status> nextActionStatuses;
     private static volatile List<Action.Status> queuedActionStatuses;
@@ -51,48 +51,48 @@ public class ActionFormHelper {
         return basicNextActionStatuses;
     }
 
-    public static CalendarDate defaultDate() {
+    public static LocalDate defaultDate() {
         return com.dradenor.models.helpers.ActionHelper.defaultDate();
     }
 
-    public static CalendarDateTime defaultDateTime() {
+    public static LocalDateTime defaultDateTime() {
         return com.dradenor.models.helpers.ActionHelper.defaultDateTime();
     }
 
-    public static ZonedCalendarDateTime defaultZonedDateTime() {
+    public static ZonedDateTime defaultZonedDateTime() {
         return com.dradenor.models.helpers.ActionHelper.defaultDateTime(ZoneInfo.getZoneId());
     }
 
-    public static String formatDate(CalendarDate date) {
+    public static String formatDate(LocalDate date) {
         if (date == null) {
             date = defaultDate();
         }
         return date.format(DateTimeSerializer.FORMATTER_FRIENDLY_DATE_YEAR);
     }
 
-    public static String formatDateTime(ZonedCalendarDateTime dateTime) {
+    public static String formatDateTime(ZonedDateTime dateTime) {
         if (dateTime == null) {
             return formatDateTime(DATE_TIME_NONE);
         }
-        return formatDateTime(dateTime.toDateTime());
+        return formatDateTime(dateTime.toLocalDateTime());
     }
 
     /**
      * Output is time then date, with the time in 24-hour form when the user prefers military time.
      */
-    public static String formatDateTime(CalendarDateTime dateTime) {
+    public static String formatDateTime(LocalDateTime dateTime) {
         boolean militaryTime = SharedPrefs.getMilitaryTime(Application.getContext());
         if (dateTime == null) {
             dateTime = defaultDateTime();
         }
 
-        String time = dateTime.toTime().format(DateTimeHelper.timeFormat(militaryTime));
-        String date = dateTime.toDate().format(DateTimeSerializer.FORMATTER_FRIENDLY_DATE_YEAR);
+        String time = dateTime.toLocalTime().format(DateTimeHelper.timeFormat(militaryTime));
+        String date = dateTime.toLocalDate().format(DateTimeSerializer.FORMATTER_FRIENDLY_DATE_YEAR);
 
         return String.format(Locale.ENGLISH, "%s %s", time, date);
     }
 
-    public static String formatDateTime(CalendarInstant dateTime) {
+    public static String formatDateTime(Instant dateTime) {
         if (dateTime == null) {
             return formatDateTime(DATE_TIME_NONE);
         }

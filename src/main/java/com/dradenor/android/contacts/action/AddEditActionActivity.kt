@@ -1,7 +1,7 @@
 package com.dradenor.android.contacts.action
 
 import D5.n_2
-import G6.e_2
+import org.threeten.bp.LocalDate
 import de.greenrobot.event.EventBus
 
 import android.content.BroadcastReceiver
@@ -137,8 +137,8 @@ open class AddEditActionActivity : BaseActivity() {
                 // is ever touched here.
                 if (actionDays > 0 && checkActionEntityNotNullable(actionEntities)) {
                     actionEntities?.get(0)?.actionStatus = "DATE"
-                    val calendarDate: e_2 =
-                        e_2.k0(displayDateWithActionInDays(actionDays))
+                    val calendarDate: LocalDate =
+                        LocalDate.parse(displayDateWithActionInDays(actionDays))
                     actionEntities?.get(0)?.actionDate = ActionFormHelper.formatDate(calendarDate)
                     actionEntities?.get(0)?.setDateMode(true)
                     actionEntities?.get(0)?.setDateTimeMode(false)
@@ -752,7 +752,7 @@ open class AddEditActionActivity : BaseActivity() {
                 override fun onDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
                     // DatePicker months are zero-based, so January arrives as 0 and is stored as
                     // month 1.
-                    val calendarDate: e_2 = e_2.g0(year, month + 1, dayOfMonth)
+                    val calendarDate: LocalDate = LocalDate.of(year, month + 1, dayOfMonth)
                     actionEntities?.get(0)?.actionDate = ActionFormHelper.formatDate(calendarDate)
                     actionEntities?.get(0)?.setDateMode(true)
                     // Only the first entity's stored date is updated; the adapter receives the

@@ -1,11 +1,11 @@
 package com.dradenor.android.contacts.action
 
-import G6.CalendarDate
-import G6.CalendarDateTime
-import G6.CalendarTime
-import G6.ZonedCalendarTime
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.LocalTime
+import org.threeten.bp.ZonedDateTime
 
-import I6.DateTimeFormat
+import org.threeten.bp.format.DateTimeFormatter
 
 import de.greenrobot.event.EventBus
 
@@ -546,10 +546,10 @@ class EditActionFragment : BaseFragmentV3() {
 
     private fun showDateOnlyPicker(time: Long) {
         // The listener adds 1 to the month because the picker reports months from 0, so picking
-        // March gives m = 2 and CalendarDate month 3.
+        // March gives m = 2 and LocalDate month 3.
         val datePickerFragment = DatePickerFragment.newInstance(time)
         datePickerFragment.setOnDateSetListener { view, y, m, d ->
-            val dt = CalendarDate.of(y, m + 1, d)
+            val dt = LocalDate.of(y, m + 1, d)
             binding.editActionEtDate.setText(ActionFormHelper.formatDate(dt))
         }
 
@@ -579,10 +579,10 @@ class EditActionFragment : BaseFragmentV3() {
         binding.editActionSpinnerStatus.adapter = ActionFormHelper.queuedActionStatusAdapter(context)
     }
 
-    private fun showTimeOnlyPicker(date: CalendarDate, time: Long) {
+    private fun showTimeOnlyPicker(date: LocalDate, time: Long) {
         val timePickerFragment = TimePickerFragment.newInstance(time)
         timePickerFragment.setTimeSetListener { view, h, m ->
-            val dt = CalendarDateTime.of(date.year, date.month, date.day, h, m)
+            val dt = LocalDateTime.of(date.year, date.month, date.dayOfMonth, h, m)
             binding.editActionEtDate.setText(ActionFormHelper.formatDateTime(dt))
         }
 
@@ -607,7 +607,7 @@ class EditActionFragment : BaseFragmentV3() {
         // A missing status leaves the date fields untouched.
         if (status == null || TextUtils.isEmpty(status.toString())) return
 
-        val dtFormatter: DateTimeFormat?
+        val dtFormatter: DateTimeFormatter?
         val date = binding.editActionEtDate.text.toString()
         when (status) {
             // A parse failure is ignored, so the action is saved without a date rather than
@@ -623,12 +623,12 @@ class EditActionFragment : BaseFragmentV3() {
                 // from ZoneInfo. A value that does not match is swallowed below, leaving exactTime
                 // and date unset.
                 dtFormatter = DateTimeHelper.timeDateYearFormat(SharedPrefs.getMilitaryTime(context))
-                val zonedCalendarTime: ZonedCalendarTime? = ZonedDateTimeSerializer.getInstance().parse(
+                val zonedCalendarTime: ZonedDateTime? = ZonedDateTimeSerializer.getInstance().parse(
                     date, ZoneInfo.getZoneId(), dtFormatter)
                 action.exactTime = zonedCalendarTime
                 // The date is derived from the parsed exact time so the two fields always agree
                 // for a DATE_TIME action.
-                action.date = zonedCalendarTime!!.toCalendarDate()
+                action.date = zonedCalendarTime!!.toLocalDate()
             } catch (ignored: DateTimeParseException) {
             }
 
@@ -649,10 +649,10 @@ class EditActionFragment : BaseFragmentV3() {
             return assigneeId
         }
 
-    private val date: CalendarDate?
+    private val date: LocalDate?
         get() = mAction?.date
 
-    private val exactTime: CalendarTime?
+    private val exactTime: LocalTime?
         get() = mAction?.exactTime
 
     // Server callbacks

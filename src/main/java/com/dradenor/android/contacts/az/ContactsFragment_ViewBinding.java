@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.a.a_2;
+import com.arlib.floatingsearchview.FloatingSearchView;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -28,7 +28,7 @@ public class ContactsFragment_ViewBinding extends PaginatingContactListFragment_
     this.target = target;
 
     target.mSwipeRefreshLayoutTemp = Utils.findRequiredViewAsType(source, R.id.fragment_contacts_swipe_refresh_layout, "field 'mSwipeRefreshLayoutTemp'", SwipeRefreshLayout.class);
-    target.mSearchBarTemp = Utils.findRequiredViewAsType(source, R.id.fragment_paginated_list_search, "field 'mSearchBarTemp'", a_2.class);
+    target.mSearchBarTemp = Utils.findRequiredViewAsType(source, R.id.fragment_paginated_list_search, "field 'mSearchBarTemp'", FloatingSearchView.class);
     // One lookup serves both the field and the click listener. The view is kept so unbind can
     // detach the listener.
     View view = Utils.findRequiredView(source, R.id.fragment_paginated_list_filter_btn, "field 'mFilterButtonTemp' and method 'onFilterBtnClick'");

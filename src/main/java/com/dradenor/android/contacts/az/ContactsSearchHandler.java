@@ -104,7 +104,7 @@ public class ContactsSearchHandler {
 
         mSearchListener = new FloatingSearchView.OnSearchListener() {
             @Override
-            public void onSuggestionClicked(A0.a_2 searchSuggestion) {
+            public void onSuggestionClicked(com.arlib.floatingsearchview.suggestions.model.SearchSuggestion searchSuggestion) {
             }
 
             @Override

@@ -19,7 +19,7 @@ import android.view.View
 import android.widget.LinearLayout
 
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.E_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
@@ -1390,7 +1390,7 @@ open class EditContactCompanyActivity : EditActivity(), ViewPager.OnPageChangeLi
      * getItem stores each created fragment in the activity fields. Only positions 0 and 1 are
      * valid.
      */
-    open inner class SectionsPagerAdapter(fm: FragmentManager) : E_2(fm, 0) {
+    open inner class SectionsPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, 0) {
 
         override fun getItem(position: Int): Fragment {
             val isContactTab = position == CONTACT_TAB_POSITION

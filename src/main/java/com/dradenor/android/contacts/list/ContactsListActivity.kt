@@ -49,7 +49,7 @@ import com.dradenor.exceptions.OnePageException
 import com.dradenor.models.ContactList
 import com.dradenor.models.LinkedContact
 import com.dradenor.models.internal.Paginator
-import pagination.PaginationBuilder
+import com.paginate.Paginate
 import java.io.Serializable
 import java.util.ArrayList
 
@@ -72,7 +72,7 @@ class ContactsListActivity : BaseActivityV3<ActivityContactsListBinding>(), Pagi
     private var mListState: Parcelable? = null
     private var mData: MutableList<ICustomViewItem>? = null
 
-    private var mPaginate: PaginationBuilder? = null
+    private var mPaginate: Paginate? = null
     private var mPaginationHelper: PaginationHelper? = null
 
     private fun applyWindowInsets() {
@@ -141,7 +141,7 @@ class ContactsListActivity : BaseActivityV3<ActivityContactsListBinding>(), Pagi
      */
     private fun initPaginationAnimator() {
         if (mPaginate == null) {
-            mPaginate = PaginationBuilder.with(binding.contactsListRvContacts, mAdapter)
+            mPaginate = Paginate.with(binding.contactsListRvContacts, mAdapter)
                 .addLoadingListItem(true)
                 .build()
         }

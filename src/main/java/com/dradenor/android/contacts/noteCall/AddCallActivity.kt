@@ -87,21 +87,21 @@ import com.dradenor.models.Phone
 import com.dradenor.models.User
 import com.dradenor.models.helpers.TextHelper
 import com.dradenor.models.internal.Utilities
-import x.h_2
+import androidx.core.content.res.ResourcesCompat
 import java.io.File
 import java.text.ParseException
 import java.util.Calendar
 
 class AddCallActivity :
     BaseActivity(),
-    I3.d_2 {
+    com.hbisoft.pickit.PickiTCallbacks {
 
     private var attachmentList: List<Attachment>? = null
     private var attachmentsAdapter: AttachmentsAdapter? = null
     private var call: Call? = null
     private var callResult: Call? = null
 
-    private var pickiT: I3.c_2? = null
+    private var pickiT: com.hbisoft.pickit.PickiT? = null
     private var fileLocation: Uri? = null
     private var filePath: String? = null
     private var code: Int = 0
@@ -179,7 +179,7 @@ class AddCallActivity :
     }
 
     private fun initializePickItDependency() {
-        pickiT = I3.c_2(this, this, this)
+        pickiT = com.hbisoft.pickit.PickiT(this, this, this)
     }
 
     private fun applyWindowInsets() {
@@ -192,7 +192,7 @@ class AddCallActivity :
      * registerForActivityResult requires. Gallery picks reuse code 8870, so they upload under the
      * same code as the file chooser result.
      */
-    var pickMedia: ActivityResultLauncher<PickVisualMediaRequest> = registerForActivityResult(c.d_2()) { fileUri ->
+    var pickMedia: ActivityResultLauncher<PickVisualMediaRequest> = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia()) { fileUri ->
         fileUri?.let {
             fileLocation = fileUri
             // code and fileLocation carry state to PickiTonCompleteListener, which uploads using
@@ -233,7 +233,7 @@ class AddCallActivity :
         binding.editNoteAutoEtNote.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
                 binding.editNoteAutoEtNote.setBackground(
-                    h_2.f(
+                    ResourcesCompat.getDrawable(
                         resources,
                         R.drawable.bg_add_note_call_edittext_focus,
                         null
@@ -241,7 +241,7 @@ class AddCallActivity :
                 )
             } else {
                 binding.editNoteAutoEtNote.setBackground(
-                    h_2.f(
+                    ResourcesCompat.getDrawable(
                         resources, R.drawable.bg_add_note_call_edittext,
                         null
                     )
@@ -800,7 +800,7 @@ class AddCallActivity :
                     StorageRequest.Reason.SELECT_FILE -> AttachmentHelper.launchFileChooser(this)
                     StorageRequest.Reason.OPEN_GALLERY -> pickMedia.a(
                         PickVisualMediaRequest.Builder()
-                            .b(c.d_2.b_2)
+                            .b(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly)
                             .a()
                     )
                     else -> {}

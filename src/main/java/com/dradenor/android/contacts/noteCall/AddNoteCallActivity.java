@@ -11,8 +11,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -347,9 +347,9 @@ public class AddNoteCallActivity extends EditActivity implements ViewPager.j {
      * Two fixed pages. getItem builds a fresh form from the ids and phone number in the extras,
      * and any position other than 0 or 1 throws.
      */
-    public class SectionsPagerAdapter extends m {
+    public class SectionsPagerAdapter extends FragmentPagerAdapter {
 
-        SectionsPagerAdapter(i fm) {
+        SectionsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

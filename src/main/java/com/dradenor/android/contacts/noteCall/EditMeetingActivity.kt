@@ -669,7 +669,7 @@ class EditMeetingActivity : BaseActivity(), PickiTCallbacks {
                 StorageRequest.Reason.OPEN_GALLERY -> {
                     pickMedia.launch(
                         PickVisualMediaRequest.Builder()
-                            .setMediaType(c.d_2.b_2.a)
+                            .setMediaType(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly)
                             .build()
                     )
                 }

@@ -1,6 +1,6 @@
 package com.dradenor.android.contacts.noteCall;
 
-import a.m.b.c_2;
+import androidx.loader.content.Loader;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -150,21 +150,21 @@ public class NotesCallsListActivity extends BaseActivity implements
         if (getSupportLoaderManager().b(LOADER_ID) != null) {
             getSupportLoaderManager().b(LOADER_ID).forceLoad();
         } else {
-            getSupportLoaderManager().a(LOADER_ID, null, new a.m.a.a_2.a_3<NoteCallItemsList>() {
+            getSupportLoaderManager().a(LOADER_ID, null, new androidx.loader.app.LoaderManager.LoaderCallbacks<NoteCallItemsList>() {
 
                 @Override
-                public c_2<NoteCallItemsList> onCreateLoader(int id, Bundle args) {
+                public Loader<NoteCallItemsList> onCreateLoader(int id, Bundle args) {
                     return new NotesCallsLoader(NotesCallsListActivity.this)
                             .setContactId(mContactId);
                 }
 
                 @Override
-                public void onLoadFinished(c_2<NoteCallItemsList> loader, NoteCallItemsList data) {
+                public void onLoadFinished(Loader<NoteCallItemsList> loader, NoteCallItemsList data) {
                     displayResults(data);
                 }
 
                 @Override
-                public void onLoaderReset(c_2<NoteCallItemsList> loader) {
+                public void onLoaderReset(Loader<NoteCallItemsList> loader) {
                     // do nothing
                 }
 

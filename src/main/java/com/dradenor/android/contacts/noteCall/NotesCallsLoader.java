@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Reads one contact's notes and calls from the local database into one sorted list.
  */
-public class NotesCallsLoader extends a.m.b.a_2<NoteCallItemsList> {
+public class NotesCallsLoader extends androidx.loader.content.AsyncTaskLoader<NoteCallItemsList> {
 
     private String mContactId;
 

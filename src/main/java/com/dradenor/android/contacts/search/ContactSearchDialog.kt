@@ -1,6 +1,6 @@
 package com.dradenor.android.contacts.search
 
-import pagination.PaginationBuilder
+import com.paginate.Paginate
 
 import android.content.Context
 import android.os.Bundle
@@ -67,7 +67,7 @@ class ContactSearchDialog : SearchDialog() {
     }
 
     inner class ContactAdapter(context: Context?, list: ContactList?) :
-        RecyclerView.Adapter<ContactHolder?>(), PaginationBuilder.PaginationCallbacks {
+        RecyclerView.Adapter<ContactHolder?>(), Paginate.Callbacks {
         private val mInflater: LayoutInflater = LayoutInflater.from(context)
         private var mContacts: ContactList? = null
         private var mPaginationInfo: Paginator? = null
@@ -218,7 +218,7 @@ class ContactSearchDialog : SearchDialog() {
         mContactAdapter = ContactAdapter(context, ContactList())
         binding.searchDialogRv.adapter = mContactAdapter
 
-        PaginationBuilder.create(
+        Paginate.create(
             binding.searchDialogRv,
             mContactAdapter
         ).withLoadingItem(true).build()

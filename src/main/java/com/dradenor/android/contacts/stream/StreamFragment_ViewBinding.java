@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.a.a_2;
+import com.arlib.floatingsearchview.FloatingSearchView;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -31,7 +31,7 @@ public class StreamFragment_ViewBinding extends PaginatingContactListFragment_Vi
         // Throws IllegalStateException if source lacks this id or the view found is not of this
         // type.
         target.mSwipeRefreshLayoutTemp = Utils.findRequiredViewAsType(source, R.id.fragment_stream_swipe_refresh_layout, "field 'mSwipeRefreshLayoutTemp'", SwipeRefreshLayout.class);
-        target.mSearchBarTemp = Utils.findRequiredViewAsType(source, R.id.fragment_paginated_list_search, "field 'mSearchBarTemp'", a_2.class);
+        target.mSearchBarTemp = Utils.findRequiredViewAsType(source, R.id.fragment_paginated_list_search, "field 'mSearchBarTemp'", FloatingSearchView.class);
         View view;
         // A single lookup feeds both the field and the click listener, so the error message names
         // both.

@@ -1,6 +1,6 @@
 package com.dradenor.android.customui.datepicker;
 
-import G6.f_2;
+import org.threeten.bp.LocalDateTime;
 
 import android.annotation.SuppressLint;
 import android.view.LayoutInflater;
@@ -128,14 +128,14 @@ public class DateAndTimePickerFragment extends DialogFragment implements TimePic
         mAdapter.fillCalendar();
         // Calendar.MONTH is zero-based, so 1 is added: March is 2 in mCalendar and 3 here. Seconds
         // are always 0.
-        final f_2 dateTimeValue = f_2.S(mCalendar.get(Calendar.YEAR),
+        final LocalDateTime dateTimeValue = LocalDateTime.of(mCalendar.get(Calendar.YEAR),
                 mCalendar.get(Calendar.MONTH) + 1,
                 mCalendar.get(Calendar.DAY_OF_MONTH),
                 mCalendar.get(Calendar.HOUR_OF_DAY),
                 mCalendar.get(Calendar.MINUTE), 0);
 
         String initialText = DateTimeHelper.timeDateYearFormat(SharedPrefs
-                .getMilitaryTime(getContext())).b(dateTimeValue);
+                .getMilitaryTime(getContext())).format(dateTimeValue);
         if (mListener != null)
             mListener.dateAndTimeSelected(mCalendar, initialText);
     }

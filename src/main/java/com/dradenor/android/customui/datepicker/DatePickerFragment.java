@@ -1,8 +1,8 @@
 package com.dradenor.android.customui.datepicker;
 
-import G6.d_2;
-import G6.e_2;
-import G6.p_2;
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.ZoneId;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
@@ -117,19 +117,19 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
 
         handleExtras(savedInstanceState);
 
-        final e_2 currentDate;
+        final LocalDate currentDate;
 
         if (mInitialDate != null) {
-            currentDate = d_2.F(mInitialDate).u(p_2.y()).C();
+            currentDate = Instant.ofEpochMilli(mInitialDate).atZone(ZoneId.systemDefault()).toLocalDate();
         } else {
             currentDate = DateTimeHelper.today();
         }
 
-        int year = currentDate.X();
+        int year = currentDate.getYear();
         // DatePickerDialog counts months from 0 to 11, so March (3) is passed as 2. onDateSet adds
         // the 1 back.
-        int month = currentDate.V() - 1;
-        int day = currentDate.R();
+        int month = currentDate.getMonthValue() - 1;
+        int day = currentDate.getDayOfMonth();
 
         AlertDialog dialog = new DatePickerDialog(ObjectsCompat.requireNonNull(getActivity()), 2132083035, this, year, month, day);
 
@@ -151,7 +151,7 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
             return;
         }
 
-        final e_2 date = e_2.g0(year, month + 1, day);
+        final LocalDate date = LocalDate.of(year, month + 1, day);
 
         final String dateString = DateTimeHelper.formatDateYear(date);
 

@@ -1,14 +1,14 @@
 package com.dradenor.android.customui.datepicker;
 
-import G6.e_2;
-import G6.f_2;
-import G6.g_2;
-import G6.p_2;
-import G6.s_2;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.LocalTime;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZonedDateTime;
 
-import H6.d_2;
+import org.threeten.bp.chrono.ChronoZonedDateTime;
 
-import I6.b_2;
+import org.threeten.bp.format.DateTimeFormatter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -121,7 +121,7 @@ public class DateTimeDialogHelper {
 
         // The 12/24-hour preference decides which time pattern the text is matched against.
         final boolean isMilitaryTime = SharedPrefs.getMilitaryTime(Application.getContext());
-        return DateTimeDialogHelper.parse(dateString, isMilitaryTime, p_2.y());
+        return DateTimeDialogHelper.parse(dateString, isMilitaryTime, ZoneId.systemDefault());
     }
 
     /**
@@ -129,15 +129,15 @@ public class DateTimeDialogHelper {
      * nor the plain date pattern. Otherwise it returns the parsed moment as a long, in the form
      * EXTRA_DATE_INPUT takes.
      */
-    public static Long parse(String dateString, boolean isMilitaryTime, p_2 zoneId) {
+    public static Long parse(String dateString, boolean isMilitaryTime, ZoneId zoneId) {
 
         if (TextUtils.isEmpty(dateString)) return null;
 
-        final b_2 dateFormat = DateTimeSerializer.FORMATTER_FRIENDLY_DATE_YEAR;
-        final b_2 dateTimeFormat = DateTimeHelper.timeDateYearFormat(isMilitaryTime);
+        final DateTimeFormatter dateFormat = DateTimeSerializer.FORMATTER_FRIENDLY_DATE_YEAR;
+        final DateTimeFormatter dateTimeFormat = DateTimeHelper.timeDateYearFormat(isMilitaryTime);
 
-        final d_2 dateTimeResult;
-        final d_2 zonedTimeResult = ZonedDateTimeSerializer
+        final ChronoZonedDateTime dateTimeResult;
+        final ChronoZonedDateTime zonedTimeResult = ZonedDateTimeSerializer
                 .getInstance().parse(dateString, zoneId, dateTimeFormat);
 
         // The time-and-date pattern is tried first. Only when it fails is the text read as a date
@@ -147,16 +147,16 @@ public class DateTimeDialogHelper {
         } else {
 
             // Fall back to a plain date at the start of the day
-            final e_2 date = LocalDateSerializer
+            final LocalDate date = LocalDateSerializer
                     .getInstance().parse(dateString, dateFormat);
 
             if (date == null) {
                 dateTimeResult = null;
             } else {
 
-                final g_2 time = g_2.M(0, 0, 0, 0);
-                final f_2 dateTime = f_2.U(date, time);
-                dateTimeResult = s_2.L(dateTime, zoneId);
+                final LocalTime time = LocalTime.of(0, 0, 0, 0);
+                final LocalDateTime dateTime = LocalDateTime.of(date, time);
+                dateTimeResult = ZonedDateTime.of(dateTime, zoneId);
 
             }
         }
@@ -164,7 +164,7 @@ public class DateTimeDialogHelper {
         if (dateTimeResult == null) {
             return -1L;
         } else {
-            return dateTimeResult.A().S();
+            return dateTimeResult.toInstant().toEpochMilli();
         }
     }
 

@@ -1,8 +1,8 @@
 package com.dradenor.android.customui.datepicker;
 
-import G6.d_2;
-import G6.g_2;
-import G6.p_2;
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalTime;
+import org.threeten.bp.ZoneId;
 
 import android.app.Dialog;
 import android.app.TimePickerDialog;
@@ -82,17 +82,17 @@ public class TimePickerFragment extends DialogFragment implements TimePickerDial
 
         handleExtras(savedInstanceState);
 
-        final g_2 timeOfDay;
+        final LocalTime timeOfDay;
         if (mInitialDate != null) {
-            timeOfDay = d_2.F(mInitialDate)
-                    .u(p_2.y())
-                    .E();
+            timeOfDay = Instant.ofEpochMilli(mInitialDate)
+                    .atZone(ZoneId.systemDefault())
+                    .toLocalTime();
         } else {
-            timeOfDay = g_2.I(SystemClock.getInstance());
+            timeOfDay = LocalTime.now(SystemClock.getInstance());
         }
 
-        final int hourOfDay = timeOfDay.C();
-        final int minuteOfHour = timeOfDay.D();
+        final int hourOfDay = timeOfDay.getHour();
+        final int minuteOfHour = timeOfDay.getMinute();
         // The dialog follows the device's 24-hour setting, while onTimeSet formats with the app's
         // military-time preference. The two can differ.
         final boolean is24HourFormat = DateFormat.is24HourFormat(getActivity());
@@ -132,12 +132,12 @@ public class TimePickerFragment extends DialogFragment implements TimePickerDial
         }
 
         // Format the chosen time and put it before the date passed in, if any
-        final g_2 timeOfDay = g_2.K(hourOfDay, minute);
+        final LocalTime timeOfDay = LocalTime.of(hourOfDay, minute);
 
         final boolean militaryTime = SharedPrefs.getMilitaryTime(Application.getContext());
 
         mOutputTime = DateTimeHelper
-                .timeFormat(militaryTime).b(timeOfDay);
+                .timeFormat(militaryTime).format(timeOfDay);
 
         // The result is the time text, one space, then the date text, or the time text alone when
         // there is no date.

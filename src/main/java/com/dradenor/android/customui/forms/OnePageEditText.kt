@@ -12,7 +12,6 @@ import com.dradenor.android.extensions.android.asColor
 import com.dradenor.android.extensions.android.asPx
 import com.dradenor.android.extensions.views.TextViewExt
 import com.rengwuxian.materialedittext.MaterialEditText
-import com.rengwuxian.materialedittext.R_2
 
 /**
  * MaterialEditText that applies the app font, colours and label sizes from every constructor.
@@ -116,6 +115,6 @@ class OnePageEditText : MaterialEditText {
         private val TEXT_COLOR_ACCENT: Int by lazy { R.color.blue.asColor() }
         private val TEXT_COLOR_ERROR: Int by lazy { R.color.red_dark.asColor() }
 
-        private val PARENT_STYLE_ID = R_2.styleable.MaterialEditText
+        private val PARENT_STYLE_ID = com.rengwuxian.materialedittext.R.styleable.MaterialEditText
     }
 }

@@ -1,6 +1,6 @@
 package com.dradenor.android.database.imprt
 
-import G6.e_2
+import org.threeten.bp.LocalDate
 import android.content.ContentValues
 import android.database.Cursor
 import com.dradenor.android.contacts.view.helper.TagHelper
@@ -111,7 +111,7 @@ object MCIConfigTable : BaseTableV2<MCIConfig>() {
 
     private fun String.asDate() = dateSerializer.parse(this)
 
-    private fun e_2.asString() = dateSerializer.format(this)
+    private fun LocalDate.asString() = dateSerializer.format(this)
 
     /**
      * Lazy, so the serializer is fetched on the first date conversion rather than when the object

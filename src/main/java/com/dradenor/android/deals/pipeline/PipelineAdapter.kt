@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 
-import collection.BasicMap
+import androidx.collection.ArrayMap
 
 import com.dradenor.android.Application
 import com.dradenor.android.R
@@ -24,7 +24,7 @@ import com.dradenor.net.ApiResource
 class PipelineAdapter(context: Context?) : ResourceListAdapter(context),
     RVClick.DealsListener {
 
-    private var editedDeals: Map<String, EditedDealInfo> = BasicMap()
+    private var editedDeals: Map<String, EditedDealInfo> = ArrayMap()
     var binder: DealsItemBinder? = null
     private var itemMapper: DealsPositionMapper? = null
     protected var params: Map<String, Any>? = null

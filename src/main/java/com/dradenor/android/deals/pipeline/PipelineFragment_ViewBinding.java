@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.a.a_2;
+import com.arlib.floatingsearchview.FloatingSearchView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -31,7 +31,7 @@ public class PipelineFragment_ViewBinding implements Unbinder {
         // Each required lookup throws, naming the quoted field, if the layout lacks that id.
         target.mSwipeRefreshLayoutTemp = Utils.findRequiredViewAsType(source, R.id.fragment_pipeline_swipe_refresh_layout,
                 "field 'mSwipeRefreshLayoutTemp'", SwipeRefreshLayout.class);
-        target.mSearchBarTemp = Utils.findRequiredViewAsType(source, R.id.fragment_paginated_list_search, "field 'mSearchBarTemp'", a_2.class);
+        target.mSearchBarTemp = Utils.findRequiredViewAsType(source, R.id.fragment_paginated_list_search, "field 'mSearchBarTemp'", FloatingSearchView.class);
         View view = Utils.findRequiredView(source, R.id.fragment_paginated_list_filter_btn,
                 "field 'mFilterButtonTemp' and method 'onFilterClick'");
         target.mFilterButtonTemp  = Utils.castView(view, R.id.fragment_paginated_list_filter_btn, "field 'mFilterButtonTemp'",

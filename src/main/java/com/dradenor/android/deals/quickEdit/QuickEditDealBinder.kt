@@ -1,6 +1,6 @@
 package com.dradenor.android.deals.quickEdit
 
-import date.CalendarDate
+import org.threeten.bp.LocalDate
 import de.greenrobot.event.EventBus
 
 import android.content.Context
@@ -61,7 +61,7 @@ internal class QuickEditDealBinder private constructor(
             datePickerFragment.arguments = args
             // The picker's month is zero-based, so January arrives as 0 and is stored as month 1.
             datePickerFragment.setOnDateSetListener { _, year, month, day ->
-                val date = CalendarDate.of(year, month + 1, day)
+                val date = LocalDate.of(year, month + 1, day)
                 // Pending deals keep their date in expectedCloseDate; any other status edits
                 // closeDate.
                 if ("pending" == pDeal.status) {
@@ -187,7 +187,7 @@ internal class QuickEditDealBinder private constructor(
      */
     private fun showAssociatedDate(
         holder: QuickEditDealViewHolder, deal: Deal, transitionMode: Int) {
-        var associatedDate: CalendarDate
+        var associatedDate: LocalDate
         val closeDate = deal.closeDate
         val expectedDate = deal.expectedCloseDate
         @StringRes var hintId: Int = R.string.hint_expected_close_date

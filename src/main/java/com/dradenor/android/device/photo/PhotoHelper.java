@@ -1,12 +1,12 @@
 package com.dradenor.android.device.photo;
 
-import G6.f_2;
+import org.threeten.bp.LocalDateTime;
 
-import I6.b_2;
+import org.threeten.bp.format.DateTimeFormatter;
 
 import de.greenrobot.event.EventBus;
 
-import b0.a_2;
+import androidx.exifinterface.media.ExifInterface;
 
 import android.app.Activity;
 import android.content.Context;
@@ -172,7 +172,7 @@ public class PhotoHelper {
 		 * timestamp.
 		 */
 		public static String fileName(boolean ended) {
-			String timeStamp = b_2.i("yyyy-MM-dd_HH:mm:ss", Locale.ENGLISH).b(f_2.Q(SystemClock.getInstance()));
+			String timeStamp = DateTimeFormatter.ofPattern("yyyy-MM-dd_HH:mm:ss", Locale.ENGLISH).format(LocalDateTime.now(SystemClock.getInstance()));
 			return ended ? timeStamp + "_" : timeStamp;
 		}
 
@@ -299,16 +299,16 @@ public class PhotoHelper {
 	}
 
 	private static Bitmap rotateImageIfRequired(Context context, Bitmap img, Uri selectedImage) {
-		a_2 exifReader;
+		ExifInterface exifReader;
 		InputStream stream = null;
 		try {
 			// Above API 23 the EXIF data is read from a content stream; older versions read it
 			// from the Uri's path.
 			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
 				stream = openPhotoInputStream(context, selectedImage);
-				exifReader = new a_2(stream);
+				exifReader = new ExifInterface(stream);
 			} else {
-				exifReader = new a_2(selectedImage.getPath());
+				exifReader = new ExifInterface(selectedImage.getPath());
 			}
 		} catch (IOException e) {
 			return null;
@@ -317,7 +317,7 @@ public class PhotoHelper {
 		}
 
 		// EXIF orientation: 3 = 180, 6 = 90, 8 = 270 degrees clockwise
-		int orientation = exifReader.e("Orientation", 1);
+		int orientation = exifReader.getAttributeInt("Orientation", 1);
 
 		// Any other value, including the default 1, leaves img as it is.
 		switch (orientation) {

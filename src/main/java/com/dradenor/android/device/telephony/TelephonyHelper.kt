@@ -10,7 +10,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Parcelable
 import android.text.TextUtils
-import androidx.core.app.D_2
+import androidx.core.app.ShareCompat
 import com.dradenor.android.Application
 import com.dradenor.android.R
 import com.dradenor.android.customui.view.helper.PhoneHelper
@@ -123,7 +123,7 @@ object TelephonyHelper {
         html: String?,
         title: String?
     ): Intent? {
-        return D_2.a_2.c(activity)
+        return ShareCompat.IntentBuilder.from(activity)
             .j(TYPE_EMAIL)
             .a(email)
             .h(subject)
@@ -215,7 +215,7 @@ object TelephonyHelper {
     }
 
     private fun emailIntentOption2(activity: Activity, email: String?, bcc: String?): Intent? {
-        return D_2.a_2.c(activity)
+        return ShareCompat.IntentBuilder.from(activity)
             .j(TYPE_EMAIL)
             .a(email)
             .f(arrayOf(bcc))

@@ -2,8 +2,8 @@ package com.dradenor.android.extensions.android
 
 import android.content.Context
 import androidx.annotation.StringRes
-import androidx.appcompat.app.a_2
-import androidx.fragment.app.w_2
+import androidx.appcompat.app.ActionBar
+import androidx.fragment.app.FragmentManager
 import com.dradenor.android.Application
 import com.dradenor.android.utilities.ActivityHelper
 
@@ -16,13 +16,13 @@ object ActivityExt {
     private val context: Context get() = Application.getContext()
 
     /** Sets the title with correct font. */
-    fun a_2.setTitleWithFont(@StringRes titleId: Int) {
+    fun ActionBar.setTitleWithFont(@StringRes titleId: Int) {
         // The string is resolved through the application context, not the receiver's own context.
         setTitleWithFont(context.getString(titleId))
     }
 
     /** Sets the title with correct font. */
-    fun a_2.setTitleWithFont(title: String) {
+    fun ActionBar.setTitleWithFont(title: String) {
         // The title is first passed through ActivityHelper.actionBarText before it is handed to x.
         x(ActivityHelper.actionBarText(title))
     }
@@ -35,7 +35,7 @@ object ActivityExt {
     }
 
     /** Dismisses all dialogs. */
-    fun w_2.dismissAllDialogs() {
+    fun FragmentManager.dismissAllDialogs() {
         ActivityHelper.dismissAllDialogs(this)
     }
 }

@@ -1,6 +1,6 @@
 package com.dradenor.android.notifications.actions;
 
-import G6.d_2;
+import org.threeten.bp.Instant;
 
 import android.app.ActivityOptions;
 import android.app.PendingIntent;
@@ -222,13 +222,13 @@ public class NextActionNotification extends OnePageNotification {
         return constructMessage(context, action);
     }
 
-    public static String constructMessage(final String actionText, final d_2 exactTime) {
+    public static String constructMessage(final String actionText, final Instant exactTime) {
         return constructMessage(Application.getContext(), actionText, exactTime);
     }
 
     private static String constructMessage(final Context context,
                                            final String actionText,
-                                           final d_2 exactTime) {
+                                           final Instant exactTime) {
         Action action = new Action()
                 .setText(actionText)
                 .setExactTime(exactTime);

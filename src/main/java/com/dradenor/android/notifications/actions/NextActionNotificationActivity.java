@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dradenor.R;
 import com.dradenor.android.Application;
@@ -22,7 +22,7 @@ import java.util.Map;
  * Opens no screen of its own. It checks the notification payload, hands it on, then finishes. It
  * needs a non-empty user_id and contact_id; a null or empty value counts as missing.
  */
-public class NextActionNotificationActivity extends e_2 {
+public class NextActionNotificationActivity extends AppCompatActivity {
 
     private final static String TAG = NextActionNotificationActivity.class.getSimpleName();
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dradenor.R;
 import com.dradenor.android.Application;
@@ -21,7 +21,7 @@ import java.util.Map;
 /**
  * Same flow as the other notification entry activities, but the payload must also carry call_id.
  */
-public class CallUpdateNotificationActivity extends e_2 {
+public class CallUpdateNotificationActivity extends AppCompatActivity {
 
     private final static String TAG = CallUpdateNotificationActivity.class.getSimpleName();
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dradenor.R;
 import com.dradenor.android.Application;
@@ -19,7 +19,7 @@ import java.util.Map;
  * Base for notifications that open one or more contacts. Subclasses supply the parser and the
  * sticky event, while onCreate keeps the shared checks and routing.
  */
-public abstract class OpenContactActivity extends e_2 {
+public abstract class OpenContactActivity extends AppCompatActivity {
 
     public abstract OpenContactParser parser();
 

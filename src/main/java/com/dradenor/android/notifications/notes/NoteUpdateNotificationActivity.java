@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dradenor.R;
 import com.dradenor.android.Application;
@@ -22,7 +22,7 @@ import java.util.Map;
  * Entry point for note notifications. It needs non-empty user_id, contact_id and note_id before
  * anything is sent or opened.
  */
-public class NoteUpdateNotificationActivity extends e_2 {
+public class NoteUpdateNotificationActivity extends AppCompatActivity {
 
     private final static String TAG = NoteUpdateNotificationActivity.class.getSimpleName();
 

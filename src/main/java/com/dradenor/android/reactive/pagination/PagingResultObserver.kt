@@ -1,6 +1,6 @@
 package com.dradenor.android.reactive.pagination
 
-import I4.PaginationBuilder
+import com.paginate.Paginate
 import android.os.Handler
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
@@ -30,7 +30,7 @@ open class PagingResultObserver @JvmOverloads constructor(
         private val DEFAULT = PagingResultObserver::class.java.simpleName
     }
 
-    private var paginate: PaginationBuilder? = null
+    private var paginate: Paginate? = null
     private var currentlyLoading: Boolean = false
     private var allItemsLoaded: Boolean = false
     /**
@@ -46,7 +46,7 @@ open class PagingResultObserver @JvmOverloads constructor(
         Handler(Looper.getMainLooper())
     }
 
-    private val paginateCallbacks = object : PaginationBuilder.PaginationCallbacks {
+    private val paginateCallbacks = object : Paginate.PaginationCallbacks {
         override fun onLoadMore() = Unit
 
         // These callbacks read the live flags, so the builder sees state changes without being
@@ -109,7 +109,7 @@ open class PagingResultObserver @JvmOverloads constructor(
             return
         }
 
-        paginate = PaginationBuilder.attachTo(recycler, paginateCallbacks)
+        paginate = Paginate.attachTo(recycler, paginateCallbacks)
             .setEnabled(true)
             .build()
     }

@@ -1,6 +1,6 @@
 package com.dradenor.android.utilities.action
 
-import G6.e_2
+import org.threeten.bp.LocalDate
 
 import androidx.annotation.DrawableRes
 
@@ -13,7 +13,7 @@ import com.dradenor.models.internal.OPCRMColors
 /**
  * A non-null date wins over the status, and with neither the default color is returned.
  */
-fun calculateColor(actionDate: e_2?, actionStatus: String?): Int {
+fun calculateColor(actionDate: LocalDate?, actionStatus: String?): Int {
     return when {
         actionDate != null -> calculateFlagColor(actionDate)
         actionStatus != null -> calculateFlagColor(actionStatus)
@@ -21,15 +21,15 @@ fun calculateColor(actionDate: e_2?, actionStatus: String?): Int {
     }
 }
 
-fun calculateFlagColor(date: e_2?): Int {
+fun calculateFlagColor(date: LocalDate?): Int {
     if (date == null) return ActionHelper.COLOR_DEFAULT
 
     val today = DateTimeHelper.today()
     // Checks run in order and the first true one decides the color.
     return when {
-        date.z(today) -> ActionHelper.COLOR_FUTURE_WAITING
-        date.C(today) -> ActionHelper.COLOR_TODAY
-        date.A(today) -> ActionHelper.COLOR_ASAP_OVERDUE
+        date.isAfter(today) -> ActionHelper.COLOR_FUTURE_WAITING
+        date.isEqual(today) -> ActionHelper.COLOR_TODAY
+        date.isBefore(today) -> ActionHelper.COLOR_ASAP_OVERDUE
         else -> ActionHelper.COLOR_DEFAULT
     }
 }

@@ -1,7 +1,7 @@
 package com.dradenor.android.utilities.action
 
-import G6.e_2
-import G6.s_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.ZonedDateTime
 
 import android.content.Context
 import android.util.Log
@@ -203,11 +203,11 @@ fun retrieveAction(context: Context,
 }
 
 /**
- * Expects "MMM dd, yyyy" input and rewrites it as yyyy-MM-dd before e_2.k0. A null or unparsable
+ * Expects "MMM dd, yyyy" input and rewrites it as yyyy-MM-dd before LocalDate.k0. A null or unparsable
  * key returns null, and parse errors are logged and reported rather than thrown.
  */
-fun retrieveActionDate(context: Context, dateKey: String?): e_2? {
-    var formattedActionDate: e_2? = null
+fun retrieveActionDate(context: Context, dateKey: String?): LocalDate? {
+    var formattedActionDate: LocalDate? = null
     try {
         if (dateKey != null) {
             val calculateDate = monthDateFormatter.parse(dateKey)
@@ -215,7 +215,7 @@ fun retrieveActionDate(context: Context, dateKey: String?): e_2? {
                 val formatterDate = dateFormatter.format(calculateDate)
                 // Default-locale formatters can emit Arabic-Indic digits, so digits are made ASCII
                 // before the string is passed on.
-                formattedActionDate = e_2.k0(normalizeArabicHinduDigits(formatterDate))
+                formattedActionDate = LocalDate.parse(normalizeArabicHinduDigits(formatterDate))
             }
         }
     } catch (e: ParseException) {
@@ -229,7 +229,7 @@ fun retrieveActionDate(context: Context, dateKey: String?): e_2? {
     return formattedActionDate
 }
 
-fun retrieveActionTime(context: Context, dateKey: String?, time: String?): s_2? {
+fun retrieveActionTime(context: Context, dateKey: String?, time: String?): ZonedDateTime? {
     // The parse pattern follows the 24-hour preference, and the input is the time followed by the
     // date.
     val isMilitaryTime = SharedPrefs.getMilitaryTime(context)
@@ -251,14 +251,14 @@ fun setActionStatus(context: Context, actionBody: Action, anInt: Int, actionFreq
 /**
  * The caller supplies the parse format, but output is always reformatted with dateFormatter.
  */
-fun retrieveActionDate(context: Context, dateKey: String?, format: SimpleDateFormat): e_2? {
-    var formattedActionDate: e_2? = null
+fun retrieveActionDate(context: Context, dateKey: String?, format: SimpleDateFormat): LocalDate? {
+    var formattedActionDate: LocalDate? = null
     try {
         if (dateKey != null) {
             val calculateDate = format.parse(dateKey)
             if (calculateDate != null) {
                 val formatterDate = dateFormatter.format(calculateDate)
-                formattedActionDate = e_2.k0(normalizeArabicHinduDigits(formatterDate))
+                formattedActionDate = LocalDate.parse(normalizeArabicHinduDigits(formatterDate))
             }
         }
     } catch (e: ParseException) {

@@ -1,6 +1,6 @@
 package com.dradenor.android.utilities.action
 
-import G6.g_2
+import org.threeten.bp.LocalTime
 
 import com.dradenor.android.Application
 import com.dradenor.android.contacts.action.ActionFormHelper
@@ -60,10 +60,10 @@ fun formatSelectedTime(event: ActionTimeEvent): Long {
 }
 
 fun getTime(hour: Int, minute: Int): String? {
-    val localTime: g_2 = g_2.K(hour, minute)
+    val localTime: LocalTime = LocalTime.of(hour, minute)
     val isMilitaryTime = SharedPrefs.getMilitaryTime(Application.getContext())
-    val pattern = DateTimeHelper.timeFormat(isMilitaryTime).p(ZoneInfo.getZoneId())
-    return pattern.b(localTime)
+    val pattern = DateTimeHelper.timeFormat(isMilitaryTime).withZone(ZoneInfo.getZoneId())
+    return pattern.format(localTime)
 }
 
 // Maps Arabic-Indic digits (U+0660..U+0669) to ASCII digits.

@@ -1,6 +1,6 @@
 package com.dradenor.android.utilities.action
 
-import G6.e_2
+import org.threeten.bp.LocalDate
 
 import com.dradenor.android.contacts.action.ActionFormHelper
 import com.dradenor.models.Action
@@ -104,25 +104,25 @@ fun getCurrentDateForZeroDays(dateActionEditForSelectedDate: String?): String? {
 fun retrieveInitialCurrentDateForEachStatus(status: String): String {
     when {
         status.contains("Tomorrow", ignoreCase = true) -> {
-            return ActionFormHelper.formatDate(e_2.k0(displayDateWithActionInDays(DAY)))
+            return ActionFormHelper.formatDate(LocalDate.parse(displayDateWithActionInDays(DAY)))
         }
         status.contains("days", ignoreCase = true) -> {
             val selectedNumberOfDays: String = status.split(" ")[0]
             val day: Int = selectedNumberOfDays.toInt()
             val dateOfDays: String = displayDateWithActionInDays(day)
-            return ActionFormHelper.formatDate(e_2.k0(dateOfDays))
+            return ActionFormHelper.formatDate(LocalDate.parse(dateOfDays))
         }
         status.contains("weeks", ignoreCase = true) -> {
             val selectedNumberOfDays: String = status.split(" ")[0]
             val day = selectedNumberOfDays.toInt()
             val dateOfDays: String = displayDateWithActionInDays(WEEKDAYS * day)
-            return ActionFormHelper.formatDate(e_2.k0(dateOfDays))
+            return ActionFormHelper.formatDate(LocalDate.parse(dateOfDays))
         }
         status.contains("months", ignoreCase = true) -> {
             val selectedNumberOfDays: String = status.split(" ")[0]
             val day: Int = selectedNumberOfDays.toInt()
             val dateOfDays: String = displayDateWithActionInMonths(day)
-            return ActionFormHelper.formatDate(e_2.k0(dateOfDays))
+            return ActionFormHelper.formatDate(LocalDate.parse(dateOfDays))
         }
         else -> {
             // Anything unrecognised, including "today", falls back to today's date.

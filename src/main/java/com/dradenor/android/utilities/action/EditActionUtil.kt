@@ -1,8 +1,8 @@
 package com.dradenor.android.utilities.action
 
-import datetime.CalendarDate
-import datetime.DateTimes
-import dateformat.DateFormatter
+import org.threeten.bp.LocalDate
+import org.threeten.bp.Instant
+import org.threeten.bp.format.DateTimeFormatter
 
 import android.content.Context
 
@@ -168,13 +168,13 @@ fun retrieveCompletedAction(
     }
 
 fun retrieveDateFromInstantFormat(dateTime: String): String =
-    DateTimes.parseInstant(dateTime).run {
+    Instant.parse(dateTime).run {
         // The instant is rendered as yyyy-MM-dd in the app's zone, so the day can differ from the
         // UTC day. For example, 23:30 UTC falls on the next day in a zone at UTC+1. The result is
         // then parsed back to a date and reformatted.
-        val dtf: DateFormatter = DateFormatter.ofPattern(PATTERN_FORMAT).withZone(ZoneInfo.getZoneId())
+        val dtf: DateTimeFormatter = DateTimeFormatter.ofPattern(PATTERN_FORMAT).withZone(ZoneInfo.getZoneId())
         dtf.format(this)
-    }.run { CalendarDate.toDate(this) }.run { ActionFormHelper.formatDate(this) }
+    }.run { LocalDate.parse(this) }.run { ActionFormHelper.formatDate(this) }
 
 
 fun retrieveDefaultAssignUser(
@@ -225,9 +225,9 @@ fun retrieveDefaultUser(context: Context): ActionAssignUser {
 }
 
 fun retrieveTimeFromInstantFormat(dateTime: String): String =
-    DateTimes.parseInstant(dateTime).run {
+    Instant.parse(dateTime).run {
         // The time pattern follows the 24-hour preference and is rendered in the app's zone.
-        val dtf: DateFormatter = DateTimeHelper.timeFormat(
+        val dtf: DateTimeFormatter = DateTimeHelper.timeFormat(
             SharedPrefs.getMilitaryTime(
                 Application.getContext()
             )

@@ -7,7 +7,7 @@ import org.threeten.bp.ZonedDateTime
 
 import org.threeten.bp.format.DateTimeFormatter
 
-import com.google.android.material.datepicker.q_2
+import com.google.android.material.datepicker.MaterialDatePicker
 import com.dradenor.android.Application
 import com.dradenor.android.preferences.SharedPrefs
 import com.dradenor.android.utilities.time.ZoneInfo
@@ -79,7 +79,7 @@ fun getTimeStampFormat(tz: String): SimpleDateFormat {
 @Throws(Exception::class)
 fun convertDateStringToLong(dateString: String, timeZone: String) = getDateFormatWithTimeZone(timeZone).parse(dateString)
     ?.time
-    ?: q_2.L()
+    ?: MaterialDatePicker.todayInUtcMilliseconds()
 
 @Throws(ParseException::class)
 fun convertTimeStringToDate(timeString: String, timeZone: String): Date? {

@@ -1,8 +1,8 @@
 package com.dradenor.android.utilities.time;
 
-import G6.ZoneId;
+import org.threeten.bp.ZoneId;
 
-import L6.ZoneIds;
+import org.threeten.bp.zone.ZoneRulesProvider;
 
 import android.text.TextUtils;
 
@@ -26,7 +26,7 @@ public class ZoneInfo {
     private volatile static ZoneId ZONE_ID;
 
     private static List<String> availableZoneIds() {
-        return new ArrayList<>(ZoneIds.getAvailableZoneIds());
+        return new ArrayList<>(ZoneRulesProvider.getAvailableZoneIds());
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.dradenor.api.actions.bulkaction
 
-import O6.a_2
-import O6.o_2
-import O6.s_2
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Path
 import io.reactivex.rxjava3.core.Observable
 import com.dradenor.api.core.API
 import com.dradenor.api.core.APIConfig
@@ -10,9 +10,9 @@ import com.dradenor.models.action.BulkActionBody
 
 interface BulkActionAPI {
 
-    @o_2("contacts/{contactId}/actions/create_bulk")
-    fun createBulkAction(@s_2("contactId") contactId: String,
-                         @a_2 bulkActionBody: BulkActionBody): Observable<ResponseBulkAction>
+    @POST("contacts/{contactId}/actions/create_bulk")
+    fun createBulkAction(@Path("contactId") contactId: String,
+                         @Body bulkActionBody: BulkActionBody): Observable<ResponseBulkAction>
 
     companion object INSTANCE {
 

@@ -1,8 +1,8 @@
 package com.dradenor.api.actions.bulkaction
 
-import C3.c_2
-import G6.d_2
-import G6.e_2
+import com.google.gson.annotations.SerializedName
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDate
 import com.dradenor.api.core.io.ReadOnly
 
 /**
@@ -13,43 +13,43 @@ data class BulkActionData(
     /**
      * id - action id.
      */
-    @c_2("id") val id: String? = null,
+    @SerializedName("id") val id: String? = null,
     /**
      * assignee_id - assignee id
      */
-    @c_2("assignee_id") val assigneeId: String? = null,
+    @SerializedName("assignee_id") val assigneeId: String? = null,
     /**
      * contact_id - contact id
      */
-    @c_2("contact_id") val contactId: String? = null,
+    @SerializedName("contact_id") val contactId: String? = null,
     /**
      * text - text of the action
      */
-    @c_2("text") val text: String? = null,
+    @SerializedName("text") val text: String? = null,
     /**
      * status - action status
      */
-    @c_2("status") val status: String? = null,
+    @SerializedName("status") val status: String? = null,
     /**
      * date - action date
      */
-    @c_2("date") val date: e_2? = null,
+    @SerializedName("date") val date: LocalDate? = null,
     /**
      * done - state of the action
      */
-    @c_2("done") val actionDone: Boolean? = null,
+    @SerializedName("done") val actionDone: Boolean? = null,
     /**
      * position - position of the action
      */
-    @c_2("position") val position: Int? = null,
+    @SerializedName("position") val position: Int? = null,
     /**
      * @see ReadOnly
      */
     @ReadOnly
-    @c_2("created_at") val createdAt: d_2? = null,
+    @SerializedName("created_at") val createdAt: Instant? = null,
     /**
      * @see ReadOnly
      */
     @ReadOnly
-    @c_2("modified_at") val modifiedAt: d_2? = null
+    @SerializedName("modified_at") val modifiedAt: Instant? = null
 )

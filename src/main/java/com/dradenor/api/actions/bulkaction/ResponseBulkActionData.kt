@@ -1,10 +1,10 @@
 package com.dradenor.api.actions.bulkaction
 
-import C3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each list entry wraps one action under "action", which may be null.
  */
 data class ResponseBulkActionData(
-    @c_2("action") val action: BulkActionData? = null
+    @SerializedName("action") val action: BulkActionData? = null
 )

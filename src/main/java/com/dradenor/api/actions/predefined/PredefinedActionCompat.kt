@@ -1,6 +1,6 @@
 package com.dradenor.api.actions.predefined
 
-import C3.c_2
+import com.google.gson.annotations.SerializedName
 
 import com.dradenor.models.predefinedaction.PredefinedAction
 
@@ -8,22 +8,22 @@ import com.dradenor.models.predefinedaction.PredefinedAction
  * A null action yields all-null fields.
  */
 data class PredefinedActionCompat(
-    @c_2("id")
+    @SerializedName("id")
     val id: String? = null,
 
-    @c_2("text")
+    @SerializedName("text")
     val text: String? = null,
 
-    @c_2("days")
+    @SerializedName("days")
     val days: Int? = null,
 
-    @c_2("position")
+    @SerializedName("position")
     val position: Int? = null,
 
-    @c_2("action_group_id")
+    @SerializedName("action_group_id")
     val actionGroupID: String? = null,
 
-    @c_2("variable")
+    @SerializedName("variable")
     val actionVariable: String? = null
 ) {
     constructor(action: PredefinedAction?) : this(

@@ -1,6 +1,6 @@
 package com.dradenor.api.actions.predefined
 
-import O6.f_2
+import retrofit2.http.GET
 
 import io.reactivex.rxjava3.core.Observable
 
@@ -36,6 +36,6 @@ interface PredefinedActionGroupAPI {
         }
     }
 
-    @f_2("predefined_actions/with_groups.json")
+    @GET("predefined_actions/with_groups.json")
     fun retrievePredefinedActionWithGroups(): Observable<ResponsePredefinedActionGroup>
 }

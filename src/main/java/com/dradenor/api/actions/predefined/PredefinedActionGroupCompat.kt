@@ -1,20 +1,20 @@
 package com.dradenor.api.actions.predefined
 
-import C3.c_2
+import com.google.gson.annotations.SerializedName
 
 import com.dradenor.models.predefinedaction.PredefinedActionGroup
 
 data class PredefinedActionGroupCompat(
-    @c_2("id")
+    @SerializedName("id")
     val id: String? = null,
 
-    @c_2("text")
+    @SerializedName("text")
     val text: String? = null,
 
-    @c_2("position")
+    @SerializedName("position")
     val position: Int? = null,
 
-    @c_2("action_ids")
+    @SerializedName("action_ids")
     val actionIds: MutableList<String>? = null
 ) {
     /**

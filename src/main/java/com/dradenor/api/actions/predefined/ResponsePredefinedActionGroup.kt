@@ -1,19 +1,19 @@
 package com.dradenor.api.actions.predefined
 
-import C3.c_2
+import com.google.gson.annotations.SerializedName
 
 import com.dradenor.api.core.BaseResponse
 import com.dradenor.models.predefinedaction.PredefinedAction
 import com.dradenor.models.predefinedaction.PredefinedActionGroup
 
 data class ResponsePredefinedActionGroup(
-    @c_2("status")
+    @SerializedName("status")
     val status: Int? = null,
 
-    @c_2("message")
+    @SerializedName("message")
     val message: String? = null,
 
-    @c_2("data")
+    @SerializedName("data")
     val data: Data? = null
 ) : BaseResponse() {
 
@@ -21,10 +21,10 @@ data class ResponsePredefinedActionGroup(
      * Each list entry arrives wrapped in an object keyed by its type, e.g. {"predefined_action":
      * {...}}.
      */
-    data class WrappedPredefinedAction(@c_2("predefined_action") val predefinedAction: PredefinedActionCompat? = null)
-    data class WrappedPredefinedActionGroup(@c_2("predefined_action_group") val predefinedActionGroup: PredefinedActionGroupCompat? = null)
-    data class Data(@c_2("predefined_actions") val predefinedActions: MutableList<WrappedPredefinedAction?>? = null,
-            @c_2("predefined_action_groups")
+    data class WrappedPredefinedAction(@SerializedName("predefined_action") val predefinedAction: PredefinedActionCompat? = null)
+    data class WrappedPredefinedActionGroup(@SerializedName("predefined_action_group") val predefinedActionGroup: PredefinedActionGroupCompat? = null)
+    data class Data(@SerializedName("predefined_actions") val predefinedActions: MutableList<WrappedPredefinedAction?>? = null,
+            @SerializedName("predefined_action_groups")
             val predefinedActionGroups: MutableList<WrappedPredefinedActionGroup?>? = null)
 
     /**

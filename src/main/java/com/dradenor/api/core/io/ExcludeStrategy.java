@@ -1,7 +1,7 @@
 package com.dradenor.api.core.io;
 
-import B3.ExclusionStrategy;
-import B3.FieldAttributes;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 
 public final class ExcludeStrategy implements ExclusionStrategy {
 	@Override

@@ -3,8 +3,8 @@ package com.dradenor.api.core.io
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
-import G6.d_2
-import G6.e_2
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDate
 
 import com.dradenor.api.customfields.CustomFieldValueAdapter
 import com.dradenor.api.temporal.InstantAdapter
@@ -52,8 +52,8 @@ object GsonProvider {
 
     private fun GsonBuilder.registerTypeAdapters(): GsonBuilder {
         return this
-            .registerTypeAdapter(d_2::class.java, InstantAdapter())
-            .registerTypeAdapter(e_2::class.java, LocalDateAdapter())
+            .registerTypeAdapter(Instant::class.java, InstantAdapter())
+            .registerTypeAdapter(LocalDate::class.java, LocalDateAdapter())
             .registerTypeAdapter(CustomFieldValue::class.java, CustomFieldValueAdapter())
     }
 }

@@ -126,6 +126,6 @@ class ActionAssignActivity : BaseActivity() {
     }
 
     private fun initToolbarBackIcon() {
-        binding.appToolbar.actionToolbarBackIcon.setImageDrawable(e.a_2.b(this, R.drawable.ic_close_dark))
+        binding.appToolbar.actionToolbarBackIcon.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.ic_close_dark))
     }
 }

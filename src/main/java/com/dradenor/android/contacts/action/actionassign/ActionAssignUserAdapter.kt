@@ -15,7 +15,7 @@ import com.google.android.material.card.MaterialCardView
 import com.dradenor.R
 import com.dradenor.android.preferences.SharedPrefs
 
-import x.h_2
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Takes the caller's list object itself, so updateList clears and refills that same list.
@@ -100,7 +100,7 @@ class ActionAssignUserAdapter(
          * color.
          */
         private fun bindAssigneeFocused(context: Context, model: ActionAssignUserModel) {
-            val color = h_2.d(context.resources,
+            val color = ResourcesCompat.getColor(context.resources,
                 if (model.isFocused) R.color.green
                 else R.color.gray_de, null)
             actionAssigneeName.setTextColor(color)

@@ -18,7 +18,7 @@ import com.dradenor.exceptions.OnePageException
 import com.dradenor.models.Contact
 import com.dradenor.models.internal.CloseSalesCycle
 import com.dradenor.models.internal.SalesCycleClosure
-import x.h_2
+import androidx.core.content.res.ResourcesCompat
 
 class ActionSalesCycleActivity : BaseActivity() {
 
@@ -226,7 +226,7 @@ class ActionSalesCycleActivity : BaseActivity() {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) = Unit
             override fun afterTextChanged(s: Editable) = Unit
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                binding.actionCycleMessageInput.background = h_2.f(
+                binding.actionCycleMessageInput.background = ResourcesCompat.getDrawable(
                     resources,
                     if (s.isEmpty()) R.drawable.input_underline else R.drawable.input_underline_filled,
                     null
@@ -237,7 +237,7 @@ class ActionSalesCycleActivity : BaseActivity() {
 
     private fun initToolbarBackIcon() {
         binding.appToolbar.actionToolbarBackIcon.setImageDrawable(
-            e.a_2.b(
+            androidx.appcompat.content.res.AppCompatResources.getDrawable(
                 this,
                 R.drawable.arrow_left_bold_24dp
             )

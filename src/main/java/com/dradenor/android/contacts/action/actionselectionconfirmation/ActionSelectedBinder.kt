@@ -1,6 +1,6 @@
 package com.dradenor.android.contacts.action.actionselectionconfirmation
 
-import G6.e_2
+import org.threeten.bp.LocalDate
 import de.greenrobot.event.EventBus
 
 import android.content.Context
@@ -31,7 +31,7 @@ import com.dradenor.models.helpers.DateTimeHelper
 
 import java.util.Locale
 
-import x.h_2
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Row for a chosen action: the message with the contact's first name highlighted, an optional
@@ -143,7 +143,7 @@ class ActionSelectedBinder(itemView: View) :
 
 	private fun changeActionDateColor(
 		context: Context,
-		dateOfAction: e_2?,
+		dateOfAction: LocalDate?,
 		actionStatus: String
 	) {
 		val color = calculateColor(dateOfAction, actionStatus)
@@ -214,7 +214,7 @@ class ActionSelectedBinder(itemView: View) :
 	) {
 		val newDateWithAddedDays = extractDateOfDays(daysSelected)
 		val displayDate =
-			e_2.k0(
+			LocalDate.parse(
 				dateFormatter.format(newDateWithAddedDays.time)
 			)
 
@@ -269,7 +269,7 @@ class ActionSelectedBinder(itemView: View) :
 			)
 		val font =
 			Typeface.create(
-				h_2.h(context, R.font.inter_regular),
+				ResourcesCompat.getFont(context, R.font.inter_regular),
 				Typeface.NORMAL
 			)
 

@@ -97,7 +97,7 @@ class ActionStatusActivity : BaseActivity() {
 
 	private fun initToolbarBackIcon() {
 		binding.appToolbar.actionToolbarBackIcon.setImageDrawable(
-			e.a_2.b(
+			androidx.appcompat.content.res.AppCompatResources.getDrawable(
 				this,
 				R.drawable.ic_arrow_back_black
 			)

@@ -5,7 +5,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.dradenor.R;
 import com.dradenor.android.EditActivity;
@@ -52,7 +52,7 @@ public class EditCallActivity extends EditActivity {
     public void initializeUI() {
         getSupportActionBar().a(ActivityHelper.actionBarText(getString(R.string.edit_call_title)));
         EditCallFragment fragment = EditCallFragment.newInstance(call, contactOwnerId);
-        p fragmentManager = getSupportFragmentManager().a();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().a();
         fragmentManager.b(R.id.activity_edit_call_content, fragment).a();
     }
 

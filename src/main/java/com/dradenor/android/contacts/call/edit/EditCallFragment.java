@@ -1,7 +1,7 @@
 package com.dradenor.android.contacts.call.edit;
 
-import a.m.a.a_2;
-import a.m.b.c_2;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
@@ -203,7 +203,7 @@ public class EditCallFragment extends EditFragment {
         setupAutoComplete(users);
     }
 
-    private a_2 loaderManager() {
+    private LoaderManager loaderManager() {
         return getLoaderManager();
     }
 
@@ -314,10 +314,10 @@ public class EditCallFragment extends EditFragment {
 
     @Override
     public void initLoaders() {
-        loaderManager().a(PHONES_LOADER_ID, null, new a_2.a_3<List<Phone>>() {
+        loaderManager().a(PHONES_LOADER_ID, null, new LoaderManager.LoaderCallbacks<List<Phone>>() {
 
             @Override
-            public c_2<List<Phone>> onCreateLoader(int i, Bundle bundle) {
+            public Loader<List<Phone>> onCreateLoader(int i, Bundle bundle) {
                 PhonesLoader phonesLoader = new PhonesLoader(getActivity());
 
                 // Requires call to be set before the loader is created.
@@ -327,13 +327,13 @@ public class EditCallFragment extends EditFragment {
             }
 
             @Override
-            public void onLoadFinished(c_2<List<Phone>> listLoader, List<Phone> phones) {
+            public void onLoadFinished(Loader<List<Phone>> listLoader, List<Phone> phones) {
                 showContactPhones(phones);
                 loaderManager().a(PHONES_LOADER_ID);
             }
 
             @Override
-            public void onLoaderReset(c_2<List<Phone>> listLoader) {
+            public void onLoaderReset(Loader<List<Phone>> listLoader) {
             }
         });
     }

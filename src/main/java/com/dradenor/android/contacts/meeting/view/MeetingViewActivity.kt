@@ -1,7 +1,7 @@
 package com.dradenor.android.contacts.meeting.view
 
 import D5.n_2
-import Q1.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import io.reactivex.rxjava3.core.Observable
 import android.app.DownloadManager
 import android.content.BroadcastReceiver
@@ -93,7 +93,7 @@ class MeetingViewActivity : BaseActivity() {
     private val disposables = CompositeDisposable()
 
     var pickMedia: ActivityResultLauncher<PickVisualMediaRequest> =
-        registerForActivityResult(c.d_2()) { uri ->
+        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia()) { uri ->
             if (uri != null) {
                 // Gallery picks reuse request code 8871, the same code onActivityResult handles
                 // for camera photos.
@@ -235,7 +235,7 @@ class MeetingViewActivity : BaseActivity() {
     fun onEventMainThread(action: AddGalleryAction) {
         pickMedia.launch(
             PickVisualMediaRequest.Builder()
-                .setMediaType(c.d_2.b_2.a).build()
+                .setMediaType(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly).build()
         )
     }
 
@@ -516,7 +516,7 @@ class MeetingViewActivity : BaseActivity() {
     }
 
     private fun showDeleteAlert() {
-        b_2(
+        MaterialAlertDialogBuilder(
                 this,
                 com.google.android.material.R.style.Theme_MaterialComponents_Dialog_Alert
         )

@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.textview.MaterialTextView
 import com.dradenor.R
 import com.dradenor.databinding.NotesAttachementsBottomSheetBinding
-import x.h_2
+import androidx.core.content.res.ResourcesCompat
 
 class AttachmentsMenuBottomSheet : BottomSheetDialogFragment() {
 
@@ -138,7 +138,7 @@ class AttachmentsMenuBottomSheet : BottomSheetDialogFragment() {
         @DrawableRes drawableRes: Int
     ) {
         textView.setTextColor(
-            h_2.d(
+            ResourcesCompat.getColor(
                 resources,
                 R.color.color_grey_light_text,
                 null
@@ -146,7 +146,7 @@ class AttachmentsMenuBottomSheet : BottomSheetDialogFragment() {
         )
 
         layout.setBackgroundColor(
-            h_2.d(
+            ResourcesCompat.getColor(
                 resources,
                 R.color.color_white,
                 null
@@ -154,7 +154,7 @@ class AttachmentsMenuBottomSheet : BottomSheetDialogFragment() {
         )
 
         imageView.setImageDrawable(
-            h_2.f(
+            ResourcesCompat.getDrawable(
                 resources,
                 drawableRes,
                 null
@@ -172,7 +172,7 @@ class AttachmentsMenuBottomSheet : BottomSheetDialogFragment() {
         @DrawableRes drawableRes: Int
     ) {
         textView.setTextColor(
-            h_2.d(
+            ResourcesCompat.getColor(
                 resources,
                 R.color.color_scheme_blue,
                 null
@@ -180,7 +180,7 @@ class AttachmentsMenuBottomSheet : BottomSheetDialogFragment() {
         )
 
         layout.setBackgroundColor(
-            h_2.d(
+            ResourcesCompat.getColor(
                 resources,
                 R.color.color_action_logger_hover,
                 null
@@ -188,7 +188,7 @@ class AttachmentsMenuBottomSheet : BottomSheetDialogFragment() {
         )
 
         imageView.setImageDrawable(
-            h_2.f(
+            ResourcesCompat.getDrawable(
                 resources,
                 drawableRes,
                 null

@@ -20,9 +20,9 @@ import com.dradenor.android.contacts.promote.event.SavedActionCheckedGroupSelect
 import com.dradenor.android.contacts.promote.event.SavedActionSemiCheckedGroupSelectedEvent
 import com.dradenor.android.contacts.promote.event.SavedActionUnCheckedGroupSelectedEvent
 import com.dradenor.android.contacts.promote.item.GroupSavedAction
-import drawables.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import net.cachapa.expandablelayout.ExpandableLayout
-import res.ResourceLoader
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Binds one saved-action group row: a checkbox, a label that expands or collapses, and a nested
@@ -46,10 +46,10 @@ class GroupSavedActionViewHolder(itemView: View) : SavedActionViewHolder(itemVie
 
             if (actionExpandableGroup?.isExpanded == true) {
                 groupArrow?.setImageDrawable(
-                    DrawableLoader.getDrawable(context, R.drawable.ic_green_arrow_down))
+                    AppCompatResources.getDrawable(context, R.drawable.ic_green_arrow_down))
             } else {
                 groupArrow?.setImageDrawable(
-                    DrawableLoader.getDrawable(context, R.drawable.ic_green_arrow_right))
+                    AppCompatResources.getDrawable(context, R.drawable.ic_green_arrow_right))
             }
         }
     }
@@ -122,13 +122,13 @@ class GroupSavedActionViewHolder(itemView: View) : SavedActionViewHolder(itemVie
      */
     private fun bindActionGroupSelectionCheckBox(context: Context, action: GroupSavedAction) {
         when (action.groupSelectionType) {
-            "1" -> actionCheckBox?.setImageDrawable(ResourceLoader.getDrawable(context.resources,
+            "1" -> actionCheckBox?.setImageDrawable(ResourcesCompat.getDrawable(context.resources,
                 R.drawable.ic_checkbox_unchecked,null))
 
-            "2" -> actionCheckBox?.setImageDrawable(ResourceLoader.getDrawable(context.resources,
+            "2" -> actionCheckBox?.setImageDrawable(ResourcesCompat.getDrawable(context.resources,
                 R.drawable.ic_checkbox_semi_checked,null))
 
-            "3" -> actionCheckBox?.setImageDrawable(ResourceLoader.getDrawable(context.resources,
+            "3" -> actionCheckBox?.setImageDrawable(ResourcesCompat.getDrawable(context.resources,
                 R.drawable.ic_checkbox_checked,null))
         }
     }
@@ -202,7 +202,7 @@ class GroupSavedActionViewHolder(itemView: View) : SavedActionViewHolder(itemVie
     fun setText(context: Context, groupName: String, actionNumbers: String) {
         val spannable = SpannableString(groupName + actionNumbers)
         val groupNameColor = ContextCompat.getColor(Application.getContext(), R.color.gray)
-        val textStyle = Typeface.create(ResourceLoader.getFont(context, R.font.jost_regular), Typeface.NORMAL)
+        val textStyle = Typeface.create(ResourcesCompat.getFont(context, R.font.jost_regular), Typeface.NORMAL)
 
         spannable.setSpan(
             ForegroundColorSpan(groupNameColor),

@@ -31,7 +31,7 @@ import com.dradenor.android.utilities.action.bindActionVariables
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
-import x.h_2
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Adapter for the saved actions inside one group. Every selection event carries the group's
@@ -102,7 +102,7 @@ class GroupSubSavedActionsAdapter(
             if (groupItems[position].isChecked) {
                 actionCheckBox?.let {
                     it.setImageDrawable(
-                        h_2.f(
+                        ResourcesCompat.getDrawable(
                             context.resources,
                             2131230945,
                             null
@@ -111,7 +111,7 @@ class GroupSubSavedActionsAdapter(
                 }
             } else {
                 actionCheckBox?.setImageDrawable(
-                    h_2.f(
+                    ResourcesCompat.getDrawable(
                         context.resources,
                         2131231034,
                         null
@@ -161,7 +161,7 @@ class GroupSubSavedActionsAdapter(
             actionCheckBox?.setOnClickListener {
                 if (groupItems[position].isChecked) {
                     actionCheckBox?.setImageDrawable(
-                        h_2.f(
+                        ResourcesCompat.getDrawable(
                             context.resources,
                             2131231034,
                             null
@@ -169,7 +169,7 @@ class GroupSubSavedActionsAdapter(
                     )
                 } else {
                     actionCheckBox?.setImageDrawable(
-                        h_2.f(
+                        ResourcesCompat.getDrawable(
                             context.resources,
                             2131230945,
                             null
@@ -221,7 +221,7 @@ class GroupSubSavedActionsAdapter(
             )
 
             val boldTF = Typeface.create(
-                h_2.h(context, 2131296263),
+                ResourcesCompat.getFont(context, 2131296263),
                 Typeface.NORMAL
             )
 

@@ -14,7 +14,7 @@ import com.dradenor.android.contacts.promote.ActionTemplateActivity
 import com.dradenor.android.contacts.promote.event.SavedActionQueuedSelectedEvent
 import com.dradenor.android.contacts.promote.item.SavedActionQueuedItem
 
-import x.h_2
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Row for a queued saved action showing its name and date. Its tap event always passes true as the
@@ -41,7 +41,7 @@ class QueuedActionViewHolder(
         actionCheckBox.setOnClickListener {
             if (item.isChecked) {
                 actionCheckBox.setImageDrawable(
-                    h_2.f(
+                    ResourcesCompat.getDrawable(
                         context.resources,
                         2131231034,
                         null
@@ -49,7 +49,7 @@ class QueuedActionViewHolder(
                 )
             } else {
                 actionCheckBox.setImageDrawable(
-                    h_2.f(
+                    ResourcesCompat.getDrawable(
                         context.resources,
                         2131230945,
                         null
@@ -70,7 +70,7 @@ class QueuedActionViewHolder(
         // by an earlier tap.
         if (item.isChecked) {
             actionCheckBox.setImageDrawable(
-                h_2.f(
+                ResourcesCompat.getDrawable(
                     context.resources,
                     2131230945,
                     null
@@ -78,7 +78,7 @@ class QueuedActionViewHolder(
             )
         } else {
             actionCheckBox.setImageDrawable(
-                h_2.f(
+                ResourcesCompat.getDrawable(
                     context.resources,
                     2131231034,
                     null

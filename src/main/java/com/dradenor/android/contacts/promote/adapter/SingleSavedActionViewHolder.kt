@@ -28,7 +28,7 @@ import com.dradenor.android.utilities.action.bindActionVariables
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
-import x.h_2
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Row for a single saved action. Unlike rows in the group adapter, its events carry no group
@@ -66,7 +66,7 @@ class SingleSavedActionViewHolder(
         actionCheckBox.setOnClickListener {
             if (action.isChecked) {
                 actionCheckBox.setImageDrawable(
-                    h_2.f(
+                    ResourcesCompat.getDrawable(
                         context.resources,
                         2131231034,
                         null
@@ -74,7 +74,7 @@ class SingleSavedActionViewHolder(
                 )
             } else {
                 actionCheckBox.setImageDrawable(
-                    h_2.f(
+                    ResourcesCompat.getDrawable(
                         context.resources,
                         2131230945,
                         null
@@ -104,7 +104,7 @@ class SingleSavedActionViewHolder(
     ) {
         if (action.isChecked) {
             actionCheckBox.setImageDrawable(
-                h_2.f(
+                ResourcesCompat.getDrawable(
                     context.resources,
                     2131230945,
                     null
@@ -112,7 +112,7 @@ class SingleSavedActionViewHolder(
             )
         } else {
             actionCheckBox.setImageDrawable(
-                h_2.f(
+                ResourcesCompat.getDrawable(
                     context.resources,
                     2131231034,
                     null
@@ -179,7 +179,7 @@ class SingleSavedActionViewHolder(
             2131099679
         )
         val boldTF = Typeface.create(
-            h_2.h(context, 2131296263),
+            ResourcesCompat.getFont(context, 2131296263),
             Typeface.NORMAL
         )
         val queryhightlight: Int = ContextCompat.getColor(

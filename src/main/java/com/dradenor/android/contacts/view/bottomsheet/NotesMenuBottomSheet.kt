@@ -20,7 +20,7 @@ import com.dradenor.android.contacts.view.events.AddDealAction
 import com.dradenor.android.contacts.view.events.AddMeetingAction
 import com.dradenor.android.contacts.view.events.AddNoteAction
 import com.dradenor.databinding.ContactViewFabBottomSheetBinding
-import x.h_2
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * The no-argument constructor is the one the framework uses when it recreates the fragment. In
@@ -225,9 +225,9 @@ class NotesMenuBottomSheet() : BottomSheetDialogFragment() {
         imageView: AppCompatImageView,
         icon: Int
     ) {
-        textView.setTextColor(h_2.d(resources, 2131100500, null))
-        layout.setBackgroundColor(h_2.d(resources, 2131100602, null))
-        imageView.setImageDrawable(h_2.f(resources, icon, null))
+        textView.setTextColor(ResourcesCompat.getColor(resources, 2131100500, null))
+        layout.setBackgroundColor(ResourcesCompat.getColor(resources, 2131100602, null))
+        imageView.setImageDrawable(ResourcesCompat.getDrawable(resources, icon, null))
     }
 
     private fun selectedHoverAnimation(
@@ -238,9 +238,9 @@ class NotesMenuBottomSheet() : BottomSheetDialogFragment() {
     ) {
         // The text colour, background and icon are all replaced together, so a later reset has to
         // restore all three.
-        textView.setTextColor(h_2.d(resources, 2131099723, null))
-        layout.setBackgroundColor(h_2.d(resources, 2131100502, null))
-        imageView.setImageDrawable(h_2.f(resources, icon, null))
+        textView.setTextColor(ResourcesCompat.getColor(resources, 2131099723, null))
+        layout.setBackgroundColor(ResourcesCompat.getColor(resources, 2131100502, null))
+        imageView.setImageDrawable(ResourcesCompat.getDrawable(resources, icon, null))
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

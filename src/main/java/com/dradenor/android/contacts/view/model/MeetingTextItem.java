@@ -1,6 +1,6 @@
 package com.dradenor.android.contacts.view.model;
 
-import G6.SortKey;
+import org.threeten.bp.LocalDateTime;
 
 import com.dradenor.android.contacts.view.IContactViewItem;
 import com.dradenor.android.customui.view.ICustomViewItem;
@@ -25,16 +25,16 @@ public class MeetingTextItem extends IContactViewItem {
 
     /**
      * this* variables read from o and that* from this. So the date keys order o against this,
-     * reversing SortKey order, while text orders this against o, ignoring case.
+     * reversing LocalDateTime order, while text orders this against o, ignoring case.
      */
     @Override
     public int compareTo(ICustomViewItem o) {
-        final SortKey thisDate = ComparisonUtil.getDate(o, ZoneInfo.getZoneId());
-        final SortKey thisTimeLineUpdateDate = ComparisonUtil.getLastTimeLineUpdate(o, ZoneInfo.getZoneId());
+        final LocalDateTime thisDate = ComparisonUtil.getDate(o, ZoneInfo.getZoneId());
+        final LocalDateTime thisTimeLineUpdateDate = ComparisonUtil.getLastTimeLineUpdate(o, ZoneInfo.getZoneId());
         final String thisText = ComparisonUtil.getText(o);
 
-        final SortKey thatDate = ComparisonUtil.getDate(this, ZoneInfo.getZoneId());
-        final SortKey thatTimeLineUpdateDate = ComparisonUtil.getLastTimeLineUpdate(this, ZoneInfo.getZoneId());
+        final LocalDateTime thatDate = ComparisonUtil.getDate(this, ZoneInfo.getZoneId());
+        final LocalDateTime thatTimeLineUpdateDate = ComparisonUtil.getLastTimeLineUpdate(this, ZoneInfo.getZoneId());
         final String thatText = ComparisonUtil.getText(this);
 
 

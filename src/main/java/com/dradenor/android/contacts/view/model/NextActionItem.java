@@ -1,7 +1,7 @@
 package com.dradenor.android.contacts.view.model;
 
-import G6.d_2;
-import G6.e_2;
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDate;
 
 import com.dradenor.android.contacts.view.IContactViewItem;
 import com.dradenor.android.customui.view.ICustomViewItem;
@@ -102,11 +102,11 @@ public class NextActionItem extends IContactViewItem {
         }
 
         if (myPriority == SORT_PREF_DATE && anotherPriority == SORT_PREF_DATE) {
-            e_2 myDate = mAction.getDate();
-            d_2 myTime = mAction.getExactTime();
+            LocalDate myDate = mAction.getDate();
+            Instant myTime = mAction.getExactTime();
 
-            e_2 anotherDate = myDate;
-            d_2 anotherTime = myTime;
+            LocalDate anotherDate = myDate;
+            Instant anotherTime = myTime;
 
             if (another instanceof NextActionItem) {
                 anotherDate = ((NextActionItem) another).getAction().getDate();
@@ -114,7 +114,7 @@ public class NextActionItem extends IContactViewItem {
                 // Among dated actions, one with an exact time comes before one without; two
                 // without fall back to their dates.
                 if (myTime != null && anotherTime != null) {
-                    return myTime.v(anotherTime);
+                    return myTime.compareTo(anotherTime);
                 } else if (myTime != null) {
                     return -1;
                 } else if (anotherTime != null) {
@@ -122,7 +122,7 @@ public class NextActionItem extends IContactViewItem {
                 }
             }
 
-            return myDate.v(anotherDate);
+            return myDate.compareTo(anotherDate);
         } else {
             // Ascending: ASAP (0) before dated (1) before WAITING (2).
             return Integer.compare(myPriority, anotherPriority);

@@ -1,6 +1,6 @@
 package com.dradenor.android.contacts.view.model;
 
-import G6.d_2;
+import org.threeten.bp.Instant;
 
 import com.dradenor.android.contacts.view.IContactViewItem;
 import com.dradenor.android.customui.view.ICustomViewItem;
@@ -65,14 +65,14 @@ public class QueuedActionItem extends IContactViewItem {
 
         // Ordered by modification time. Only a NextActionItem supplies the other value; for any
         // other item myMts is passed to v together with itself.
-        d_2 myMts = mAction.getModifiedAt();
-        d_2 anotherMts = myMts;
+        Instant myMts = mAction.getModifiedAt();
+        Instant anotherMts = myMts;
 
         if (another instanceof NextActionItem) {
             anotherMts = ((NextActionItem) another).getAction().getModifiedAt();
         }
 
-        return myMts.v(anotherMts);
+        return myMts.compareTo(anotherMts);
     }
 
     /**

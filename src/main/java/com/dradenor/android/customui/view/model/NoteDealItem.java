@@ -1,6 +1,6 @@
 package com.dradenor.android.customui.view.model;
 
-import G6.f_2;
+import org.threeten.bp.LocalDateTime;
 
 import com.dradenor.android.customui.view.ICustomViewItem;
 import com.dradenor.android.exceptions.ExceptionHelper;
@@ -91,15 +91,15 @@ public class NoteDealItem extends ICustomViewItem {
    */
   @Override
   public int compareTo(final ICustomViewItem other) {
-    final f_2 dueDate = ComparisonUtil.getDate(other, ZoneInfo.getZoneId());
-    final f_2 activityDate = ComparisonUtil.getLastTimeLineUpdate(other, ZoneInfo
+    final LocalDateTime dueDate = ComparisonUtil.getDate(other, ZoneInfo.getZoneId());
+    final LocalDateTime activityDate = ComparisonUtil.getLastTimeLineUpdate(other, ZoneInfo
         .getZoneId());
     final String activityText = ComparisonUtil.getText(other);
-    int result = activityDate.v(ComparisonUtil
+    int result = activityDate.compareTo(ComparisonUtil
         .getLastTimeLineUpdate(this, ZoneInfo.getZoneId()));
 
     if (0 == result) {
-      result = dueDate.v(ComparisonUtil.getDate(this, ZoneInfo.getZoneId()));
+      result = dueDate.compareTo(ComparisonUtil.getDate(this, ZoneInfo.getZoneId()));
 
       if (0 == result) {
         // thisName holds the other item's text and thatName holds this item's; null text counts as

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
 
-import androidx.appcompat.app.e_2;
-import androidx.fragment.app.p;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.dradenor.R;
 import com.dradenor.android.utilities.ActivityHelper;
@@ -16,7 +16,7 @@ import com.dradenor.android.utilities.analytics.AnalyticsHelper;
 /**
  * Shows one fragment listing deals for a contact or company, set up entirely from intent extras.
  */
-public class DealListActivity extends e_2 {
+public class DealListActivity extends AppCompatActivity {
     private static final String TAG = DealListActivity.class.getSimpleName();
 
     public static final String EXTRA_PREVIOUS_SCREEN = "previous_activity";
@@ -100,7 +100,7 @@ public class DealListActivity extends e_2 {
             fragment = DealListFragment.newInstance(mContactId, mCompanyId, mPreviousScreen, mLoadClosedDeals,
                     mOpenedFromCompany, mLoadFromContact, mShowContactInfo);
 
-            p transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().a();
             transaction.b(R.id.activity_view_deals_list_content, fragment);
             transaction.a();
         }

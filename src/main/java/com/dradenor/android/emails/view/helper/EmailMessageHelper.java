@@ -1,6 +1,6 @@
 package com.dradenor.android.emails.view.helper;
 
-import E6.a_2;
+import org.jsoup.select.Elements;
 
 import android.content.Context;
 import android.text.Spannable;
@@ -99,7 +99,7 @@ public class EmailMessageHelper {
 
         final String formattedContent = formatHTMLContent(emailMessage.getHtmlContent());
 
-        final a_2 contentElements = A6.a_2.b(formattedContent).q0(
+        final Elements contentElements = org.jsoup.Jsoup.parse(formattedContent).q0(
                 CLASS_EMAIL_CONTENT
         );
 

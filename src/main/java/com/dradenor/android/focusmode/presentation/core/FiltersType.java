@@ -1,7 +1,7 @@
 package com.dradenor.android.focusmode.presentation.core;
 
-import I5.a_2;
-import I5.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order fixes ordinal() and the order of values(); reordering changes both.
@@ -15,9 +15,9 @@ public enum FiltersType {
     /**
      * Computed once from values(), which returns a new array on every call.
      */
-    private static final a_2 $ENTRIES = b_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,8 +1,8 @@
 package com.dradenor.android.focusmode.presentation.core;
 
-import B3.h_2;
-import B3.i_2;
-import B3.j_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 import android.net.Uri;
 
@@ -10,12 +10,12 @@ import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 
-public class UriDeserializer implements i_2 {
+public class UriDeserializer implements JsonDeserializer {
 
     @Override
     public Uri deserialize(
-            j_2 json, Type typeOfT,
-            h_2 context)
+            JsonElement json, Type typeOfT,
+            JsonDeserializationContext context)
             throws JsonParseException {
         // Uri.parse does not validate its input, so a malformed string gives a Uri rather than an
         // exception.

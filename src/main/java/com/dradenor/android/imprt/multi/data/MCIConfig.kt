@@ -1,6 +1,6 @@
 package com.dradenor.android.imprt.multi.data
 
-import date.CalendarDate
+import org.threeten.bp.LocalDate
 import com.dradenor.models.Action
 import com.dradenor.models.Status
 import com.dradenor.models.Tag
@@ -18,7 +18,7 @@ data class MCIConfig(
     val tags: List<Tag>? = null,
     val actionText: String? = null,
     val actionStatus: Action.Status? = null,
-    val actionDate: CalendarDate? = null
+    val actionDate: LocalDate? = null
 ) {
 
     /**

@@ -13,7 +13,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.SearchView
 import androidx.core.app.ActivityCompat
-import androidx.core.content.b_2
+import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -33,7 +33,7 @@ import com.dradenor.android.utilities.Utils
 import com.dradenor.android.utilities.View.applyBottomAndSideInsets
 import com.dradenor.android.utilities.View.applyTopAndSideInsets
 import com.dradenor.databinding.ActivityMciSelectionBinding
-import com.turingtechnologies.materialscrollbar.a_2
+import com.turingtechnologies.materialscrollbar.AlphabetIndicator
 
 class MCISelectionActivity : BaseMCIActivity(), MCISelectionView, SelectionListener,
     LetterChangedListener {
@@ -49,7 +49,7 @@ class MCISelectionActivity : BaseMCIActivity(), MCISelectionView, SelectionListe
 
     private val adapter by lazy { MCISelectionAdapter(this, this) }
 
-    private val indicator by lazy { a_2(this) }
+    private val indicator by lazy { AlphabetIndicator(this) }
 
     private lateinit var binding: ActivityMciSelectionBinding
 
@@ -105,7 +105,7 @@ class MCISelectionActivity : BaseMCIActivity(), MCISelectionView, SelectionListe
     }
 
     private fun checkPermissionAndLoad() {
-        if (b_2.a(
+        if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.READ_CONTACTS
             ) == PackageManager.PERMISSION_GRANTED

@@ -1,6 +1,6 @@
 package com.dradenor.android.imprt.multi.selection
 
-import tuples.ValuePair
+import kotlin.Pair
 import io.reactivex.rxjava3.core.Observable
 import com.dradenor.android.dao.BaseDAO
 import com.dradenor.android.imprt.data.BasicDeviceContact
@@ -23,12 +23,12 @@ interface MCISelectionDataSource {
      * Implementations replace the rows of an import with the given pairs, so a pair's position in
      * the list matters.
      */
-    fun processImports(importId: Long, pairs: List<ValuePair<Long, String>>): Boolean
-    fun processImportsAsync(importId: Long, pairs: List<ValuePair<Long, String>>): Observable<Boolean> =
+    fun processImports(importId: Long, pairs: List<Pair<Long, String>>): Boolean
+    fun processImportsAsync(importId: Long, pairs: List<Pair<Long, String>>): Observable<Boolean> =
             BaseDAO.asDaoObservable { processImports(importId, pairs) }
 
-    fun saveImports(importId: Long, pairs: List<ValuePair<Long, String>>): Boolean
-    fun saveImportsAsync(importId: Long, pairs: List<ValuePair<Long, String>>): Observable<Boolean> =
+    fun saveImports(importId: Long, pairs: List<Pair<Long, String>>): Boolean
+    fun saveImportsAsync(importId: Long, pairs: List<Pair<Long, String>>): Observable<Boolean> =
             BaseDAO.asDaoObservable { saveImports(importId, pairs) }
 
     fun saveImportsList(list: List<MCIContact>): Boolean

@@ -1,6 +1,6 @@
 package com.dradenor.android.imprt.multi.selection
 
-import tuples.ValuePair
+import kotlin.Pair
 import io.reactivex.rxjava3.core.Observable
 import android.content.Context
 import com.dradenor.android.Application
@@ -46,17 +46,17 @@ object MCISelectionRepository : MCISelectionDataSource {
         return super.loadAllAsync()
     }
 
-    override fun processImports(importId: Long, pairs: List<ValuePair<Long, String>>): Boolean {
+    override fun processImports(importId: Long, pairs: List<Pair<Long, String>>): Boolean {
         // Kotlin's `and` evaluates both sides, so the save still runs when the delete returns
         // false. The result is true only if both succeed.
         return deleteImports(importId) and saveImports(importId, pairs)
     }
 
-    override fun processImportsAsync(importId: Long, pairs: List<ValuePair<Long, String>>): Observable<Boolean> {
+    override fun processImportsAsync(importId: Long, pairs: List<Pair<Long, String>>): Observable<Boolean> {
         return super.processImportsAsync(importId, pairs)
     }
 
-    override fun saveImports(importId: Long, pairs: List<ValuePair<Long, String>>): Boolean {
+    override fun saveImports(importId: Long, pairs: List<Pair<Long, String>>): Boolean {
         // An empty pairs list produces an empty list, which is still passed to save.
         val imports: MutableList<MCIContact> = ArrayList(pairs.size)
 
@@ -79,7 +79,7 @@ object MCISelectionRepository : MCISelectionDataSource {
         return saveImportsList(imports)
     }
 
-    override fun saveImportsAsync(importId: Long, pairs: List<ValuePair<Long, String>>): Observable<Boolean> {
+    override fun saveImportsAsync(importId: Long, pairs: List<Pair<Long, String>>): Observable<Boolean> {
         return super.saveImportsAsync(importId, pairs)
     }
 

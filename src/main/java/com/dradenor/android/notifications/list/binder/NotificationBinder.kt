@@ -29,7 +29,7 @@ import com.dradenor.android.utilities.DateUtils
 import com.dradenor.android.utilities.TypefaceSpan
 import com.dradenor.databinding.FragmentNotificationsListItemSwipeableBinding
 
-import e.a_2
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Binds the [NotificationItem] to itself.
@@ -213,7 +213,7 @@ class NotificationBinder private constructor(private val binding: FragmentNotifi
     private fun setupImage(context: Context) {
 
         binding.fragmentNotificationsListItem.notificationTypeIcon
-                .setImageDrawable(a_2.b(context, image()))
+                .setImageDrawable(AppCompatResources.getDrawable(context, image()))
     }
 
     private fun setupOnClickListener() {

@@ -1,7 +1,7 @@
 package com.dradenor.android.utilities.notes.call
 
-import G6.f_2
-import G6.p_2
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
 
 import android.annotation.SuppressLint
 import android.os.Build
@@ -23,8 +23,8 @@ import com.dradenor.models.internal.Utilities
 
 const val FIRST_INDEX = 0
 
-fun convertToTimeDate(call: Call, zoneId: p_2): f_2 {
-    return call.lastTimeLineUpdate.toString().dateTimeToUnixTimestamp().u(zoneId).D()
+fun convertToTimeDate(call: Call, zoneId: ZoneId): LocalDateTime {
+    return call.lastTimeLineUpdate.toString().dateTimeToUnixTimestamp().atZone(zoneId).toLocalDateTime()
 }
 
 // Lets the view with the given id scroll by keeping the parent from intercepting touches until release.

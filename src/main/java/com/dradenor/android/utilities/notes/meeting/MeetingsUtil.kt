@@ -1,7 +1,7 @@
 package com.dradenor.android.utilities.notes.meeting
 
-import G6.f_2
-import G6.p_2
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
 
 import android.annotation.SuppressLint
 import android.os.Build
@@ -21,8 +21,8 @@ import com.dradenor.android.utilities.notes.dateTimeToUnixTimestamp
 import com.dradenor.models.Meeting
 import com.dradenor.models.internal.Utilities
 
-fun convertToTimeDate(meeting: Meeting, zoneId: p_2): f_2 {
-    return meeting.lastTimeLineUpdate.toString().dateTimeToUnixTimestamp().u(zoneId).D()
+fun convertToTimeDate(meeting: Meeting, zoneId: ZoneId): LocalDateTime {
+    return meeting.lastTimeLineUpdate.toString().dateTimeToUnixTimestamp().atZone(zoneId).toLocalDateTime()
 }
 
 // Lets the view with the given id scroll by keeping the parent from intercepting touches until release.

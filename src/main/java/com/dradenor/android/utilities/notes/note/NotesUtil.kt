@@ -1,6 +1,6 @@
 package com.dradenor.android.utilities.notes.note
 
-import G6.p_2
+import org.threeten.bp.ZoneId
 import android.annotation.SuppressLint
 import android.os.Build
 import android.text.Editable
@@ -35,7 +35,7 @@ internal fun enableNoteScrollable(view: View, id: Int) {
     }
 }
 
-internal fun convertToTimeDate(note: Note, zoneId: p_2) =
+internal fun convertToTimeDate(note: Note, zoneId: ZoneId) =
     dateTimeToUnixTimestamp(note.lastTimeLineUpdate.toString())
         .u(zoneId)
         .D()

@@ -1,6 +1,6 @@
 package com.dradenor.android.contacts.edit.dynamic.customfields;
 
-import G6.e_2;
+import org.threeten.bp.LocalDate;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -125,7 +125,7 @@ public class CustomFieldViewHolder extends RecyclerView.ViewHolder {
 				if (date != null) {
 					// The field shows the friendly year format; the value is reformatted with the
 					// serializer's default format before it is stored.
-					e_2 cd = LocalDateSerializer.getInstance().parse(date, DateTimeSerializer.FORMATTER_FRIENDLY_DATE_YEAR);
+					LocalDate cd = LocalDateSerializer.getInstance().parse(date, DateTimeSerializer.FORMATTER_FRIENDLY_DATE_YEAR);
 					customFieldValue.setValue(LocalDateSerializer.getInstance().format(cd));
 					Objects.toString(mDate.getHint());
 					mDate.getId();

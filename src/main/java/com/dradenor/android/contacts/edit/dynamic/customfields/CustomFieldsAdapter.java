@@ -1,6 +1,6 @@
 package com.dradenor.android.contacts.edit.dynamic.customfields;
 
-import G6.e_2;
+import org.threeten.bp.LocalDate;
 
 import de.greenrobot.event.EventBus;
 
@@ -328,7 +328,7 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldViewHol
 		// Stored values use the serializer's default format and are shown in the friendly year
 		// format, the reverse of getFieldValue.
 		if (customField.getValue() != null) {
-			e_2 cd = LocalDateSerializer.getInstance().parse(customField.getValue().getStringValue());
+			LocalDate cd = LocalDateSerializer.getInstance().parse(customField.getValue().getStringValue());
 			editText.setText(LocalDateSerializer.getInstance().format(cd, DateTimeSerializer.FORMATTER_FRIENDLY_DATE_YEAR));
 		}
 	}

@@ -1,6 +1,6 @@
 package com.dradenor.android.customui.recyclerview.gestures.lib;
 
-import G.a0_2;
+import androidx.core.view.ViewCompat;
 
 import android.graphics.Canvas;
 import android.view.View;
@@ -74,14 +74,14 @@ class ItemTouchUIUtilImpl {
 
         @Override
         public void clearView(View view) {
-            a0_2.P0(view, 0f);
-            a0_2.Q0(view, 0f);
+            ViewCompat.setTranslationX(view, 0f);
+            ViewCompat.setTranslationY(view, 0f);
         }
 
         @Override
         public void onDraw(Canvas c, RecyclerView recyclerView, View view, float dx, float dy, int actionState, boolean isCurrentlyActive) {
-            a0_2.P0(view, dx);
-            a0_2.Q0(view, dy);
+            ViewCompat.setTranslationX(view, dx);
+            ViewCompat.setTranslationY(view, dy);
         }
 
         @Override
@@ -104,7 +104,7 @@ class ItemTouchUIUtilImpl {
             // gesture captures a fresh original value.
             Object origElevation = view.getTag(R.id.item_touch_helper_previous_elevation);
             if (origElevation != null && origElevation instanceof Float) {
-                a0_2.A0(view, (Float) origElevation);
+                ViewCompat.setElevation(view, (Float) origElevation);
             }
             view.setTag(R.id.item_touch_helper_previous_elevation, null);
             super.clearView(view);
@@ -117,11 +117,11 @@ class ItemTouchUIUtilImpl {
             if (isCurrentlyActive) {
                 Object originalElevation = view.getTag(R.id.item_touch_helper_previous_elevation);
                 if (originalElevation == null) {
-                    originalElevation = a0_2.v(view);
+                    originalElevation = ViewCompat.getElevation(view);
                     // The new value is one more than the highest among the other children. For
                     // example, siblings at 2 and 4 give 5, and with no siblings it gives 1.
                     float newElevation = 1f + findMaxElevation(recyclerView, view);
-                    a0_2.A0(view, newElevation);
+                    ViewCompat.setElevation(view, newElevation);
                     view.setTag(R.id.item_touch_helper_previous_elevation, originalElevation);
                 }
             }
@@ -138,7 +138,7 @@ class ItemTouchUIUtilImpl {
                 if (child == itemView) {
                     continue;
                 }
-                final float elevation = a0_2.v(child);
+                final float elevation = ViewCompat.getElevation(child);
                 if (elevation > max) {
                     max = elevation;
                 }

@@ -1,19 +1,19 @@
 package com.dradenor.android.focusmode.data.repository.actionstreamfilters;
 
-import b6.b_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
- * Every method takes no arguments and returns b_2.
+ * Every method takes no arguments and returns Flow.
  */
 public interface ActionStreamFiltersRepository {
 
-    b_2 retrieveLeadSourceStream();
+    Flow retrieveLeadSourceStream();
 
-    b_2 retrieveTeamStream();
+    Flow retrieveTeamStream();
 
-    b_2 retrieveTagFiltersStream();
+    Flow retrieveTagFiltersStream();
 
-    b_2 retrieveStatusFiltersStream();
+    Flow retrieveStatusFiltersStream();
 
-    b_2 retrieveFiltersStream();
+    Flow retrieveFiltersStream();
 }

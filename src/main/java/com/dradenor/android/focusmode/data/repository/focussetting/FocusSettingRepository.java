@@ -1,6 +1,6 @@
 package com.dradenor.android.focusmode.data.repository.focussetting;
 
-import b6.b_2;
+import kotlinx.coroutines.flow.Flow;
 
 import com.dradenor.android.focusmode.data.entity.focussetting.FocusSettingConfiguration;
 import com.dradenor.android.focusmode.data.entity.focussetting.SavedFilterItem;
@@ -80,7 +80,7 @@ public interface FocusSettingRepository {
      * Many adjacent String and boolean parameters. The compiler will not catch swapped arguments,
      * so keep the order exact.
      */
-    b_2 runFocusSetting(String teamId, String staffId, String query, String pipelineId, String dealStageId, int sorting,
+    Flow runFocusSetting(String teamId, String staffId, String query, String pipelineId, String dealStageId, int sorting,
                         boolean hideOverdueContacts,
                         boolean hideContactsWithoutNextAction, boolean showUrgentContactsOnly, String fakeFilterId,
                         String contactsCount,

@@ -1,6 +1,6 @@
 package com.dradenor.android.focusmode.data.repository.focussetting
 
-import G6.e_2
+import org.threeten.bp.LocalDate
 import com.dradenor.android.focusmode.data.core.getFocusSettingPreferences
 import com.dradenor.android.focusmode.data.entity.focussetting.FocusSetting
 import com.dradenor.android.focusmode.data.entity.focussetting.FocusSettingConfiguration
@@ -261,13 +261,13 @@ class FocusSettingRepositoryImpl(
     }
 
     /**
-     * Null, or a date that e_2.k0 and DateTimeHelper.isToday do not place on today, counts as
+     * Null, or a date that LocalDate.k0 and DateTimeHelper.isToday do not place on today, counts as
      * invalid. The "== true" turns the null from ?.let into false, so a missing date always resets
      * its flag.
      */
     private val String?.isValidFilterDate: Boolean
         get() = this?.let {
-            DateTimeHelper.isToday(e_2.k0(it))
+            DateTimeHelper.isToday(LocalDate.parse(it))
         } == true
 
     override fun saveDateOfContactsWithOverDueNA(key: String, value: String) =

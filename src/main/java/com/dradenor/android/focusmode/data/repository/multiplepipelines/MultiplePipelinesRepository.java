@@ -1,11 +1,11 @@
 package com.dradenor.android.focusmode.data.repository.multiplepipelines;
 
-import b6.b_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface MultiplePipelinesRepository {
 
     /**
-     * Single retrieval with no arguments, returning b_2.
+     * Single retrieval with no arguments, returning Flow.
      */
-    b_2 retrievePipelines();
+    Flow retrievePipelines();
 }

@@ -1,13 +1,13 @@
 package com.dradenor.android.focusmode.data.repository.pipelinefilters;
 
-import b6.b_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface PipelineFiltersRepository {
 
-    b_2 retrieveDefaultDealsStream();
+    Flow retrieveDefaultDealsStream();
 
     /**
      * Deal stage filters are requested by title string, not by id.
      */
-    b_2 retrieveDealStageFiltersStream(String title);
+    Flow retrieveDealStageFiltersStream(String title);
 }

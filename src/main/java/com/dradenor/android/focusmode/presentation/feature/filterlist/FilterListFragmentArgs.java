@@ -11,13 +11,13 @@ import com.dradenor.android.preferences.filters.FilterModel;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import k0.f_2;
+import androidx.navigation.NavArgs;
 
 /**
  * Holds the five screen arguments in one map keyed by their bundle names. Every instance made by
  * fromBundle, fromSavedStateHandle or Builder holds all five keys; the int getters depend on that.
  */
-public class FilterListFragmentArgs implements f_2 {
+public class FilterListFragmentArgs implements NavArgs {
 
     /**
      * Raw map of String, Integer and FilterModel[] values; each getter casts to the type its key

@@ -8,7 +8,7 @@ import com.dradenor.android.R;
 
 import java.util.HashMap;
 
-import k0.r_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Holds static factories only. Each returns an action object for one navigation out of the focus
@@ -39,7 +39,7 @@ public class FocusSettingFragmentDirections {
    * Carries "default_selected_position" as an int, written with putInt. The receiver has to read
    * it as an int under this key.
    */
-  public static class ActionFocusSettingFragmentToUpcomingContactFragment implements r_2 {
+  public static class ActionFocusSettingFragmentToUpcomingContactFragment implements NavDirections {
     private final HashMap arguments = new HashMap();
 
     /**
@@ -122,7 +122,7 @@ public class FocusSettingFragmentDirections {
    * String written with putString. Swapping the value type on only one side breaks how the
    * receiver reads it.
    */
-  public static class ActionFocusSettingFragmentToSavedFilterFragment implements r_2 {
+  public static class ActionFocusSettingFragmentToSavedFilterFragment implements NavDirections {
     private final HashMap arguments = new HashMap();
 
     /**

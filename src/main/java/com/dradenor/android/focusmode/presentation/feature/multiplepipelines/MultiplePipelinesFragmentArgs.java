@@ -6,13 +6,13 @@ import androidx.lifecycle.SavedStateHandle;
 
 import java.util.HashMap;
 
-import navigation.NavigationArgs;
+import androidx.navigation.NavArgs;
 
 /**
  * Arguments for the multiple-pipelines screen: a single "pipeline_id" string that must be present
  * and non-null. Every way in rejects a missing or null value.
  */
-public class MultiplePipelinesFragmentArgs implements NavigationArgs {
+public class MultiplePipelinesFragmentArgs implements NavArgs {
     private final HashMap arguments = new HashMap();
 
     private MultiplePipelinesFragmentArgs() {

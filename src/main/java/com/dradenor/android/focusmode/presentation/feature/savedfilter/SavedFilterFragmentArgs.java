@@ -6,13 +6,13 @@ import androidx.lifecycle.SavedStateHandle;
 
 import java.util.HashMap;
 
-import navigation.NavigationArgs;
+import androidx.navigation.NavArgs;
 
 /**
  * Arguments for the saved-filter screen. "default_selected_position" is carried as a required,
  * non-null String here, not as an int.
  */
-public class SavedFilterFragmentArgs implements NavigationArgs {
+public class SavedFilterFragmentArgs implements NavArgs {
     private final HashMap arguments = new HashMap();
 
     private SavedFilterFragmentArgs() {

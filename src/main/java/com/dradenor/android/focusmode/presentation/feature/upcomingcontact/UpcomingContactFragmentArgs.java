@@ -6,13 +6,13 @@ import androidx.lifecycle.SavedStateHandle;
 
 import java.util.HashMap;
 
-import navigation.NavigationArgs;
+import androidx.navigation.NavArgs;
 
 /**
  * Arguments for the upcoming-contact screen. "default_selected_position" is a required primitive
  * int, so null checks are needed only when unboxing.
  */
-public class UpcomingContactFragmentArgs implements NavigationArgs {
+public class UpcomingContactFragmentArgs implements NavArgs {
     private final HashMap arguments = new HashMap();
 
     private UpcomingContactFragmentArgs() {

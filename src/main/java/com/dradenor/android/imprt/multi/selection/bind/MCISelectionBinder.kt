@@ -1,7 +1,7 @@
 package com.dradenor.android.imprt.multi.selection.bind
 
-import imaging.ImageTransformation
-import imaging.TransformationBuilder
+import com.squareup.picasso.Transformation
+import com.makeramen.roundedimageview.RoundedTransformationBuilder
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -26,7 +26,7 @@ class MCISelectionBinder private constructor(private val binding: ActivityMciSel
 
         binding.image.setBackgroundColor(BasicDeviceContactHelper.backgroundColor(context, item?.contact))
         if (BasicDeviceContactHelper.hasPhoto(item?.contact)) {
-            val options: ImageTransformation = TransformationBuilder()
+            val options: Transformation = RoundedTransformationBuilder()
                     .scaleType(ImageView.ScaleType.CENTER_CROP)
                     .build()
 

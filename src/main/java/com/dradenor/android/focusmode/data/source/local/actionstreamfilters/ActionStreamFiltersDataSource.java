@@ -1,6 +1,6 @@
 package com.dradenor.android.focusmode.data.source.local.actionstreamfilters;
 
-import G5.e_2;
+import kotlin.coroutines.Continuation;
 
 import com.dradenor.android.focusmode.data.core.Result;
 import com.dradenor.models.Filter;
@@ -17,13 +17,13 @@ import java.util.List;
  */
 public interface ActionStreamFiltersDataSource {
 
-    Object retrieveStatusFiltersList(e_2<? super Result<? extends List<? extends Status>>> continuation);
+    Object retrieveStatusFiltersList(Continuation<? super Result<? extends List<? extends Status>>> continuation);
 
-    Object retrieveTagFiltersList(e_2<? super Result<? extends List<? extends Tag>>> continuation);
+    Object retrieveTagFiltersList(Continuation<? super Result<? extends List<? extends Tag>>> continuation);
 
-    Object retrieveTeamStreamList(e_2<? super Result<? extends List<? extends User>>> continuation);
+    Object retrieveTeamStreamList(Continuation<? super Result<? extends List<? extends User>>> continuation);
 
-    Object retrieveFiltersList(e_2<? super Result<? extends List<? extends Filter>>> continuation);
+    Object retrieveFiltersList(Continuation<? super Result<? extends List<? extends Filter>>> continuation);
 
-    Object retrieveLeadSourceList(e_2<? super Result<? extends List<? extends LeadSource>>> continuation);
+    Object retrieveLeadSourceList(Continuation<? super Result<? extends List<? extends LeadSource>>> continuation);
 }

@@ -1,6 +1,6 @@
 package com.dradenor.android.focusmode.data.source.local.multiplepipelines;
 
-import G5.e_2;
+import kotlin.coroutines.Continuation;
 
 import com.dradenor.android.focusmode.data.core.Result;
 import com.dradenor.models.Pipeline;
@@ -12,5 +12,5 @@ import java.util.List;
  */
 public interface MultiplePipelinesDataSource {
 
-    Object retrievePipelines(e_2<? super Result<? extends List<? extends Pipeline>>> continuation);
+    Object retrievePipelines(Continuation<? super Result<? extends List<? extends Pipeline>>> continuation);
 }

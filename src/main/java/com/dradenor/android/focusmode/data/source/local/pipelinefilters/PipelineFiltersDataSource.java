@@ -1,6 +1,6 @@
 package com.dradenor.android.focusmode.data.source.local.pipelinefilters;
 
-import G5.e_2;
+import kotlin.coroutines.Continuation;
 
 import com.dradenor.android.focusmode.data.core.Result;
 import com.dradenor.models.internal.DealStage;
@@ -15,5 +15,5 @@ public interface PipelineFiltersDataSource {
 
     Result<List<DealStage>> retrieveDefaultDealsList();
 
-    Object retrieveStagesList(String pipelineId, e_2<? super Result<? extends List<? extends DealStage>>> continuation);
+    Object retrieveStagesList(String pipelineId, Continuation<? super Result<? extends List<? extends DealStage>>> continuation);
 }

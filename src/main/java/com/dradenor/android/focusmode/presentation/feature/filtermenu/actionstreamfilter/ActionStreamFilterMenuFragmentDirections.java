@@ -8,8 +8,8 @@ import com.dradenor.android.preferences.filters.FilterModel;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import k0.a_2;
-import k0.r_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Only static factories create these actions; the outer class is never instantiated.
@@ -25,8 +25,8 @@ public class ActionStreamFilterMenuFragmentDirections {
     /**
      * This action takes no arguments; only its action id is sent.
      */
-    public static r_2 actionFilterMenuFragmentToFocusSettingFragment() {
-        return new a_2(R.id.action_filterMenuFragment_to_focusSettingFragment);
+    public static NavDirections actionFilterMenuFragmentToFocusSettingFragment() {
+        return new ActionOnlyNavDirections(R.id.action_filterMenuFragment_to_focusSettingFragment);
     }
 
     /**
@@ -44,7 +44,7 @@ public class ActionStreamFilterMenuFragmentDirections {
      * Arguments are kept in a map keyed by the same strings later used as Bundle keys. Renaming a
      * key changes what the receiving screen must look up.
      */
-    public static class ActionFilterMenuFragmentToFilterListFragment implements r_2 {
+    public static class ActionFilterMenuFragmentToFilterListFragment implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         private ActionFilterMenuFragmentToFilterListFragment(String filterName,

@@ -8,7 +8,7 @@ import com.dradenor.android.preferences.filters.FilterModel;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import k0.r_2;
+import androidx.navigation.NavDirections;
 
 public class ContactsFilterMenuFragmentDirections {
     /**
@@ -32,7 +32,7 @@ public class ContactsFilterMenuFragmentDirections {
      * The five arguments live in a map whose keys double as the Bundle keys. The receiving screen
      * must read the same strings.
      */
-    public static class ActionContactsFilterMenuFragmentToFilterListFragment implements r_2 {
+    public static class ActionContactsFilterMenuFragmentToFilterListFragment implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         private ActionContactsFilterMenuFragmentToFilterListFragment(String filterName,

@@ -10,7 +10,7 @@ import com.dradenor.android.preferences.filters.FilterModel;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import k0.r_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Holds static factories only. Each returns an action object that carries a destination id and the
@@ -41,7 +41,7 @@ public class PipelinesFilterMenuFragmentDirections {
    * Arguments live in a map keyed by the bundle key strings. The receiving screen reads them under
    * the same keys, so renaming a key on one side breaks the hand-off.
    */
-  public static class ActionPipelinesFilterMenuFragmentToMultiplePipelinesFragment implements r_2 {
+  public static class ActionPipelinesFilterMenuFragmentToMultiplePipelinesFragment implements NavDirections {
     private final HashMap arguments = new HashMap();
 
     /**
@@ -137,7 +137,7 @@ public class PipelinesFilterMenuFragmentDirections {
    * Carries five arguments for the filter list screen. Because the constructor sets every key, all
    * five are always present in getArguments().
    */
-  public static class ActionPipelinesFilterMenuFragmentToFilterListFragment implements r_2 {
+  public static class ActionPipelinesFilterMenuFragmentToFilterListFragment implements NavDirections {
     private final HashMap arguments = new HashMap();
 
     private ActionPipelinesFilterMenuFragmentToFilterListFragment(String filterName,
