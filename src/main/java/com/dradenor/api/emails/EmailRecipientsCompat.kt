@@ -1,6 +1,5 @@
 package com.dradenor.api.emails
 
-import D5.n_2
 import com.google.gson.annotations.SerializedName
 import com.dradenor.models.EmailRecipients
 
@@ -22,8 +21,8 @@ data class EmailRecipientsCompat(
 	 */
 	fun toObject(): EmailRecipients =
 		EmailRecipients()
-			.setTo(to?.let { n_2.G(it) })
-			.setCc(cc?.let { n_2.G(it) })
-			.setBcc(bcc?.let { n_2.G(it) })
+			.setTo(to?.let { it.filterNotNull() })
+			.setCc(cc?.let { it.filterNotNull() })
+			.setBcc(bcc?.let { it.filterNotNull() })
 
 }

@@ -1,7 +1,6 @@
 package com.dradenor.api.pinattachments
 
 import com.google.gson.annotations.SerializedName
-import D5.n_2
 import com.dradenor.api.core.BaseResponse
 
 data class ResponseContactCompanyPinnedAttachments(
@@ -21,10 +20,10 @@ data class ResponseContactCompanyPinnedAttachments(
     fun pinnedAttachments(): List<com.dradenor.models.PinnedAttachment> {
         /**
          * Entries whose toObject() returns null are dropped. A missing data block or list falls
-         * back to n_2.f(), so callers never receive null.
+         * back to emptyList(), so callers never receive null.
          */
         return data?.pinnedAttachmentList
             ?.mapNotNull { it.toObject() }
-            ?: n_2.f()
+            ?: emptyList()
     }
 }

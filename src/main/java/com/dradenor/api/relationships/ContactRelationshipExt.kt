@@ -1,6 +1,5 @@
 package com.dradenor.api.relationships
 
-import D5.n_2
 
 import com.dradenor.models.RelatedContact
 
@@ -10,5 +9,5 @@ object ContactRelationshipExt {
     /**
      * Each element goes through the single-item toCompat above.
      */
-    fun List<RelatedContact>.toCompat() = n_2.G(this).map { it.toCompat() }
+    fun List<RelatedContact>.toCompat() = this.filterNotNull().map { it.toCompat() }
 }

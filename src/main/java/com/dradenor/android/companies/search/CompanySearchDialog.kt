@@ -1,7 +1,6 @@
 package com.dradenor.android.companies.search
 
 import com.paginate.Paginate
-import strings.StringUtils
 
 import android.content.Context
 import android.os.Bundle
@@ -81,7 +80,7 @@ class CompanySearchDialog : SearchDialog() {
         if (!TextUtils.isEmpty(searchTerm)) {
             // The comparison ignores case, so resubmitting "Acme" after "acme" sends no new
             // request.
-            if (!StringUtils.equals(searchTerm, mCurrentSearchTerm, true)) {
+            if (!searchTerm.equals(mCurrentSearchTerm, true)) {
                 val command = CompaniesCommand(searchTerm, null)
                 performAPIWithProgress(command)
 
@@ -110,7 +109,7 @@ class CompanySearchDialog : SearchDialog() {
             // This is decided before swapList because the adapter's init inserts an entry at index
             // 0 of this same list. For the term "acme", a first result "ACME" hides the add
             // option, while "Acme Ltd" shows it.
-            showAddOption = noResults || !StringUtils.equals(mCurrentSearchTerm, mList[0].name, true)
+            showAddOption = noResults || !mCurrentSearchTerm.equals(mList[0].name, true)
         }
 
         mCompanyAdapter?.swapList(mList)

@@ -695,7 +695,7 @@ open class CompanyViewActivity : BaseActivityV3() {
         // With no data yet nothing is shown. Each call builds a new adapter and then restores the
         // saved scroll state.
         if (mData != null) {
-            val finalData = mData?.let { D5.n_2.j0(it) } ?: ArrayList<ICustomViewItem>()
+            val finalData = mData?.let { it.toMutableList() } ?: ArrayList<ICustomViewItem>()
             mAdapter = CompanyViewAdapter(this, finalData)
             (binding as ActivityCompanyViewBinding).activityCompanyViewRecycler.adapter = mAdapter
             restorePosition()

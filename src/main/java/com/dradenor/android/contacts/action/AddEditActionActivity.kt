@@ -1,6 +1,5 @@
 package com.dradenor.android.contacts.action
 
-import D5.n_2
 import org.threeten.bp.LocalDate
 import de.greenrobot.event.EventBus
 
@@ -356,7 +355,7 @@ open class AddEditActionActivity : BaseActivity() {
     }
 
     private fun handleCompletedAction(actionAssignUser: ActionAssignUser): List<ActionEntity> {
-        if (mFormData == null) return n_2.f()
+        if (mFormData == null) return emptyList()
 
         return retrieveCompletedAction(
             ArrayList<ActionEntity>(), mFormData, actionAssignUser,
@@ -404,7 +403,7 @@ open class AddEditActionActivity : BaseActivity() {
     }
 
     private fun handleNewOrClosedAction(actionAssignUser: ActionAssignUser): List<ActionEntity> {
-        if (mFormData == null) return n_2.f()
+        if (mFormData == null) return emptyList()
         return retrieveActionForClosedOrNewActions(
             ArrayList<ActionEntity>(), mFormData, actionAssignUser,
             isActionCompleted, isEditNextAction
@@ -678,15 +677,15 @@ open class AddEditActionActivity : BaseActivity() {
 
         // New action Mode
         if (isAddActionMode || isNextActionClosed) {
-            actionEntities = n_2.j0(handleNewOrClosedAction(actionAssignUser))
+            actionEntities = handleNewOrClosedAction(actionAssignUser).toMutableList()
         } else {
             // Next Action or Queued Action
             // Edit to Next action or Queued Action
             // Completed action mode
             if (isActionCompleted) {
-                actionEntities = n_2.j0(handleCompletedAction(actionAssignUser))
+                actionEntities = handleCompletedAction(actionAssignUser).toMutableList()
             } else if (isQueuedAction || isEditNextAction)
-                actionEntities = n_2.j0(handleQueuedOrEditAction(actionAssignUser))
+                actionEntities = handleQueuedOrEditAction(actionAssignUser).toMutableList()
         }
         checkUserNextActionForToolbar(false)
     }

@@ -1,6 +1,5 @@
 package com.dradenor.android.contacts.contactphoto
 
-import strings.StringUtils
 
 import android.app.Activity
 import android.content.ContentResolver
@@ -246,11 +245,7 @@ class ContactPhotoActivity : BaseActivityV2() {
             // The new photo is shown and stored locally only when both URLs exist and differ,
             // ignoring case. Otherwise only the progress is dismissed and no saved message
             // follows.
-            if (newPhotoUrl != null && oldPhotoUrl != null && !StringUtils.equals(
-                    newPhotoUrl,
-                    oldPhotoUrl,
-                    true
-                )
+            if (newPhotoUrl != null && oldPhotoUrl != null && !newPhotoUrl.equals(oldPhotoUrl, true)
             ) {
                 loadPhotoUrl(contact.photoUrl)
                 performDB(UpdateContactPhotoCommand(contact.photoUrl, contact.id))

@@ -1,7 +1,6 @@
 package com.dradenor.android.contacts.edit
 
 import de.greenrobot.event.EventBus
-import W5.h_2
 
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -1337,7 +1336,7 @@ open class EditContactCompanyActivity : EditActivity(), ViewPager.OnPageChangeLi
         }
 
         val ignoreCase = true
-        return !h_2.r(currentCompanyName, previousCompanyName, ignoreCase)
+        return !currentCompanyName.equals(previousCompanyName, ignoreCase)
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.dradenor.android.contacts.noteCall
 
-import D5.n_2
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -536,7 +535,7 @@ class AddCallActivity :
 
     // Retrieve the default phone from the list
     private fun retrieveDefaultPhone(): SelectedCallPhone? {
-        selectedDefaulCallPhone = retrieveDefaultPhone(n_2.h0(phones))
+        selectedDefaulCallPhone = retrieveDefaultPhone(phones.toList())
         return selectedDefaulCallPhone
     }
 
@@ -544,7 +543,7 @@ class AddCallActivity :
     private fun retrievePreSelectedPhone(): SelectedCallPhone? {
         val call = this.call
         if (call != null) {
-            selectedDefaulCallPhone = retrievePreSelectedPhone(n_2.h0(phones), call)
+            selectedDefaulCallPhone = retrievePreSelectedPhone(phones.toList(), call)
             return selectedDefaulCallPhone
         }
         return null
@@ -552,7 +551,7 @@ class AddCallActivity :
 
     private fun retrieveDefaultCallResult(): SelectedCallResult? {
         selectedDefaultCallResult =
-            retrieveDefaultCallResult(callResults ?: n_2.f())
+            retrieveDefaultCallResult(callResults ?: emptyList())
         return selectedDefaultCallResult
     }
 
@@ -608,7 +607,7 @@ class AddCallActivity :
 
     private fun initializeAttachmentRV(list: List<Attachment>?) {
         val tempList: List<Attachment> =
-            list?.let { n_2.j0(it) } ?: ArrayList()
+            list?.let { it.toMutableList() } ?: ArrayList()
         attachmentsAdapter = AttachmentsAdapter(this, tempList)
         binding.recycler.adapter = attachmentsAdapter
     }

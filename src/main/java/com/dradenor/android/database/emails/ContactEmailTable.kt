@@ -1,6 +1,5 @@
 package com.dradenor.android.database.emails
 
-import strings.StringUtils
 
 import android.content.ContentValues
 import android.database.Cursor
@@ -35,7 +34,7 @@ class ContactEmailTable private constructor() : BaseTableV2<ContactEmail>() {
 
     override fun validImpl(item: ContactEmail): Boolean {
         // Both ids are always checked (non-short-circuit).
-        return !StringUtils.isBlank(item.contactId) and !StringUtils.isBlank(item.emailId)
+        return !item.contactId.isBlank() and !item.emailId.isBlank()
     }
 
     override fun singleImpl(cursor: Cursor): ContactEmail {

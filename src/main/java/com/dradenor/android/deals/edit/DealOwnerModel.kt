@@ -1,6 +1,5 @@
 package com.dradenor.android.deals.edit
 
-import D5.n_2
 import com.dradenor.android.contacts.action.UserItem
 import com.dradenor.models.Contact
 import com.dradenor.models.Deal
@@ -26,7 +25,7 @@ data class DealOwnerModel internal constructor(val items: List<UserItem>) {
 
             // Items keep the order from separate, so every enabled user is listed before any
             // disabled one.
-            return separate(n_2.G(users), deal, contact)
+            return separate(users.filterNotNull(), deal, contact)
                     .map { user -> UserItem(user, isEnabledFor(user, deal, contact)) }
                     .let { DealOwnerModel(it) }
         }

@@ -292,7 +292,7 @@ class DealViewActivity : BaseActivity() {
 
     private fun populateViewData() {
         if (mData != null) {
-            mAdapter = DealViewAdapter(this, D5.n_2.j0(mData!!))
+            mAdapter = DealViewAdapter(this, mData!!.toMutableList())
             // Nested state is handed to the adapter before it is attached; restorePosition then
             // restores the scroll position.
             mAdapter!!.onRestoreState(mNestedListState)

@@ -1,7 +1,5 @@
 package com.dradenor.android.device.telephony
 
-import D5.n_2
-import W5.h_2
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -111,7 +109,7 @@ object TelephonyHelper {
                 deviceModel + "\n" +
                 userEmail +
                 "\n--------------------------------------- </body>"
-            return contactUsIntentOption2(activity, email, subject, body, h_2.u(body, "\n", "<br>"), title)
+            return contactUsIntentOption2(activity, email, subject, body, body.replace("\n", "<br>"), title)
         }
     }
 
@@ -151,7 +149,7 @@ object TelephonyHelper {
         val gmailResInfoList = if (gmailIntent != null) toResolveInfoList(gmailIntent, activity) else emptyList()
         val gmailPackages = gmailResInfoList.map { it.activityInfo.packageName }
 
-        val resultPackages = n_2.O(vanillaPackages, gmailPackages)
+        val resultPackages = vanillaPackages.plus(gmailPackages)
 
         val intentList = ArrayList<Intent>()
         for (pkg in resultPackages) {

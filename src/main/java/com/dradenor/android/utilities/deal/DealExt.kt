@@ -1,6 +1,5 @@
 package com.dradenor.android.utilities.deal
 
-import D5.n_2
 
 import android.view.View
 import android.widget.AdapterView
@@ -15,7 +14,7 @@ import fr.ganfra.materialspinner.MaterialSpinner
  */
 fun List<DealStage>.findDealStage(stage: Int): DealStage? {
     return find { it.stage == stage }
-            ?: n_2.L<DealStage>(this)
+            ?: this.firstOrNull()
 }
 
 fun List<Pipeline>.pipelineFor(id: String?): Pipeline? {

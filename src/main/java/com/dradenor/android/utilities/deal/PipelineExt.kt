@@ -1,6 +1,5 @@
 package com.dradenor.android.utilities.deal
 
-import D5.n_2
 
 import com.dradenor.android.focusmode.data.entity.multiplepipelines.MultiplePipelineItem
 import com.dradenor.models.Deal
@@ -8,7 +7,7 @@ import com.dradenor.models.DealList
 import com.dradenor.models.Pipeline
 
 fun DealList.getPipelineId(): String? {
-    return n_2.L<Deal>(this)?.pipelineId
+    return this.firstOrNull()?.pipelineId
 }
 
 fun List<Pipeline>.preparePipelinesWithHeaders(): List<Pipeline> {

@@ -1,6 +1,5 @@
 package com.dradenor.android.contacts.meeting.view
 
-import D5.n_2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import io.reactivex.rxjava3.core.Observable
 import android.app.DownloadManager
@@ -484,7 +483,7 @@ class MeetingViewActivity : BaseActivity() {
         mData?.let {
             // A new adapter is built for every result. A null from n_2.j0 falls back to an empty
             // list.
-            mAdapter = MeetingViewAdapter(this, n_2.j0(it) ?: ArrayList())
+            mAdapter = MeetingViewAdapter(this, it.toMutableList() ?: ArrayList())
             binding.activityMeetingViewRecycler.setAdapter(mAdapter)
             restorePosition()
         }

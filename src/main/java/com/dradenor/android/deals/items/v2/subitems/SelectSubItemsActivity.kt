@@ -3,7 +3,6 @@ package com.dradenor.android.deals.items.v2.subitems
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import D5.h0
 import com.dradenor.R
 import com.dradenor.android.BaseActivity
 import com.dradenor.android.api.deals.v2.GroupItemResult
@@ -193,7 +192,7 @@ class SelectSubItemsActivity : BaseActivity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        val items = groupItems.h0()
+        val items = groupItems.toList()
         outState.putSerializable("DEAL_SUB_ITEMS", items as Serializable)
         // DEAL_GROUP is written only when set, matching the guard used by the selection click.
         if (this::groupItemEventClicked.isInitialized) {
