@@ -210,7 +210,7 @@ abstract class PaginatingListFragment<T : ApiResource> : ResourceListFragment() 
 
     override fun resetScrollListener() {
         super.resetScrollListener()
-        mRecyclerView.l(object : RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
             }

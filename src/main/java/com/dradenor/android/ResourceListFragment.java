@@ -98,7 +98,7 @@ public abstract class ResourceListFragment extends BaseFragment
         mLayoutManager = new RecyclerLayoutManager(getActivity());
 
         mRecyclerView.setLayoutManager(mLayoutManager);
-        mRecyclerView.h(new DividerItemDecoration(getActivity(), false));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), false));
     }
 
     @Override
@@ -158,10 +158,10 @@ public abstract class ResourceListFragment extends BaseFragment
     public void resetScrollListener() {
         // mScrollListener still holds the old instance here; it is replaced only after the
         // counters are reset.
-        mRecyclerView.h1(mScrollListener);
+        mRecyclerView.removeOnScrollListener(mScrollListener);
         initializeScrollVars();
         initializeScrollListener();
-        mRecyclerView.l(mScrollListener);
+        mRecyclerView.addOnScrollListener(mScrollListener);
     }
 
     @Override

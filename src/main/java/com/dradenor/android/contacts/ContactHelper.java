@@ -227,7 +227,7 @@ public class ContactHelper {
     }
 
     public static Intent googleContactsIntent(Context context) {
-        return googleContactsClient(context).B();
+        return googleContactsClient(context).getSignInIntent();
     }
 
     /**
@@ -238,21 +238,21 @@ public class ContactHelper {
         Scope USER_EMAIL = new Scope("https://www.googleapis.com/auth/userinfo.email");
         Scope USER_PROFILE = new Scope("https://www.googleapis.com/auth/userinfo.profile");
 
-        return new GoogleSignInOptions.a_2(GoogleSignInOptions.l)
-            .g("YOUR_GOOGLE_WEB_CLIENT_ID.apps.googleusercontent.com", true)
-            .e(MODIFY_CONTACTS, USER_EMAIL, USER_PROFILE)
-            .d()
-            .b()
-            .a();
+        return new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestServerAuthCode("YOUR_GOOGLE_WEB_CLIENT_ID.apps.googleusercontent.com", true)
+            .requestScopes(MODIFY_CONTACTS, USER_EMAIL, USER_PROFILE)
+            .requestProfile()
+            .requestEmail()
+            .build();
     }
 
     public static void googleDisconnect(Context context) {
-        googleContactsClient(context).C();
+        googleContactsClient(context).revokeAccess();
         googleSignOut(context);
     }
 
     public static void googleSignOut(Context context) {
-        googleContactsClient(context).d();
+        googleContactsClient(context).signOut();
     }
 
     public static void print(String listName, List<Contact> contacts) {

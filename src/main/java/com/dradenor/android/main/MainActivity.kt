@@ -214,7 +214,7 @@ open class MainActivity : BaseActivity(),
         // icons.
         selectPosition(0)
 
-        notificationBadgeOrThrow().w(2)
+        notificationBadgeOrThrow().maxCharacterCount = 2
         // Start the counter with the count saved in memory
         initialiseNewNotificationCounter()
     }
@@ -243,7 +243,7 @@ open class MainActivity : BaseActivity(),
     }
 
     override fun onTabSelected(tab: TabLayout.Tab) {
-        val position = tab.h()
+        val position = tab.position
         val icon = tabsAdapter?.getSelectedIcon(position)
         // Falls back to the static MainTabsAdapter colours when tabsAdapter is null. The selected
         // colour tints the icon and indicator, and the unselected colour is used for the other
@@ -264,7 +264,7 @@ open class MainActivity : BaseActivity(),
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab) {
-        val position = tab.h()
+        val position = tab.position
         val icon = tabsAdapter?.getUnselectedIcon(position) ?: MainTabsAdapter.unselectedIcon(this, position)
         val unselectedColor = tabsAdapter?.getUnselectedColor(position) ?: MainTabsAdapter.unselectedColor(this, position)
 
@@ -290,7 +290,7 @@ open class MainActivity : BaseActivity(),
         super.onPause()
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(
             this
-        ).e(mRegistrationBroadcastReceiver!!)
+        ).unregisterReceiver(mRegistrationBroadcastReceiver!!)
         isReceiverRegistered = false
         // Removes the same event types that checkForStickyNotificationEvents and
         // checkForStickyDeletedContact read, so ones already seen here are not picked up on a
@@ -342,7 +342,7 @@ open class MainActivity : BaseActivity(),
     protected fun removeStickyDeletedContact() {
         de.greenrobot.event.EventBus.getDefault().removeStickyEvent(DeleteContactResult::class.java)
         if (mSnackbar != null) {
-            mSnackbar!!.x()
+            mSnackbar!!.dismiss()
         }
     }
 
@@ -470,7 +470,7 @@ open class MainActivity : BaseActivity(),
             val contactId = contactUndoEvent.deletedId
             mSnackbar = Snackbar.make(baseView, "Deleted 1 contact!", Snackbar.LENGTH_INDEFINITE)
             mSnackbar?.setAction("Undo") { performAPIWithProgress(UndoContactDeletionCommand(contactId)) }
-            mSnackbar?.V()
+            mSnackbar?.show()
         }
     }
 
@@ -640,7 +640,7 @@ open class MainActivity : BaseActivity(),
         lifecycleScope.launch {
             try {
                 val request = androidx.credentials.ClearCredentialStateRequest()
-                androidx.credentials.CredentialManager.create(this@MainActivity).c(request)
+                androidx.credentials.CredentialManager.create(this@MainActivity).clearCredentialState(request)
             } catch (e: Exception) {
                 AnalyticsHelper.logException(this@MainActivity, TAG, MainActivity::class.java, true, e)
             }
@@ -663,7 +663,7 @@ open class MainActivity : BaseActivity(),
     private fun registerReceiver() {
         if (!isReceiverRegistered) {
             androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this)
-                .c(
+                .registerReceiver(
                     mRegistrationBroadcastReceiver!!,
                     IntentFilter("registrationComplete")
                 )
@@ -1082,11 +1082,11 @@ open class MainActivity : BaseActivity(),
      * Any positive count passes true to the badge, and zero or a negative count passes false.
      */
     private fun updateNewNotificationCounter(count: Int) {
-        notificationBadgeOrThrow().x(count)
+        notificationBadgeOrThrow().number = count
         if (count > 0) {
-            notificationBadgeOrThrow().y(true)
+            notificationBadgeOrThrow().isVisible = true
         } else {
-            notificationBadgeOrThrow().y(false)
+            notificationBadgeOrThrow().isVisible = false
         }
     }
 

@@ -63,7 +63,7 @@ object UserPrefs {
         // Crashlytics only when analytics is enabled.
         if (Application.shouldSendAnalytics()) {
             FirebaseAnalytics.getInstance(context).setUserId(user.id)
-            FirebaseCrashlytics.getInstance().e(user.id)
+            FirebaseCrashlytics.getInstance().setUserId(user.id)
         }
 
     }

@@ -31,8 +31,8 @@ class CompanyAddressHandler(
     private var mAddressObj = Address()
 
     override fun destroyLoaders(loaderManager: LoaderManager) {
-        loaderManager.a(LOADER_ID_ADDRESS)
-        loaderManager.a(LOADER_ID_COUNTRIES)
+        loaderManager.destroyLoader(LOADER_ID_ADDRESS)
+        loaderManager.destroyLoader(LOADER_ID_COUNTRIES)
     }
 
     override fun extractValues(company: Company?) {

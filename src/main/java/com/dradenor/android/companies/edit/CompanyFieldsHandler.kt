@@ -60,7 +60,7 @@ class CompanyFieldsHandler(
         if (cfs.size == rvCustomFields.childCount) {
             for (index in 0 until rvCustomFields.childCount) {
                 val field = cfs[index]
-                val holder = rvCustomFields.d0(index)
+                val holder = rvCustomFields.findViewHolderForLayoutPosition(index)
                 if (holder !is CustomFieldViewHolder) {
                     continue
                 }
@@ -84,7 +84,7 @@ class CompanyFieldsHandler(
     private fun hasEmptyMandatoryCustomFields(): Boolean {
         val rvCustomFields = binding.editCompanyCustomFields
         for (index in 0 until rvCustomFields.childCount) {
-            val holder = rvCustomFields.d0(index)
+            val holder = rvCustomFields.findViewHolderForLayoutPosition(index)
             if (holder is CustomFieldViewHolder && !holder.isOkForMandatory()) {
                 return true
             }
@@ -99,7 +99,7 @@ class CompanyFieldsHandler(
         if (isShowingError) {
             val rvCustomFields = binding.editCompanyCustomFields
             for (index in 0 until rvCustomFields.childCount) {
-                val holder = rvCustomFields.d0(index)
+                val holder = rvCustomFields.findViewHolderForLayoutPosition(index)
                 if (holder is CustomFieldViewHolder && holder.getMandatory()) {
                     holder.hideErrorIfOk()
                 }
@@ -123,7 +123,7 @@ class CompanyFieldsHandler(
         var containsAnyMandatory = false
 
         for (index in 0 until rvCustomFields.childCount) {
-            val holder = rvCustomFields.d0(index)
+            val holder = rvCustomFields.findViewHolderForLayoutPosition(index)
             // Counts a row only when it is mandatory and setErrorIfEmpty reports it set an error.
             // That outcome decides whether hideErrorIfOk runs later.
             if (holder !is CustomFieldViewHolder ||
@@ -139,8 +139,8 @@ class CompanyFieldsHandler(
     }
 
     override fun destroyLoaders(loaderManager: LoaderManager) {
-        loaderManager.a(LOADER_ID_COMPANY_FIELDS)
-        loaderManager.a(LOADER_ID_CF_VALUES)
+        loaderManager.destroyLoader(LOADER_ID_COMPANY_FIELDS)
+        loaderManager.destroyLoader(LOADER_ID_CF_VALUES)
     }
 
     override fun extractValues(company: Company?) {

@@ -454,10 +454,10 @@ open class AddEditActionActivity : BaseActivity() {
     private fun initActionsLoader() {
         // An existing loader with this id is forced to reload rather than being registered a
         // second time.
-        if (loaderManager().d(LOADER_ID) != null) {
-            loaderManager().d(LOADER_ID)?.forceLoad()
+        if (loaderManager().getLoader<Any>(LOADER_ID) != null) {
+            loaderManager().getLoader<Any>(LOADER_ID)?.forceLoad()
         } else {
-            loaderManager().e(LOADER_ID, null,
+            loaderManager().initLoader(LOADER_ID, null,
                 object : LoaderManager.LoaderCallbacks<ActionFormModel> {
                     override fun onCreateLoader(id: Int, args: Bundle?): Loader<ActionFormModel> {
                         return ActionFormLoader(this@AddEditActionActivity)
@@ -469,7 +469,7 @@ open class AddEditActionActivity : BaseActivity() {
                         pActionFormModel: ActionFormModel
                     ) {
                         displayResults(pActionFormModel)
-                        loaderManager().a(LOADER_ID)
+                        loaderManager().destroyLoader(LOADER_ID)
                     }
 
                     override fun onLoaderReset(loader: Loader<ActionFormModel>) {
@@ -558,7 +558,7 @@ open class AddEditActionActivity : BaseActivity() {
         // filled.
         for (i in 0 until (actionEntities ?: ArrayList()).size) {
             if (actionEntities!![i].actionMessage.isEmpty()) {
-                binding.recycler.y1(i)
+                binding.recycler.smoothScrollToPosition(i)
                 return
             }
         }
@@ -928,7 +928,7 @@ open class AddEditActionActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         Application.setEditMode(false)
-        loaderManager().a(LOADER_ID)
+        loaderManager().destroyLoader(LOADER_ID)
         unRegisterBroadCastReceiver()
     }
 

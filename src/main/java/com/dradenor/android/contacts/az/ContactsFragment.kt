@@ -128,8 +128,8 @@ open class ContactsFragment : PaginatingContactListFragment<FragmentContactsBind
         val loader = mLoader
         val letterHandler = mLetterHandler
         if (loader != null && letterHandler != null) {
-            loaderManager.e(8662, null, loader)
-            loaderManager.e(8518, null, letterHandler)
+            loaderManager.initLoader(8662, null, loader)
+            loaderManager.initLoader(8518, null, letterHandler)
             startOrRestartCountLoader()
         }
     }
@@ -527,12 +527,12 @@ open class ContactsFragment : PaginatingContactListFragment<FragmentContactsBind
         // instead of the first.
         if (!mCountLoaderStarted) {
             mFilterButton?.let {
-                loaderManager.e(9452, null, it)
+                loaderManager.initLoader(9452, null, it)
                 mCountLoaderStarted = true
             }
         } else {
             mFilterButton?.let {
-                loaderManager.g(9452, null, it)
+                loaderManager.restartLoader(9452, null, it)
             }
         }
     }
@@ -711,7 +711,7 @@ open class ContactsFragment : PaginatingContactListFragment<FragmentContactsBind
         val loader = mLoader
         // Saves for other listings, and failed saves, leave the list loader alone.
         if (loader != null && pSaveResult.isSaved && pSaveResult.listingId == LISTING_ID) {
-            loaderManager.g(8662, null, loader)
+            loaderManager.restartLoader(8662, null, loader)
         }
     }
 
@@ -805,7 +805,7 @@ open class ContactsFragment : PaginatingContactListFragment<FragmentContactsBind
             showProgress(false)
             val loader = mLoader
             if (loader != null) {
-                loaderManager.g(8662, null, loader)
+                loaderManager.restartLoader(8662, null, loader)
             }
             return
         }
@@ -1058,7 +1058,7 @@ open class ContactsFragment : PaginatingContactListFragment<FragmentContactsBind
             return
         }
         mLetterHandler?.let {
-            loaderManager.g(8518, null, it)
+            loaderManager.restartLoader(8518, null, it)
         }
     }
 
@@ -1141,7 +1141,7 @@ open class ContactsFragment : PaginatingContactListFragment<FragmentContactsBind
         ) {
             return
         }
-        loaderManager.g(8662, null, loader)
+        loaderManager.restartLoader(8662, null, loader)
     }
 
     private fun validShowProgressEvent(pShowProgressEvent: ShowProgressEvent): Boolean {

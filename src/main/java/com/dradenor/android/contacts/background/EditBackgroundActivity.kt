@@ -64,11 +64,11 @@ class EditBackgroundActivity : EditActivity() {
         mFragment?.let {
             it.arguments = b
             supportFragmentManager
-                .p()
-                .r(
+                .beginTransaction()
+                .replace(
                     binding.activityEditBackgroundPlaceholder.id,
                     it
-                ).i()
+                ).commit()
         }
     }
 

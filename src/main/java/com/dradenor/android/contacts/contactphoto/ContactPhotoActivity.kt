@@ -210,8 +210,8 @@ class ContactPhotoActivity : BaseActivityV2() {
         Picasso.get()
             .load(photoUrl)
             .transform(AvatarMask(this, R.drawable.ic_map_default_avatar))
-            .h()
-            .d()
+            .noFade()
+            .fit()
             .into(binding.imgContactPhoto)
     }
 

@@ -227,7 +227,7 @@ open class EditContactCompanyActivity : EditActivity(), ViewPager.OnPageChangeLi
     private fun initializeTabs() {
         mTabLayout = binding.tabs as TabLayout
         mTabLayout?.setupWithViewPager(mViewPager)
-        mTabLayout?.getTabAt(mCurrentTabPosition)?.m()
+        mTabLayout?.getTabAt(mCurrentTabPosition)?.select()
 
         // Get reference to individual tab containers.
         val tabLayout = mTabLayout?.getChildAt(0) as LinearLayout
@@ -416,7 +416,7 @@ open class EditContactCompanyActivity : EditActivity(), ViewPager.OnPageChangeLi
 
     fun onEventMainThread(pApplyTabSwitchEvent: ApplyTabSwitchEvent) {
         // An out-of-range destination gives a null tab, so nothing happens.
-        mTabLayout?.getTabAt(pApplyTabSwitchEvent.destination)?.m()
+        mTabLayout?.getTabAt(pApplyTabSwitchEvent.destination)?.select()
     }
 
     fun onEventMainThread(pCompanySelectedEvent: CompanySelectedEvent) {

@@ -197,7 +197,7 @@ class AddCallActivity :
             // code and fileLocation carry state to PickiTonCompleteListener, which uploads using
             // whatever these fields hold when it runs.
             code = 8870
-            pickiT?.f(fileUri, Build.VERSION.SDK_INT)
+            pickiT?.getPath(fileUri, Build.VERSION.SDK_INT)
         }
     }
 
@@ -356,7 +356,7 @@ class AddCallActivity :
     }
 
     private fun initializeCurrentDate() {
-        todayInMillis = MaterialDatePicker.L()
+        todayInMillis = MaterialDatePicker.todayInUtcMilliseconds()
     }
 
     private fun setTodayDate() {
@@ -391,17 +391,17 @@ class AddCallActivity :
     private fun setDefaultCallDate() {
         // The validator allows only dates before the given point, and the picker opens on the last
         // chosen date.
-        val validator = DateValidatorPointBackward.before(MaterialDatePicker.L())
+        val validator = DateValidatorPointBackward.before(MaterialDatePicker.todayInUtcMilliseconds())
         val datePicker = MaterialDatePicker.Builder
-            .c()
-            .g(R.string.dialog_new_event_select_date)
-            .f(todayInMillis)
-            .e(CalendarConstraints.Builder().c(validator).a()).build()
+            .datePicker()
+            .setTitleText(R.string.dialog_new_event_select_date)
+            .setSelection(todayInMillis)
+            .setCalendarConstraints(CalendarConstraints.Builder().setValidator(validator).build()).build()
 
         datePicker.show(supportFragmentManager, TAG)
         // The positive-button listener always receives a selection, so the selected millis are
         // stored to reopen the picker on that date next time.
-        datePicker.u { selection: Long? ->
+        datePicker.addOnPositiveButtonClickListener { selection: Long? ->
             todayInMillis = selection!!
             val timeZoneName = SharedPrefs.getTimeZone(this)
             displayFormattedDate(getSelectedDate(timeZoneName, selection))
@@ -410,18 +410,18 @@ class AddCallActivity :
 
     private fun setDefaultCallTime() {
         val timePicker = MaterialTimePicker.Builder()
-            .m(0)
-            .k(hours)
-            .l(minutes)
-            .n(R.string.dialog_new_event_select_time)
+            .setTimeFormat(0)
+            .setHour(hours)
+            .setMinute(minutes)
+            .setTitleText(R.string.dialog_new_event_select_time)
             .build()
 
         timePicker.show(supportFragmentManager, TAG)
         // hours and minutes keep the picker's 24-hour values, which both prefill the next picker
         // and feed the saved time.
-        timePicker.v { v: View? ->
-            hours = timePicker.x()
-            minutes = timePicker.y()
+        timePicker.addOnPositiveButtonClickListener { v: View? ->
+            hours = timePicker.hour
+            minutes = timePicker.minute
             displayFormattedTime(
                 getTime(
                     hours,
@@ -437,7 +437,7 @@ class AddCallActivity :
     // Load the call phones list
     fun loadCallPhones() {
         loaderManager()
-            .e(
+            .initLoader(
                 PHONES_LOADER_ID, null,
                 object : LoaderManager.LoaderCallbacks<List<Phone>> {
                     // contactId must already be set from the extras, since the loader is built
@@ -452,7 +452,7 @@ class AddCallActivity :
                         loader: Loader<List<Phone>>, data: List<Phone>
                     ) {
                         displayCallPhones(data)
-                        loaderManager().a(PHONES_LOADER_ID)
+                        loaderManager().destroyLoader(PHONES_LOADER_ID)
                     }
 
                     override fun onLoaderReset(loader: Loader<List<Phone>>) {}
@@ -622,11 +622,11 @@ class AddCallActivity :
     override fun onDestroy() {
         super.onDestroy()
         unregisterForEventBus()
-        loaderManager().a(PHONES_LOADER_ID)
+        loaderManager().destroyLoader(PHONES_LOADER_ID)
         // Cleanup is skipped during a configuration change, so it runs only when the activity is
         // destroyed for good.
         if (!isChangingConfigurations) {
-            pickiT?.d(this)
+            pickiT?.deleteTemporaryFile(this)
         }
     }
 
@@ -648,7 +648,7 @@ class AddCallActivity :
                 getTime(hours, minutes, SharedPrefs.getMilitaryTime(Application.getContext())),
                 SharedPrefs.getMilitaryTime(this)
             )
-            call.time = dateTime?.A()
+            call.time = dateTime?.toInstant()
         }
 
         // call phone
@@ -797,10 +797,10 @@ class AddCallActivity :
             if (mStorageRequestReason != null) {
                 when (mStorageRequestReason) {
                     StorageRequest.Reason.SELECT_FILE -> AttachmentHelper.launchFileChooser(this)
-                    StorageRequest.Reason.OPEN_GALLERY -> pickMedia.a(
+                    StorageRequest.Reason.OPEN_GALLERY -> pickMedia.launch(
                         PickVisualMediaRequest.Builder()
-                            .b(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly)
-                            .a()
+                            .setMediaType(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly)
+                            .build()
                     )
                     else -> {}
                 }
@@ -844,7 +844,7 @@ class AddCallActivity :
                 code = requestCode
 
                 try {
-                    pickiT?.f(fileLocation, Build.VERSION.SDK_INT)
+                    pickiT?.getPath(fileLocation, Build.VERSION.SDK_INT)
                 } catch (e: Exception) {
                     AnalyticsHelper.logException(
                         this,

@@ -194,7 +194,7 @@ public class AddNoteCallActivity extends EditActivity implements ViewPager.j {
         tabLayout = (TabLayout) findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
         // preselectedTabPosition must be 0 or 1; for any other value getTabAt returns no tab.
-        tabLayout.getTabAt(preselectedTabPosition).i();
+        tabLayout.getTabAt(preselectedTabPosition).select();
         // Note-only mode hides the tabs and turns off swiping, so the user stays on the
         // preselected tab.
         if (addNoteOnly) {
@@ -215,10 +215,10 @@ public class AddNoteCallActivity extends EditActivity implements ViewPager.j {
 
     private void initializeActionBar() {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // contact and deal are still null here when no id was passed or no row was read.
         String displayName = ContactHelper.formatDisplayName(contact, deal);
-        getSupportActionBar().a(ActivityHelper.actionBarText(displayName));
+        getSupportActionBar().setTitle(ActivityHelper.actionBarText(displayName));
     }
 
     private void handleExtras() {

@@ -542,7 +542,7 @@ class EditMeetingActivity : BaseActivity(), PickiTCallbacks {
                 getTime(hours, minutes, SharedPrefs.getMilitaryTime(Application.getContext())),
                 SharedPrefs.getMilitaryTime(this)
             )
-            meeting.time = unixTime?.A()
+            meeting.time = unixTime?.toInstant()
         }
         val meetingPlace = binding.vgMeetingPlace.etMeetingPlace.text.toString()
         // An empty place is left unset rather than sent as an empty string.

@@ -96,7 +96,7 @@ public class NotesCallsListActivity extends BaseActivity implements
     public void initializeUI() {
         ButterKnife.bind(this);
 
-        getSupportActionBar().a(ActivityHelper.actionBarText(getString(R.string.view_notes_calls_title)));
+        getSupportActionBar().setTitle(ActivityHelper.actionBarText(getString(R.string.view_notes_calls_title)));
 
         mLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(mLayoutManager);
@@ -139,7 +139,7 @@ public class NotesCallsListActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        getSupportLoaderManager().a(LOADER_ID);
+        getSupportLoaderManager().destroyLoader(LOADER_ID);
     }
 
     /**
@@ -147,10 +147,10 @@ public class NotesCallsListActivity extends BaseActivity implements
      * one is created, bound to mContactId.
      */
     private void loadViewData() {
-        if (getSupportLoaderManager().b(LOADER_ID) != null) {
-            getSupportLoaderManager().b(LOADER_ID).forceLoad();
+        if (getSupportLoaderManager().getLoader(LOADER_ID) != null) {
+            getSupportLoaderManager().getLoader(LOADER_ID).forceLoad();
         } else {
-            getSupportLoaderManager().a(LOADER_ID, null, new androidx.loader.app.LoaderManager.LoaderCallbacks<NoteCallItemsList>() {
+            getSupportLoaderManager().initLoader(LOADER_ID, null, new androidx.loader.app.LoaderManager.LoaderCallbacks<NoteCallItemsList>() {
 
                 @Override
                 public Loader<NoteCallItemsList> onCreateLoader(int id, Bundle args) {
@@ -231,13 +231,13 @@ public class NotesCallsListActivity extends BaseActivity implements
 
     @OnClick(R.id.notes_calls_fab_1_add_note)
     public void addNoteClick(){
-        mFloatingActionMenu.a(false);
+        mFloatingActionMenu.close(false);
         AddNoteCallActivity.startAddNote(this, mContactId, getContactOwnerId());
     }
 
     @OnClick(R.id.notes_calls_fab_2_add_call)
     public void addCallClick(){
-        mFloatingActionMenu.a(false);
+        mFloatingActionMenu.close(false);
         AddNoteCallActivity.startAddCall(this, mContactId, getContactOwnerId());
     }
 
@@ -442,7 +442,7 @@ public class NotesCallsListActivity extends BaseActivity implements
         // Event handlers are unregistered while the activity is paused and registered again in
         // onResume.
         unregisterForEventBus();
-        mFloatingActionMenu.a(false);
+        mFloatingActionMenu.close(false);
         saveListStatesToIntentExtras();
     }
 

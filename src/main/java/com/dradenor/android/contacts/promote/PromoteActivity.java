@@ -201,9 +201,9 @@ public class PromoteActivity extends BaseActivity {
     public void initializeUI() {
         ButterKnife.bind(this);
 
-        getSupportActionBar().e(true);
-        getSupportActionBar().d(true);
-        getSupportActionBar().a(ActivityHelper.actionBarText(getString(R.string.actions)));
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(ActivityHelper.actionBarText(getString(R.string.actions)));
 
         mActionsList.setLayoutManager(new LinearLayoutManager(this));
         mActionsList.addItemDecoration(new DividerItemDecoration(this, false));

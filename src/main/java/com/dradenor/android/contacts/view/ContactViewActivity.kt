@@ -452,7 +452,7 @@ open class ContactViewActivity : BaseActivity() {
         }
 
         binding.toolbar.imgToolbarSecondActionItem.setOnClickListener {
-            if (binding.activityContactSwipeRefreshLayout.h()) return@setOnClickListener
+            if (binding.activityContactSwipeRefreshLayout.isRefreshing()) return@setOnClickListener
             checkIfEnhancementEnabled()
         }
     }
@@ -468,9 +468,9 @@ open class ContactViewActivity : BaseActivity() {
         binding.activityContactViewRecycler.setHasFixedSize(false)
 
         // Block list touches while a refresh is running
-        binding.activityContactViewRecycler.k(object : RecyclerView.SimpleOnItemTouchListener() {
+        binding.activityContactViewRecycler.addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
             override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
-                return binding.activityContactSwipeRefreshLayout.h()
+                return binding.activityContactSwipeRefreshLayout.isRefreshing()
             }
         })
     }
@@ -493,7 +493,7 @@ open class ContactViewActivity : BaseActivity() {
             loaderManager().d<ActionFormModel>(ACTIONS_LOADER)?.forceLoad()
             return
         }
-        loaderManager().e(ACTIONS_LOADER, null, object : LoaderManager.LoaderCallbacks<ActionFormModel> {
+        loaderManager().initLoader(ACTIONS_LOADER, null, object : LoaderManager.LoaderCallbacks<ActionFormModel> {
             override fun onCreateLoader(id: Int, args: Bundle?): Loader<ActionFormModel> {
                 return ActionFormLoader(this@ContactViewActivity)
                         .setContactId(mContactId)
@@ -505,7 +505,7 @@ open class ContactViewActivity : BaseActivity() {
                 if (data == null) return
                 mFormData = data
                 loadContactData(data)
-                loaderManager().a(ACTIONS_LOADER)
+                loaderManager().destroyLoader(ACTIONS_LOADER)
             }
 
             override fun onLoaderReset(loader: Loader<ActionFormModel>) {}
@@ -522,7 +522,7 @@ open class ContactViewActivity : BaseActivity() {
             supportLoaderManager.d<List<ICustomViewItem>>(LOADER_ID)?.forceLoad()
             return
         }
-        supportLoaderManager.e(LOADER_ID, null, object : LoaderManager.LoaderCallbacks<List<ICustomViewItem>> {
+        supportLoaderManager.initLoader(LOADER_ID, null, object : LoaderManager.LoaderCallbacks<List<ICustomViewItem>> {
             override fun onCreateLoader(id: Int, args: Bundle?): Loader<List<ICustomViewItem>> {
                 return ContactViewLoader(this@ContactViewActivity)
                         .setContactId(mContactId)
@@ -836,12 +836,12 @@ open class ContactViewActivity : BaseActivity() {
         try {
             val account = task.getResult(ApiException::class.java)
             account?.let {
-                val code = it.O()
+                val code = it.serverAuthCode
                 val mAccount = DradeNor.account
                 performAPIWithProgress(GoogleContactsAuthCommand(code))
             }
         } catch (e: ApiException) {
-            e.b()
+            e.statusCode
         }
     }
 
@@ -852,13 +852,13 @@ open class ContactViewActivity : BaseActivity() {
         popup.setOnMenuItemClickListener { item ->
             when (item.itemId) {
                 R.id.menu_contact_google_save -> {
-                    if (binding.activityContactSwipeRefreshLayout.h()) return@setOnMenuItemClickListener true
+                    if (binding.activityContactSwipeRefreshLayout.isRefreshing()) return@setOnMenuItemClickListener true
                     de.greenrobot.event.EventBus.getDefault()
                         .post(SaveGoogleContactEvent(mContact))
                     true
                 }
                 R.id.menu_contact_relationship -> {
-                    if (binding.activityContactSwipeRefreshLayout.h()) return@setOnMenuItemClickListener true
+                    if (binding.activityContactSwipeRefreshLayout.isRefreshing()) return@setOnMenuItemClickListener true
                     de.greenrobot.event.EventBus.getDefault()
                         .post(OpenAddRelationshipEvent())
                     true
@@ -1044,8 +1044,8 @@ open class ContactViewActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         unregisterForEventBus()
-        supportLoaderManager.a(LOADER_ID)
-        supportLoaderManager.a(ACTIONS_LOADER)
+        supportLoaderManager.destroyLoader(LOADER_ID)
+        supportLoaderManager.destroyLoader(ACTIONS_LOADER)
         disposables?.dispose()
         resortDealsIfNeeded()
         unRegisterBroadCastReceiver()
@@ -1263,16 +1263,16 @@ open class ContactViewActivity : BaseActivity() {
 
     private fun showAnimationTapTarget(event: ShowAnimationEvent) {
         TapTargetView.showFor(this, TapTarget.forView(event.view, getString(R.string.enhance_tap_target_title), getString(R.string.enhance_tap_target_description))
-                .l(R.color.brand_primary)
-                .k(0.95f)
-                .n(R.color.white)
-                .t(16)
-                .r(R.color.white)
-                .e(14)
-                .c(R.color.white)
-                .q(Typeface.createFromAsset(assets, "fonts/opensans_bold.ttf"))
-                .v(true)
-                .p(30),
+                .outerCircleColor(R.color.brand_primary)
+                .outerCircleAlpha(0.95f)
+                .targetCircleColor(R.color.white)
+                .titleTextSize(16)
+                .titleTextColor(R.color.white)
+                .descriptionTextSize(14)
+                .descriptionTextColor(R.color.white)
+                .textTypeface(Typeface.createFromAsset(assets, "fonts/opensans_bold.ttf"))
+                .transparentTarget(true)
+                .targetRadius(30),
                 object : TapTargetView.Listener() {})
     }
 

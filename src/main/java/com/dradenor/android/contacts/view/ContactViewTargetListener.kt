@@ -9,6 +9,6 @@ class ContactViewTargetListener : TapTargetView.Listener() {
 
     override fun onTargetClick(view: TapTargetView) {
         super.onTargetClick(view)
-        view.j(true)
+        view.dismiss(true)
     }
 }

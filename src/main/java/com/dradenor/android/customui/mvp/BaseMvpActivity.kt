@@ -93,8 +93,8 @@ abstract class BaseMvpActivity : MvpAppCompatActivity(), BaseActivityView {
 
         setContentView(layoutId())
 
-        supportActionBar?.t(true)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         setActivityTitle()
 

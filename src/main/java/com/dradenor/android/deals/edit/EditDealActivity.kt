@@ -87,9 +87,9 @@ open class EditDealActivity : EditActivity() {
         // Arguments are set before the fragment is added, so it can read them when it is created.
         mFragment?.arguments = data
 
-        supportFragmentManager.p().apply {
-            r(R.id.edit_fragment_placeholder, mFragment ?: EditDealFragment.newInstance())
-            i()
+        supportFragmentManager.beginTransaction().apply {
+            replace(R.id.edit_fragment_placeholder, mFragment ?: EditDealFragment.newInstance())
+            commit()
         }
     }
 

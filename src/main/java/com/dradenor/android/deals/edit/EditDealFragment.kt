@@ -322,7 +322,7 @@ open class EditDealFragment : EditFragment(), PickiTCallbacks {
         // is not laid out is not checked here.
         val count = binding.editDealRvCustomFields.childCount
         for (i in 0 until  count) {
-            val holder = binding.editDealRvCustomFields.d0(i) as CustomFieldViewHolder?
+            val holder = binding.editDealRvCustomFields.findViewHolderForLayoutPosition(i) as CustomFieldViewHolder?
             if (holder != null && !holder.isOkForMandatory) return true
         }
         return false
@@ -429,7 +429,7 @@ open class EditDealFragment : EditFragment(), PickiTCallbacks {
         if (isShowingError) {
             val count = binding.editDealRvCustomFields.childCount
             for (i in 0 until  count) {
-                val holder = binding.editDealRvCustomFields.d0(
+                val holder = binding.editDealRvCustomFields.findViewHolderForLayoutPosition(
                     i
                 ) as CustomFieldViewHolder?
 
@@ -1207,7 +1207,7 @@ open class EditDealFragment : EditFragment(), PickiTCallbacks {
         val count = binding.editDealRvCustomFields.childCount
         for (i in 0 until count) {
             val holder: CustomFieldViewHolder? =
-                binding.editDealRvCustomFields.d0(i) as CustomFieldViewHolder?
+                binding.editDealRvCustomFields.findViewHolderForLayoutPosition(i) as CustomFieldViewHolder?
             if (holder != null && holder.mandatory && holder.setErrorIfEmpty(error)) {
                 result = true
             }
@@ -1972,7 +1972,7 @@ open class EditDealFragment : EditFragment(), PickiTCallbacks {
             val count = binding.editDealRvCustomFields.childCount
             for (i in 0 until count) {
                 val field = fields[i]
-                val holder = binding.editDealRvCustomFields.d0(i) as CustomFieldViewHolder?
+                val holder = binding.editDealRvCustomFields.findViewHolderForLayoutPosition(i) as CustomFieldViewHolder?
                 val value: CustomFieldValue? = holder?.fieldValue
                 val id = holder?.id
                 if (id.equals(

@@ -62,7 +62,7 @@ public class PipelineSearchHandler {
      * Tints the first child of the menu CardView, not the card itself, so that child must exist.
      */
     private void setBackgroundColor() {
-        ((CardView)mSearchBar.findViewById(R.id.search_bar_action_search_menu)).getChildAt(0).setBackgroundColor(ContextCompat.c(mContext, R.color.grey_search_bar));
+        ((CardView)mSearchBar.findViewById(R.id.search_bar_action_search_menu)).getChildAt(0).setBackgroundColor(ContextCompat.getColor(mContext, R.color.grey_search_bar));
     }
 
     private void setLayoutParams() {

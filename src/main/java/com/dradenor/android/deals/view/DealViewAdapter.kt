@@ -88,7 +88,7 @@ class DealViewAdapter(
 
         // 24: horizontal attachment list
         if (getItemViewType(mAttachmentListPosition) == 24) {
-            val holder = pRecyclerView.b0(
+            val holder = pRecyclerView.findViewHolderForAdapterPosition(
                     mAttachmentListPosition) as AttachmentListHorizontalBinder?
             return holder?.onSaveState()
         }

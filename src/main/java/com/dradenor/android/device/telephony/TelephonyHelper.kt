@@ -122,12 +122,12 @@ object TelephonyHelper {
         title: String?
     ): Intent? {
         return ShareCompat.IntentBuilder.from(activity)
-            .j(TYPE_EMAIL)
-            .a(email)
-            .h(subject)
-            .g(html)
-            .e(title)
-            .d()
+            .setType(TYPE_EMAIL)
+            .addEmailTo(email)
+            .setSubject(subject)
+            .setHtmlText(html)
+            .setChooserTitle(title)
+            .createChooserIntent()
     }
 
     /**
@@ -214,10 +214,10 @@ object TelephonyHelper {
 
     private fun emailIntentOption2(activity: Activity, email: String?, bcc: String?): Intent? {
         return ShareCompat.IntentBuilder.from(activity)
-            .j(TYPE_EMAIL)
-            .a(email)
-            .f(arrayOf(bcc))
-            .d()
+            .setType(TYPE_EMAIL)
+            .addEmailTo(email)
+            .setEmailBcc(arrayOf(bcc))
+            .createChooserIntent()
     }
 
     private val appContext: Context

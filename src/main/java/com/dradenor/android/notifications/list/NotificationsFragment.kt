@@ -514,7 +514,7 @@ class NotificationsFragment : BaseMvpFragment(), NotificationsView {
                 event.data
             ) { item: ICustomViewItem ->
                 adapter.addToTop(item)
-                binding.fragmentNotificationSwipeRefreshLayout.notificationRecyclerView.y1(0)
+                binding.fragmentNotificationSwipeRefreshLayout.notificationRecyclerView.smoothScrollToPosition(0)
             }
         }
     }

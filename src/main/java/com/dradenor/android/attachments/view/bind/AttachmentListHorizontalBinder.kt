@@ -57,7 +57,7 @@ internal class AttachmentListHorizontalBinder(
 
 		// mScrollListener goes to h1 before the data and position are reset, and to l only after
 		// restoring. Scroll events raised by the reset itself fall between these two calls.
-		binding.attachmentListRecycler.h1(mScrollListener)
+		binding.attachmentListRecycler.removeOnScrollListener(mScrollListener)
 
 		val item = item ?: return
 		mAdapter.setViewItems(item.attachments)
@@ -65,7 +65,7 @@ internal class AttachmentListHorizontalBinder(
 
 		onRestoreState(mPositionState)
 
-		binding.attachmentListRecycler.l(mScrollListener)
+		binding.attachmentListRecycler.addOnScrollListener(mScrollListener)
 	}
 
 	/**

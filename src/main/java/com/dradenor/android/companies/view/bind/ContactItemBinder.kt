@@ -71,8 +71,8 @@ class ContactItemBinder(private val binding: CompanyViewContactBinding) :
 
                 Picasso.get()
                     .load(contact.photoUrl)
-                    .h()
-                    .i(photoSize, photoSize)
+                    .noFade()
+                    .resize(photoSize, photoSize)
                     .into(binding.companyViewContactImgPhoto)
             } else if (!TextUtils.isEmpty(contact.lastName)) {
                 // Initials are the first character of the first name, if present, plus the last

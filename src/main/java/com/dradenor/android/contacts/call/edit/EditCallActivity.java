@@ -50,10 +50,10 @@ public class EditCallActivity extends EditActivity {
 
     @Override
     public void initializeUI() {
-        getSupportActionBar().a(ActivityHelper.actionBarText(getString(R.string.edit_call_title)));
+        getSupportActionBar().setTitle(ActivityHelper.actionBarText(getString(R.string.edit_call_title)));
         EditCallFragment fragment = EditCallFragment.newInstance(call, contactOwnerId);
-        FragmentTransaction fragmentManager = getSupportFragmentManager().a();
-        fragmentManager.b(R.id.activity_edit_call_content, fragment).a();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+        fragmentManager.replace(R.id.activity_edit_call_content, fragment).commit();
     }
 
     @Override

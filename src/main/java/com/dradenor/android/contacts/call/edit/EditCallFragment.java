@@ -314,7 +314,7 @@ public class EditCallFragment extends EditFragment {
 
     @Override
     public void initLoaders() {
-        loaderManager().a(PHONES_LOADER_ID, null, new LoaderManager.LoaderCallbacks<List<Phone>>() {
+        loaderManager().initLoader(PHONES_LOADER_ID, null, new LoaderManager.LoaderCallbacks<List<Phone>>() {
 
             @Override
             public Loader<List<Phone>> onCreateLoader(int i, Bundle bundle) {
@@ -329,7 +329,7 @@ public class EditCallFragment extends EditFragment {
             @Override
             public void onLoadFinished(Loader<List<Phone>> listLoader, List<Phone> phones) {
                 showContactPhones(phones);
-                loaderManager().a(PHONES_LOADER_ID);
+                loaderManager().destroyLoader(PHONES_LOADER_ID);
             }
 
             @Override
@@ -375,7 +375,7 @@ public class EditCallFragment extends EditFragment {
     public void onDestroy() {
         super.onDestroy();
         unregisterForEventBus();
-        loaderManager().a(PHONES_LOADER_ID);
+        loaderManager().destroyLoader(PHONES_LOADER_ID);
     }
 
     @SuppressWarnings("UnusedDeclaration")

@@ -425,13 +425,13 @@ class ContactDynamicHandler(
      * Covers every id that onCreateLoader accepts.
      */
     override fun destroyLoaders(loaderManager: LoaderManager) {
-        loaderManager.a(LOADER_ID_CUSTOM_FIELDS)
-        loaderManager.a(LOADER_ID_TAGS)
-        loaderManager.a(LOADER_ID_PHONES)
-        loaderManager.a(LOADER_ID_EMAILS)
-        loaderManager.a(LOADER_ID_URLS)
-        loaderManager.a(LOADER_ID_CF_VALUES)
-        loaderManager.a(LOADER_ID_TAG_VALUES)
+        loaderManager.destroyLoader(LOADER_ID_CUSTOM_FIELDS)
+        loaderManager.destroyLoader(LOADER_ID_TAGS)
+        loaderManager.destroyLoader(LOADER_ID_PHONES)
+        loaderManager.destroyLoader(LOADER_ID_EMAILS)
+        loaderManager.destroyLoader(LOADER_ID_URLS)
+        loaderManager.destroyLoader(LOADER_ID_CF_VALUES)
+        loaderManager.destroyLoader(LOADER_ID_TAG_VALUES)
     }
 
     /**
@@ -536,7 +536,7 @@ class ContactDynamicHandler(
         if (acc_cfs.size == mCustomFields.childCount) {
             for (i in 0 until mCustomFields.childCount) {
                 val cf = acc_cfs[i]
-                val h = mCustomFields.d0(i) as CustomFieldViewHolder
+                val h = mCustomFields.findViewHolderForLayoutPosition(i) as CustomFieldViewHolder
                 val custValue = h.fieldValue
 
                 if ((custValue.stringValue != null && "" != custValue.stringValue)) {
@@ -562,7 +562,7 @@ class ContactDynamicHandler(
         val urls = ArrayList<Url>()
 
         for (i in 0 until mPhoneEmailWeb.childCount) {
-            val h = mPhoneEmailWeb.d0(i) as PhoneEmailWebViewHolder
+            val h = mPhoneEmailWeb.findViewHolderForLayoutPosition(i) as PhoneEmailWebViewHolder
             val value = h.value ?: continue
 
             when (value) {
@@ -606,7 +606,7 @@ class ContactDynamicHandler(
 
     private fun hasEmptyMandatoryCustomFields(): Boolean {
         for (i in 0 until mCustomFields.childCount) {
-            val h = mCustomFields.d0(i) as CustomFieldViewHolder?
+            val h = mCustomFields.findViewHolderForLayoutPosition(i) as CustomFieldViewHolder?
             if (h != null) {
                 if (!h.isOkForMandatory) {
                     return true
@@ -621,7 +621,7 @@ class ContactDynamicHandler(
         var wasError = false
         // The loop does not stop at the first error, so every empty mandatory row gets marked.
         for (i in 0 until mCustomFields.childCount) {
-            val h = mCustomFields.d0(i) as CustomFieldViewHolder?
+            val h = mCustomFields.findViewHolderForLayoutPosition(i) as CustomFieldViewHolder?
             if (h != null) {
                 if (h.mandatory) {
                     val customFieldError = h.setErrorIfEmpty(errorMsg)
@@ -640,7 +640,7 @@ class ContactDynamicHandler(
         }
 
         for (i in 0 until mCustomFields.childCount) {
-            val h = mCustomFields.d0(i) as CustomFieldViewHolder?
+            val h = mCustomFields.findViewHolderForLayoutPosition(i) as CustomFieldViewHolder?
             if (h != null) {
                 if (h.mandatory) {
                     h.hideErrorIfOk()
@@ -710,13 +710,13 @@ class ContactDynamicHandler(
     private fun debugRecycler(rv: RecyclerView) {
         mDebugCounter++
 
-        rv.r0()
+        rv.hasFixedSize()
         rv.hasNestedScrollingParent()
-        rv.s0()
-        rv.A0()
+        rv.hasPendingAdapterUpdates()
+        rv.isAnimating()
         rv.isAttachedToWindow()
-        rv.B0()
-        rv.C0()
+        rv.isComputingLayout()
+        rv.isLayoutFrozen()
         rv.isNestedScrollingEnabled
     }
 

@@ -423,7 +423,7 @@ class MeetingViewActivity : BaseActivity() {
             return
         }
 
-        supportLoaderManager.e(
+        supportLoaderManager.initLoader(
                 LISTING_ID,
                 null,
                 object : LoaderManager.LoaderCallbacks<List<ICustomViewItem>> {

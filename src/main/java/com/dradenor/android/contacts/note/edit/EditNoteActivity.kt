@@ -480,7 +480,7 @@ class EditNoteActivity : EditActivity(), PickiTCallbacks {
             val loader = loaderInstance.getLoader<List<Attachment>>(LISTING_ID)
             loader?.forceLoad()
         } else
-            loaderInstance.e(LISTING_ID,
+            loaderInstance.initLoader(LISTING_ID,
                 null, object : LoaderManager.LoaderCallbacks<List<Attachment>> {
                 override fun onCreateLoader(i: Int, bundle: Bundle?): Loader<List<Attachment>> =
                     NoteAttachmentViewLoader(this@EditNoteActivity).setNoteId(note?.id)

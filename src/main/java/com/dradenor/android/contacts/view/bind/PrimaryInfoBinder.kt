@@ -114,8 +114,8 @@ class PrimaryInfoBinder(private val binding: ContactViewPrimaryInfoBinding) :
 
             Picasso.get()
                 .load(lContact.photoUrl)
-                .h()
-                .i(imageViewSize, imageViewSize)
+                .noFade()
+                .resize(imageViewSize, imageViewSize)
                 .into(binding.contactViewPrimaryInfoImgContactPhoto)
         } else {
             val name = lContact.firstName ?: ""

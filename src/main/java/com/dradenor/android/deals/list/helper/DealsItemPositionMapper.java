@@ -52,11 +52,11 @@ public class DealsItemPositionMapper {
         // Pending deals by expected close date ascending, closed deals by close date descending
         Collections.sort(pendingDealItems,
                 (first, second) -> first.getDeal().getExpectedCloseDate()
-                        .v(second.getDeal().getExpectedCloseDate()));
+                        .compareTo(second.getDeal().getExpectedCloseDate()));
 
         Collections.sort(closedDealItems,
                 (first, second) -> second.getDeal().getCloseDate()
-                        .v(first.getDeal().getCloseDate()));
+                        .compareTo(first.getDeal().getCloseDate()));
 
         // Example: 2 pending, 3 closed and 1 invalid give 0–1 pending, 2 "CLOSED", 3–5 closed and
         // 6 invalid, so size is 7.

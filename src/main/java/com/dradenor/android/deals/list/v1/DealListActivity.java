@@ -92,7 +92,7 @@ public class DealListActivity extends AppCompatActivity {
 
         handleExtras();
 
-        getSupportActionBar().a(ActivityHelper.actionBarText(getString(R.string.view_deals_title)));
+        getSupportActionBar().setTitle(ActivityHelper.actionBarText(getString(R.string.view_deals_title)));
 
         // On recreation the fragment manager restores the existing fragment, so adding it again
         // would stack a second copy.
@@ -100,9 +100,9 @@ public class DealListActivity extends AppCompatActivity {
             fragment = DealListFragment.newInstance(mContactId, mCompanyId, mPreviousScreen, mLoadClosedDeals,
                     mOpenedFromCompany, mLoadFromContact, mShowContactInfo);
 
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.b(R.id.activity_view_deals_list_content, fragment);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.activity_view_deals_list_content, fragment);
+            transaction.commit();
         }
     }
 

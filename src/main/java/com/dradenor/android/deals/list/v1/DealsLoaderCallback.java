@@ -231,11 +231,11 @@ public class DealsLoaderCallback implements LoaderManager.LoaderCallbacks {
     }
 
     public void initLoader(LoaderManager loaderManager, String contactId, String companyId, boolean loadFromContact) {
-        loaderManager.e(LOADER_ID, args(contactId, companyId, loadFromContact), this);
+        loaderManager.initLoader(LOADER_ID, args(contactId, companyId, loadFromContact), this);
     }
 
     public boolean isInitialized(LoaderManager loaderManager) {
-        return loaderManager.d(LOADER_ID) != null;
+        return loaderManager.getLoader(LOADER_ID) != null;
     }
 
     /**
@@ -264,7 +264,7 @@ public class DealsLoaderCallback implements LoaderManager.LoaderCallbacks {
     }
 
     public void restartLoader(LoaderManager loaderManager, String contactId, String companyId, boolean loadFromContact) {
-        loaderManager.g(LOADER_ID, args(contactId, companyId, loadFromContact),this);
+        loaderManager.restartLoader(LOADER_ID, args(contactId, companyId, loadFromContact),this);
     }
 
     public void onLoadFinished(Loader loader, List<DealItem> data) {

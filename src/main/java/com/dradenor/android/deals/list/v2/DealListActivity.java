@@ -92,7 +92,7 @@ public class DealListActivity extends AppCompatActivity {
 
         handleExtras();
 
-        getSupportActionBar().a(ActivityHelper.actionBarText(getString(R.string.view_deals_title)));
+        getSupportActionBar().setTitle(ActivityHelper.actionBarText(getString(R.string.view_deals_title)));
 
         // On recreation the fragment manager restores the existing fragment, so adding it again
         // would stack a second copy.
@@ -102,9 +102,9 @@ public class DealListActivity extends AppCompatActivity {
             fragment = DealListFragment.newInstance(mContactId, mCompanyId, mPreviousScreen, Boolean.valueOf(mLoadClosedDeals),
                     Boolean.valueOf(mOpenedFromCompany), Boolean.valueOf(mLoadFromContact), Boolean.valueOf(mShowContactInfo));
 
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.b(R.id.activity_view_deals_list_content, fragment);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.activity_view_deals_list_content, fragment);
+            transaction.commit();
         }
     }
 

@@ -99,7 +99,7 @@ public class EmailMessageHelper {
 
         final String formattedContent = formatHTMLContent(emailMessage.getHtmlContent());
 
-        final Elements contentElements = org.jsoup.Jsoup.parse(formattedContent).q0(
+        final Elements contentElements = org.jsoup.Jsoup.parse(formattedContent).getElementsByClass(
                 CLASS_EMAIL_CONTENT
         );
 
@@ -108,7 +108,7 @@ public class EmailMessageHelper {
             return formattedContent;
         }
 
-        return contentElements.i().toString();
+        return contentElements.first().toString();
     }
 
     /**

@@ -19,6 +19,6 @@ public class UriDeserializer implements JsonDeserializer {
             throws JsonParseException {
         // Uri.parse does not validate its input, so a malformed string gives a Uri rather than an
         // exception.
-        return Uri.parse(json.i());
+        return Uri.parse(json.getAsString());
     }
 }

@@ -57,8 +57,8 @@ class MCIConfigActivity : BaseMCIActivity(), MCIConfigView {
     }
 
     private fun initializeUI() {
-        supportActionBar?.v(R.drawable.ic_mci_close)
-        supportActionBar?.u(0f)
+        supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_mci_close)
+        supportActionBar?.elevation = 0f
 
         presenter.loadAll()
 

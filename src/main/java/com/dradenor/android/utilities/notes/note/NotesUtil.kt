@@ -37,8 +37,8 @@ internal fun enableNoteScrollable(view: View, id: Int) {
 
 internal fun convertToTimeDate(note: Note, zoneId: ZoneId) =
     dateTimeToUnixTimestamp(note.lastTimeLineUpdate.toString())
-        .u(zoneId)
-        .D()
+        .atZone(zoneId)
+        .toLocalDateTime()
 
 /**
  * Keeps only items whose itemId matches no current item. Duplicates within newNotes are all kept,

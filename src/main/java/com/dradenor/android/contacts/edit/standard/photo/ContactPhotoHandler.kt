@@ -71,9 +71,9 @@ class ContactPhotoHandler(context: Context?,
             // Any other scheme, such as http, is loaded into the view by Picasso.
             Picasso.get()
                     .load(photoUrl)
-                    .h()
-                    .i(photoSize, photoSize)
-                    .a()
+                    .noFade()
+                    .resize(photoSize, photoSize)
+                    .centerCrop()
                     .into(contactPhoto)
 
         } else {

@@ -164,9 +164,9 @@ class MultiAddressForm : FrameLayout, IMultiAddressForm,
     private fun holder(position: Int): MultiAddressViewHolder? {
         // Null when no holder exists for the position; callers then fall back to a blank Address
         // or do nothing.
-        if (recycler.d0(position) == null) return null
+        if (recycler.findViewHolderForLayoutPosition(position) == null) return null
 
-        return recycler.d0(position) as MultiAddressViewHolder
+        return recycler.findViewHolderForLayoutPosition(position) as MultiAddressViewHolder
     }
 
     override fun onItemCleared(position: Int) {

@@ -71,7 +71,7 @@ public final class ItemTouchHelperHelper {
             // target 5 checks 2, 3 and 4.
             if (adapterPosition < adapterPosition2) {
                 while (adapterPosition < adapterPosition2) {
-                    if (!supportsDrag(recyclerView.b0(adapterPosition))) {
+                    if (!supportsDrag(recyclerView.findViewHolderForAdapterPosition(adapterPosition))) {
                         return false;
                     }
                     adapterPosition++;
@@ -85,7 +85,7 @@ public final class ItemTouchHelperHelper {
                 if (stopPosition > adapterPosition) {
                     return true;
                 }
-                while (supportsDrag(recyclerView.b0(adapterPosition))) {
+                while (supportsDrag(recyclerView.findViewHolderForAdapterPosition(adapterPosition))) {
                     if (adapterPosition == stopPosition) {
                         return true;
                     }

@@ -417,7 +417,7 @@ class SelectItemsActivity : BaseActivity() {
     }
 
     private fun triggerPagination() {
-        binding.recycler.l(object :
+        binding.recycler.addOnScrollListener(object :
             EndlessRecyclerOnScrollListener(layoutManager, currentPage) {
             override fun onLoadMore(current_page: Int) {
                 // Loads only while pages remain: with currentPage 2 and lastPage 2, nothing is

@@ -32,8 +32,8 @@ class MCISelectionBinder private constructor(private val binding: ActivityMciSel
 
             // The non-null assertion relies on hasPhoto having returned true for this item.
             Picasso.get().load(item!!.contact.photoUri)
-                    .h().d()
-                    .j(options)
+                    .noFade().fit()
+                    .transform(options)
                     .into(binding.image)
         }
 
