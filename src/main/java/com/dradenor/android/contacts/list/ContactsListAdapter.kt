@@ -1,6 +1,6 @@
 package com.dradenor.android.contacts.list
 
-import pagination.PaginationBuilder.PaginationCallbacks
+import com.paginate.Paginate.Callbacks
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -25,7 +25,7 @@ class ContactsListAdapter @JvmOverloads constructor(
     private val mContext: Context,
     pContactsListItems: List<ICustomViewItem>?,
     pageData: Paginator? = null
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), PaginationCallbacks {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Callbacks {
 
     private val mLayoutInflater = LayoutInflater.from(mContext)
 

@@ -218,10 +218,10 @@ class ContactSearchDialog : SearchDialog() {
         mContactAdapter = ContactAdapter(context, ContactList())
         binding.searchDialogRv.adapter = mContactAdapter
 
-        Paginate.create(
+        Paginate.with(
             binding.searchDialogRv,
             mContactAdapter
-        ).withLoadingItem(true).build()
+        ).addLoadingListItem(true).build()
 
         binding.searchDialogSearch.queryHint =
             getString(R.string.selectContactsHintText)

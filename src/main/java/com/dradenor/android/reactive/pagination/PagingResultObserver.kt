@@ -46,7 +46,7 @@ open class PagingResultObserver @JvmOverloads constructor(
         Handler(Looper.getMainLooper())
     }
 
-    private val paginateCallbacks = object : Paginate.PaginationCallbacks {
+    private val paginateCallbacks = object : Paginate.Callbacks {
         override fun onLoadMore() = Unit
 
         // These callbacks read the live flags, so the builder sees state changes without being
@@ -109,8 +109,8 @@ open class PagingResultObserver @JvmOverloads constructor(
             return
         }
 
-        paginate = Paginate.attachTo(recycler, paginateCallbacks)
-            .setEnabled(true)
+        paginate = Paginate.with(recycler, paginateCallbacks)
+            .addLoadingListItem(true)
             .build()
     }
 
@@ -205,9 +205,9 @@ open class PagingResultObserver @JvmOverloads constructor(
     private fun removePagingAnimations() {
         if (paginate != null) {
             logTAG()
-            paginate?.setEnabled(false)
+            paginate?.setHasMoreDataToLoad(false)
             if (adapter.itemCount < DEFAULT_PAGE_SIZE) {
-                paginate?.build()
+                paginate?.unbind()
             }
             paginate = null
         }
