@@ -53,11 +53,11 @@ public final class ServerStandIn {
     /** Path of the API under the server's URL. */
     public static final String API_PATH = "/api";
     /** The error_message of a sign-in with a wrong e-mail or password. */
-    public static final String AUTH_FAIL = "Invalid e-mail or password.";
+    public static final String AUTH_FAIL = "Authentication failed";
     /** The error_message of a call whose Basic credentials name no signed-in user. */
-    public static final String INVALID_USER = "Invalid user.";
+    public static final String INVALID_USER = "Invalid user";
     /** The error_message of completing an action that is already completed. */
-    public static final String ALREADY_COMPLETED = "This action has already been completed.";
+    public static final String ALREADY_COMPLETED = "Already completed action";
 
     private static final long QUOTA = 100L * 1024 * 1024;
     private static final int CARD_SCANS_LIMIT = 25;
