@@ -40,6 +40,12 @@ public class PrepareBuild {
             String pkg = manifestPackage(lib.resolve("AndroidManifest.xml"));
             if (pkg != null) packages.add(pkg);
         }
+        // Stand-ins for libraries no registry serves (stubs/android-libs): their resources, and R in their packages
+        Path stubs = base.resolve("stubs/android-libs");
+        if (Files.isDirectory(stubs.resolve("res"))) resDirs.add(stubs.resolve("res").toString());
+        if (Files.exists(stubs.resolve("r-packages.txt"))) {
+            for (String l : Files.readAllLines(stubs.resolve("r-packages.txt"))) if (!l.isBlank()) packages.add(l.strip());
+        }
         link(frameworkRes, resDirs, packages);
     }
 

@@ -10,7 +10,6 @@ import com.dradenor.android.extensions.android.asColor
 import com.dradenor.android.extensions.android.asPxPrecise
 import com.dradenor.android.extensions.android.asSpPrecise
 import fr.ganfra.materialspinner.MaterialSpinner
-import fr.ganfra.materialspinner.e_2
 import java.lang.reflect.Field
 import java.lang.reflect.Method
 
@@ -25,7 +24,7 @@ class OnePageSpinner : MaterialSpinner {
     companion object {
         private val TAG = OnePageSpinner::class.java.simpleName
 
-        private val PARENT_STYLE_ID = e_2.u
+        private val PARENT_STYLE_ID = fr.ganfra.materialspinner.R.styleable.MaterialSpinner
 
         private val TEXT_SIZE_LABEL_PX by lazy { 2131166231.asPxPrecise() }
         private val TEXT_SIZE_LABEL_SP by lazy { 2131166231.asSpPrecise() }

@@ -1,0 +1,163 @@
+// Stand-in for MaterialSpinner (com.github.ganfra:material-spinner): the served versions are built on the old Android
+// support library, which no registry serves with them, so they cannot load here. A plain AppCompatSpinner that shows
+// its adapter's items and keeps the hint, error, label and colours its callers set; the error shows as the selected
+// row's error text when that row is a TextView.
+package fr.ganfra.materialspinner;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatSpinner;
+
+public class MaterialSpinner extends AppCompatSpinner {
+    private CharSequence hint;
+    private CharSequence error;
+    private CharSequence floatingLabelText;
+    private Typeface typeface;
+    private boolean alignLabels = true;
+    private boolean multiline = true;
+    private float arrowSize;
+    private int arrowColor;
+    private int baseColor;
+    private int highlightColor;
+    private int errorColor;
+    private int floatingLabelColor;
+    private Integer hintView;
+    private Integer dropDownHintView;
+
+    public MaterialSpinner(Context context) {
+        super(context);
+    }
+
+    public MaterialSpinner(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MaterialSpinner(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public CharSequence getHint() {
+        return hint;
+    }
+
+    public void setHint(CharSequence hint) {
+        this.hint = hint;
+        setContentDescription(hint);
+    }
+
+    public CharSequence getError() {
+        return error;
+    }
+
+    public void setError(CharSequence error) {
+        this.error = error;
+        View selected = getSelectedView();
+        if (selected instanceof TextView) {
+            ((TextView) selected).setError(error);
+        }
+    }
+
+    public CharSequence getFloatingLabelText() {
+        return floatingLabelText;
+    }
+
+    public void setFloatingLabelText(CharSequence floatingLabelText) {
+        this.floatingLabelText = floatingLabelText;
+    }
+
+    public Typeface getTypeface() {
+        return typeface;
+    }
+
+    public void setTypeface(Typeface typeface) {
+        this.typeface = typeface;
+    }
+
+    public boolean isAlignLabels() {
+        return alignLabels;
+    }
+
+    public void setAlignLabels(boolean alignLabels) {
+        this.alignLabels = alignLabels;
+    }
+
+    public boolean isMultiline() {
+        return multiline;
+    }
+
+    public void setMultiline(boolean multiline) {
+        this.multiline = multiline;
+    }
+
+    public float getArrowSize() {
+        return arrowSize;
+    }
+
+    public void setArrowSize(float arrowSize) {
+        this.arrowSize = arrowSize;
+    }
+
+    public int getArrowColor() {
+        return arrowColor;
+    }
+
+    public void setArrowColor(int arrowColor) {
+        this.arrowColor = arrowColor;
+    }
+
+    public int getBaseColor() {
+        return baseColor;
+    }
+
+    public void setBaseColor(int baseColor) {
+        this.baseColor = baseColor;
+    }
+
+    public int getHighlightColor() {
+        return highlightColor;
+    }
+
+    public void setHighlightColor(int highlightColor) {
+        this.highlightColor = highlightColor;
+    }
+
+    public int getErrorColor() {
+        return errorColor;
+    }
+
+    public void setErrorColor(int errorColor) {
+        this.errorColor = errorColor;
+    }
+
+    public int getFloatingLabelColor() {
+        return floatingLabelColor;
+    }
+
+    public void setFloatingLabelColor(int floatingLabelColor) {
+        this.floatingLabelColor = floatingLabelColor;
+    }
+
+    public Integer getHintView() {
+        return hintView;
+    }
+
+    public void setHintView(Integer hintView) {
+        this.hintView = hintView;
+    }
+
+    public Integer getDripDownHintView() {
+        return dropDownHintView;
+    }
+
+    public void setDripDownHintView(Integer dropDownHintView) {
+        this.dropDownHintView = dropDownHintView;
+    }
+
+    public void setPaddingSafe(int left, int top, int right, int bottom) {
+        setPadding(left, top, right, bottom);
+    }
+}
