@@ -349,7 +349,7 @@ open class CompanyViewActivity : BaseActivityV3() {
 
     override fun onPause() {
         super.onPause()
-        (binding as ActivityCompanyViewBinding).activityCompanyViewFab.expandableFabLayout.f0()
+        (binding as ActivityCompanyViewBinding).activityCompanyViewFab.expandableFabLayout.collapse()
         saveListStatesToIntentExtras()
     }
 
@@ -725,7 +725,7 @@ open class CompanyViewActivity : BaseActivityV3() {
     @SuppressLint("ClickableViewAccessibility")
     private fun listenToFabTouchEvent() {
         (binding as ActivityCompanyViewBinding).activityCompanyViewFab.expandableFabLayout.setOnTouchListener { _, _ ->
-            (binding as ActivityCompanyViewBinding).activityCompanyViewFab.expandableFabLayout.f0()
+            (binding as ActivityCompanyViewBinding).activityCompanyViewFab.expandableFabLayout.collapse()
             // Returning false leaves the touch unconsumed, so the layout's children still get it.
             false
         }
@@ -756,7 +756,7 @@ open class CompanyViewActivity : BaseActivityV3() {
         }
 
         (binding as ActivityCompanyViewBinding).activityCompanyViewFab.companyViewFab3LinkContact.setOnClickListener {
-            (binding as ActivityCompanyViewBinding).activityCompanyViewFab.expandableFabLayout.f0()
+            (binding as ActivityCompanyViewBinding).activityCompanyViewFab.expandableFabLayout.collapse()
             val contactSearchDialog = ContactSearchDialog.newInstance(LISTING_ID, mCompanyId)
             contactSearchDialog.show(supportFragmentManager, "contact_search")
         }

@@ -202,7 +202,7 @@ open class ContactsFragment : PaginatingContactListFragment<FragmentContactsBind
     @SuppressLint("ClickableViewAccessibility")
     private fun listenToFabTouchEvent() {
         binding.fragmentPaginatedContactListFabMenu.expandableFabLayout.setOnTouchListener { _, _ ->
-            binding.fragmentPaginatedContactListFabMenu.expandableFabLayout.f0()
+            binding.fragmentPaginatedContactListFabMenu.expandableFabLayout.collapse()
             // Returning false leaves the touch unconsumed, so the layout still handles it
             // normally.
             false
@@ -314,7 +314,7 @@ open class ContactsFragment : PaginatingContactListFragment<FragmentContactsBind
 
     override fun onPause() {
         super.onPause()
-        binding.fragmentPaginatedContactListFabMenu.expandableFabLayout.f0()
+        binding.fragmentPaginatedContactListFabMenu.expandableFabLayout.collapse()
     }
 
     override fun onRestoreState(savedInstanceState: Bundle?) {

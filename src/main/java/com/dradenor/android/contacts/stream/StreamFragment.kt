@@ -581,7 +581,7 @@ open class StreamFragment :
 
     override fun onPause() {
         super.onPause()
-        binding.fragmentPaginatedContactListFabMenu.expandableFabLayout.f0()
+        binding.fragmentPaginatedContactListFabMenu.expandableFabLayout.collapse()
     }
 
     override fun onCreateView(
@@ -1061,7 +1061,7 @@ open class StreamFragment :
         // Returning false leaves the touch unconsumed, so the layout still handles it.
         binding.fragmentPaginatedContactListFabMenu.expandableFabLayout.setOnTouchListener {
                 _, _ ->
-            binding.fragmentPaginatedContactListFabMenu.expandableFabLayout.f0()
+            binding.fragmentPaginatedContactListFabMenu.expandableFabLayout.collapse()
             false
         }
     }

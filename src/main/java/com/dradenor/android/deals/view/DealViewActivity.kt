@@ -185,7 +185,7 @@ class DealViewActivity : BaseActivity() {
     @SuppressLint("ClickableViewAccessibility")
     private fun listenToFabTouchEvent() {
         binding.activityDealViewFam.expandableFabLayout.setOnTouchListener { _, _ ->
-            binding.activityDealViewFam.expandableFabLayout.f0()
+            binding.activityDealViewFam.expandableFabLayout.collapse()
             // Returning false leaves the touch unconsumed, so it still reaches the views below.
             false
         }
@@ -435,7 +435,7 @@ class DealViewActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        binding.activityDealViewFam.expandableFabLayout.f0()
+        binding.activityDealViewFam.expandableFabLayout.collapse()
         saveListStatesToIntentExtras()
     }
 
