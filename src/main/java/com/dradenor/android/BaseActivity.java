@@ -1,5 +1,6 @@
 package com.dradenor.android;
 
+import android.app.ProgressDialog;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -11,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.dradenor.R;
 import com.dradenor.android.api.APIManager;
 import com.dradenor.android.api.BaseCommand;
+import com.dradenor.android.customui.OnePageProgressDialog;
 import com.dradenor.android.database.DatabaseManager;
 import com.dradenor.android.exceptions.ExceptionHelper;
 import com.dradenor.android.utilities.UtilityManager;
@@ -46,6 +48,7 @@ public static final int RESULT_DELETED = 3;
 	 */
 	private boolean warnedReFullRefresh;
     private boolean inForeground;
+	private ProgressDialog loadingDialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -105,6 +108,32 @@ public static final int RESULT_DELETED = 3;
 
 	public void analyticsHook()
 	{}
+
+	public void showLoading( boolean state )
+	{
+		showLoading( state, null );
+	}
+
+	/**
+	 * Shows a progress dialog with the message, or hides it. One dialog is reused; each show sets
+	 * its message.
+	 */
+	public void showLoading( boolean state, String message )
+	{
+		if ( state )
+		{
+			if ( loadingDialog == null )
+			{
+				loadingDialog = new OnePageProgressDialog( this, "" );
+			}
+			loadingDialog.setMessage( message == null ? "" : message );
+			loadingDialog.show();
+		}
+		else if ( loadingDialog != null )
+		{
+			loadingDialog.dismiss();
+		}
+	}
 
 	/**
 	 * Progress is shown before the command starts, and nothing here hides it again. The caller

@@ -2,7 +2,7 @@ package com.dradenor.android
 
 import android.content.Context
 import com.dradenor.android.extensions.StringExt.notNullOrBlank
-import com.dradenor.android.extensions.android.asString
+import com.dradenor.android.extensions.StringExt.asString
 import com.dradenor.android.utilities.Utils
 import com.dradenor.android.utilities.analytics.AnalyticsHelper
 

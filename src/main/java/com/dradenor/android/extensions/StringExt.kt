@@ -23,6 +23,14 @@ object StringExt {
     fun String?.notNullOrBlank(): Boolean = this?.isNotBlank() ?: false
 
     fun String?.notNullOrEmpty(): Boolean = this?.isNotEmpty() ?: false
+
+    /** The two checks above, for callers that write StringExt.notNullOrBlank(value). */
+    @JvmName("notNullOrBlankValue")
+    fun notNullOrBlank(value: String?): Boolean = value.notNullOrBlank()
+
+    @JvmName("notNullOrEmptyValue")
+    fun notNullOrEmpty(value: String?): Boolean = value.notNullOrEmpty()
+
     fun String?.trimmedOr(alternative: String?): String? {
         return this?.trim() ?: alternative
     }

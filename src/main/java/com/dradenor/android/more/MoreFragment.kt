@@ -231,8 +231,8 @@ class MoreFragment : BaseFragmentV3<FragmentMoreBinding>() {
         // listener is attached.
         performUtil(
           PreLogoutCommand(
-            needProgress = true,
-            shouldShowCardScanningTeaser = SharedPrefs.showCardScannerTeaser(
+            true,
+            SharedPrefs.showCardScannerTeaser(
               context
             )
           )

@@ -151,8 +151,8 @@ class AttachmentViewActivity : BaseActivity() {
         else
             false
 
-    override val baseView: View
-        get() = binding.activityAttachmentViewWebView
+    override fun getBaseView(): View =
+        binding.activityAttachmentViewWebView
 
     private inner class ChromeClient : WebChromeClient() {
 

@@ -104,7 +104,7 @@ import java.io.Serializable
 import java.util.ArrayList
 import java.util.Objects
 
-open class CompanyViewActivity : BaseActivityV3() {
+open class CompanyViewActivity : BaseActivityV3<ActivityCompanyViewBinding>() {
     private var mLayoutManager: LinearLayoutManager? = null
     private var mListState: Parcelable? = null
     private var mAdapter: CompanyViewAdapter? = null

@@ -299,8 +299,7 @@ open class AddEditActionActivity : BaseActivity() {
                     // is updated by id in any case.
                     for (actionEntity in actionEntities!!) {
                         if (actionEntity.id == actionId) {
-                            updateAssignee(
-                                actionEntity,
+                            actionEntity.updateAssignee(
                                 actionAssignUserId,
                                 actionAssignUserName,
                                 mFormData
@@ -338,7 +337,7 @@ open class AddEditActionActivity : BaseActivity() {
                     // Only the first entity with a matching id gets the new status.
                     for (actionEntity in actionEntities!!) {
                         if (actionEntity.id == actionId) {
-                            updateStatus(actionEntity, actionStatus, mAction, this)
+                            actionEntity.updateStatus(actionStatus, mAction, this)
                             break
                         }
                     }

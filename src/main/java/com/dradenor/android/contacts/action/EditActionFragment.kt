@@ -53,7 +53,7 @@ import java.util.ArrayList
 
 import org.threeten.bp.format.DateTimeParseException
 
-class EditActionFragment : BaseFragmentV3() {
+class EditActionFragment : BaseFragmentV3<FragmentEditActionBinding>() {
 
     private var mAction: Action? = null
     private var mContact: Contact? = null

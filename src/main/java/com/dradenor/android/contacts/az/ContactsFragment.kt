@@ -110,7 +110,7 @@ open class ContactsFragment : PaginatingContactListFragment<FragmentContactsBind
         ImportHelper.launchContactChooser(activity, 8843)
     }
 
-    override fun getContactListType(): String {
+    override val contactListType: String get() {
         return "contacts"
     }
 

@@ -46,8 +46,8 @@ class ViewBackgroundActivity : BaseActivityV2() {
             leadSource = LeadSource()
     }
 
-    override val baseView: View
-        get() = binding.contactBackgroundBase
+    override fun getBaseView(): View =
+        binding.contactBackgroundBase
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)

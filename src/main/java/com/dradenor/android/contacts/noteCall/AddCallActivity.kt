@@ -67,7 +67,7 @@ import com.dradenor.android.utilities.notes.getCurrentTimeAsDate
 import com.dradenor.android.utilities.notes.getSelectedDate
 import com.dradenor.android.utilities.notes.getTime
 import com.dradenor.android.utilities.notes.retrieveUnixTime
-import com.dradenor.android.utilities.notes.call.checkIfCallHasAttachments
+import com.dradenor.android.utilities.notes.call.ContactCallValidationKt.checkIfCallHasAttachments
 import com.dradenor.android.utilities.notes.call.enableNoteScrollable
 import com.dradenor.android.utilities.notes.call.formateNoteText
 import com.dradenor.android.utilities.notes.call.retrieveDefaultCallResult

@@ -69,7 +69,7 @@ import com.dradenor.android.utilities.notes.getCurrentTime
 import com.dradenor.android.utilities.notes.getCurrentTimeAsDate
 import com.dradenor.android.utilities.notes.getSelectedDate
 import com.dradenor.android.utilities.notes.getCurrentDate
-import com.dradenor.android.utilities.notes.meeting.checkIfMeetingHasAttachments
+import com.dradenor.android.utilities.notes.meeting.ContactMeetingValidationKt.checkIfMeetingHasAttachments
 import com.dradenor.android.utilities.notes.meeting.formateNoteText
 import com.dradenor.android.utilities.notes.meeting.enableNoteScrollable
 import com.dradenor.android.utilities.permissions.StoragePermissionEvent
@@ -584,7 +584,7 @@ class AddMeetingActivity : BaseActivity(), PickiTCallbacks {
     fun onEventMainThread(s3: UploadCallNoteAttachmentResult) {
         if (s3.isSaved) {
             // A null attachment is logged and not shown in the list.
-            val attachment: Attachment? = s3.fileReference.createNewAttachment(filePath)
+            val attachment: Attachment? = createNewAttachment(s3.fileReference, filePath)
 
             if (attachment != null) {
                 attachmentsAdapter?.addAttachment(attachment)

@@ -93,7 +93,7 @@ class AddNoteActivity() : BaseActivity(), PickiTCallbacks {
         initializeNoteCounter()
         loadTeamForMentions()
         initializeNoteDealListener()
-        binding.editNoteAutoEtNote.enableNoteScrollable(R.id.edit_note_auto_et_note)
+        enableNoteScrollable(binding.editNoteAutoEtNote, R.id.edit_note_auto_et_note)
     }
 
     /**
@@ -839,7 +839,7 @@ class AddNoteActivity() : BaseActivity(), PickiTCallbacks {
                 val companyName = contact?.companyName?.trim() ?: ""
                 it.addAll(DealDAO.byContactCompany(this, companyName, true))
             }
-        } else if (contact.checkIfContactExist()) {
+        } else if (checkIfContactExist(contact)) {
             val deals = ContactDealDAO.byContactId(this, contactId ?: "", true, null, null)
             for (deal in deals) {
                 this.deals?.add(deal.component4())

@@ -66,8 +66,8 @@ import com.dradenor.android.utilities.mentions.MentionAdapter
 import com.dradenor.android.utilities.mentions.MentionHelper
 import com.dradenor.android.utilities.mentions.MentionTokenizer
 import com.dradenor.android.utilities.mentions.MentionValidator
-import com.dradenor.android.utilities.notes.call.checkIfCallHasAttachments
-import com.dradenor.android.utilities.notes.call.checkIfCallHasResult
+import com.dradenor.android.utilities.notes.call.ContactCallValidationKt.checkIfCallHasAttachments
+import com.dradenor.android.utilities.notes.call.ContactCallValidationKt.checkIfCallHasResult
 import com.dradenor.android.utilities.notes.call.enableNoteScrollable
 import com.dradenor.android.utilities.notes.call.formateNoteText
 import com.dradenor.android.utilities.notes.call.retrieveDefaultCallResult
@@ -584,7 +584,7 @@ class EditCallActivity : BaseActivity(), PickiTCallbacks {
         if (result.isSaved) {
             val fileReference = result.fileReference
 
-            val attachment = fileReference.createNewAttachment(filePath)
+            val attachment = createNewAttachment(fileReference, filePath)
 
             if (attachment != null) {
                 attachmentsAdapter?.addAttachment(attachment)
@@ -733,32 +733,28 @@ class EditCallActivity : BaseActivity(), PickiTCallbacks {
     }
 
     private fun retrieveDefaultCallResult(): SelectedCallResult? {
-        selectedDefaultCallResult = (callResults?.toList() ?: emptyList())
-            .retrieveDefaultCallResult()
+        selectedDefaultCallResult = retrieveDefaultCallResult(callResults?.toList() ?: emptyList())
 
         return selectedDefaultCallResult
     }
 
     private fun retrievePreSelectedPhone(): SelectedCallPhone? {
         return call?.let {
-            selectedDefaulCallPhone = (phones?.toList() ?: emptyList())
-                .retrievePreSelectedPhone(it)
+            selectedDefaulCallPhone = retrievePreSelectedPhone(phones?.toList() ?: emptyList(), it)
 
             selectedDefaulCallPhone
         }
     }
 
     private fun retrieveDefaultPhone(): SelectedCallPhone? {
-        selectedDefaulCallPhone = (phones?.toList() ?: emptyList())
-            .retrieveDefaultPhone()
+        selectedDefaulCallPhone = retrieveDefaultPhone(phones?.toList() ?: emptyList())
 
         return selectedDefaulCallPhone
     }
 
     private fun retrievePreSelectedCallResult(): SelectedCallResult? {
         return call?.let {
-            selectedDefaultCallResult = (callResults?.toList() ?: emptyList())
-                .retrievePreSelectedCallResult(it)
+            selectedDefaultCallResult = retrievePreSelectedCallResult(callResults?.toList() ?: emptyList(), it)
 
             selectedDefaultCallResult
         }
@@ -771,7 +767,7 @@ class EditCallActivity : BaseActivity(), PickiTCallbacks {
     private fun initializeCurrentDate() {
         try {
             todayInMillis = convertDateStringToLong(
-                call?.time.toString().retrieveDateFromInstantFormat(),
+                retrieveDateFromInstantFormat(call?.time.toString()),
                 ZoneInfo.getTimeZone().toString()
             )
         } catch (ex: Exception) {
@@ -831,7 +827,7 @@ class EditCallActivity : BaseActivity(), PickiTCallbacks {
     }
 
     private fun setTodayDate() {
-        displayFormattedDate(call?.time.toString().retrieveDateFromInstantFormat())
+        displayFormattedDate(retrieveDateFromInstantFormat(call?.time.toString()))
     }
 
     /**
@@ -841,10 +837,10 @@ class EditCallActivity : BaseActivity(), PickiTCallbacks {
     private fun setCurrentTime() {
         try {
             val militaryTime = SharedPrefs.getMilitaryTime(Application.getContext())
-            val time = call?.time.toString().retrieveTimeFromInstantFormat(militaryTime)
+            val time = retrieveTimeFromInstantFormat(call?.time.toString(), militaryTime)
 
             val calendar = Calendar.getInstance()
-            calendar.time = call?.time.toString().convertTimeStringToDate(ZoneInfo.getTimeZone().toString())
+            calendar.time = convertTimeStringToDate(call?.time.toString(), ZoneInfo.getTimeZone().toString())
 
             hours = calendar[Calendar.HOUR_OF_DAY]
             minutes = calendar[Calendar.MINUTE]
@@ -1071,7 +1067,7 @@ class EditCallActivity : BaseActivity(), PickiTCallbacks {
         val call = extractValues()
 
         if (checkIfCallHasAttachments(attachments)) {
-            call.attachments = attachments.retrieveSelectedAttachments()
+            call.attachments = retrieveSelectedAttachments(attachments)
         }
 
         if (!deleted.isNullOrEmpty()) {

@@ -68,7 +68,7 @@ import com.dradenor.android.utilities.notes.getTime
 import com.dradenor.android.utilities.notes.retrieveDateFromInstantFormat
 import com.dradenor.android.utilities.notes.retrieveTimeFromInstantFormat
 import com.dradenor.android.utilities.notes.retrieveUnixTime
-import com.dradenor.android.utilities.notes.meeting.checkIfMeetingHasAttachments
+import com.dradenor.android.utilities.notes.meeting.ContactMeetingValidationKt.checkIfMeetingHasAttachments
 import com.dradenor.android.utilities.notes.meeting.enableNoteScrollable
 import com.dradenor.android.utilities.notes.meeting.formateNoteText
 import com.dradenor.android.utilities.permissions.StoragePermissionEvent
@@ -257,7 +257,7 @@ class EditMeetingActivity : BaseActivity(), PickiTCallbacks {
         initializeMeetingCounter()
         initializeMeetingWatcher()
         loadTeamForMentions()
-        binding.editNoteAutoEtNote.enableNoteScrollable(R.id.edit_note_auto_et_note)
+        enableNoteScrollable(binding.editNoteAutoEtNote, R.id.edit_note_auto_et_note)
     }
 
     private fun initializeMeetingWatcher() {
@@ -564,9 +564,9 @@ class EditMeetingActivity : BaseActivity(), PickiTCallbacks {
     private fun save(attachments: List<Attachment?>, deletedAttachments: MutableList<String>?) {
         val meeting = extractValues();
 
-        if (attachments.checkIfMeetingHasAttachments()) {
+        if (checkIfMeetingHasAttachments(attachments)) {
             // Only the attachments chosen by the helper are attached to the request.
-            meeting.attachments = attachments.retrieveSelectedAttachments()
+            meeting.attachments = retrieveSelectedAttachments(attachments)
         }
         if (deletedAttachments != null && deletedAttachments.isNotEmpty()) {
             // Deleted ids are sent only when at least one server attachment was removed.

@@ -124,7 +124,7 @@ open class StreamFragment :
         return params
     }
 
-    override fun getContactListType(): String {
+    override val contactListType: String get() {
         return "stream"
     }
 
@@ -210,8 +210,7 @@ open class StreamFragment :
         return isTeam
     }
 
-    override val params: Map<String, Any>
-        get() = mStateManager!!.getParams(mMode)
+    override fun getParams(): Map<String, Any> = mStateManager!!.getParams(mMode)
 
     /**
      * Only positions of a search or filter mode are dropped. Mode 0 keeps its new-contact

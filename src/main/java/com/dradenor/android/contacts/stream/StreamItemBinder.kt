@@ -11,7 +11,7 @@ import com.dradenor.android.R
 import com.dradenor.android.contacts.ContactItemBinder
 import com.dradenor.android.contacts.ContactListItem
 import com.dradenor.android.customui.StreamActionView
-import com.dradenor.android.extensions.android.asSp
+import com.dradenor.android.extensions.android.DimenExt.asSp
 import com.dradenor.android.preferences.SettingsProvider
 import com.dradenor.android.preferences.SharedPrefs
 import com.dradenor.android.utilities.Utils

@@ -350,8 +350,8 @@ open class ContactViewActivity : BaseActivity() {
     private var lastPage = 1
     private val page = 1
 
-    override val baseView: View
-        get() = binding.activityContactViewRecycler
+    override fun getBaseView(): View =
+        binding.activityContactViewRecycler
 
     /**
      * Each of these receivers runs a full refresh. They are registered in

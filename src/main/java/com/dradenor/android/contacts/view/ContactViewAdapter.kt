@@ -64,7 +64,7 @@ class ContactViewAdapter(
 
     override fun onBindViewHolder(holder: ICustomViewItemHolder<*>, position: Int) {
         // The item is set before binding so each binder reads the item for this position.
-        holder.setItem(item = getItem(position))
+        holder.setItem(getItem(position))
         checkHolderTypeToBindSpecifiedModel(holder, position)
     }
 

@@ -8,8 +8,8 @@ import android.view.MotionEvent
 
 import com.dradenor.R
 import com.dradenor.android.Application
-import com.dradenor.android.extensions.android.asColor
-import com.dradenor.android.extensions.android.asPx
+import com.dradenor.android.extensions.android.ColorExt.asColor
+import com.dradenor.android.extensions.android.DimenExt.asPx
 import com.dradenor.android.extensions.views.TextViewExt
 import com.rengwuxian.materialedittext.MaterialEditText
 

@@ -6,9 +6,9 @@ import android.util.AttributeSet
 import androidx.annotation.StyleableRes
 import com.dradenor.android.Application
 import com.dradenor.android.R
-import com.dradenor.android.extensions.android.asColor
-import com.dradenor.android.extensions.android.asPxPrecise
-import com.dradenor.android.extensions.android.asSpPrecise
+import com.dradenor.android.extensions.android.ColorExt.asColor
+import com.dradenor.android.extensions.android.DimenExt.asPxPrecise
+import com.dradenor.android.extensions.android.DimenExt.asSpPrecise
 import fr.ganfra.materialspinner.MaterialSpinner
 import java.lang.reflect.Field
 import java.lang.reflect.Method

@@ -8,8 +8,8 @@ import android.view.Gravity
 import com.arlib.floatingsearchview.FloatingSearchView
 import com.arlib.floatingsearchview.util.view.SearchInputView
 import com.dradenor.R
-import com.dradenor.android.extensions.android.asColor
-import com.dradenor.android.extensions.android.asSp
+import com.dradenor.android.extensions.android.ColorExt.asColor
+import com.dradenor.android.extensions.android.DimenExt.asSp
 
 class SearchInput : FloatingSearchView {
 

@@ -81,7 +81,7 @@ import com.dradenor.android.utilities.Utils.shortToast
 import com.dradenor.android.utilities.Utils.show
 import com.dradenor.android.utilities.attachment.createNewAttachment
 import com.dradenor.android.utilities.attachment.retrieveSelectedAttachments
-import com.dradenor.android.utilities.deal.checkIfDealHasAttachments
+import com.dradenor.android.utilities.deal.ContactDealValidationKt.checkIfDealHasAttachments
 import com.dradenor.android.utilities.deal.pipelineFor
 import com.dradenor.android.utilities.deal.preparePipelinesWithHeaders
 import com.dradenor.android.utilities.debug.IntentHelper

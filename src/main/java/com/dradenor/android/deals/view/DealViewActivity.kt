@@ -110,10 +110,9 @@ class DealViewActivity : BaseActivity() {
             return binding.activityDealViewRecycler
         }
 
-    override val baseView: View
-        get() {
-            return recylcer
-        }
+    override fun getBaseView(): View {
+        return recylcer
+    }
 
     private var disposables: io.reactivex.rxjava3.disposables.CompositeDisposable? = null
 

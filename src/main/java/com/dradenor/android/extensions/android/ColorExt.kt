@@ -17,4 +17,8 @@ object ColorExt {
     @JvmStatic
     @JvmOverloads
     fun Int.asColor(context: Context = appContext): Int = ResourceExt.asColor(this, context)
+
+    /** The same, for callers that write ColorExt.asColor(id). */
+    @JvmName("asColorOf")
+    fun asColor(id: Int, context: Context = appContext): Int = id.asColor(context)
 }

@@ -47,6 +47,10 @@ object DimenExt {
     @JvmOverloads
     fun Int.asSp(context: Context = appContext): Int = ResourceExt.asSp(this, context)
 
+    /** The same, for callers that write DimenExt.asSp(id). */
+    @JvmName("asSpOf")
+    fun asSp(id: Int, context: Context = appContext): Int = id.asSp(context)
+
     /** Converts the resource id to resolved sp value (precise). */
     @Px
     @RequiresApi(Build.VERSION_CODES.JELLY_BEAN_MR1)

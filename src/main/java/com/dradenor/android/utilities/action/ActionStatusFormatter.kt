@@ -45,7 +45,7 @@ fun List<NextActionDate>.toActionStatusModels(): List<ActionStatusModel> {
         }
 
         quickDate?.let {
-            actionStatusModelList.add(ActionStatusModel(it.quickDateToString(), false))
+            actionStatusModelList.add(ActionStatusModel(quickDateToString(it), false))
         }
     }
 

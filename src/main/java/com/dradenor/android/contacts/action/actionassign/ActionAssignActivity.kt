@@ -29,8 +29,8 @@ class ActionAssignActivity : BaseActivity() {
     private var contactOwnerId: String? = null
     private var position = 0 //To keep track of which position is selected
 
-    override val baseView: View
-        get() = binding.recycler
+    override fun getBaseView(): View =
+        binding.recycler
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -69,7 +69,7 @@ class ActionAssignActivity : BaseActivity() {
         // Each user starts unselected, and is marked focused from its account role checked against
         // the contact owner id.
         actionFormModel?.users?.forEach { //Here the users of the action form data object i.e. actionFormModel become assignee models
-            userModelList.add(ActionAssignUserModel(it.simpleName, false, it.id, it.accountRole.isFocusedUser(contactOwnerId, it.id)))
+            userModelList.add(ActionAssignUserModel(it.simpleName, false, it.id, isFocusedUser(it.accountRole, contactOwnerId, it.id)))
         }
 
         // Every row is checked, so if several ids match, the last match sets position.

@@ -68,7 +68,7 @@ import com.dradenor.android.utilities.mentions.MentionAdapter
 import com.dradenor.android.utilities.mentions.MentionHelper
 import com.dradenor.android.utilities.mentions.MentionTokenizer
 import com.dradenor.android.utilities.mentions.MentionValidator
-import com.dradenor.android.utilities.notes.call.checkIfCallHasAttachments
+import com.dradenor.android.utilities.notes.call.ContactCallValidationKt.checkIfCallHasAttachments
 import com.dradenor.android.utilities.notes.note.checkIfContactExist
 import com.dradenor.android.utilities.notes.note.checkIfContactHasCompany
 import com.dradenor.android.utilities.notes.note.checkIfNoteHasAttachments
@@ -181,7 +181,7 @@ class EditNoteActivity : EditActivity(), PickiTCallbacks {
         loadTeamForMentions()
         initializeNoteDealListener()
         setNoteText(note?.text)
-        binding.editNoteAutoEtNote.enableNoteScrollable(R.id.editNoteAutoEtNote)
+        enableNoteScrollable(binding.editNoteAutoEtNote, R.id.editNoteAutoEtNote)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -389,7 +389,7 @@ class EditNoteActivity : EditActivity(), PickiTCallbacks {
         val note: Note = extractValues()
 
         if (checkIfNoteHasAttachments(pAttachmentList)) {
-            note.attachments = pAttachmentList.retrieveSelectedAttachments()
+            note.attachments = retrieveSelectedAttachments(pAttachmentList)
         }
 
         if (!pDeletedAttachments.isNullOrEmpty()) {

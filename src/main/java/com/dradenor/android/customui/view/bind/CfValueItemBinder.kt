@@ -100,15 +100,15 @@ class CfValueItemBinder(
         // The external-id check comes first, then the link check. This matches the colouring order
         // below, so a link-coloured value is the one that responds.
         binding.customViewTvCustomFieldValue.setOnClickListener {
-            if (isValidExternalIdField(customField)) {
+            if (customField.isValidExternalIdField()) {
                 // A null or empty generated URL sends no event, so the click does nothing.
-                val url = generateUrl(customField).takeIf { url: String? -> !url.isNullOrEmpty() }
+                val url = customField.generateUrl().takeIf { url: String? -> !url.isNullOrEmpty() }
                 url?.let { cfUrl: String ->
                     EventBus.getDefault().post(
                         CFExternalIdClickedEvent(cfUrl, listingId)
                     )
                 }
-            } else if (isLink(customField.value.stringValue)) {
+            } else if (customField.value.stringValue.isLink()) {
                 EventBus.getDefault().post(
                     CFExternalIdClickedEvent(formatUrl(customField.value.stringValue), listingId)
                 )
@@ -118,15 +118,15 @@ class CfValueItemBinder(
         // A colour is set in every branch, so a reused view never keeps an earlier link colour.
         with(binding.customViewTvCustomFieldValue) {
             when {
-                isValidExternalIdField(customField) -> {
-                    val url = generateUrl(customField).takeIf { url: String? -> !url.isNullOrEmpty() }
+                customField.isValidExternalIdField() -> {
+                    val url = customField.generateUrl().takeIf { url: String? -> !url.isNullOrEmpty() }
                     if (!url.isNullOrEmpty()) {
                         makeTextViewAsLink(this, pContext)
                     } else {
                         defaultTextView(this, pContext)
                     }
                 }
-                isLink(customField.value.stringValue) -> {
+                customField.value.stringValue.isLink() -> {
                     makeTextViewAsLink(this, pContext)
                 }
                 else -> {

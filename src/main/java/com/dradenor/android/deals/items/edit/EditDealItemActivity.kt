@@ -9,7 +9,7 @@ import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.dradenor.R
 import com.dradenor.android.customui.forms.events.AfterTextChangeWatcher
 import com.dradenor.android.customui.mvp.BaseMvpActivity
-import com.dradenor.android.extensions.android.asColor
+import com.dradenor.android.extensions.android.ColorExt.asColor
 import com.dradenor.android.preferences.SharedPrefs
 import com.dradenor.android.utilities.Utils
 import com.dradenor.databinding.ActivityEditInsertedDealItemBinding

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.dradenor.R
 import com.dradenor.android.customui.view.ICustomViewItemHolder
-import com.dradenor.android.extensions.android.asColor
+import com.dradenor.android.extensions.android.ColorExt.asColor
 import com.dradenor.android.filters.view.events.PipelineSelectionListener
 import com.dradenor.android.filters.view.model.PipelineOptionItem
 import com.dradenor.databinding.FilterListOptionBinding

@@ -23,8 +23,8 @@ import com.dradenor.models.internal.Utilities
 
 const val FIRST_INDEX = 0
 
-fun convertToTimeDate(call: Call, zoneId: ZoneId): LocalDateTime {
-    return call.lastTimeLineUpdate.toString().dateTimeToUnixTimestamp().atZone(zoneId).toLocalDateTime()
+fun Call.convertToTimeDate(zoneId: ZoneId): LocalDateTime {
+    return dateTimeToUnixTimestamp(lastTimeLineUpdate.toString()).atZone(zoneId).toLocalDateTime()
 }
 
 // Lets the view with the given id scroll by keeping the parent from intercepting touches until release.

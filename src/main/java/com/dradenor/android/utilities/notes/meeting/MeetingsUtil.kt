@@ -21,8 +21,8 @@ import com.dradenor.android.utilities.notes.dateTimeToUnixTimestamp
 import com.dradenor.models.Meeting
 import com.dradenor.models.internal.Utilities
 
-fun convertToTimeDate(meeting: Meeting, zoneId: ZoneId): LocalDateTime {
-    return meeting.lastTimeLineUpdate.toString().dateTimeToUnixTimestamp().atZone(zoneId).toLocalDateTime()
+fun Meeting.convertToTimeDate(zoneId: ZoneId): LocalDateTime {
+    return dateTimeToUnixTimestamp(lastTimeLineUpdate.toString()).atZone(zoneId).toLocalDateTime()
 }
 
 // Lets the view with the given id scroll by keeping the parent from intercepting touches until release.

@@ -35,8 +35,8 @@ internal fun enableNoteScrollable(view: View, id: Int) {
     }
 }
 
-internal fun convertToTimeDate(note: Note, zoneId: ZoneId) =
-    dateTimeToUnixTimestamp(note.lastTimeLineUpdate.toString())
+internal fun Note.convertToTimeDate(zoneId: ZoneId) =
+    dateTimeToUnixTimestamp(lastTimeLineUpdate.toString())
         .atZone(zoneId)
         .toLocalDateTime()
 

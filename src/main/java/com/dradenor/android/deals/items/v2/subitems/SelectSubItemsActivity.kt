@@ -94,7 +94,7 @@ class SelectSubItemsActivity : BaseActivity() {
     }
 
     private fun callGroupSubItemsRequest() {
-        showLoading(state = true, getString(R.string.stage_progress_create_stage))
+        showLoading(true, getString(R.string.stage_progress_create_stage))
         // The call uses id, which stays empty if the intent had no DEAL_GROUP extra.
         performAPI(
             GroupItemsCommand(
@@ -170,7 +170,7 @@ class SelectSubItemsActivity : BaseActivity() {
      * Hides the loader, then fills the list, the id list sent with the broadcast, and the adapter.
      */
     fun onEventMainThread(groupItemResult: GroupItemResult){
-        showLoading(state = false)
+        showLoading(false)
         val data = groupItemResult.groupItem.groupSubItemsList
         groupItems.addAll(data)
         insertGroupSubItemIds(groupItems)
@@ -202,7 +202,7 @@ class SelectSubItemsActivity : BaseActivity() {
     }
 
     fun onEventMainThread(onePageException: OnePageException) {
-        showLoading(state = false)
+        showLoading(false)
         // The loader is always hidden, but the message is shown and logged only while the screen
         // is in the foreground.
         if (isInForeground) {

@@ -65,7 +65,7 @@ class FocusSettingRepositoryImpl(
     /**
      * retrieve user id
      */
-    override fun retrieveUserId(key: String): String =
+    override fun retrieveUserId(key: String): String? =
         focusSettingPreference.retrieveUserId(
             key = key
         )
@@ -276,7 +276,7 @@ class FocusSettingRepositoryImpl(
             value = value
         )
 
-    override fun retrieveDateOfContactsWithOverDueNA(key: String): String =
+    override fun retrieveDateOfContactsWithOverDueNA(key: String): String? =
         focusSettingPreference.retrieveDateOfContactsWithOverDueNA(
             key = key
         )
@@ -287,7 +287,7 @@ class FocusSettingRepositoryImpl(
             value = value
         )
 
-    override fun retrieveDateOfSavedFilters(key: String): String =
+    override fun retrieveDateOfSavedFilters(key: String): String? =
         focusSettingPreference.retrieveDateOfSavedFilters(
             key = key
         )
