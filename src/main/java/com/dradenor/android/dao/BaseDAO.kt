@@ -318,7 +318,7 @@ abstract class BaseDAO<Item : Any, Table : BaseTable> : IBaseDAO<Item, Table> {
     override fun item(): Item {
         return table().let {
             when (it) {
-                is BaseTableV2<*> -> (it as BaseTableV2<Item>).item()
+                is BaseTableV2<*> -> (it as BaseTableV2<Item>).item()!!
                 else -> throw unimplementedException(methodName = "item(): Item")
             }
         }
@@ -367,7 +367,7 @@ abstract class BaseDAO<Item : Any, Table : BaseTable> : IBaseDAO<Item, Table> {
     override fun single(cursor: Cursor?): Item {
         return table().let {
             when (it) {
-                is BaseTableV2<*> -> (it as BaseTableV2<Item>).single(cursor)
+                is BaseTableV2<*> -> (it as BaseTableV2<Item>).single(cursor) ?: item()
                 else -> throw unimplementedException(methodName = "single(cursor: Cursor?): Item")
             }
         }

@@ -21,18 +21,18 @@ interface IBaseDAO<Item, Table: BaseTable> {
      * validate defaults to VALIDATE_DEFAULT, which is true.
      */
     fun values(
-        item: Item,
+        item: Item?,
         validate: Boolean = VALIDATE_DEFAULT
     ): ContentValues
 
     fun values(
-        items: List<Item>,
+        items: List<Item>?,
         validate: Boolean = VALIDATE_DEFAULT
     ): Array<ContentValues>
 
-    fun list(cursor: Cursor): List<Item>
+    fun list(cursor: Cursor?): List<Item>
 
-    fun single(cursor: Cursor): Item
+    fun single(cursor: Cursor?): Item
 
     companion object {
         const val VALIDATE_DEFAULT = true

@@ -15,11 +15,11 @@ object ActionDAO : BaseDAO<Action, ActionTable>() {
 
     override fun item(): Action = Action()
 
-    override fun values(action: Action, withId: Boolean): ContentValues {
+    override fun values(action: Action?, withId: Boolean): ContentValues {
         return ActionTable.contentValues(action)
     }
 
-    override fun values(actions: MutableList<out Action>, withId: Boolean): Array<ContentValues> {
+    override fun values(actions: List<Action>?, withId: Boolean): Array<ContentValues> {
         return ActionTable.contentValues(actions)
     }
 
@@ -41,5 +41,5 @@ object ActionDAO : BaseDAO<Action, ActionTable>() {
         }
     }
 
-    override fun list(cursor: Cursor): MutableList<Action> = ActionTable.listFromCursor(cursor)
+    override fun list(cursor: Cursor?): MutableList<Action> = ActionTable.listFromCursor(cursor)
 }

@@ -15,11 +15,11 @@ object CallDAO : BaseDAO<Call, CallTable>() {
 
     override fun item(): Call = Call()
 
-    override fun values(call: Call, withId: Boolean): ContentValues {
+    override fun values(call: Call?, withId: Boolean): ContentValues {
         return CallTable.contentValues(call)
     }
 
-    override fun values(calls: MutableList<out Call>, withId: Boolean): Array<ContentValues> {
+    override fun values(calls: List<Call>?, withId: Boolean): Array<ContentValues> {
         return CallTable.contentValues(calls)
     }
 
@@ -41,5 +41,5 @@ object CallDAO : BaseDAO<Call, CallTable>() {
         }
     }
 
-    override fun list(cursor: Cursor): MutableList<Call> = CallTable.listFromCursor(cursor)
+    override fun list(cursor: Cursor?): MutableList<Call> = CallTable.listFromCursor(cursor)
 }

@@ -20,7 +20,7 @@ object ContactDAO : BaseDAO<Contact, ContactTable>() {
         return Contact()
     }
 
-    override fun values(contact: Contact, withId: Boolean): ContentValues {
+    override fun values(contact: Contact?, withId: Boolean): ContentValues {
         return ContactTable.contentValues(contact)
     }
 
@@ -28,7 +28,7 @@ object ContactDAO : BaseDAO<Contact, ContactTable>() {
      * ContactTable.contentValues is given a ContactList wrapping the list rather than the list
      * itself.
      */
-    override fun values(contacts: MutableList<out Contact>,
+    override fun values(contacts: List<Contact>?,
                         withId: Boolean): Array<ContentValues> {
         return ContactTable.contentValues(ContactList(contacts))
     }
@@ -51,7 +51,7 @@ object ContactDAO : BaseDAO<Contact, ContactTable>() {
         }
     }
 
-    override fun list(cursor: Cursor): MutableList<Contact> {
+    override fun list(cursor: Cursor?): MutableList<Contact> {
         return ContactTable.listFromCursor(cursor)
     }
 }

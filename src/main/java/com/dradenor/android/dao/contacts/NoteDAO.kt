@@ -15,10 +15,10 @@ object NoteDAO : BaseDAO<Note, NoteTable>() {
 
     override fun item(): Note = Note()
 
-    override fun values(note: Note, withId: Boolean): ContentValues =
+    override fun values(note: Note?, withId: Boolean): ContentValues =
             NoteTable.contentValues(note)
 
-    override fun values(notes: MutableList<out Note>, withId: Boolean): Array<ContentValues> =
+    override fun values(notes: List<Note>?, withId: Boolean): Array<ContentValues> =
             NoteTable.contentValues(notes)
 
     /**
@@ -39,5 +39,5 @@ object NoteDAO : BaseDAO<Note, NoteTable>() {
         }
     }
 
-    override fun list(cursor: Cursor): MutableList<Note> = NoteTable.listFromCursor(cursor)
+    override fun list(cursor: Cursor?): MutableList<Note> = NoteTable.listFromCursor(cursor)
 }

@@ -26,7 +26,7 @@ object DealDAO : BaseDAO<Deal, DealTable>() {
         return DealTable.newInstance()
     }
 
-    override fun values(deal: Deal, z: Boolean): ContentValues {
+    override fun values(deal: Deal?, z: Boolean): ContentValues {
         return DealTable.contentValues(deal)
     }
 
@@ -34,12 +34,12 @@ object DealDAO : BaseDAO<Deal, DealTable>() {
         // Sub-resources are loaded only for valid deals; an invalid item comes back unchanged.
         if (item.isValid()) {
             item.attachments = AttachmentDAO.byReferenceId(context, item.id)
-            item.previousPipelineStages = PreviousPipelineStage.Factory.toMap(
+            item.previousPipelineStages = with(PreviousPipelineStage.Factory) {
                 PreviousPipelineStageDAO.byDealId(
                     context,
                     item.id
-                )
-            )
+                ).toMap()
+            }
         }
         return item
     }
@@ -53,7 +53,7 @@ object DealDAO : BaseDAO<Deal, DealTable>() {
                 savePreviousPipelineStages(item, context)
     }
 
-    override fun list(cursor: Cursor): MutableList<Deal> {
+    override fun list(cursor: Cursor?): MutableList<Deal> {
         return DealTable.listFromCursor(cursor)
     }
 
@@ -73,7 +73,7 @@ object DealDAO : BaseDAO<Deal, DealTable>() {
         return result
     }
 
-    override fun values(list: MutableList<out Deal>, z: Boolean): Array<ContentValues> {
+    override fun values(list: List<Deal>?, z: Boolean): Array<ContentValues> {
         return DealTable.contentValues(list)
     }
 

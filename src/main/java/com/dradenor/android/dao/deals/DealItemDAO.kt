@@ -25,16 +25,16 @@ internal object DealItemDAO : BaseDAO<DealItem, DealItemTable>() {
 
     override fun list(cursor: Cursor?) = DealItemTable.listFromCursor(cursor)
 
-    override fun values(item: DealItem, addId: Boolean) = DealItemTable.contentValues(item)
+    override fun values(item: DealItem?, addId: Boolean) = DealItemTable.contentValues(item)
 
-    override fun values(items: List<DealItem>, addId: Boolean) = DealItemTable.contentValues(items)
+    override fun values(items: List<DealItem>?, addId: Boolean) = DealItemTable.contentValues(items)
 
     override fun item() = DealItem()
 
     @JvmOverloads
     fun byDealId(context: Context, dealId: String, priorityOrdered: Boolean = false) =
         list(
-            context, null, where("deal_id"), arrayOf(dealId),
+            context, null, "deal_id".where(), arrayOf(dealId),
             "_id ASC", priorityOrdered
         )
 
@@ -48,7 +48,7 @@ internal object DealItemDAO : BaseDAO<DealItem, DealItemTable>() {
         }
 
     fun delete(context: Context, dealItem: DealItem) =
-        delete(context, where("id"), arrayOf(dealItem.id))
+        delete(context, "id".where(), arrayOf(dealItem.id))
 
     /**
      * Stops at the first failed delete and returns false. Items already deleted stay deleted. An

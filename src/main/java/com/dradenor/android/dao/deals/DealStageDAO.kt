@@ -34,9 +34,9 @@ internal object DealStageDAO : BaseDAO<DealStage, DealStageTable>() {
 
     override fun list(cursor: Cursor?) = DealStageTable.listFromCursor(cursor, false)
 
-    override fun values(item: DealStage, addId: Boolean) = DealStageTable.contentValues(item)
+    override fun values(item: DealStage?, addId: Boolean) = DealStageTable.contentValues(item)
 
-    override fun values(items: List<DealStage>, addId: Boolean) = DealStageTable.contentValues(items)
+    override fun values(items: List<DealStage>?, addId: Boolean) = DealStageTable.contentValues(items)
 
     override fun item() = DealStage()
 
@@ -64,7 +64,7 @@ internal object DealStageDAO : BaseDAO<DealStage, DealStageTable>() {
     ): List<DealStage> {
         // A null or blank pipeline id gives no where clause, and the query returns stages of all
         // pipelines.
-        val whereColumn = if (StringExt.notNullOrBlank(pipelineId)) where("pipeline_id") else null
+        val whereColumn = if (StringExt.notNullOrBlank(pipelineId)) "pipeline_id".where() else null
         val whereValues = if (StringExt.notNullOrBlank(pipelineId)) arrayOf(pipelineId!!) else null
         // Rows are ordered by _id ascending before any defaults are added.
         var list = list(context, null, whereColumn, whereValues, "_id ASC", priorityOrdered)

@@ -15,7 +15,7 @@ internal object PreviousPipelineStageDAO : BaseDAO<PreviousPipelineStage, Previo
      */
     @JvmOverloads
     fun byDealId(context: Context, dealId: String, priorityOrdered: Boolean = false): List<PreviousPipelineStage> {
-        return list(context, null, where("deal_id"), arrayOf(dealId),
+        return list(context, null, "deal_id".where(), arrayOf(dealId),
                     "_id ASC", priorityOrdered)
     }
 

@@ -10,7 +10,7 @@ import com.dradenor.android.extensions.StringExt
  * Shared queries for device contact data. Subclasses supply the id column, projection,
  * sub-resource default and sort order that every query here uses.
  */
-abstract class BaseDeviceContactDAO<Item, Table : BaseTable> : BaseDAO<Item, Table>() {
+abstract class BaseDeviceContactDAO<Item : Any, Table : BaseTable> : BaseDAO<Item, Table>() {
 
     abstract fun contactIdColumn(): String
     abstract fun projection(): Array<String>

@@ -77,7 +77,7 @@ object BasicDeviceContactDAO : BaseDeviceContactDAO<BasicDeviceContact, BasicDev
         val nameContactIds = StructuredNameDAO.list(
             context,
             arrayOf("contact_id", "data3"),
-            and(STRUCTURED_NAME_MIME, whereNotNullOrEmpty("data3")),
+            STRUCTURED_NAME_MIME.and("data3".whereNotNullOrEmpty()),
             null,
             StructuredNameTable.SORT_BY,
             false
@@ -86,7 +86,7 @@ object BasicDeviceContactDAO : BaseDeviceContactDAO<BasicDeviceContact, BasicDev
         val organizationContactIds = DeviceOrganizationDAO.list(
             context,
             arrayOf("contact_id", "data1"),
-            and(ORGANIZATION_MIME, whereNotNullOrEmpty("data1")),
+            ORGANIZATION_MIME.and("data1".whereNotNullOrEmpty()),
             null,
             DeviceOrganizationTable.SORT_BY,
             false
