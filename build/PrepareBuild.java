@@ -86,7 +86,7 @@ public class PrepareBuild {
             String name = aar.getFileName().toString().replaceFirst("\\.aar$", "");
             if (skip.contains(name)) continue;
             Path into = target.resolve("aars/unpacked").resolve(name);
-            Path stamp = into.resolve(".unpacked");
+            Path stamp = into.resolve(".unpacked-2");
             if (!Files.exists(stamp) || !Files.exists(classesDir.resolve(".aar-" + name))) {
                 unzip(aar, into, e -> true);
                 List<Path> jars = new ArrayList<>();
@@ -98,8 +98,11 @@ public class PrepareBuild {
                     }
                 }
                 for (Path jar : jars) {
+                    // Kotlin finds a library's top-level functions (extensions such as isGone) through its
+                    // META-INF/*.kotlin_module, so those come along with the classes
                     unzip(jar, classesDir, e -> e.endsWith(".class") && !e.equals("module-info.class")
-                            && !e.startsWith("META-INF/versions/"));
+                            && !e.startsWith("META-INF/versions/")
+                            || e.startsWith("META-INF/") && e.endsWith(".kotlin_module") && e.indexOf('/', 9) < 0);
                 }
                 Files.createDirectories(classesDir);
                 Files.writeString(classesDir.resolve(".aar-" + name), "");

@@ -11,7 +11,7 @@ import com.dradenor.android.utilities.Utils;
 /**
  * Colours and icons are resolved once per binder and shared by every row it binds.
  */
-public abstract class ContactItemBinder<VH extends RecyclerView.E_2> {
+public abstract class ContactItemBinder<VH extends RecyclerView.ViewHolder> {
 
     protected final Context mContext;
     protected final int mColorPrimary;

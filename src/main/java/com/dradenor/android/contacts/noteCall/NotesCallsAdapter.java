@@ -18,7 +18,7 @@ import com.dradenor.models.Note;
  * Shows a contact's notes (view type 17), calls (view type 18) and message rows (view type 3) in
  * one list.
  */
-public class NotesCallsAdapter extends RecyclerView.g_2<ICustomViewItemHolder> {
+public class NotesCallsAdapter extends RecyclerView.Adapter<ICustomViewItemHolder> {
 
     private final LayoutInflater mLayoutInflater;
     private final Context mContext;

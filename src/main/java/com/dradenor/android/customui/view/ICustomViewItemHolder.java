@@ -14,7 +14,7 @@ import com.dradenor.android.customui.recyclerview.gestures.impl.ItemTouchHelperV
  * Base view holder for custom list items. It opts out of both dragging and swiping by default, so
  * a subclass overrides the supports* methods to turn a gesture on.
  */
-public class ICustomViewItemHolder<T extends ICustomViewItem> extends RecyclerView.E_2 implements ItemTouchHelperViewHolder {
+public class ICustomViewItemHolder<T extends ICustomViewItem> extends RecyclerView.ViewHolder implements ItemTouchHelperViewHolder {
 	
 	protected T item;
 	
