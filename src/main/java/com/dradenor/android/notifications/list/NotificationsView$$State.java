@@ -7,9 +7,9 @@ import com.dradenor.models.Notification;
 
 import java.util.List;
 
-import strategy.ListLoadedStrategy;
-import strategy.SingleExecutionStrategy;
-import strategy.SkipStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
 
 /**
  * Implements NotificationsView by turning each call into a ViewCommand that holds the arguments, a
@@ -21,13 +21,13 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
 
     /**
      * The boolean is passed straight through as the interface's forceUpdate argument. Like the
-     * other list commands, this one uses ListLoadedStrategy.
+     * other list commands, this one uses AddToEndSingleStrategy.
      */
     public class EnableClearAllButtonCommand extends ViewCommand<NotificationsView> {
         public final boolean enable;
 
         EnableClearAllButtonCommand(boolean enable) {
-            super("enableClearAllButton", ListLoadedStrategy.class);
+            super("enableClearAllButton", AddToEndSingleStrategy.class);
             this.enable = enable;
         }
 
@@ -44,7 +44,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
         public final boolean enable;
 
         EnableReadAllButtonCommand(boolean enable) {
-            super("enableReadAllButton", ListLoadedStrategy.class);
+            super("enableReadAllButton", AddToEndSingleStrategy.class);
             this.enable = enable;
         }
 
@@ -62,7 +62,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
         public final Throwable t;
 
         HandleErrorCommand(Throwable t) {
-            super("handleError", SingleExecutionStrategy.class);
+            super("handleError", OneExecutionStateStrategy.class);
             this.t = t;
         }
 
@@ -80,7 +80,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
         public final Exception e;
 
         HandleExceptionCommand(Exception e) {
-            super("handleError", SingleExecutionStrategy.class);
+            super("handleError", OneExecutionStateStrategy.class);
             this.e = e;
         }
 
@@ -92,7 +92,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
 
     public class HideProgressCommand extends ViewCommand<NotificationsView> {
         HideProgressCommand() {
-            super("hideProgress", SingleExecutionStrategy.class);
+            super("hideProgress", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -103,7 +103,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
 
     public class HideProgressDialogCommand extends ViewCommand<NotificationsView> {
         HideProgressDialogCommand() {
-            super("hideProgressDialog", SingleExecutionStrategy.class);
+            super("hideProgressDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -115,7 +115,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
     /**
      * The three animation commands, this one plus ShowPreparingAnimationCommand and
      * ShowRefreshingAnimationCommand, use SkipStrategy. The list-related commands use
-     * ListLoadedStrategy instead.
+     * AddToEndSingleStrategy instead.
      */
     public class HideRefreshingAnimationCommand extends ViewCommand<NotificationsView> {
         HideRefreshingAnimationCommand() {
@@ -136,7 +136,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
         public final int messageResId;
 
         LongSnackCommand(int messageResId) {
-            super("longSnack", SingleExecutionStrategy.class);
+            super("longSnack", OneExecutionStateStrategy.class);
             this.messageResId = messageResId;
         }
 
@@ -154,7 +154,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
         public final String message;
 
         LongSnackMessageCommand(String message) {
-            super("longSnack", SingleExecutionStrategy.class);
+            super("longSnack", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -166,13 +166,13 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
 
     /**
      * Shares the tag "longToast" with LongToastMessageCommand, and likewise uses
-     * SingleExecutionStrategy.
+     * OneExecutionStateStrategy.
      */
     public class LongToastCommand extends ViewCommand<NotificationsView> {
         public final int messageResId;
 
         LongToastCommand(int messageResId) {
-            super("longToast", SingleExecutionStrategy.class);
+            super("longToast", OneExecutionStateStrategy.class);
             this.messageResId = messageResId;
         }
 
@@ -186,7 +186,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
         public final String message;
 
         LongToastMessageCommand(String message) {
-            super("longToast", SingleExecutionStrategy.class);
+            super("longToast", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -197,12 +197,12 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
     }
 
     /**
-     * Uses ListLoadedStrategy, the same strategy as the commands that load items and toggle list
+     * Uses AddToEndSingleStrategy, the same strategy as the commands that load items and toggle list
      * visibility.
      */
     public class ResetListCommand extends ViewCommand<NotificationsView> {
         ResetListCommand() {
-            super("resetList", ListLoadedStrategy.class);
+            super("resetList", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -219,7 +219,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
         public final int messageResId;
 
         ShortSnackCommand(int messageResId) {
-            super("shortSnack", SingleExecutionStrategy.class);
+            super("shortSnack", OneExecutionStateStrategy.class);
             this.messageResId = messageResId;
         }
 
@@ -233,7 +233,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
         public final String message;
 
         ShortSnackMessageCommand(String message) {
-            super("shortSnack", SingleExecutionStrategy.class);
+            super("shortSnack", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -251,7 +251,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
         public final int messageResId;
 
         ShortToastCommand(int messageResId) {
-            super("shortToast", SingleExecutionStrategy.class);
+            super("shortToast", OneExecutionStateStrategy.class);
             this.messageResId = messageResId;
         }
 
@@ -265,7 +265,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
         public final String message;
 
         ShortToastMessageCommand(String message) {
-            super("shortToast", SingleExecutionStrategy.class);
+            super("shortToast", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -276,11 +276,11 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
     }
 
     /**
-     * Grouped with ShowListCommand under ListLoadedStrategy, but each has its own tag.
+     * Grouped with ShowListCommand under AddToEndSingleStrategy, but each has its own tag.
      */
     public class ShowEmptyListMessageCommand extends ViewCommand<NotificationsView> {
         ShowEmptyListMessageCommand() {
-            super("showEmptyListMessage", ListLoadedStrategy.class);
+            super("showEmptyListMessage", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -291,7 +291,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
 
     public class ShowListCommand extends ViewCommand<NotificationsView> {
         ShowListCommand() {
-            super("showList", ListLoadedStrategy.class);
+            super("showList", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -317,7 +317,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
      */
     public class ShowProgressCommand extends ViewCommand<NotificationsView> {
         ShowProgressCommand() {
-            super("showProgress", SingleExecutionStrategy.class);
+            super("showProgress", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -332,7 +332,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
      */
     public class ShowProgressDialogCommand extends ViewCommand<NotificationsView> {
         ShowProgressDialogCommand() {
-            super("showProgressDialog", SingleExecutionStrategy.class);
+            super("showProgressDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -349,7 +349,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
         public final String message;
 
         ShowProgressDialogMessageCommand(String message) {
-            super("showProgressDialog", SingleExecutionStrategy.class);
+            super("showProgressDialog", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -366,7 +366,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
         public final int messageResId;
 
         ShowProgressDialogResIdCommand(int messageResId) {
-            super("showProgressDialog", SingleExecutionStrategy.class);
+            super("showProgressDialog", OneExecutionStateStrategy.class);
             this.messageResId = messageResId;
         }
 
@@ -383,7 +383,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
         public final String message;
 
         ShowProgressMessageCommand(String message) {
-            super("showProgress", SingleExecutionStrategy.class);
+            super("showProgress", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -400,7 +400,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
         public final int messageResId;
 
         ShowProgressResIdCommand(int messageResId) {
-            super("showProgress", SingleExecutionStrategy.class);
+            super("showProgress", OneExecutionStateStrategy.class);
             this.messageResId = messageResId;
         }
 
@@ -429,7 +429,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
         public final List<? extends Notification> items;
 
         UpdateButtonStatusCommand(List<? extends Notification> items) {
-            super("updateButtonStatus", ListLoadedStrategy.class);
+            super("updateButtonStatus", AddToEndSingleStrategy.class);
             this.items = items;
         }
 
@@ -446,7 +446,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
         public final int count;
 
         UpdateNewNotificationCounterCommand(int count) {
-            super("updateNewNotificationCounter", ListLoadedStrategy.class);
+            super("updateNewNotificationCounter", AddToEndSingleStrategy.class);
             this.count = count;
         }
 
@@ -464,7 +464,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
         public final List<? extends ICustomViewItem> items;
 
         ViewItemsLoadedCommand(List<? extends ICustomViewItem> items) {
-            super("viewItemsLoaded", ListLoadedStrategy.class);
+            super("viewItemsLoaded", AddToEndSingleStrategy.class);
             this.items = items;
         }
 
@@ -484,7 +484,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
     public void enableClearAllButton(boolean enable) {
         EnableClearAllButtonCommand enableClearAllButtonCommand
                 = new EnableClearAllButtonCommand(enable);
-        this.mViewCommands.b(enableClearAllButtonCommand);
+        this.mViewCommands.beforeApply(enableClearAllButtonCommand);
 
         // With no view attached the method returns here. The command has then been given to b(...)
         // but never to a(...), and no view method runs.
@@ -497,14 +497,14 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
             view.enableClearAllButton(enable);
         }
 
-        this.mViewCommands.a(enableClearAllButtonCommand);
+        this.mViewCommands.afterApply(enableClearAllButtonCommand);
     }
 
     @Override
     public void enableReadAllButton(boolean enable) {
         EnableReadAllButtonCommand enableReadAllButtonCommand
                 = new EnableReadAllButtonCommand(enable);
-        this.mViewCommands.b(enableReadAllButtonCommand);
+        this.mViewCommands.beforeApply(enableReadAllButtonCommand);
 
         if(hasNotView()) { return; }
 
@@ -512,7 +512,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
             view.enableReadAllButton(enable);
         }
 
-        this.mViewCommands.a(enableReadAllButtonCommand);
+        this.mViewCommands.afterApply(enableReadAllButtonCommand);
     }
 
     /**
@@ -523,7 +523,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
     public void handleError(Throwable throwable) {
         HandleErrorCommand handleErrorCommand
                 = new HandleErrorCommand(throwable);
-        this.mViewCommands.b(handleErrorCommand);
+        this.mViewCommands.beforeApply(handleErrorCommand);
 
         if(hasNotView()) { return; }
 
@@ -531,14 +531,14 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
             view.handleError(throwable);
         }
 
-        this.mViewCommands.a(handleErrorCommand);
+        this.mViewCommands.afterApply(handleErrorCommand);
     }
 
     @Override
     public void hideProgress() {
         HideProgressCommand hideProgressCommand
                 = new HideProgressCommand();
-        this.mViewCommands.b(hideProgressCommand);
+        this.mViewCommands.beforeApply(hideProgressCommand);
 
         if(hasNotView()) { return; }
 
@@ -546,14 +546,14 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
             view.hideProgress();
         }
 
-        this.mViewCommands.a(hideProgressCommand);
+        this.mViewCommands.afterApply(hideProgressCommand);
     }
 
     @Override
     public void hideProgressDialog() {
         HideProgressDialogCommand hideProgressDialogCommand
                 = new HideProgressDialogCommand();
-        this.mViewCommands.b(hideProgressDialogCommand);
+        this.mViewCommands.beforeApply(hideProgressDialogCommand);
 
         if(hasNotView()) { return; }
 
@@ -561,14 +561,14 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
             view.hideProgressDialog();
         }
 
-        this.mViewCommands.a(hideProgressDialogCommand);
+        this.mViewCommands.afterApply(hideProgressDialogCommand);
     }
 
     @Override
     public void hideRefreshingAnimation() {
         HideRefreshingAnimationCommand hideRefreshingAnimationCommand
                 = new HideRefreshingAnimationCommand();
-        this.mViewCommands.b(hideRefreshingAnimationCommand);
+        this.mViewCommands.beforeApply(hideRefreshingAnimationCommand);
 
         if(hasNotView()) { return; }
 
@@ -576,7 +576,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
             view.hideRefreshingAnimation();
         }
 
-        this.mViewCommands.a(hideRefreshingAnimationCommand);
+        this.mViewCommands.afterApply(hideRefreshingAnimationCommand);
     }
 
     /**
@@ -586,7 +586,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
     public void longSnack(int messageResId) {
         LongSnackCommand longSnackCommand
                 = new LongSnackCommand(messageResId);
-        this.mViewCommands.b(longSnackCommand);
+        this.mViewCommands.beforeApply(longSnackCommand);
 
         if(hasNotView()) { return; }
 
@@ -594,7 +594,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
             view.longSnack(messageResId);
         }
 
-        this.mViewCommands.a(longSnackCommand);
+        this.mViewCommands.afterApply(longSnackCommand);
     }
 
     /**
@@ -604,7 +604,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
     public void longToast(int messageResId) {
         LongToastCommand longToastCommand
                 = new LongToastCommand(messageResId);
-        this.mViewCommands.b(longToastCommand);
+        this.mViewCommands.beforeApply(longToastCommand);
 
         if(hasNotView()) { return; }
 
@@ -612,14 +612,14 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
             view.longToast(messageResId);
         }
 
-        this.mViewCommands.a(longToastCommand);
+        this.mViewCommands.afterApply(longToastCommand);
     }
 
     @Override
     public void resetList() {
         ResetListCommand resetListCommand
                 = new ResetListCommand();
-        this.mViewCommands.b(resetListCommand);
+        this.mViewCommands.beforeApply(resetListCommand);
 
         if(hasNotView()) { return; }
 
@@ -627,7 +627,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
             view.resetList();
         }
 
-        this.mViewCommands.a(resetListCommand);
+        this.mViewCommands.afterApply(resetListCommand);
     }
 
     /**
@@ -637,7 +637,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
     public void shortSnack(int messageResId) {
         ShortSnackCommand shortSnackCommand
                 = new ShortSnackCommand(messageResId);
-        this.mViewCommands.b(shortSnackCommand);
+        this.mViewCommands.beforeApply(shortSnackCommand);
 
         if(hasNotView()) { return; }
 
@@ -645,7 +645,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
             view.shortSnack(messageResId);
         }
 
-        this.mViewCommands.a(shortSnackCommand);
+        this.mViewCommands.afterApply(shortSnackCommand);
     }
 
     /**
@@ -655,7 +655,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
     public void shortToast(int messageResId) {
         ShortToastCommand shortToastCommand
                 = new ShortToastCommand(messageResId);
-        this.mViewCommands.b(shortToastCommand);
+        this.mViewCommands.beforeApply(shortToastCommand);
 
         if(hasNotView()) { return; }
 
@@ -663,14 +663,14 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
             view.shortToast(messageResId);
         }
 
-        this.mViewCommands.a(shortToastCommand);
+        this.mViewCommands.afterApply(shortToastCommand);
     }
 
     @Override
     public void showEmptyListMessage() {
         ShowEmptyListMessageCommand showEmptyListMessageCommand
                 = new ShowEmptyListMessageCommand();
-        this.mViewCommands.b(showEmptyListMessageCommand);
+        this.mViewCommands.beforeApply(showEmptyListMessageCommand);
 
         if(hasNotView()) { return; }
 
@@ -678,14 +678,14 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
             view.showEmptyListMessage();
         }
 
-        this.mViewCommands.a(showEmptyListMessageCommand);
+        this.mViewCommands.afterApply(showEmptyListMessageCommand);
     }
 
     @Override
     public void showList() {
         ShowListCommand showListCommand
                 = new ShowListCommand();
-        this.mViewCommands.b(showListCommand);
+        this.mViewCommands.beforeApply(showListCommand);
 
         if(hasNotView()) { return; }
 
@@ -693,7 +693,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
             view.showList();
         }
 
-        this.mViewCommands.a(showListCommand);
+        this.mViewCommands.afterApply(showListCommand);
     }
 
     /**
@@ -703,7 +703,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
     public void showPreparingAnimation() {
         ShowPreparingAnimationCommand showPreparingAnimationCommand
                 = new ShowPreparingAnimationCommand();
-        this.mViewCommands.b(showPreparingAnimationCommand);
+        this.mViewCommands.beforeApply(showPreparingAnimationCommand);
 
         if(hasNotView()) { return; }
 
@@ -711,14 +711,14 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
             view.showPreparingAnimation();
         }
 
-        this.mViewCommands.a(showPreparingAnimationCommand);
+        this.mViewCommands.afterApply(showPreparingAnimationCommand);
     }
 
     @Override
     public void showProgress() {
         ShowProgressCommand showProgressCommand
                 = new ShowProgressCommand();
-        this.mViewCommands.b(showProgressCommand);
+        this.mViewCommands.beforeApply(showProgressCommand);
 
         if(hasNotView()) { return; }
 
@@ -726,14 +726,14 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
             view.showProgress();
         }
 
-        this.mViewCommands.a(showProgressCommand);
+        this.mViewCommands.afterApply(showProgressCommand);
     }
 
     @Override
     public void showProgressDialog() {
         ShowProgressDialogCommand showProgressDialogCommand
                 = new ShowProgressDialogCommand();
-        this.mViewCommands.b(showProgressDialogCommand);
+        this.mViewCommands.beforeApply(showProgressDialogCommand);
 
         if(hasNotView()) { return; }
 
@@ -741,7 +741,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
             view.showProgressDialog();
         }
 
-        this.mViewCommands.a(showProgressDialogCommand);
+        this.mViewCommands.afterApply(showProgressDialogCommand);
     }
 
     /**
@@ -751,7 +751,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
     public void showRefreshingAnimation() {
         ShowRefreshingAnimationCommand showRefreshingAnimationCommand
                 = new ShowRefreshingAnimationCommand();
-        this.mViewCommands.b(showRefreshingAnimationCommand);
+        this.mViewCommands.beforeApply(showRefreshingAnimationCommand);
 
         if(hasNotView()) { return; }
 
@@ -759,7 +759,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
             view.showRefreshingAnimation();
         }
 
-        this.mViewCommands.a(showRefreshingAnimationCommand);
+        this.mViewCommands.afterApply(showRefreshingAnimationCommand);
     }
 
     /**
@@ -769,7 +769,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
     public void updateButtonStatus(List<? extends Notification> data) {
         UpdateButtonStatusCommand updateButtonStatusCommand
                 = new UpdateButtonStatusCommand(data);
-        this.mViewCommands.b(updateButtonStatusCommand);
+        this.mViewCommands.beforeApply(updateButtonStatusCommand);
 
         if(hasNotView()) { return; }
 
@@ -777,7 +777,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
             view.updateButtonStatus(data);
         }
 
-        this.mViewCommands.a(updateButtonStatusCommand);
+        this.mViewCommands.afterApply(updateButtonStatusCommand);
     }
 
     /**
@@ -788,7 +788,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
     public void updateNewNotificationCounter(int notificationsCount) {
         UpdateNewNotificationCounterCommand updateNewNotificationCounterCommand
                 = new UpdateNewNotificationCounterCommand(notificationsCount);
-        this.mViewCommands.b(updateNewNotificationCounterCommand);
+        this.mViewCommands.beforeApply(updateNewNotificationCounterCommand);
 
         if(hasNotView()) { return; }
 
@@ -796,7 +796,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
             view.updateNewNotificationCounter(notificationsCount);
         }
 
-        this.mViewCommands.a(updateNewNotificationCounterCommand);
+        this.mViewCommands.afterApply(updateNewNotificationCounterCommand);
     }
 
     /**
@@ -806,7 +806,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
     public void viewItemsLoaded(List<? extends ICustomViewItem> models) {
         ViewItemsLoadedCommand viewItemsLoadedCommand
                 = new ViewItemsLoadedCommand(models);
-        this.mViewCommands.b(viewItemsLoadedCommand);
+        this.mViewCommands.beforeApply(viewItemsLoadedCommand);
 
         if(hasNotView()) { return; }
 
@@ -814,7 +814,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
             view.viewItemsLoaded(models);
         }
 
-        this.mViewCommands.a(viewItemsLoadedCommand);
+        this.mViewCommands.afterApply(viewItemsLoadedCommand);
     }
 
     /**
@@ -825,7 +825,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
     public void handleError(Exception exception) {
         HandleExceptionCommand handleExceptionCommand
                 = new HandleExceptionCommand(exception);
-        this.mViewCommands.b(handleExceptionCommand);
+        this.mViewCommands.beforeApply(handleExceptionCommand);
 
         if(hasNotView()) { return; }
 
@@ -833,7 +833,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
             view.handleError(exception);
         }
 
-        this.mViewCommands.a(handleExceptionCommand);
+        this.mViewCommands.afterApply(handleExceptionCommand);
     }
 
     /**
@@ -843,7 +843,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
     public void longSnack(String message) {
         LongSnackMessageCommand longSnackMessageCommand
                 = new LongSnackMessageCommand(message);
-        this.mViewCommands.b(longSnackMessageCommand);
+        this.mViewCommands.beforeApply(longSnackMessageCommand);
 
         if(hasNotView()) { return; }
 
@@ -851,7 +851,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
             view.longSnack(message);
         }
 
-        this.mViewCommands.a(longSnackMessageCommand);
+        this.mViewCommands.afterApply(longSnackMessageCommand);
     }
 
     /**
@@ -861,7 +861,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
     public void longToast(String message) {
         LongToastMessageCommand longToastMessageCommand
                 = new LongToastMessageCommand(message);
-        this.mViewCommands.b(longToastMessageCommand);
+        this.mViewCommands.beforeApply(longToastMessageCommand);
 
         if(hasNotView()) { return; }
 
@@ -869,7 +869,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
             view.longToast(message);
         }
 
-        this.mViewCommands.a(longToastMessageCommand);
+        this.mViewCommands.afterApply(longToastMessageCommand);
     }
 
     /**
@@ -879,7 +879,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
     public void shortSnack(String message) {
         ShortSnackMessageCommand shortSnackMessageCommand
                 = new ShortSnackMessageCommand(message);
-        this.mViewCommands.b(shortSnackMessageCommand);
+        this.mViewCommands.beforeApply(shortSnackMessageCommand);
 
         if(hasNotView()) { return; }
 
@@ -887,7 +887,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
             view.shortSnack(message);
         }
 
-        this.mViewCommands.a(shortSnackMessageCommand);
+        this.mViewCommands.afterApply(shortSnackMessageCommand);
     }
 
     /**
@@ -897,7 +897,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
     public void shortToast(String message) {
         ShortToastMessageCommand shortToastMessageCommand
                 = new ShortToastMessageCommand(message);
-        this.mViewCommands.b(shortToastMessageCommand);
+        this.mViewCommands.beforeApply(shortToastMessageCommand);
 
         if(hasNotView()) { return; }
 
@@ -905,7 +905,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
             view.shortToast(message);
         }
 
-        this.mViewCommands.a(shortToastMessageCommand);
+        this.mViewCommands.afterApply(shortToastMessageCommand);
     }
 
     /**
@@ -916,7 +916,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
     public void showProgress(int messageResId) {
         ShowProgressResIdCommand showProgressResIdCommand
                 = new ShowProgressResIdCommand(messageResId);
-        this.mViewCommands.b(showProgressResIdCommand);
+        this.mViewCommands.beforeApply(showProgressResIdCommand);
 
         if(hasNotView()) { return; }
 
@@ -924,7 +924,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
             view.showProgress(messageResId);
         }
 
-        this.mViewCommands.a(showProgressResIdCommand);
+        this.mViewCommands.afterApply(showProgressResIdCommand);
     }
 
     /**
@@ -934,7 +934,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
     public void showProgressDialog(int messageResId) {
         ShowProgressDialogResIdCommand showProgressDialogResIdCommand
                 = new ShowProgressDialogResIdCommand(messageResId);
-        this.mViewCommands.b(showProgressDialogResIdCommand);
+        this.mViewCommands.beforeApply(showProgressDialogResIdCommand);
 
         if(hasNotView()) { return; }
 
@@ -942,7 +942,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
             view.showProgressDialog(messageResId);
         }
 
-        this.mViewCommands.a(showProgressDialogResIdCommand);
+        this.mViewCommands.afterApply(showProgressDialogResIdCommand);
     }
 
     /**
@@ -952,7 +952,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
     public void showProgress(String message) {
         ShowProgressMessageCommand showProgressMessageCommand
                 = new ShowProgressMessageCommand(message);
-        this.mViewCommands.b(showProgressMessageCommand);
+        this.mViewCommands.beforeApply(showProgressMessageCommand);
 
         if(hasNotView()) { return; }
 
@@ -960,7 +960,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
             view.showProgress(message);
         }
 
-        this.mViewCommands.a(showProgressMessageCommand);
+        this.mViewCommands.afterApply(showProgressMessageCommand);
     }
 
     /**
@@ -970,7 +970,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
     public void showProgressDialog(String message) {
         ShowProgressDialogMessageCommand showProgressDialogMessageCommand
                 = new ShowProgressDialogMessageCommand(message);
-        this.mViewCommands.b(showProgressDialogMessageCommand);
+        this.mViewCommands.beforeApply(showProgressDialogMessageCommand);
 
         if(hasNotView()) { return; }
 
@@ -978,6 +978,6 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
             view.showProgressDialog(message);
         }
 
-        this.mViewCommands.a(showProgressDialogMessageCommand);
+        this.mViewCommands.afterApply(showProgressDialogMessageCommand);
     }
 }

@@ -42,7 +42,7 @@ public class EditInsertedDealItemView$$State extends MvpViewState<EditInsertedDe
          * The throwable is captured at call time, so a replay hands the same instance to a view
          * that attaches later. A null is stored and passed on unchanged.
          */
-        HandleErrorCommand(Throwable t) { super("handleError", ViewStrategies.SingleExecutionStrategy.class);
+        HandleErrorCommand(Throwable t) { super("handleError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.t = t;
         }
 
@@ -72,7 +72,7 @@ public class EditInsertedDealItemView$$State extends MvpViewState<EditInsertedDe
         /**
          * Commands without arguments carry no state, so every instance applies the same way.
          */
-        HideProgressCommand() { super("hideProgress", ViewStrategies.SingleExecutionStrategy.class); }
+        HideProgressCommand() { super("hideProgress", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class); }
 
         @Override
         public void apply(EditInsertedDealItemView mvpView) {
@@ -97,7 +97,7 @@ public class EditInsertedDealItemView$$State extends MvpViewState<EditInsertedDe
     }
 
     public class HideProgressDialogCommand extends ViewCommand<EditInsertedDealItemView> {
-        HideProgressDialogCommand() { super("hideProgressDialog", ViewStrategies.SingleExecutionStrategy.class); }
+        HideProgressDialogCommand() { super("hideProgressDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class); }
 
         @Override
         public void apply(EditInsertedDealItemView mvpView) {
@@ -127,7 +127,7 @@ public class EditInsertedDealItemView$$State extends MvpViewState<EditInsertedDe
     public class LongSnackCommand extends ViewCommand<EditInsertedDealItemView> {
         public final int messageResId;
 
-        LongSnackCommand(int messageResId) { super("longSnack", ViewStrategies.SingleExecutionStrategy.class);
+        LongSnackCommand(int messageResId) { super("longSnack", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.messageResId = messageResId;
         }
 
@@ -156,7 +156,7 @@ public class EditInsertedDealItemView$$State extends MvpViewState<EditInsertedDe
     public class LongToastCommand extends ViewCommand<EditInsertedDealItemView> {
         public final int messageResId;
 
-        LongToastCommand(int messageResId) { super("longToast", ViewStrategies.SingleExecutionStrategy.class);
+        LongToastCommand(int messageResId) { super("longToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.messageResId = messageResId;
         }
 
@@ -194,7 +194,7 @@ public class EditInsertedDealItemView$$State extends MvpViewState<EditInsertedDe
          * Only the reference is stored. Changes made to the item after this call are visible when
          * the command is re-applied.
          */
-        ReloadCommand(DealItem dealItem) { super("reload", ViewStrategies.ListLoadedStrategy.class);
+        ReloadCommand(DealItem dealItem) { super("reload", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.dealItem = dealItem;
         }
 
@@ -225,7 +225,7 @@ public class EditInsertedDealItemView$$State extends MvpViewState<EditInsertedDe
     }
 
     public class SetActivityTitleCommand extends ViewCommand<EditInsertedDealItemView> {
-        SetActivityTitleCommand() { super("setActivityTitle", ViewStrategies.SingleExecutionStrategy.class); }
+        SetActivityTitleCommand() { super("setActivityTitle", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class); }
 
         @Override
         public void apply(EditInsertedDealItemView mvpView) {
@@ -252,7 +252,7 @@ public class EditInsertedDealItemView$$State extends MvpViewState<EditInsertedDe
     public class ShortSnackCommand extends ViewCommand<EditInsertedDealItemView> {
         public final int messageResId;
 
-        ShortSnackCommand(int messageResId) { super("shortSnack", ViewStrategies.SingleExecutionStrategy.class);
+        ShortSnackCommand(int messageResId) { super("shortSnack", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.messageResId = messageResId;
         }
 
@@ -281,7 +281,7 @@ public class EditInsertedDealItemView$$State extends MvpViewState<EditInsertedDe
     public class ShortToastCommand extends ViewCommand<EditInsertedDealItemView> {
         public final int messageResId;
 
-        ShortToastCommand(int messageResId) { super("shortToast", ViewStrategies.SingleExecutionStrategy.class);
+        ShortToastCommand(int messageResId) { super("shortToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.messageResId = messageResId;
         }
 
@@ -308,7 +308,7 @@ public class EditInsertedDealItemView$$State extends MvpViewState<EditInsertedDe
     }
 
     public class ShowProgressCommand extends ViewCommand<EditInsertedDealItemView> {
-        ShowProgressCommand() { super("showProgress", ViewStrategies.SingleExecutionStrategy.class); }
+        ShowProgressCommand() { super("showProgress", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class); }
 
         @Override
         public void apply(EditInsertedDealItemView mvpView) {
@@ -333,7 +333,7 @@ public class EditInsertedDealItemView$$State extends MvpViewState<EditInsertedDe
     }
 
     public class ShowProgressDialogCommand extends ViewCommand<EditInsertedDealItemView> {
-        ShowProgressDialogCommand() { super("showProgressDialog", ViewStrategies.SingleExecutionStrategy.class); }
+        ShowProgressDialogCommand() { super("showProgressDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class); }
 
         @Override
         public void apply(EditInsertedDealItemView mvpView) {
@@ -367,7 +367,7 @@ public class EditInsertedDealItemView$$State extends MvpViewState<EditInsertedDe
     public class HandleError1Command extends ViewCommand<EditInsertedDealItemView> {
         public final Exception e;
 
-        HandleError1Command(Exception e) { super("handleError", ViewStrategies.SingleExecutionStrategy.class);
+        HandleError1Command(Exception e) { super("handleError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.e = e;
         }
 
@@ -400,7 +400,7 @@ public class EditInsertedDealItemView$$State extends MvpViewState<EditInsertedDe
     public class LongSnack1Command extends ViewCommand<EditInsertedDealItemView> {
         public final String message;
 
-        LongSnack1Command(String message) { super("longSnack", ViewStrategies.SingleExecutionStrategy.class);
+        LongSnack1Command(String message) { super("longSnack", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -429,7 +429,7 @@ public class EditInsertedDealItemView$$State extends MvpViewState<EditInsertedDe
     public class LongToast1Command extends ViewCommand<EditInsertedDealItemView> {
         public final String message;
 
-        LongToast1Command(String message) { super("longToast", ViewStrategies.SingleExecutionStrategy.class);
+        LongToast1Command(String message) { super("longToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -462,7 +462,7 @@ public class EditInsertedDealItemView$$State extends MvpViewState<EditInsertedDe
     public class SetActivityTitle1Command extends ViewCommand<EditInsertedDealItemView> {
         public final int resId;
 
-        SetActivityTitle1Command(int resId) { super("setActivityTitle", ViewStrategies.SingleExecutionStrategy.class);
+        SetActivityTitle1Command(int resId) { super("setActivityTitle", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.resId = resId;
         }
 
@@ -491,7 +491,7 @@ public class EditInsertedDealItemView$$State extends MvpViewState<EditInsertedDe
     public class ShortSnack1Command extends ViewCommand<EditInsertedDealItemView> {
         public final String message;
 
-        ShortSnack1Command(String message) { super("shortSnack", ViewStrategies.SingleExecutionStrategy.class);
+        ShortSnack1Command(String message) { super("shortSnack", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -520,7 +520,7 @@ public class EditInsertedDealItemView$$State extends MvpViewState<EditInsertedDe
     public class ShortToast1Command extends ViewCommand<EditInsertedDealItemView> {
         public final String message;
 
-        ShortToast1Command(String message) { super("shortToast", ViewStrategies.SingleExecutionStrategy.class);
+        ShortToast1Command(String message) { super("shortToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -553,7 +553,7 @@ public class EditInsertedDealItemView$$State extends MvpViewState<EditInsertedDe
     public class ShowProgress1Command extends ViewCommand<EditInsertedDealItemView> {
         public final int messageResId;
 
-        ShowProgress1Command(int messageResId) { super("showProgress", ViewStrategies.SingleExecutionStrategy.class);
+        ShowProgress1Command(int messageResId) { super("showProgress", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.messageResId = messageResId;
         }
 
@@ -586,7 +586,7 @@ public class EditInsertedDealItemView$$State extends MvpViewState<EditInsertedDe
     public class ShowProgressDialog1Command extends ViewCommand<EditInsertedDealItemView> {
         public final int messageResId;
 
-        ShowProgressDialog1Command(int messageResId) { super("showProgressDialog", ViewStrategies.SingleExecutionStrategy.class);
+        ShowProgressDialog1Command(int messageResId) { super("showProgressDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.messageResId = messageResId;
         }
 
@@ -619,7 +619,7 @@ public class EditInsertedDealItemView$$State extends MvpViewState<EditInsertedDe
     public class SetActivityTitle2Command extends ViewCommand<EditInsertedDealItemView> {
         public final String title;
 
-        SetActivityTitle2Command(String title) { super("setActivityTitle", ViewStrategies.SingleExecutionStrategy.class);
+        SetActivityTitle2Command(String title) { super("setActivityTitle", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.title = title;
         }
 
@@ -648,7 +648,7 @@ public class EditInsertedDealItemView$$State extends MvpViewState<EditInsertedDe
     public class ShowProgress2Command extends ViewCommand<EditInsertedDealItemView> {
         public final String message;
 
-        ShowProgress2Command(String message) { super("showProgress", ViewStrategies.SingleExecutionStrategy.class);
+        ShowProgress2Command(String message) { super("showProgress", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -677,7 +677,7 @@ public class EditInsertedDealItemView$$State extends MvpViewState<EditInsertedDe
     public class ShowProgressDialog2Command extends ViewCommand<EditInsertedDealItemView> {
         public final String message;
 
-        ShowProgressDialog2Command(String message) { super("showProgressDialog", ViewStrategies.SingleExecutionStrategy.class);
+        ShowProgressDialog2Command(String message) { super("showProgressDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.message = message;
         }
 

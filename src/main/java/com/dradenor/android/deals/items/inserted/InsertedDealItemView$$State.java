@@ -6,8 +6,8 @@ import com.dradenor.android.customui.view.ICustomViewItem;
 
 import java.util.List;
 
-import strategy.ListLoadedStrategy;
-import strategy.SingleExecutionStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * Moxy view state for InsertedDealItemView. Every method follows one pattern: build a command,
@@ -473,8 +473,8 @@ public class InsertedDealItemView$$State extends MvpViewState<InsertedDealItemVi
     }
 
     /**
-     * This is the only call whose command uses ListLoadedStrategy instead of
-     * SingleExecutionStrategy.
+     * This is the only call whose command uses AddToEndSingleStrategy instead of
+     * OneExecutionStateStrategy.
      */
     @Override
     public void viewItemsLoaded(List<? extends ICustomViewItem> viewItems)
@@ -511,7 +511,7 @@ public class InsertedDealItemView$$State extends MvpViewState<InsertedDealItemVi
         {
             // The first argument is the command's tag; the second names the strategy mViewCommands
             // applies to it.
-            super("setActivityTitle", SingleExecutionStrategy.class);
+            super("setActivityTitle", OneExecutionStateStrategy.class);
             this.resId = resId;
         }
 
@@ -532,7 +532,7 @@ public class InsertedDealItemView$$State extends MvpViewState<InsertedDealItemVi
 
         SetActivityTitle2Command(String title)
         {
-            super("setActivityTitle", SingleExecutionStrategy.class);
+            super("setActivityTitle", OneExecutionStateStrategy.class);
             this.title = title;
         }
 
@@ -551,7 +551,7 @@ public class InsertedDealItemView$$State extends MvpViewState<InsertedDealItemVi
 
         SetActivityTitleCommand()
         {
-            super("setActivityTitle", SingleExecutionStrategy.class);
+            super("setActivityTitle", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -571,7 +571,7 @@ public class InsertedDealItemView$$State extends MvpViewState<InsertedDealItemVi
 
         HandleErrorCommand(Throwable t)
         {
-            super("handleError", SingleExecutionStrategy.class);
+            super("handleError", OneExecutionStateStrategy.class);
             this.t = t;
         }
 
@@ -589,7 +589,7 @@ public class InsertedDealItemView$$State extends MvpViewState<InsertedDealItemVi
 
         HandleError1Command(Exception e)
         {
-            super("handleError", SingleExecutionStrategy.class);
+            super("handleError", OneExecutionStateStrategy.class);
             this.e = e;
         }
 
@@ -611,7 +611,7 @@ public class InsertedDealItemView$$State extends MvpViewState<InsertedDealItemVi
 
         ShortToastCommand(int messageResId)
         {
-            super("shortToast", SingleExecutionStrategy.class);
+            super("shortToast", OneExecutionStateStrategy.class);
             this.messageResId = messageResId;
         }
 
@@ -629,7 +629,7 @@ public class InsertedDealItemView$$State extends MvpViewState<InsertedDealItemVi
 
         ShortToast1Command(String message)
         {
-            super("shortToast", SingleExecutionStrategy.class);
+            super("shortToast", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -647,7 +647,7 @@ public class InsertedDealItemView$$State extends MvpViewState<InsertedDealItemVi
 
         LongToastCommand(int messageResId)
         {
-            super("longToast", SingleExecutionStrategy.class);
+            super("longToast", OneExecutionStateStrategy.class);
             this.messageResId = messageResId;
         }
 
@@ -665,7 +665,7 @@ public class InsertedDealItemView$$State extends MvpViewState<InsertedDealItemVi
 
         LongToast1Command(String message)
         {
-            super("longToast", SingleExecutionStrategy.class);
+            super("longToast", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -683,7 +683,7 @@ public class InsertedDealItemView$$State extends MvpViewState<InsertedDealItemVi
 
         ShortSnackCommand(int messageResId)
         {
-            super("shortSnack", SingleExecutionStrategy.class);
+            super("shortSnack", OneExecutionStateStrategy.class);
             this.messageResId = messageResId;
         }
 
@@ -701,7 +701,7 @@ public class InsertedDealItemView$$State extends MvpViewState<InsertedDealItemVi
 
         ShortSnack1Command(String message)
         {
-            super("shortSnack", SingleExecutionStrategy.class);
+            super("shortSnack", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -719,7 +719,7 @@ public class InsertedDealItemView$$State extends MvpViewState<InsertedDealItemVi
 
         LongSnackCommand(int messageResId)
         {
-            super("longSnack", SingleExecutionStrategy.class);
+            super("longSnack", OneExecutionStateStrategy.class);
             this.messageResId = messageResId;
         }
 
@@ -737,7 +737,7 @@ public class InsertedDealItemView$$State extends MvpViewState<InsertedDealItemVi
 
         LongSnack1Command(String message)
         {
-            super("longSnack", SingleExecutionStrategy.class);
+            super("longSnack", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -756,7 +756,7 @@ public class InsertedDealItemView$$State extends MvpViewState<InsertedDealItemVi
 
         HideProgressCommand()
         {
-            super("hideProgress", SingleExecutionStrategy.class);
+            super("hideProgress", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -771,7 +771,7 @@ public class InsertedDealItemView$$State extends MvpViewState<InsertedDealItemVi
 
         ShowProgressCommand()
         {
-            super("showProgress", SingleExecutionStrategy.class);
+            super("showProgress", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -791,7 +791,7 @@ public class InsertedDealItemView$$State extends MvpViewState<InsertedDealItemVi
 
         ShowProgress1Command(int messageResId)
         {
-            super("showProgress", SingleExecutionStrategy.class);
+            super("showProgress", OneExecutionStateStrategy.class);
             this.messageResId = messageResId;
         }
 
@@ -809,7 +809,7 @@ public class InsertedDealItemView$$State extends MvpViewState<InsertedDealItemVi
 
         ShowProgress2Command(String message)
         {
-            super("showProgress", SingleExecutionStrategy.class);
+            super("showProgress", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -825,7 +825,7 @@ public class InsertedDealItemView$$State extends MvpViewState<InsertedDealItemVi
 
         HideProgressDialogCommand()
         {
-            super("hideProgressDialog", SingleExecutionStrategy.class);
+            super("hideProgressDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -840,7 +840,7 @@ public class InsertedDealItemView$$State extends MvpViewState<InsertedDealItemVi
 
         ShowProgressDialogCommand()
         {
-            super("showProgressDialog", SingleExecutionStrategy.class);
+            super("showProgressDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -860,7 +860,7 @@ public class InsertedDealItemView$$State extends MvpViewState<InsertedDealItemVi
 
         ShowProgressDialog1Command(int messageResId)
         {
-            super("showProgressDialog", SingleExecutionStrategy.class);
+            super("showProgressDialog", OneExecutionStateStrategy.class);
             this.messageResId = messageResId;
         }
 
@@ -878,7 +878,7 @@ public class InsertedDealItemView$$State extends MvpViewState<InsertedDealItemVi
 
         ShowProgressDialog2Command(String message)
         {
-            super("showProgressDialog", SingleExecutionStrategy.class);
+            super("showProgressDialog", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -890,7 +890,7 @@ public class InsertedDealItemView$$State extends MvpViewState<InsertedDealItemVi
     }
 
     /**
-     * This is the only command under ListLoadedStrategy, and what that strategy keeps decides
+     * This is the only command under AddToEndSingleStrategy, and what that strategy keeps decides
      * which item list a reattached view shows.
      */
     public class ViewItemsLoadedCommand extends ViewCommand<InsertedDealItemView>
@@ -901,7 +901,7 @@ public class InsertedDealItemView$$State extends MvpViewState<InsertedDealItemVi
         ViewItemsLoadedCommand(List<? extends ICustomViewItem> items)
         {
             // Its tag "viewItemsLoaded" is not shared with any other command in this class.
-            super("viewItemsLoaded", ListLoadedStrategy.class);
+            super("viewItemsLoaded", AddToEndSingleStrategy.class);
             this.items = items;
         }
 

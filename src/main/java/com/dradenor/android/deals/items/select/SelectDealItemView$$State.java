@@ -22,7 +22,7 @@ public class SelectDealItemView$$State extends MvpViewState<SelectDealItemView> 
             // The tag and strategy class go to the base command. The strategy decides whether the
             // command stays queued after delivery. All search and list commands use
             // ListLoadedStrategy; the remaining commands use SingleExecutionStrategy.
-            super("updateSearchIconVisibility", strategy.ListLoadedStrategy.class);
+            super("updateSearchIconVisibility", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.visible = visible;
         }
 
@@ -36,7 +36,7 @@ public class SelectDealItemView$$State extends MvpViewState<SelectDealItemView> 
         public final boolean visible;
 
         UpdateSearchViewVisibilityCommand(boolean visible) {
-            super("updateSearchViewVisibility", strategy.ListLoadedStrategy.class);
+            super("updateSearchViewVisibility", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.visible = visible;
         }
 
@@ -52,7 +52,7 @@ public class SelectDealItemView$$State extends MvpViewState<SelectDealItemView> 
         UpdateSearchViewTextCommand(String query) {
             // The field is named query here but term in the view method; only the position of the
             // argument matters.
-            super("updateSearchViewText", strategy.ListLoadedStrategy.class);
+            super("updateSearchViewText", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.query = query;
         }
 
@@ -68,7 +68,7 @@ public class SelectDealItemView$$State extends MvpViewState<SelectDealItemView> 
      */
     public class SetActivityTitleCommand extends ViewCommand<SelectDealItemView> {
         SetActivityTitleCommand() {
-            super("setActivityTitle", strategy.SingleExecutionStrategy.class);
+            super("setActivityTitle", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -85,7 +85,7 @@ public class SelectDealItemView$$State extends MvpViewState<SelectDealItemView> 
         public final List<? extends ICustomViewItem> items;
 
         ViewItemsLoadedCommand(List<? extends ICustomViewItem> items) {
-            super("viewItemsLoaded", strategy.ListLoadedStrategy.class);
+            super("viewItemsLoaded", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             // Stored as given, with no null check. A null list reaches the view unchanged.
             this.items = items;
         }
@@ -102,7 +102,7 @@ public class SelectDealItemView$$State extends MvpViewState<SelectDealItemView> 
         HandleErrorCommand(Throwable t) {
             // This tag is also used by HandleError1Command. Any matching done by tag treats the
             // two handleError overloads as one command.
-            super("handleError", strategy.SingleExecutionStrategy.class);
+            super("handleError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.t = t;
         }
 
@@ -121,7 +121,7 @@ public class SelectDealItemView$$State extends MvpViewState<SelectDealItemView> 
 
         HandleError1Command(Exception e) {
             // Same tag as HandleErrorCommand, but this command calls the Exception overload.
-            super("handleError", strategy.SingleExecutionStrategy.class);
+            super("handleError", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.e = e;
         }
 
@@ -137,7 +137,7 @@ public class SelectDealItemView$$State extends MvpViewState<SelectDealItemView> 
         ShortToastCommand(int messageResId) {
             // The int and String toast overloads share the "shortToast" tag, so tag matching
             // cannot tell them apart.
-            super("shortToast", strategy.SingleExecutionStrategy.class);
+            super("shortToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.messageResId = messageResId;
         }
 
@@ -152,7 +152,7 @@ public class SelectDealItemView$$State extends MvpViewState<SelectDealItemView> 
 
         ShortToast1Command(String message) {
             // The message is stored as given; a null message is passed on to the view unchanged.
-            super("shortToast", strategy.SingleExecutionStrategy.class);
+            super("shortToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -166,7 +166,7 @@ public class SelectDealItemView$$State extends MvpViewState<SelectDealItemView> 
         public final int messageResId;
 
         LongToastCommand(int messageResId) {
-            super("longToast", strategy.SingleExecutionStrategy.class);
+            super("longToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.messageResId = messageResId;
         }
 
@@ -180,7 +180,7 @@ public class SelectDealItemView$$State extends MvpViewState<SelectDealItemView> 
         public final String message;
 
         LongToast1Command(String message) {
-            super("longToast", strategy.SingleExecutionStrategy.class);
+            super("longToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -194,7 +194,7 @@ public class SelectDealItemView$$State extends MvpViewState<SelectDealItemView> 
         public final int messageResId;
 
         ShortSnackCommand(int messageResId) {
-            super("shortSnack", strategy.SingleExecutionStrategy.class);
+            super("shortSnack", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.messageResId = messageResId;
         }
 
@@ -208,7 +208,7 @@ public class SelectDealItemView$$State extends MvpViewState<SelectDealItemView> 
         public final String message;
 
         ShortSnack1Command(String message) {
-            super("shortSnack", strategy.SingleExecutionStrategy.class);
+            super("shortSnack", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -222,7 +222,7 @@ public class SelectDealItemView$$State extends MvpViewState<SelectDealItemView> 
         public final int messageResId;
 
         LongSnackCommand(int messageResId) {
-            super("longSnack", strategy.SingleExecutionStrategy.class);
+            super("longSnack", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.messageResId = messageResId;
         }
 
@@ -236,7 +236,7 @@ public class SelectDealItemView$$State extends MvpViewState<SelectDealItemView> 
         public final String message;
 
         LongSnack1Command(String message) {
-            super("longSnack", strategy.SingleExecutionStrategy.class);
+            super("longSnack", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -249,7 +249,7 @@ public class SelectDealItemView$$State extends MvpViewState<SelectDealItemView> 
     public class HideProgressCommand extends ViewCommand<SelectDealItemView> {
         HideProgressCommand() {
             // Has no arguments, so any two HideProgressCommand instances carry identical data.
-            super("hideProgress", strategy.SingleExecutionStrategy.class);
+            super("hideProgress", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -260,7 +260,7 @@ public class SelectDealItemView$$State extends MvpViewState<SelectDealItemView> 
 
     public class ShowProgressCommand extends ViewCommand<SelectDealItemView> {
         ShowProgressCommand() {
-            super("showProgress", strategy.SingleExecutionStrategy.class);
+            super("showProgress", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -275,7 +275,7 @@ public class SelectDealItemView$$State extends MvpViewState<SelectDealItemView> 
         ShowProgress1Command(int messageResId) {
             // The three showProgress commands share one tag and differ only in which argument they
             // carry.
-            super("showProgress", strategy.SingleExecutionStrategy.class);
+            super("showProgress", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.messageResId = messageResId;
         }
 
@@ -289,7 +289,7 @@ public class SelectDealItemView$$State extends MvpViewState<SelectDealItemView> 
         public final String message;
 
         ShowProgress2Command(String message) {
-            super("showProgress", strategy.SingleExecutionStrategy.class);
+            super("showProgress", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -301,7 +301,7 @@ public class SelectDealItemView$$State extends MvpViewState<SelectDealItemView> 
 
     public class HideProgressDialogCommand extends ViewCommand<SelectDealItemView> {
         HideProgressDialogCommand() {
-            super("hideProgressDialog", strategy.SingleExecutionStrategy.class);
+            super("hideProgressDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -312,7 +312,7 @@ public class SelectDealItemView$$State extends MvpViewState<SelectDealItemView> 
 
     public class ShowProgressDialogCommand extends ViewCommand<SelectDealItemView> {
         ShowProgressDialogCommand() {
-            super("showProgressDialog", strategy.SingleExecutionStrategy.class);
+            super("showProgressDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -327,7 +327,7 @@ public class SelectDealItemView$$State extends MvpViewState<SelectDealItemView> 
         ShowProgressDialog1Command(int messageResId) {
             // The three showProgressDialog commands share one tag and differ only in which
             // argument they carry.
-            super("showProgressDialog", strategy.SingleExecutionStrategy.class);
+            super("showProgressDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.messageResId = messageResId;
         }
 
@@ -341,7 +341,7 @@ public class SelectDealItemView$$State extends MvpViewState<SelectDealItemView> 
         public final String message;
 
         ShowProgressDialog2Command(String message) {
-            super("showProgressDialog", strategy.SingleExecutionStrategy.class);
+            super("showProgressDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -356,7 +356,7 @@ public class SelectDealItemView$$State extends MvpViewState<SelectDealItemView> 
 
         SetActivityTitle1Command(int resId) {
             // The resource id is passed through as an int with no range check.
-            super("setActivityTitle", strategy.SingleExecutionStrategy.class);
+            super("setActivityTitle", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.resId = resId;
         }
 
@@ -370,7 +370,7 @@ public class SelectDealItemView$$State extends MvpViewState<SelectDealItemView> 
         public final String title;
 
         SetActivityTitle2Command(String title) {
-            super("setActivityTitle", strategy.SingleExecutionStrategy.class);
+            super("setActivityTitle", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.title = title;
         }
 

@@ -12,9 +12,9 @@ import com.dradenor.models.User;
 import java.util.List;
 import java.util.Set;
 
-import strategy.ListLoadedStrategy;
-import strategy.SingleExecutionStrategy;
-import y0.c_2;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * Records each view call as a ViewCommand and forwards it to every attached view. Calls made while
@@ -33,7 +33,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         UsersLoadedCommand(List<? extends com.dradenor.models.User> users) {
             // The first argument is the command tag. Strategies that match queue entries by tag
             // treat every command sharing this string as the same kind.
-            super("usersLoaded", ListLoadedStrategy.class);
+            super("usersLoaded", AddToEndSingleStrategy.class);
             this.users = users;
         }
 
@@ -86,7 +86,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         public final List<? extends Status> statuses;
 
         StatusesLoadedCommand(List<? extends Status> statuses) {
-            super("statusesLoaded", ListLoadedStrategy.class);
+            super("statusesLoaded", AddToEndSingleStrategy.class);
             this.statuses = statuses;
         }
 
@@ -130,7 +130,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         public final List<? extends Tag> tags;
 
         TagsLoadedCommand(List<? extends Tag> tags) {
-            super("tagsLoaded", ListLoadedStrategy.class);
+            super("tagsLoaded", AddToEndSingleStrategy.class);
             this.tags = tags;
         }
 
@@ -165,14 +165,14 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
     }
 
     /**
-     * Popup command. Unlike the list loads, it names c_2 as its strategy, the same class used by
+     * Popup command. Unlike the list loads, it names OneExecutionStateStrategy as its strategy, the same class used by
      * the other popups, showPreparingAnimation and done.
      */
     public class ShowUsersPopupCommand extends ViewCommand {
         public final List<? extends User> users;
 
         ShowUsersPopupCommand(List<? extends com.dradenor.models.User> users) {
-            super("showUsersPopup", c_2.class);
+            super("showUsersPopup", OneExecutionStateStrategy.class);
             this.users = users;
         }
 
@@ -188,7 +188,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
 
     /**
      * Returns right after queueing when no view is attached. Whether the popup opens on a later
-     * attach depends on c_2.
+     * attach depends on OneExecutionStateStrategy.
      */
     @Override
     public void showUsersPopup(List<? extends com.dradenor.models.User> users) {
@@ -213,7 +213,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         public final List<? extends Status> statuses;
 
         ShowStatusesPopupCommand(List<? extends Status> statuses) {
-            super("showStatusesPopup", c_2.class);
+            super("showStatusesPopup", OneExecutionStateStrategy.class);
             this.statuses = statuses;
         }
 
@@ -255,7 +255,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         public final Boolean[] state;
 
         ShowTagsPopupCommand(List<? extends Tag> tags, Boolean[] checkedStates) {
-            super("showTagsPopup", c_2.class);
+            super("showTagsPopup", OneExecutionStateStrategy.class);
             this.tags = tags;
             this.state = checkedStates;
         }
@@ -299,7 +299,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         public final Boolean[] state;
 
         ShowTagsPopupWithClearCommand(List<? extends Tag> tags, Boolean[] checkedStates) {
-            super("showTagsPopupWithClear", c_2.class);
+            super("showTagsPopupWithClear", OneExecutionStateStrategy.class);
             this.tags = tags;
             this.state = checkedStates;
         }
@@ -339,7 +339,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         public final Action state;
 
         ShowActionPopupCommand(ActionFormModel formData, Action action) {
-            super("showActionPopup", c_2.class);
+            super("showActionPopup", OneExecutionStateStrategy.class);
             this.formData = formData;
             this.state = action;
         }
@@ -375,14 +375,14 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
     }
 
     /**
-     * Uses ListLoadedStrategy like the list loads, so the selected user is queued the same way a
+     * Uses AddToEndSingleStrategy like the list loads, so the selected user is queued the same way a
      * loaded list is.
      */
     public class ShowSelectedUserCommand extends ViewCommand {
         public final User user;
 
         ShowSelectedUserCommand(User user) {
-            super("showSelectedUser", ListLoadedStrategy.class);
+            super("showSelectedUser", AddToEndSingleStrategy.class);
             this.user = user;
         }
 
@@ -417,13 +417,13 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
     }
 
     /**
-     * The selected status shares ListLoadedStrategy with the loads and with showSelectedUser.
+     * The selected status shares AddToEndSingleStrategy with the loads and with showSelectedUser.
      */
     public class ShowSelectedStatusCommand extends ViewCommand {
         public final Status status;
 
         ShowSelectedStatusCommand(Status status) {
-            super("showSelectedStatus", ListLoadedStrategy.class);
+            super("showSelectedStatus", AddToEndSingleStrategy.class);
             this.status = status;
         }
 
@@ -461,7 +461,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         public final List<? extends Tag> tags;
 
         ShowSelectedTagsCommand(List<? extends Tag> tags) {
-            super("showSelectedTags", ListLoadedStrategy.class);
+            super("showSelectedTags", AddToEndSingleStrategy.class);
             this.tags = tags;
         }
 
@@ -492,13 +492,13 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
     }
 
     /**
-     * Uses ListLoadedStrategy, the same class as the loads and the selections.
+     * Uses AddToEndSingleStrategy, the same class as the loads and the selections.
      */
     public class ShowCreatedActionCommand extends ViewCommand {
         public final Action action;
 
         ShowCreatedActionCommand(Action action) {
-            super("showCreatedAction", ListLoadedStrategy.class);
+            super("showCreatedAction", AddToEndSingleStrategy.class);
             this.action = action;
         }
 
@@ -534,7 +534,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
      */
     public class ShowPreparingAnimationCommand extends ViewCommand {
         ShowPreparingAnimationCommand() {
-            super("showPreparingAnimation", c_2.class);
+            super("showPreparingAnimation", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -564,11 +564,11 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
     }
 
     /**
-     * Carries no data. Shares c_2 with the popup commands.
+     * Carries no data. Shares OneExecutionStateStrategy with the popup commands.
      */
     public class DoneCommand extends ViewCommand {
         DoneCommand() {
-            super("done", c_2.class);
+            super("done", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -603,13 +603,13 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
 
     /**
      * The commands from here on are not declared in MCIConfigView itself. They come through
-     * BaseActivityView, and all of them use SingleExecutionStrategy.
+     * BaseActivityView, and all of them use OneExecutionStateStrategy.
      */
     public class SetActivityTitleCommand extends ViewCommand {
         SetActivityTitleCommand() {
             // The three setActivityTitle overloads share this tag, so a strategy that matches by
             // tag sees them as one kind of command.
-            super("setActivityTitle", SingleExecutionStrategy.class);
+            super("setActivityTitle", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -645,7 +645,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         public final int resId;
 
         SetActivityTitle1Command(int resId) {
-            super("setActivityTitle", SingleExecutionStrategy.class);
+            super("setActivityTitle", OneExecutionStateStrategy.class);
             this.resId = resId;
         }
 
@@ -682,7 +682,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         public final String title;
 
         SetActivityTitle2Command(String title) {
-            super("setActivityTitle", SingleExecutionStrategy.class);
+            super("setActivityTitle", OneExecutionStateStrategy.class);
             this.title = title;
         }
 
@@ -723,7 +723,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         public final Throwable t;
 
         HandleErrorCommand(Throwable t) {
-            super("handleError", SingleExecutionStrategy.class);
+            super("handleError", OneExecutionStateStrategy.class);
             this.t = t;
         }
 
@@ -765,7 +765,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         public final Exception e;
 
         HandleError1Command(Exception e) {
-            super("handleError", SingleExecutionStrategy.class);
+            super("handleError", OneExecutionStateStrategy.class);
             this.e = e;
         }
 
@@ -807,7 +807,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         public final int messageResId;
 
         ShortToastCommand(int messageResId) {
-            super("shortToast", SingleExecutionStrategy.class);
+            super("shortToast", OneExecutionStateStrategy.class);
             this.messageResId = messageResId;
         }
 
@@ -823,7 +823,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
 
     /**
      * A toast requested with no view attached is only queued. Whether it shows later depends on
-     * SingleExecutionStrategy.
+     * OneExecutionStateStrategy.
      */
     @Override
     public void shortToast(int messageResId) {
@@ -845,7 +845,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         public final String message;
 
         ShortToast1Command(String message) {
-            super("shortToast", SingleExecutionStrategy.class);
+            super("shortToast", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -879,7 +879,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         public final int messageResId;
 
         LongToastCommand(int messageResId) {
-            super("longToast", SingleExecutionStrategy.class);
+            super("longToast", OneExecutionStateStrategy.class);
             this.messageResId = messageResId;
         }
 
@@ -913,7 +913,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         public final String message;
 
         LongToast1Command(String message) {
-            super("longToast", SingleExecutionStrategy.class);
+            super("longToast", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -947,7 +947,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         public final int messageResId;
 
         ShortSnackCommand(int messageResId) {
-            super("shortSnack", SingleExecutionStrategy.class);
+            super("shortSnack", OneExecutionStateStrategy.class);
             this.messageResId = messageResId;
         }
 
@@ -981,7 +981,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         public final String message;
 
         ShortSnack1Command(String message) {
-            super("shortSnack", SingleExecutionStrategy.class);
+            super("shortSnack", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -1015,7 +1015,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         public final int messageResId;
 
         LongSnackCommand(int messageResId) {
-            super("longSnack", SingleExecutionStrategy.class);
+            super("longSnack", OneExecutionStateStrategy.class);
             this.messageResId = messageResId;
         }
 
@@ -1049,7 +1049,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         public final String message;
 
         LongSnack1Command(String message) {
-            super("longSnack", SingleExecutionStrategy.class);
+            super("longSnack", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -1085,7 +1085,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
      */
     public class HideProgressCommand extends ViewCommand {
         HideProgressCommand() {
-            super("hideProgress", SingleExecutionStrategy.class);
+            super("hideProgress", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -1123,7 +1123,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
      */
     public class ShowProgressCommand extends ViewCommand {
         ShowProgressCommand() {
-            super("showProgress", SingleExecutionStrategy.class);
+            super("showProgress", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -1156,7 +1156,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         public final int messageResId;
 
         ShowProgress1Command(int messageResId) {
-            super("showProgress", SingleExecutionStrategy.class);
+            super("showProgress", OneExecutionStateStrategy.class);
             this.messageResId = messageResId;
         }
 
@@ -1190,7 +1190,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         public final String message;
 
         ShowProgress2Command(String message) {
-            super("showProgress", SingleExecutionStrategy.class);
+            super("showProgress", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -1229,7 +1229,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
      */
     public class HideProgressDialogCommand extends ViewCommand {
         HideProgressDialogCommand() {
-            super("hideProgressDialog", SingleExecutionStrategy.class);
+            super("hideProgressDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -1263,7 +1263,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
      */
     public class ShowProgressDialogCommand extends ViewCommand {
         ShowProgressDialogCommand() {
-            super("showProgressDialog", SingleExecutionStrategy.class);
+            super("showProgressDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -1296,7 +1296,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         public final int messageResId;
 
         ShowProgressDialog1Command(int messageResId) {
-            super("showProgressDialog", SingleExecutionStrategy.class);
+            super("showProgressDialog", OneExecutionStateStrategy.class);
             this.messageResId = messageResId;
         }
 
@@ -1330,7 +1330,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         public final String message;
 
         ShowProgressDialog2Command(String message) {
-            super("showProgressDialog", SingleExecutionStrategy.class);
+            super("showProgressDialog", OneExecutionStateStrategy.class);
             this.message = message;
         }
 

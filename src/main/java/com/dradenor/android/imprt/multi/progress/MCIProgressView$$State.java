@@ -12,9 +12,9 @@ import com.dradenor.models.Countries;
 import java.util.Iterator;
 import java.util.List;
 
-import strategy.DefaultStrategy;
-import strategy.ListLoadedStrategy;
-import strategy.SingleExecutionStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * View state between the presenter and the attached MCIProgressView instances. Every call is
@@ -26,7 +26,7 @@ import strategy.SingleExecutionStrategy;
 public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implements MCIProgressView {
 
     /**
-     * Config carried by a ListLoadedStrategy command. It is recorded whether or not a view is
+     * Config carried by a AddToEndSingleStrategy command. It is recorded whether or not a view is
      * attached.
      */
     @Override
@@ -78,7 +78,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
 
     /**
      * Device contacts follow the same record-then-forward order and use the same
-     * ListLoadedStrategy as the other loaded-data calls.
+     * AddToEndSingleStrategy as the other loaded-data calls.
      */
     @Override
     public void deviceContactsLoaded(List<DeviceContact> deviceContacts) {
@@ -142,7 +142,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     }
 
     /**
-     * Takes no data but is recorded with ListLoadedStrategy, the same as the loaded-data calls.
+     * Takes no data but is recorded with AddToEndSingleStrategy, the same as the loaded-data calls.
      */
     @Override
     public void showFinishedTitle() {
@@ -186,7 +186,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
 
     /**
      * Same as showSuccessPopupOkayShowMe except for the method forwarded to. Both use
-     * DefaultStrategy.
+     * AddToEndStrategy.
      */
     @Override
     public void showSuccessPopupOkay(int count) {
@@ -230,7 +230,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
 
     /**
      * The partial-result popups differ only in the view method they call. All four use
-     * DefaultStrategy and the same pair of counts.
+     * AddToEndStrategy and the same pair of counts.
      */
     @Override
     public void showPartialPopupOkayRetry(int succeeded, int attempted) {
@@ -294,7 +294,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     }
 
     /**
-     * Failure popups take a single count and use DefaultStrategy like the success and partial
+     * Failure popups take a single count and use AddToEndStrategy like the success and partial
      * popups.
      */
     @Override
@@ -359,8 +359,8 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     }
 
     /**
-     * Recorded with DefaultStrategy, unlike showImportingFeedback and hideImportingFeedback, which
-     * use ListLoadedStrategy.
+     * Recorded with AddToEndStrategy, unlike showImportingFeedback and hideImportingFeedback, which
+     * use AddToEndSingleStrategy.
      */
     @Override
     public void showPreparingAnimation() {
@@ -403,7 +403,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     }
 
     /**
-     * Title change recorded with ListLoadedStrategy, like showFinishedTitle.
+     * Title change recorded with AddToEndSingleStrategy, like showFinishedTitle.
      */
     @Override
     public void showRetryingTitle() {
@@ -490,7 +490,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
 
     /**
      * The result is handed to every attached view. When none is attached, it waits in
-     * mViewCommands under DefaultStrategy.
+     * mViewCommands under AddToEndStrategy.
      */
     @Override
     public void done(MCIResult result) {
@@ -621,7 +621,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
 
     /**
      * Toast, snack, progress and progress-dialog calls come from BaseActivityView. Here they all
-     * use SingleExecutionStrategy.
+     * use OneExecutionStateStrategy.
      */
     @Override
     public void shortToast(int messageResId) {
@@ -968,7 +968,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
         public final MCIConfig config;
 
         ImportConfigLoadedCommand(MCIConfig config) {
-            super("importConfigLoaded", ListLoadedStrategy.class);
+            super("importConfigLoaded", AddToEndSingleStrategy.class);
             this.config = config;
         }
 
@@ -989,7 +989,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
         public final List<MCIContact> imports;
 
         ContactImportsLoadedCommand(List<MCIContact> imports) {
-            super("contactImportsLoaded", ListLoadedStrategy.class);
+            super("contactImportsLoaded", AddToEndSingleStrategy.class);
             this.imports = imports;
         }
 
@@ -999,13 +999,13 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     }
 
     /**
-     * Stores device contacts for replay under ListLoadedStrategy.
+     * Stores device contacts for replay under AddToEndSingleStrategy.
      */
     public class DeviceContactsLoadedCommand extends ViewCommand<MCIProgressView> {
         public final List<DeviceContact> contacts;
 
         DeviceContactsLoadedCommand(List<DeviceContact> contacts) {
-            super("deviceContactsLoaded", ListLoadedStrategy.class);
+            super("deviceContactsLoaded", AddToEndSingleStrategy.class);
             this.contacts = contacts;
         }
 
@@ -1015,13 +1015,13 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     }
 
     /**
-     * Stores Countries for replay under ListLoadedStrategy.
+     * Stores Countries for replay under AddToEndSingleStrategy.
      */
     public class CountriesLoadedCommand extends ViewCommand<MCIProgressView> {
         public final Countries countries;
 
         CountriesLoadedCommand(Countries countries) {
-            super("countriesLoaded", ListLoadedStrategy.class);
+            super("countriesLoaded", AddToEndSingleStrategy.class);
             this.countries = countries;
         }
 
@@ -1031,13 +1031,13 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     }
 
     /**
-     * Stores the titles list for replay under ListLoadedStrategy.
+     * Stores the titles list for replay under AddToEndSingleStrategy.
      */
     public class TitlesLoadedCommand extends ViewCommand<MCIProgressView> {
         public final List<String> titles;
 
         TitlesLoadedCommand(List<String> titles) {
-            super("titlesLoaded", ListLoadedStrategy.class);
+            super("titlesLoaded", AddToEndSingleStrategy.class);
             this.titles = titles;
         }
 
@@ -1047,12 +1047,12 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     }
 
     /**
-     * Carries no data but uses ListLoadedStrategy, so it is recorded the same way as the
+     * Carries no data but uses AddToEndSingleStrategy, so it is recorded the same way as the
      * loaded-list commands.
      */
     public class ShowFinishedTitleCommand extends ViewCommand<MCIProgressView> {
         ShowFinishedTitleCommand() {
-            super("showFinishedTitle", ListLoadedStrategy.class);
+            super("showFinishedTitle", AddToEndSingleStrategy.class);
         }
 
         public void apply(MCIProgressView MCIProgressView) {
@@ -1067,7 +1067,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
         public final int count;
 
         ShowSuccessPopupOkayShowMeCommand(int count) {
-            super("showSuccessPopupOkayShowMe", DefaultStrategy.class);
+            super("showSuccessPopupOkayShowMe", AddToEndStrategy.class);
             this.count = count;
         }
 
@@ -1083,7 +1083,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
         public final int count;
 
         ShowSuccessPopupOkayCommand(int count) {
-            super("showSuccessPopupOkay", DefaultStrategy.class);
+            super("showSuccessPopupOkay", AddToEndStrategy.class);
             this.count = count;
         }
 
@@ -1101,7 +1101,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
         public final int attempted;
 
         ShowPartialPopupOkayShowMeRetryCommand(int succeeded, int attempted) {
-            super("showPartialPopupOkayShowMeRetry", DefaultStrategy.class);
+            super("showPartialPopupOkayShowMeRetry", AddToEndStrategy.class);
             this.succeeded = succeeded;
             this.attempted = attempted;
         }
@@ -1120,7 +1120,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
         public final int attempted;
 
         ShowPartialPopupOkayRetryCommand(int succeeded, int attempted) {
-            super("showPartialPopupOkayRetry", DefaultStrategy.class);
+            super("showPartialPopupOkayRetry", AddToEndStrategy.class);
             this.succeeded = succeeded;
             this.attempted = attempted;
         }
@@ -1139,7 +1139,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
         public final int attempted;
 
         ShowPartialPopupOkayShowMeCommand(int succeeded, int attempted) {
-            super("showPartialPopupOkayShowMe", DefaultStrategy.class);
+            super("showPartialPopupOkayShowMe", AddToEndStrategy.class);
             this.succeeded = succeeded;
             this.attempted = attempted;
         }
@@ -1158,7 +1158,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
         public final int attempted;
 
         ShowPartialPopupOkayCommand(int succeeded, int attempted) {
-            super("showPartialPopupOkay", DefaultStrategy.class);
+            super("showPartialPopupOkay", AddToEndStrategy.class);
             this.succeeded = succeeded;
             this.attempted = attempted;
         }
@@ -1169,13 +1169,13 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     }
 
     /**
-     * Failure popup with Retry, recorded with DefaultStrategy.
+     * Failure popup with Retry, recorded with AddToEndStrategy.
      */
     public class ShowFailurePopupOkayRetryCommand extends ViewCommand<MCIProgressView> {
         public final int count;
 
         ShowFailurePopupOkayRetryCommand(int count) {
-            super("showFailurePopupOkayRetry", DefaultStrategy.class);
+            super("showFailurePopupOkayRetry", AddToEndStrategy.class);
             this.count = count;
         }
 
@@ -1185,13 +1185,13 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     }
 
     /**
-     * Failure popup with Okay only, recorded with DefaultStrategy.
+     * Failure popup with Okay only, recorded with AddToEndStrategy.
      */
     public class ShowFailurePopupOkayCommand extends ViewCommand<MCIProgressView> {
         public final int count;
 
         ShowFailurePopupOkayCommand(int count) {
-            super("showFailurePopupOkay", DefaultStrategy.class);
+            super("showFailurePopupOkay", AddToEndStrategy.class);
             this.count = count;
         }
 
@@ -1205,7 +1205,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
      */
     public class ShowCancelPopupCommand extends ViewCommand<MCIProgressView> {
         ShowCancelPopupCommand() {
-            super("showCancelPopup", DefaultStrategy.class);
+            super("showCancelPopup", AddToEndStrategy.class);
         }
 
         public void apply(MCIProgressView MCIProgressView) {
@@ -1214,11 +1214,11 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     }
 
     /**
-     * DefaultStrategy, unlike the other feedback and title commands.
+     * AddToEndStrategy, unlike the other feedback and title commands.
      */
     public class ShowPreparingAnimationCommand extends ViewCommand<MCIProgressView> {
         ShowPreparingAnimationCommand() {
-            super("showPreparingAnimation", DefaultStrategy.class);
+            super("showPreparingAnimation", AddToEndStrategy.class);
         }
 
         public void apply(MCIProgressView MCIProgressView) {
@@ -1227,11 +1227,11 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     }
 
     /**
-     * No data, recorded with ListLoadedStrategy.
+     * No data, recorded with AddToEndSingleStrategy.
      */
     public class ShowImportingFeedbackCommand extends ViewCommand<MCIProgressView> {
         ShowImportingFeedbackCommand() {
-            super("showImportingFeedback", ListLoadedStrategy.class);
+            super("showImportingFeedback", AddToEndSingleStrategy.class);
         }
 
         public void apply(MCIProgressView MCIProgressView) {
@@ -1240,11 +1240,11 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     }
 
     /**
-     * No data, recorded with ListLoadedStrategy.
+     * No data, recorded with AddToEndSingleStrategy.
      */
     public class ShowRetryingTitleCommand extends ViewCommand<MCIProgressView> {
         ShowRetryingTitleCommand() {
-            super("showRetryingTitle", ListLoadedStrategy.class);
+            super("showRetryingTitle", AddToEndSingleStrategy.class);
         }
 
         public void apply(MCIProgressView MCIProgressView) {
@@ -1253,12 +1253,12 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     }
 
     /**
-     * No data, recorded with ListLoadedStrategy. Its tag differs from
+     * No data, recorded with AddToEndSingleStrategy. Its tag differs from
      * ShowImportingFeedbackCommand.
      */
     public class HideImportingFeedbackCommand extends ViewCommand<MCIProgressView> {
         HideImportingFeedbackCommand() {
-            super("hideImportingFeedback", ListLoadedStrategy.class);
+            super("hideImportingFeedback", AddToEndSingleStrategy.class);
         }
 
         public void apply(MCIProgressView MCIProgressView) {
@@ -1273,7 +1273,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
         public final List<? extends ICustomViewItem> items;
 
         ViewItemsLoadedCommand(List<? extends ICustomViewItem> items) {
-            super("viewItemsLoaded", ListLoadedStrategy.class);
+            super("viewItemsLoaded", AddToEndSingleStrategy.class);
             this.items = items;
         }
 
@@ -1283,13 +1283,13 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     }
 
     /**
-     * Holds the error for replay with DefaultStrategy.
+     * Holds the error for replay with AddToEndStrategy.
      */
     public class LogApiErrorSilentlyCommand extends ViewCommand<MCIProgressView> {
         public final Throwable error;
 
         LogApiErrorSilentlyCommand(Throwable error) {
-            super("logApiErrorSilently", DefaultStrategy.class);
+            super("logApiErrorSilently", AddToEndStrategy.class);
             this.error = error;
         }
 
@@ -1306,7 +1306,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
         public final MCIResult result;
 
         DoneCommand(MCIResult result) {
-            super("done", DefaultStrategy.class);
+            super("done", AddToEndStrategy.class);
             this.result = result;
         }
 
@@ -1321,7 +1321,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
      */
     public class SetActivityTitleCommand extends ViewCommand<MCIProgressView> {
         SetActivityTitleCommand() {
-            super("setActivityTitle", SingleExecutionStrategy.class);
+            super("setActivityTitle", OneExecutionStateStrategy.class);
         }
 
         public void apply(MCIProgressView MCIProgressView) {
@@ -1336,7 +1336,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
         public final int resId;
 
         SetActivityTitle1Command(int resId) {
-            super("setActivityTitle", SingleExecutionStrategy.class);
+            super("setActivityTitle", OneExecutionStateStrategy.class);
             this.resId = resId;
         }
 
@@ -1352,7 +1352,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
         public final String title;
 
         SetActivityTitle2Command(String title) {
-            super("setActivityTitle", SingleExecutionStrategy.class);
+            super("setActivityTitle", OneExecutionStateStrategy.class);
             this.title = title;
         }
 
@@ -1368,7 +1368,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
         public final Throwable t;
 
         HandleErrorCommand(Throwable t) {
-            super("handleError", SingleExecutionStrategy.class);
+            super("handleError", OneExecutionStateStrategy.class);
             this.t = t;
         }
 
@@ -1384,7 +1384,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
         public final Exception e;
 
         HandleError1Command(Exception e) {
-            super("handleError", SingleExecutionStrategy.class);
+            super("handleError", OneExecutionStateStrategy.class);
             this.e = e;
         }
 
@@ -1394,13 +1394,13 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     }
 
     /**
-     * Resource-id toast under SingleExecutionStrategy.
+     * Resource-id toast under OneExecutionStateStrategy.
      */
     public class ShortToastCommand extends ViewCommand<MCIProgressView> {
         public final int messageResId;
 
         ShortToastCommand(int messageResId) {
-            super("shortToast", SingleExecutionStrategy.class);
+            super("shortToast", OneExecutionStateStrategy.class);
             this.messageResId = messageResId;
         }
 
@@ -1416,7 +1416,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
         public final String message;
 
         ShortToast1Command(String message) {
-            super("shortToast", SingleExecutionStrategy.class);
+            super("shortToast", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -1426,13 +1426,13 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     }
 
     /**
-     * Resource-id long toast under SingleExecutionStrategy.
+     * Resource-id long toast under OneExecutionStateStrategy.
      */
     public class LongToastCommand extends ViewCommand<MCIProgressView> {
         public final int messageResId;
 
         LongToastCommand(int messageResId) {
-            super("longToast", SingleExecutionStrategy.class);
+            super("longToast", OneExecutionStateStrategy.class);
             this.messageResId = messageResId;
         }
 
@@ -1448,7 +1448,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
         public final String message;
 
         LongToast1Command(String message) {
-            super("longToast", SingleExecutionStrategy.class);
+            super("longToast", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -1458,13 +1458,13 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     }
 
     /**
-     * Resource-id snack under SingleExecutionStrategy.
+     * Resource-id snack under OneExecutionStateStrategy.
      */
     public class ShortSnackCommand extends ViewCommand<MCIProgressView> {
         public final int messageResId;
 
         ShortSnackCommand(int messageResId) {
-            super("shortSnack", SingleExecutionStrategy.class);
+            super("shortSnack", OneExecutionStateStrategy.class);
             this.messageResId = messageResId;
         }
 
@@ -1480,7 +1480,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
         public final String message;
 
         ShortSnack1Command(String message) {
-            super("shortSnack", SingleExecutionStrategy.class);
+            super("shortSnack", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -1490,13 +1490,13 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     }
 
     /**
-     * Resource-id long snack under SingleExecutionStrategy.
+     * Resource-id long snack under OneExecutionStateStrategy.
      */
     public class LongSnackCommand extends ViewCommand<MCIProgressView> {
         public final int messageResId;
 
         LongSnackCommand(int messageResId) {
-            super("longSnack", SingleExecutionStrategy.class);
+            super("longSnack", OneExecutionStateStrategy.class);
             this.messageResId = messageResId;
         }
 
@@ -1512,7 +1512,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
         public final String message;
 
         LongSnack1Command(String message) {
-            super("longSnack", SingleExecutionStrategy.class);
+            super("longSnack", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -1526,7 +1526,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
      */
     public class HideProgressCommand extends ViewCommand<MCIProgressView> {
         HideProgressCommand() {
-            super("hideProgress", SingleExecutionStrategy.class);
+            super("hideProgress", OneExecutionStateStrategy.class);
         }
 
         public void apply(MCIProgressView MCIProgressView) {
@@ -1539,7 +1539,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
      */
     public class ShowProgressCommand extends ViewCommand<MCIProgressView> {
         ShowProgressCommand() {
-            super("showProgress", SingleExecutionStrategy.class);
+            super("showProgress", OneExecutionStateStrategy.class);
         }
 
         public void apply(MCIProgressView MCIProgressView) {
@@ -1554,7 +1554,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
         public final int messageResId;
 
         ShowProgress1Command(int messageResId) {
-            super("showProgress", SingleExecutionStrategy.class);
+            super("showProgress", OneExecutionStateStrategy.class);
             this.messageResId = messageResId;
         }
 
@@ -1570,7 +1570,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
         public final String message;
 
         ShowProgress2Command(String message) {
-            super("showProgress", SingleExecutionStrategy.class);
+            super("showProgress", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
@@ -1584,7 +1584,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
      */
     public class HideProgressDialogCommand extends ViewCommand<MCIProgressView> {
         HideProgressDialogCommand() {
-            super("hideProgressDialog", SingleExecutionStrategy.class);
+            super("hideProgressDialog", OneExecutionStateStrategy.class);
         }
 
         public void apply(MCIProgressView MCIProgressView) {
@@ -1597,7 +1597,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
      */
     public class ShowProgressDialogCommand extends ViewCommand<MCIProgressView> {
         ShowProgressDialogCommand() {
-            super("showProgressDialog", SingleExecutionStrategy.class);
+            super("showProgressDialog", OneExecutionStateStrategy.class);
         }
 
         public void apply(MCIProgressView MCIProgressView) {
@@ -1612,7 +1612,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
         public final int messageResId;
 
         ShowProgressDialog1Command(int messageResId) {
-            super("showProgressDialog", SingleExecutionStrategy.class);
+            super("showProgressDialog", OneExecutionStateStrategy.class);
             this.messageResId = messageResId;
         }
 
@@ -1628,7 +1628,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
         public final String message;
 
         ShowProgressDialog2Command(String message) {
-            super("showProgressDialog", SingleExecutionStrategy.class);
+            super("showProgressDialog", OneExecutionStateStrategy.class);
             this.message = message;
         }
 

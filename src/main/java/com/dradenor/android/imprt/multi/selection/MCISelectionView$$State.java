@@ -7,9 +7,9 @@ import com.dradenor.android.customui.view.ICustomViewItem;
 import java.util.Iterator;
 import java.util.List;
 
-import strategy.CommandStrategy;
-import strategy.ListLoadedStrategy;
-import strategy.SingleExecutionStrategy;
+import com.arellomobile.mvp.viewstate.strategy.StateStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * Stands between the presenter and any attached MCISelectionView. Every method follows the same
@@ -26,7 +26,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
     MCISelectionView$$State.ShowBlankScreenCommand command = new MCISelectionView$$State.ShowBlankScreenCommand();
     // This runs before the attachment check, so the command reaches mViewCommands.b even when no
     // view is present.
-    this.mViewCommands.b(command);
+    this.mViewCommands.beforeApply(command);
     // With no view attached, the call ends here. mViewCommands.a is then not reached for this
     // command, and nothing is shown now.
     if(this.hasNotView()) {
@@ -43,12 +43,12 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
 
     // Reached only after every attached view has returned. If a view throws, this line is skipped
     // for that command.
-    this.mViewCommands.a(command);
+    this.mViewCommands.afterApply(command);
   }
 
   public void showList() {
     MCISelectionView$$State.ShowListCommand command = new MCISelectionView$$State.ShowListCommand();
-    this.mViewCommands.b(command);
+    this.mViewCommands.beforeApply(command);
     if(this.hasNotView()) {
       return;
     }
@@ -60,12 +60,12 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
       view.showList();
     }
 
-    this.mViewCommands.a(command);
+    this.mViewCommands.afterApply(command);
   }
 
   public void showNoPermissionMessage() {
     MCISelectionView$$State.ShowNoPermissionMessageCommand command = new MCISelectionView$$State.ShowNoPermissionMessageCommand();
-    this.mViewCommands.b(command);
+    this.mViewCommands.beforeApply(command);
     if(this.hasNotView()) {
       return;
     }
@@ -77,12 +77,12 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
       view.showNoPermissionMessage();
     }
 
-    this.mViewCommands.a(command);
+    this.mViewCommands.afterApply(command);
   }
 
   public void showEmptyListMessage() {
     MCISelectionView$$State.ShowEmptyListMessageCommand command = new MCISelectionView$$State.ShowEmptyListMessageCommand();
-    this.mViewCommands.b(command);
+    this.mViewCommands.beforeApply(command);
     if(this.hasNotView()) {
       return;
     }
@@ -94,7 +94,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
       view.showEmptyListMessage();
     }
 
-    this.mViewCommands.a(command);
+    this.mViewCommands.afterApply(command);
   }
 
   /**
@@ -104,7 +104,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
    */
   public void viewItemsLoaded(List<? extends ICustomViewItem> items) {
     MCISelectionView$$State.ViewItemsLoadedCommand command = new MCISelectionView$$State.ViewItemsLoadedCommand(items);
-    this.mViewCommands.b(command);
+    this.mViewCommands.beforeApply(command);
     if(this.hasNotView()) {
       return;
     }
@@ -116,12 +116,12 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
       view.viewItemsLoaded(items);
     }
 
-    this.mViewCommands.a(command);
+    this.mViewCommands.afterApply(command);
   }
 
   public void updateDoneIconVisibility(boolean visible) {
     MCISelectionView$$State.UpdateDoneIconVisibilityCommand command = new MCISelectionView$$State.UpdateDoneIconVisibilityCommand(visible);
-    this.mViewCommands.b(command);
+    this.mViewCommands.beforeApply(command);
     if(this.hasNotView()) {
       return;
     }
@@ -133,12 +133,12 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
       view.updateDoneIconVisibility(visible);
     }
 
-    this.mViewCommands.a(command);
+    this.mViewCommands.afterApply(command);
   }
 
   public void updateSearchIconVisibility(boolean visible) {
     MCISelectionView$$State.UpdateSearchIconVisibilityCommand command = new MCISelectionView$$State.UpdateSearchIconVisibilityCommand(visible);
-    this.mViewCommands.b(command);
+    this.mViewCommands.beforeApply(command);
     if(this.hasNotView()) {
       return;
     }
@@ -150,12 +150,12 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
       view.updateSearchIconVisibility(visible);
     }
 
-    this.mViewCommands.a(command);
+    this.mViewCommands.afterApply(command);
   }
 
   public void updateSearchViewVisibility(boolean visible) {
     MCISelectionView$$State.UpdateSearchViewVisibilityCommand command = new MCISelectionView$$State.UpdateSearchViewVisibilityCommand(visible);
-    this.mViewCommands.b(command);
+    this.mViewCommands.beforeApply(command);
     if(this.hasNotView()) {
       return;
     }
@@ -167,7 +167,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
       view.updateSearchViewVisibility(visible);
     }
 
-    this.mViewCommands.a(command);
+    this.mViewCommands.afterApply(command);
   }
 
   /**
@@ -176,7 +176,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
    */
   public void updateSearchViewText(String query) {
     MCISelectionView$$State.UpdateSearchViewTextCommand command = new MCISelectionView$$State.UpdateSearchViewTextCommand(query);
-    this.mViewCommands.b(command);
+    this.mViewCommands.beforeApply(command);
     if(this.hasNotView()) {
       return;
     }
@@ -188,7 +188,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
       view.updateSearchViewText(query);
     }
 
-    this.mViewCommands.a(command);
+    this.mViewCommands.afterApply(command);
   }
 
   /**
@@ -197,7 +197,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
    */
   public void updateCurrentLetter(Character letter) {
     MCISelectionView$$State.UpdateCurrentLetterCommand command = new MCISelectionView$$State.UpdateCurrentLetterCommand(letter);
-    this.mViewCommands.b(command);
+    this.mViewCommands.beforeApply(command);
     if(this.hasNotView()) {
       return;
     }
@@ -209,7 +209,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
       view.updateCurrentLetter(letter);
     }
 
-    this.mViewCommands.a(command);
+    this.mViewCommands.afterApply(command);
   }
 
   /**
@@ -218,7 +218,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
    */
   public void selectAll() {
     MCISelectionView$$State.SelectAllCommand command = new MCISelectionView$$State.SelectAllCommand();
-    this.mViewCommands.b(command);
+    this.mViewCommands.beforeApply(command);
     if(this.hasNotView()) {
       return;
     }
@@ -230,12 +230,12 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
       view.selectAll();
     }
 
-    this.mViewCommands.a(command);
+    this.mViewCommands.afterApply(command);
   }
 
   public void updateSelectAllVisibility(boolean visible) {
     MCISelectionView$$State.UpdateSelectAllVisibilityCommand command = new MCISelectionView$$State.UpdateSelectAllVisibilityCommand(visible);
-    this.mViewCommands.b(command);
+    this.mViewCommands.beforeApply(command);
     if(this.hasNotView()) {
       return;
     }
@@ -247,12 +247,12 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
       view.updateSelectAllVisibility(visible);
     }
 
-    this.mViewCommands.a(command);
+    this.mViewCommands.afterApply(command);
   }
 
   public void deselectAll() {
     MCISelectionView$$State.DeselectAllCommand command = new MCISelectionView$$State.DeselectAllCommand();
-    this.mViewCommands.b(command);
+    this.mViewCommands.beforeApply(command);
     if(this.hasNotView()) {
       return;
     }
@@ -264,12 +264,12 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
       view.deselectAll();
     }
 
-    this.mViewCommands.a(command);
+    this.mViewCommands.afterApply(command);
   }
 
   public void updateDeselectAllVisibility(boolean visible) {
     MCISelectionView$$State.UpdateDeselectAllVisibilityCommand command = new MCISelectionView$$State.UpdateDeselectAllVisibilityCommand(visible);
-    this.mViewCommands.b(command);
+    this.mViewCommands.beforeApply(command);
     if(this.hasNotView()) {
       return;
     }
@@ -281,16 +281,16 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
       view.updateDeselectAllVisibility(visible);
     }
 
-    this.mViewCommands.a(command);
+    this.mViewCommands.afterApply(command);
   }
 
   /**
-   * Unlike the list-state methods above, its command uses CommandStrategy rather than
-   * ListLoadedStrategy.
+   * Unlike the list-state methods above, its command uses StateStrategy rather than
+   * AddToEndSingleStrategy.
    */
   public void showPreparingAnimation() {
     MCISelectionView$$State.ShowPreparingAnimationCommand command = new MCISelectionView$$State.ShowPreparingAnimationCommand();
-    this.mViewCommands.b(command);
+    this.mViewCommands.beforeApply(command);
     if(this.hasNotView()) {
       return;
     }
@@ -302,15 +302,15 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
       view.showPreparingAnimation();
     }
 
-    this.mViewCommands.a(command);
+    this.mViewCommands.afterApply(command);
   }
 
   /**
-   * Its command also uses CommandStrategy, as does the one for showPreparingAnimation.
+   * Its command also uses StateStrategy, as does the one for showPreparingAnimation.
    */
   public void done() {
     MCISelectionView$$State.DoneCommand command = new MCISelectionView$$State.DoneCommand();
-    this.mViewCommands.b(command);
+    this.mViewCommands.beforeApply(command);
     if(this.hasNotView()) {
       return;
     }
@@ -322,7 +322,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
       view.done();
     }
 
-    this.mViewCommands.a(command);
+    this.mViewCommands.afterApply(command);
   }
 
   /**
@@ -331,7 +331,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
    */
   public void setActivityTitle() {
     MCISelectionView$$State.SetActivityTitleCommand command = new MCISelectionView$$State.SetActivityTitleCommand();
-    this.mViewCommands.b(command);
+    this.mViewCommands.beforeApply(command);
     if(this.hasNotView()) {
       return;
     }
@@ -343,7 +343,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
       view.setActivityTitle();
     }
 
-    this.mViewCommands.a(command);
+    this.mViewCommands.afterApply(command);
   }
 
   /**
@@ -352,7 +352,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
    */
   public void setActivityTitle(int stringId) {
     MCISelectionView$$State.SetActivityTitle1Command command = new MCISelectionView$$State.SetActivityTitle1Command(stringId);
-    this.mViewCommands.b(command);
+    this.mViewCommands.beforeApply(command);
     if(this.hasNotView()) {
       return;
     }
@@ -364,7 +364,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
       view.setActivityTitle(stringId);
     }
 
-    this.mViewCommands.a(command);
+    this.mViewCommands.afterApply(command);
   }
 
   /**
@@ -372,7 +372,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
    */
   public void setActivityTitle(String title) {
     MCISelectionView$$State.SetActivityTitle2Command command = new MCISelectionView$$State.SetActivityTitle2Command(title);
-    this.mViewCommands.b(command);
+    this.mViewCommands.beforeApply(command);
     if(this.hasNotView()) {
       return;
     }
@@ -384,7 +384,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
       view.setActivityTitle(title);
     }
 
-    this.mViewCommands.a(command);
+    this.mViewCommands.afterApply(command);
   }
 
   /**
@@ -393,7 +393,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
    */
   public void handleError(Throwable error) {
     MCISelectionView$$State.HandleErrorCommand command = new MCISelectionView$$State.HandleErrorCommand(error);
-    this.mViewCommands.b(command);
+    this.mViewCommands.beforeApply(command);
     if(this.hasNotView()) {
       return;
     }
@@ -405,7 +405,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
       view.handleError(error);
     }
 
-    this.mViewCommands.a(command);
+    this.mViewCommands.afterApply(command);
   }
 
   /**
@@ -414,7 +414,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
    */
   public void handleError(Exception error) {
     MCISelectionView$$State.HandleError1Command command = new MCISelectionView$$State.HandleError1Command(error);
-    this.mViewCommands.b(command);
+    this.mViewCommands.beforeApply(command);
     if(this.hasNotView()) {
       return;
     }
@@ -426,7 +426,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
       view.handleError(error);
     }
 
-    this.mViewCommands.a(command);
+    this.mViewCommands.afterApply(command);
   }
 
   /**
@@ -435,7 +435,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
    */
   public void shortToast(int stringId) {
     MCISelectionView$$State.ShortToastCommand command = new MCISelectionView$$State.ShortToastCommand(stringId);
-    this.mViewCommands.b(command);
+    this.mViewCommands.beforeApply(command);
     if(this.hasNotView()) {
       return;
     }
@@ -447,12 +447,12 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
       view.shortToast(stringId);
     }
 
-    this.mViewCommands.a(command);
+    this.mViewCommands.afterApply(command);
   }
 
   public void shortToast(String message) {
     MCISelectionView$$State.ShortToast1Command command = new MCISelectionView$$State.ShortToast1Command(message);
-    this.mViewCommands.b(command);
+    this.mViewCommands.beforeApply(command);
     if(this.hasNotView()) {
       return;
     }
@@ -464,12 +464,12 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
       view.shortToast(message);
     }
 
-    this.mViewCommands.a(command);
+    this.mViewCommands.afterApply(command);
   }
 
   public void longToast(int stringId) {
     MCISelectionView$$State.LongToastCommand command = new MCISelectionView$$State.LongToastCommand(stringId);
-    this.mViewCommands.b(command);
+    this.mViewCommands.beforeApply(command);
     if(this.hasNotView()) {
       return;
     }
@@ -481,12 +481,12 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
       view.longToast(stringId);
     }
 
-    this.mViewCommands.a(command);
+    this.mViewCommands.afterApply(command);
   }
 
   public void longToast(String message) {
     MCISelectionView$$State.LongToast1Command command = new MCISelectionView$$State.LongToast1Command(message);
-    this.mViewCommands.b(command);
+    this.mViewCommands.beforeApply(command);
     if(this.hasNotView()) {
       return;
     }
@@ -498,12 +498,12 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
       view.longToast(message);
     }
 
-    this.mViewCommands.a(command);
+    this.mViewCommands.afterApply(command);
   }
 
   public void shortSnack(int stringId) {
     MCISelectionView$$State.ShortSnackCommand command = new MCISelectionView$$State.ShortSnackCommand(stringId);
-    this.mViewCommands.b(command);
+    this.mViewCommands.beforeApply(command);
     if(this.hasNotView()) {
       return;
     }
@@ -515,12 +515,12 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
       view.shortSnack(stringId);
     }
 
-    this.mViewCommands.a(command);
+    this.mViewCommands.afterApply(command);
   }
 
   public void shortSnack(String message) {
     MCISelectionView$$State.ShortSnack1Command command = new MCISelectionView$$State.ShortSnack1Command(message);
-    this.mViewCommands.b(command);
+    this.mViewCommands.beforeApply(command);
     if(this.hasNotView()) {
       return;
     }
@@ -532,12 +532,12 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
       view.shortSnack(message);
     }
 
-    this.mViewCommands.a(command);
+    this.mViewCommands.afterApply(command);
   }
 
   public void longSnack(int stringId) {
     MCISelectionView$$State.LongSnackCommand command = new MCISelectionView$$State.LongSnackCommand(stringId);
-    this.mViewCommands.b(command);
+    this.mViewCommands.beforeApply(command);
     if(this.hasNotView()) {
       return;
     }
@@ -549,12 +549,12 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
       view.longSnack(stringId);
     }
 
-    this.mViewCommands.a(command);
+    this.mViewCommands.afterApply(command);
   }
 
   public void longSnack(String message) {
     MCISelectionView$$State.LongSnack1Command command = new MCISelectionView$$State.LongSnack1Command(message);
-    this.mViewCommands.b(command);
+    this.mViewCommands.beforeApply(command);
     if(this.hasNotView()) {
       return;
     }
@@ -566,12 +566,12 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
       view.longSnack(message);
     }
 
-    this.mViewCommands.a(command);
+    this.mViewCommands.afterApply(command);
   }
 
   public void hideProgress() {
     MCISelectionView$$State.HideProgressCommand command = new MCISelectionView$$State.HideProgressCommand();
-    this.mViewCommands.b(command);
+    this.mViewCommands.beforeApply(command);
     if(this.hasNotView()) {
       return;
     }
@@ -583,12 +583,12 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
       view.hideProgress();
     }
 
-    this.mViewCommands.a(command);
+    this.mViewCommands.afterApply(command);
   }
 
   public void showProgress() {
     MCISelectionView$$State.ShowProgressCommand command = new MCISelectionView$$State.ShowProgressCommand();
-    this.mViewCommands.b(command);
+    this.mViewCommands.beforeApply(command);
     if(this.hasNotView()) {
       return;
     }
@@ -600,12 +600,12 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
       view.showProgress();
     }
 
-    this.mViewCommands.a(command);
+    this.mViewCommands.afterApply(command);
   }
 
   public void showProgress(int stringId) {
     MCISelectionView$$State.ShowProgress1Command command = new MCISelectionView$$State.ShowProgress1Command(stringId);
-    this.mViewCommands.b(command);
+    this.mViewCommands.beforeApply(command);
     if(this.hasNotView()) {
       return;
     }
@@ -617,12 +617,12 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
       view.showProgress(stringId);
     }
 
-    this.mViewCommands.a(command);
+    this.mViewCommands.afterApply(command);
   }
 
   public void showProgress(String message) {
     MCISelectionView$$State.ShowProgress2Command command = new MCISelectionView$$State.ShowProgress2Command(message);
-    this.mViewCommands.b(command);
+    this.mViewCommands.beforeApply(command);
     if(this.hasNotView()) {
       return;
     }
@@ -634,12 +634,12 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
       view.showProgress(message);
     }
 
-    this.mViewCommands.a(command);
+    this.mViewCommands.afterApply(command);
   }
 
   public void hideProgressDialog() {
     MCISelectionView$$State.HideProgressDialogCommand command = new MCISelectionView$$State.HideProgressDialogCommand();
-    this.mViewCommands.b(command);
+    this.mViewCommands.beforeApply(command);
     if(this.hasNotView()) {
       return;
     }
@@ -651,12 +651,12 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
       view.hideProgressDialog();
     }
 
-    this.mViewCommands.a(command);
+    this.mViewCommands.afterApply(command);
   }
 
   public void showProgressDialog() {
     MCISelectionView$$State.ShowProgressDialogCommand command = new MCISelectionView$$State.ShowProgressDialogCommand();
-    this.mViewCommands.b(command);
+    this.mViewCommands.beforeApply(command);
     if(this.hasNotView()) {
       return;
     }
@@ -668,12 +668,12 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
       view.showProgressDialog();
     }
 
-    this.mViewCommands.a(command);
+    this.mViewCommands.afterApply(command);
   }
 
   public void showProgressDialog(int stringId) {
     MCISelectionView$$State.ShowProgressDialog1Command command = new MCISelectionView$$State.ShowProgressDialog1Command(stringId);
-    this.mViewCommands.b(command);
+    this.mViewCommands.beforeApply(command);
     if(this.hasNotView()) {
       return;
     }
@@ -685,12 +685,12 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
       view.showProgressDialog(stringId);
     }
 
-    this.mViewCommands.a(command);
+    this.mViewCommands.afterApply(command);
   }
 
   public void showProgressDialog(String message) {
     MCISelectionView$$State.ShowProgressDialog2Command command = new MCISelectionView$$State.ShowProgressDialog2Command(message);
-    this.mViewCommands.b(command);
+    this.mViewCommands.beforeApply(command);
     if(this.hasNotView()) {
       return;
     }
@@ -702,7 +702,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
       view.showProgressDialog(message);
     }
 
-    this.mViewCommands.a(command);
+    this.mViewCommands.afterApply(command);
   }
 
   /**
@@ -712,9 +712,9 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
    */
   public class ShowBlankScreenCommand extends ViewCommand<MCISelectionView> {
     ShowBlankScreenCommand() {
-      // ListLoadedStrategy is shared by this command and every other command declared in
+      // AddToEndSingleStrategy is shared by this command and every other command declared in
       // MCISelectionView, except showPreparingAnimation and done.
-      super("showBlankScreen", ListLoadedStrategy.class);
+      super("showBlankScreen", AddToEndSingleStrategy.class);
     }
 
     public void apply(MCISelectionView mvpView) {
@@ -724,7 +724,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
 
   public class ShowListCommand extends ViewCommand<MCISelectionView> {
     ShowListCommand() {
-      super("showList", ListLoadedStrategy.class);
+      super("showList", AddToEndSingleStrategy.class);
     }
 
     public void apply(MCISelectionView mvpView) {
@@ -734,7 +734,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
 
   public class ShowNoPermissionMessageCommand extends ViewCommand<MCISelectionView> {
     ShowNoPermissionMessageCommand() {
-      super("showNoPermissionMessage", ListLoadedStrategy.class);
+      super("showNoPermissionMessage", AddToEndSingleStrategy.class);
     }
 
     public void apply(MCISelectionView mvpView) {
@@ -744,7 +744,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
 
   public class ShowEmptyListMessageCommand extends ViewCommand<MCISelectionView> {
     ShowEmptyListMessageCommand() {
-      super("showEmptyListMessage", ListLoadedStrategy.class);
+      super("showEmptyListMessage", AddToEndSingleStrategy.class);
     }
 
     public void apply(MCISelectionView mvpView) {
@@ -759,7 +759,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
     public final List<? extends ICustomViewItem> items;
 
     ViewItemsLoadedCommand(List<? extends ICustomViewItem> items) {
-      super("viewItemsLoaded", ListLoadedStrategy.class);
+      super("viewItemsLoaded", AddToEndSingleStrategy.class);
       this.items = items;
     }
 
@@ -776,7 +776,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
     public final boolean visible;
 
     UpdateDoneIconVisibilityCommand(boolean visible) {
-      super("updateDoneIconVisibility", ListLoadedStrategy.class);
+      super("updateDoneIconVisibility", AddToEndSingleStrategy.class);
       this.visible = visible;
     }
 
@@ -789,7 +789,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
     public final boolean visible;
 
     UpdateSearchIconVisibilityCommand(boolean visible) {
-      super("updateSearchIconVisibility", ListLoadedStrategy.class);
+      super("updateSearchIconVisibility", AddToEndSingleStrategy.class);
       this.visible = visible;
     }
 
@@ -802,7 +802,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
     public final boolean visible;
 
     UpdateSearchViewVisibilityCommand(boolean visible) {
-      super("updateSearchViewVisibility", ListLoadedStrategy.class);
+      super("updateSearchViewVisibility", AddToEndSingleStrategy.class);
       this.visible = visible;
     }
 
@@ -815,7 +815,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
     public final String query;
 
     UpdateSearchViewTextCommand(String query) {
-      super("updateSearchViewText", ListLoadedStrategy.class);
+      super("updateSearchViewText", AddToEndSingleStrategy.class);
       this.query = query;
     }
 
@@ -831,7 +831,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
     public final Character letter;
 
     UpdateCurrentLetterCommand(Character letter) {
-      super("updateCurrentLetter", ListLoadedStrategy.class);
+      super("updateCurrentLetter", AddToEndSingleStrategy.class);
       this.letter = letter;
     }
 
@@ -842,7 +842,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
 
   public class SelectAllCommand extends ViewCommand<MCISelectionView> {
     SelectAllCommand() {
-      super("selectAll", ListLoadedStrategy.class);
+      super("selectAll", AddToEndSingleStrategy.class);
     }
 
     public void apply(MCISelectionView mvpView) {
@@ -854,7 +854,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
     public final boolean visible;
 
     UpdateSelectAllVisibilityCommand(boolean visible) {
-      super("updateSelectAllVisibility", ListLoadedStrategy.class);
+      super("updateSelectAllVisibility", AddToEndSingleStrategy.class);
       this.visible = visible;
     }
 
@@ -865,7 +865,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
 
   public class DeselectAllCommand extends ViewCommand<MCISelectionView> {
     DeselectAllCommand() {
-      super("deselectAll", ListLoadedStrategy.class);
+      super("deselectAll", AddToEndSingleStrategy.class);
     }
 
     public void apply(MCISelectionView mvpView) {
@@ -877,7 +877,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
     public final boolean visible;
 
     UpdateDeselectAllVisibilityCommand(boolean visible) {
-      super("updateDeselectAllVisibility", ListLoadedStrategy.class);
+      super("updateDeselectAllVisibility", AddToEndSingleStrategy.class);
       this.visible = visible;
     }
 
@@ -887,12 +887,12 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
   }
 
   /**
-   * CommandStrategy, not ListLoadedStrategy, so this command is kept or dropped by different rules
+   * StateStrategy, not AddToEndSingleStrategy, so this command is kept or dropped by different rules
    * from the list-state commands.
    */
   public class ShowPreparingAnimationCommand extends ViewCommand<MCISelectionView> {
     ShowPreparingAnimationCommand() {
-      super("showPreparingAnimation", CommandStrategy.class);
+      super("showPreparingAnimation", StateStrategy.class);
     }
 
     public void apply(MCISelectionView mvpView) {
@@ -901,12 +901,12 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
   }
 
   /**
-   * Shares CommandStrategy with ShowPreparingAnimationCommand. Both are tagged with their own
+   * Shares StateStrategy with ShowPreparingAnimationCommand. Both are tagged with their own
    * method names.
    */
   public class DoneCommand extends ViewCommand<MCISelectionView> {
     DoneCommand() {
-      super("done", CommandStrategy.class);
+      super("done", StateStrategy.class);
     }
 
     public void apply(MCISelectionView mvpView) {
@@ -915,12 +915,12 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
   }
 
   /**
-   * Commands from here to the end use SingleExecutionStrategy. Each is tagged with the method name
+   * Commands from here to the end use OneExecutionStateStrategy. Each is tagged with the method name
    * it replays.
    */
   public class SetActivityTitleCommand extends ViewCommand<MCISelectionView> {
     SetActivityTitleCommand() {
-      super("setActivityTitle", SingleExecutionStrategy.class);
+      super("setActivityTitle", OneExecutionStateStrategy.class);
     }
 
     public void apply(MCISelectionView mvpView) {
@@ -939,7 +939,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
     public final int resId;
 
     SetActivityTitle1Command(int resId) {
-      super("setActivityTitle", SingleExecutionStrategy.class);
+      super("setActivityTitle", OneExecutionStateStrategy.class);
       this.resId = resId;
     }
 
@@ -952,7 +952,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
     public final String title;
 
     SetActivityTitle2Command(String title) {
-      super("setActivityTitle", SingleExecutionStrategy.class);
+      super("setActivityTitle", OneExecutionStateStrategy.class);
       this.title = title;
     }
 
@@ -969,7 +969,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
     public final Throwable t;
 
     HandleErrorCommand(Throwable t) {
-      super("handleError", SingleExecutionStrategy.class);
+      super("handleError", OneExecutionStateStrategy.class);
       this.t = t;
     }
 
@@ -986,7 +986,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
     public final Exception e;
 
     HandleError1Command(Exception e) {
-      super("handleError", SingleExecutionStrategy.class);
+      super("handleError", OneExecutionStateStrategy.class);
       this.e = e;
     }
 
@@ -1003,7 +1003,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
     public final int messageResId;
 
     ShortToastCommand(int messageResId) {
-      super("shortToast", SingleExecutionStrategy.class);
+      super("shortToast", OneExecutionStateStrategy.class);
       this.messageResId = messageResId;
     }
 
@@ -1016,7 +1016,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
     public final String message;
 
     ShortToast1Command(String message) {
-      super("shortToast", SingleExecutionStrategy.class);
+      super("shortToast", OneExecutionStateStrategy.class);
       this.message = message;
     }
 
@@ -1029,7 +1029,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
     public final int messageResId;
 
     LongToastCommand(int messageResId) {
-      super("longToast", SingleExecutionStrategy.class);
+      super("longToast", OneExecutionStateStrategy.class);
       this.messageResId = messageResId;
     }
 
@@ -1042,7 +1042,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
     public final String message;
 
     LongToast1Command(String message) {
-      super("longToast", SingleExecutionStrategy.class);
+      super("longToast", OneExecutionStateStrategy.class);
       this.message = message;
     }
 
@@ -1055,7 +1055,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
     public final int messageResId;
 
     ShortSnackCommand(int messageResId) {
-      super("shortSnack", SingleExecutionStrategy.class);
+      super("shortSnack", OneExecutionStateStrategy.class);
       this.messageResId = messageResId;
     }
 
@@ -1068,7 +1068,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
     public final String message;
 
     ShortSnack1Command(String message) {
-      super("shortSnack", SingleExecutionStrategy.class);
+      super("shortSnack", OneExecutionStateStrategy.class);
       this.message = message;
     }
 
@@ -1081,7 +1081,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
     public final int messageResId;
 
     LongSnackCommand(int messageResId) {
-      super("longSnack", SingleExecutionStrategy.class);
+      super("longSnack", OneExecutionStateStrategy.class);
       this.messageResId = messageResId;
     }
 
@@ -1094,7 +1094,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
     public final String message;
 
     LongSnack1Command(String message) {
-      super("longSnack", SingleExecutionStrategy.class);
+      super("longSnack", OneExecutionStateStrategy.class);
       this.message = message;
     }
 
@@ -1105,7 +1105,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
 
   public class HideProgressCommand extends ViewCommand<MCISelectionView> {
     HideProgressCommand() {
-      super("hideProgress", SingleExecutionStrategy.class);
+      super("hideProgress", OneExecutionStateStrategy.class);
     }
 
     public void apply(MCISelectionView mvpView) {
@@ -1115,7 +1115,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
 
   public class ShowProgressCommand extends ViewCommand<MCISelectionView> {
     ShowProgressCommand() {
-      super("showProgress", SingleExecutionStrategy.class);
+      super("showProgress", OneExecutionStateStrategy.class);
     }
 
     public void apply(MCISelectionView mvpView) {
@@ -1131,7 +1131,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
     public final int messageResId;
 
     ShowProgress1Command(int messageResId) {
-      super("showProgress", SingleExecutionStrategy.class);
+      super("showProgress", OneExecutionStateStrategy.class);
       this.messageResId = messageResId;
     }
 
@@ -1144,7 +1144,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
     public final String message;
 
     ShowProgress2Command(String message) {
-      super("showProgress", SingleExecutionStrategy.class);
+      super("showProgress", OneExecutionStateStrategy.class);
       this.message = message;
     }
 
@@ -1155,7 +1155,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
 
   public class HideProgressDialogCommand extends ViewCommand<MCISelectionView> {
     HideProgressDialogCommand() {
-      super("hideProgressDialog", SingleExecutionStrategy.class);
+      super("hideProgressDialog", OneExecutionStateStrategy.class);
     }
 
     public void apply(MCISelectionView mvpView) {
@@ -1165,7 +1165,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
 
   public class ShowProgressDialogCommand extends ViewCommand<MCISelectionView> {
     ShowProgressDialogCommand() {
-      super("showProgressDialog", SingleExecutionStrategy.class);
+      super("showProgressDialog", OneExecutionStateStrategy.class);
     }
 
     public void apply(MCISelectionView mvpView) {
@@ -1181,7 +1181,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
     public final int messageResId;
 
     ShowProgressDialog1Command(int messageResId) {
-      super("showProgressDialog", SingleExecutionStrategy.class);
+      super("showProgressDialog", OneExecutionStateStrategy.class);
       this.messageResId = messageResId;
     }
 
@@ -1194,7 +1194,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
     public final String message;
 
     ShowProgressDialog2Command(String message) {
-      super("showProgressDialog", SingleExecutionStrategy.class);
+      super("showProgressDialog", OneExecutionStateStrategy.class);
       this.message = message;
     }
 
