@@ -489,8 +489,8 @@ open class ContactViewActivity : BaseActivity() {
      * starts the contact-item loader.
      */
     private fun loadActionsLoader() {
-        if (loaderManager().d<ActionFormModel>(ACTIONS_LOADER) != null) {
-            loaderManager().d<ActionFormModel>(ACTIONS_LOADER)?.forceLoad()
+        if (loaderManager().getLoader<ActionFormModel>(ACTIONS_LOADER) != null) {
+            loaderManager().getLoader<ActionFormModel>(ACTIONS_LOADER)?.forceLoad()
             return
         }
         loaderManager().initLoader(ACTIONS_LOADER, null, object : LoaderManager.LoaderCallbacks<ActionFormModel> {
@@ -518,8 +518,8 @@ open class ContactViewActivity : BaseActivity() {
      * the loader was created.
      */
     private fun loadContactData(formData: ActionFormModel) {
-        if (supportLoaderManager.d<List<ICustomViewItem>>(LOADER_ID) != null) {
-            supportLoaderManager.d<List<ICustomViewItem>>(LOADER_ID)?.forceLoad()
+        if (supportLoaderManager.getLoader<List<ICustomViewItem>>(LOADER_ID) != null) {
+            supportLoaderManager.getLoader<List<ICustomViewItem>>(LOADER_ID)?.forceLoad()
             return
         }
         supportLoaderManager.initLoader(LOADER_ID, null, object : LoaderManager.LoaderCallbacks<List<ICustomViewItem>> {

@@ -23,8 +23,8 @@ object ActivityExt {
 
     /** Sets the title with correct font. */
     fun ActionBar.setTitleWithFont(title: String) {
-        // The title is first passed through ActivityHelper.actionBarText before it is handed to x.
-        x(ActivityHelper.actionBarText(title))
+        // The title is first passed through ActivityHelper.actionBarText before it is handed to setTitle.
+        setTitle(ActivityHelper.actionBarText(title))
     }
 
     /** Dismisses all dialogs that are created by [android.app.FragmentManager]. */

@@ -189,8 +189,8 @@ class NotificationsFragment : BaseMvpFragment(), NotificationsView {
     private fun setupList() {
         binding.fragmentNotificationSwipeRefreshLayout.notificationRecyclerView?.run {
             layoutManager = manager
-            v()
-            l(pagingHelper)
+            clearOnScrollListeners()
+            addOnScrollListener(pagingHelper)
             adapter = this@NotificationsFragment.adapter
         }
     }

@@ -80,8 +80,8 @@ fun formateNoteText(text: Editable): String {
 fun setTopAndBottomConstraint(mainView: View, constraintId: Int) {
     // Throws ClassCastException unless the view's layout params are ConstraintLayout.LayoutParams.
     val param = mainView.layoutParams as ConstraintLayout.LayoutParams
-    param.h = constraintId
-    param.k = constraintId
+    param.topToTop = constraintId
+    param.bottomToBottom = constraintId
     // Any top margin from the layout is cleared here.
     param.topMargin = 0
     // Reassigning the params requests a new layout, so the changes above take effect.
@@ -90,9 +90,9 @@ fun setTopAndBottomConstraint(mainView: View, constraintId: Int) {
 
 fun setTopStartAndBottomConstraint(mainView: View, constraintId: Int) {
     val param = mainView.layoutParams as ConstraintLayout.LayoutParams
-    param.h = constraintId
-    param.k = constraintId
-    param.p = constraintId
+    param.topToTop = constraintId
+    param.bottomToBottom = constraintId
+    param.startToEnd = constraintId
     param.topMargin = 0
     // Layout margins are in pixels, so this offset does not scale with screen density.
     param.leftMargin = 12
@@ -101,7 +101,7 @@ fun setTopStartAndBottomConstraint(mainView: View, constraintId: Int) {
 
 fun setTopConstraintOnlyPlace(mainView: View, topConstraintId: Int) {
     val param = mainView.layoutParams as ConstraintLayout.LayoutParams
-    param.i = topConstraintId
+    param.topToBottom = topConstraintId
     mainView.layoutParams = param
 }
 
@@ -110,11 +110,11 @@ fun setTopConstraintOnlyPlace(mainView: View, topConstraintId: Int) {
  */
 fun setTopConstraint(mainView: View, topConstraintId: Int, topDateId: Int, dateView: View) {
     val param = mainView.layoutParams as ConstraintLayout.LayoutParams
-    param.i = topConstraintId
+    param.topToBottom = topConstraintId
     mainView.layoutParams = param
 
     val paramDate = dateView.layoutParams as ConstraintLayout.LayoutParams
-    paramDate.i = topDateId
+    paramDate.topToBottom = topDateId
     dateView.layoutParams = paramDate
 }
 
