@@ -1,5 +1,6 @@
 package com.dradenor.android.notifications.list
 
+import com.arellomobile.mvp.InjectViewState
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.kotlin.addTo
@@ -23,6 +24,7 @@ import com.dradenor.models.serializers.NotificationSerializer
  * The schedulers split the work: ioScheduler runs page downloads, workerScheduler runs repository
  * work, and observerScheduler delivers results to the view.
  */
+@InjectViewState(value = `NotificationsView$$State`::class)
 class NotificationsPresenter(
     private val ioScheduler: Scheduler,
     private val workerScheduler: Scheduler,

@@ -1,11 +1,13 @@
 package com.dradenor.android.deals.items.edit
 
+import com.arellomobile.mvp.InjectViewState
 import com.dradenor.android.customui.mvp.BaseMvpPresenter
 import com.dradenor.models.DealItem
 
 /**
  * The item id to save under is fixed here, not taken from the item the view passes in.
  */
+@InjectViewState(value = `EditInsertedDealItemView$$State`::class)
 class EditInsertedDealItemPresenter(
     private val repository: EditDealItemDataSource = EditDealItemRepository
 ) : BaseMvpPresenter<EditInsertedDealItemView>() {

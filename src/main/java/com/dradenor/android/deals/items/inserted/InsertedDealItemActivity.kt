@@ -1,5 +1,6 @@
 package com.dradenor.android.deals.items.inserted
 
+import com.arellomobile.mvp.presenter.InjectPresenter
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -112,7 +113,7 @@ class InsertedDealItemActivity : BaseMvpActivity(), InsertedDealItemView, Insert
     private val costEnabled by lazy {
         SharedPrefs.getCostEnabled(this)
     }
-
+    @InjectPresenter
     lateinit var presenter: InsertedDealItemPresenter
 
     /**

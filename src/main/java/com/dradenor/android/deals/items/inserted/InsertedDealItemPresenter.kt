@@ -11,7 +11,7 @@ import com.dradenor.android.deals.items.model.InsertedDealItemContainerItem
 import com.dradenor.android.extensions.ObservableExt.asSuccessResult
 import com.dradenor.models.DealItem
 
-@InjectViewState
+@InjectViewState(value = `InsertedDealItemView$$State`::class)
 class InsertedDealItemPresenter(
     private var dealId: String = "",
     var itemListener: InsertedItemListener,

@@ -1,5 +1,7 @@
 package com.dradenor.android.deals.items.select
 
+import com.arellomobile.mvp.presenter.ProvidePresenter
+import com.arellomobile.mvp.presenter.InjectPresenter
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -30,6 +32,7 @@ import com.dradenor.databinding.ActivitySelectDealItemBinding
 
 class SelectDealItemActivity : BaseMvpActivity(), SelectDealItemView, DealItemSelectionListener, GroupSelectionListener {
 
+    @InjectPresenter
     lateinit var presenter: SelectDealItemPresenter
 
     private var menu: Menu? = null
@@ -64,6 +67,7 @@ class SelectDealItemActivity : BaseMvpActivity(), SelectDealItemView, DealItemSe
      * Called from the presenter binder. It reads the lazy currency and cost settings, so it needs
      * a usable context.
      */
+    @ProvidePresenter
     fun providePresenter(): SelectDealItemPresenter {
         val io: Scheduler = Schedulers.io()
         val computation: Scheduler = Schedulers.computation()

@@ -1,5 +1,6 @@
 package com.dradenor.android.deals.items.select
 
+import com.arellomobile.mvp.InjectViewState
 import io.reactivex.rxjava3.core.Scheduler
 
 import io.reactivex.rxjava3.kotlin.addTo
@@ -14,6 +15,7 @@ import com.dradenor.models.PredefinedItemGroup
 /**
  * Selection is kept as a set of item ids, so it survives every rebuild of the row lists.
  */
+@InjectViewState(value = `SelectDealItemView$$State`::class)
 class SelectDealItemPresenter(
         var listener: DealItemSelectionListener,
         var groupListener: GroupSelectionListener,

@@ -10,7 +10,7 @@ import com.dradenor.models.Status
 import com.dradenor.models.Tag
 import com.dradenor.models.User
 
-@InjectViewState
+@InjectViewState(value = `MCIConfigView$$State`::class)
 class MCIConfigPresenter constructor(private val importId: Long, private val repository: MCIConfigDataSource = MCIConfigRepository) : BaseMvpPresenter<MCIConfigView>() {
 
     // Loading the users preselects the first one, if any.

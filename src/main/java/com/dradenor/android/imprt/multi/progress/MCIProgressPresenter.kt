@@ -1,5 +1,6 @@
 package com.dradenor.android.imprt.multi.progress
 
+import com.arellomobile.mvp.InjectViewState
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.functions.Consumer
@@ -24,6 +25,7 @@ import com.dradenor.logging.Log
 import com.dradenor.models.Countries
 import com.dradenor.models.User
 
+@InjectViewState(value = `MCIProgressView$$State`::class)
 class MCIProgressPresenter(
     private val importId: Long,
     private val batchSize: Int,

@@ -1,5 +1,7 @@
 package com.dradenor.android.imprt.multi.selection
 
+import com.arellomobile.mvp.presenter.ProvidePresenter
+import com.arellomobile.mvp.presenter.InjectPresenter
 import android.Manifest
 import android.app.SearchManager
 import android.content.Context
@@ -41,6 +43,7 @@ class MCISelectionActivity : BaseMCIActivity(), MCISelectionView, SelectionListe
     /**
      * Set through the binder's bind. Reading it earlier throws because it is lateinit.
      */
+    @InjectPresenter
     lateinit var presenter: MCISelectionPresenter
 
     override val stage = ImportStage.SELECT
@@ -384,6 +387,7 @@ class MCISelectionActivity : BaseMCIActivity(), MCISelectionView, SelectionListe
         presenter.selectAll()
     }
 
+    @ProvidePresenter
     fun providePresenter(): MCISelectionPresenter {
         // Called by the presenter binder to build the presenter for this importId.
         return MCISelectionPresenter(importId, this, io.reactivex.rxjava3.schedulers.Schedulers.computation(), io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())

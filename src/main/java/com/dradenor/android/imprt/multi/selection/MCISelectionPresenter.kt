@@ -1,5 +1,6 @@
 package com.dradenor.android.imprt.multi.selection
 
+import com.arellomobile.mvp.InjectViewState
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import com.dradenor.android.customui.mvp.BaseMvpPresenter
@@ -14,6 +15,7 @@ import io.reactivex.rxjava3.kotlin.addTo
  * Selections live in one map for the presenter's lifetime, so they survive mode switches and
  * reloads.
  */
+@InjectViewState(value = `MCISelectionView$$State`::class)
 class MCISelectionPresenter(
     private val importId: Long,
     private val listener: SelectionListener,
