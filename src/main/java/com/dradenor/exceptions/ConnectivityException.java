@@ -8,6 +8,10 @@ public class ConnectivityException extends OnePageException {
 
     public static final String ERROR_MESSAGE = "Could not connect to the server. Please check your internet connection.";
 
+    public ConnectivityException() {
+        this(ERROR_MESSAGE);
+    }
+
     public ConnectivityException(String message) {
         super(message);
         setErrorMessage(ERROR_MESSAGE);

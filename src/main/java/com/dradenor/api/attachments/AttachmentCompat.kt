@@ -1,7 +1,7 @@
 package com.dradenor.api.attachments
 
 import com.google.gson.annotations.SerializedName
-import time.DateTime
+import org.threeten.bp.Instant
 import com.dradenor.api.core.io.ReadOnly
 import com.dradenor.models.Attachment
 
@@ -11,7 +11,7 @@ data class AttachmentCompat(
     @SerializedName("url") val url: String? = null,
     @SerializedName("size") val size: Long? = null,
     @SerializedName("storage_provider") val provider: String? = null,
-    @SerializedName("url_expires_at") @ReadOnly val expiresAt: DateTime? = null,
+    @SerializedName("url_expires_at") @ReadOnly val expiresAt: Instant? = null,
 ) {
     /**
      * Unlike AddressCompat, missing fields stay null here; provider is kept as its toString text.

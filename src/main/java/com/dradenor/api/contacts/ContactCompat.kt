@@ -1,8 +1,8 @@
 package com.dradenor.api.contacts
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
-import time.DateTime
+import org.threeten.bp.Instant
 
 import com.dradenor.api.actions.ActionExt
 import com.dradenor.api.addresses.AddressCompat
@@ -23,40 +23,40 @@ import com.dradenor.models.internal.SalesCycleClosure
  * toObject joins them into a map keyed by user id.
  */
 data class ContactCompat(
-    @field:JsonField("id") val id: String? = null,
-    @field:JsonField("title") val title: String? = null,
-    @field:JsonField("first_name") val firstName: String? = null,
-    @field:JsonField("last_name") val lastName: String? = null,
-    @field:JsonField("job_title") val jobTitle: String? = null,
-    @field:JsonField("starred") val starred: Boolean? = null,
-    @field:JsonField("company_id") val companyId: String? = null,
-    @field:JsonField("company_name") val companyName: String? = null,
-    @field:JsonField("urls") val urls: List<UrlCompat>? = null,
-    @field:JsonField("phones") val phones: List<PhoneCompat>? = null,
-    @field:JsonField("emails") val emails: List<EmailCompat>? = null,
-    @field:JsonField("address_list") val addressList: List<AddressCompat>? = null,
-    @field:JsonField("status") val status: String? = null,
-    @field:JsonField("status_id") val statusId: String? = null,
-    @field:JsonField("tags") val tags: List<String>? = null,
-    @field:JsonField("lead_source_id") val leadSourceId: String? = null,
-    @field:JsonField("background") val background: String? = null,
-    @field:JsonField("owner_id") val ownerId: String? = null,
-    @field:JsonField("custom_fields") val customFields: List<ContactFieldCompat>? = null,
-    @field:JsonField("email_sync_available") val emailSyncAvailable: Boolean? = null,
-    @field:JsonField("email_sync_enabled") val emailSyncEnabled: Boolean? = null,
-    @field:JsonField("enhanceable") val enhanceable: Boolean? = null,
-    @field:JsonField("photo_url") @field:ReadOnly val photoUrl: String? = null,
-    @field:JsonField("letter") @field:ReadOnly val letter: String? = null,
-    @field:JsonField("pending_deal") @field:ReadOnly val hasPendingDeal: Boolean? = null,
-    @field:JsonField("total_pendings") @field:ReadOnly val totalPending: Double? = null,
-    @field:JsonField("company_size") @field:ReadOnly val companySize: Int? = null,
-    @field:JsonField("sales_closed_for") @field:ReadOnly val closedForUserIds: List<String>? = null,
-    @field:JsonField("closed_sales") @field:ReadOnly val closedForObjects: List<SalesCycleClosureCompat>? = null,
-    @field:JsonField("created_at") @field:ReadOnly val createdAt: DateTime? = null,
-    @field:JsonField("modified_at") @field:ReadOnly val modifiedAt: DateTime? = null,
-    @field:JsonField(NEXT_ACTION_NAME_TAG) @field:WriteOnly val actionText: String? = null,
-    @field:JsonField(NEXT_ACTION_DATE_TAG) @field:WriteOnly val actionDate: String? = null,
-    @field:JsonField("image") @field:WriteOnly val image: String? = null
+    @field:SerializedName("id") val id: String? = null,
+    @field:SerializedName("title") val title: String? = null,
+    @field:SerializedName("first_name") val firstName: String? = null,
+    @field:SerializedName("last_name") val lastName: String? = null,
+    @field:SerializedName("job_title") val jobTitle: String? = null,
+    @field:SerializedName("starred") val starred: Boolean? = null,
+    @field:SerializedName("company_id") val companyId: String? = null,
+    @field:SerializedName("company_name") val companyName: String? = null,
+    @field:SerializedName("urls") val urls: List<UrlCompat>? = null,
+    @field:SerializedName("phones") val phones: List<PhoneCompat>? = null,
+    @field:SerializedName("emails") val emails: List<EmailCompat>? = null,
+    @field:SerializedName("address_list") val addressList: List<AddressCompat>? = null,
+    @field:SerializedName("status") val status: String? = null,
+    @field:SerializedName("status_id") val statusId: String? = null,
+    @field:SerializedName("tags") val tags: List<String>? = null,
+    @field:SerializedName("lead_source_id") val leadSourceId: String? = null,
+    @field:SerializedName("background") val background: String? = null,
+    @field:SerializedName("owner_id") val ownerId: String? = null,
+    @field:SerializedName("custom_fields") val customFields: List<ContactFieldCompat>? = null,
+    @field:SerializedName("email_sync_available") val emailSyncAvailable: Boolean? = null,
+    @field:SerializedName("email_sync_enabled") val emailSyncEnabled: Boolean? = null,
+    @field:SerializedName("enhanceable") val enhanceable: Boolean? = null,
+    @field:SerializedName("photo_url") @field:ReadOnly val photoUrl: String? = null,
+    @field:SerializedName("letter") @field:ReadOnly val letter: String? = null,
+    @field:SerializedName("pending_deal") @field:ReadOnly val hasPendingDeal: Boolean? = null,
+    @field:SerializedName("total_pendings") @field:ReadOnly val totalPending: Double? = null,
+    @field:SerializedName("company_size") @field:ReadOnly val companySize: Int? = null,
+    @field:SerializedName("sales_closed_for") @field:ReadOnly val closedForUserIds: List<String>? = null,
+    @field:SerializedName("closed_sales") @field:ReadOnly val closedForObjects: List<SalesCycleClosureCompat>? = null,
+    @field:SerializedName("created_at") @field:ReadOnly val createdAt: Instant? = null,
+    @field:SerializedName("modified_at") @field:ReadOnly val modifiedAt: Instant? = null,
+    @field:SerializedName(NEXT_ACTION_NAME_TAG) @field:WriteOnly val actionText: String? = null,
+    @field:SerializedName(NEXT_ACTION_DATE_TAG) @field:WriteOnly val actionDate: String? = null,
+    @field:SerializedName("image") @field:WriteOnly val image: String? = null
 ) {
 
     // Full Contact conversion constructor, with optional add action and optional image upload
@@ -73,7 +73,7 @@ data class ContactCompat(
             contact?.urls?.map { UrlCompat(it) },
             contact?.phones?.map { PhoneCompat(it) },
             contact?.emails?.map { EmailCompat(it) },
-            ContactExt.toCompat(contact?.addresses),
+            with(ContactExt) { contact?.addresses.toCompat() },
             contact?.status,
             contact?.statusId,
             contact?.tags?.map { it.name },
@@ -89,12 +89,12 @@ data class ContactCompat(
             contact?.hasPendingDeal,
             contact?.totalPending,
             contact?.company?.contactsCount,
-            contact?.salesClosedFor?.let { ContactExt.toCompatUserIds(it) },
-            contact?.salesClosedFor?.let { ContactExt.toCompatSalesClosures(it) },
+            contact?.salesClosedFor?.let { with(ContactExt) { it.toCompatUserIds() } },
+            contact?.salesClosedFor?.let { with(ContactExt) { it.toCompatSalesClosures() } },
             contact?.createdAt,
             contact?.modifiedAt,
             action?.text,
-            action?.let { ActionExt.toActionDateStringForContactCreation(it) },
+            action?.let { with(ActionExt) { it.toActionDateStringForContactCreation() } },
             image
         )
 
@@ -145,7 +145,7 @@ data class ContactCompat(
             .setUrls(urls?.map { it?.toObject() })
             .setPhones(phones?.map { it?.toObject() })
             .setEmails(emails?.map { it?.toObject() })
-            .setAddresses(AddressExt.toObject(addressList))
+            .setAddresses(with(AddressExt) { addressList.toObject() })
             .setStatus(status)
             .setStatusId(statusId)
             .setTags(tags?.map { Tag().also { t -> t.name = it } })

@@ -2,8 +2,7 @@ package com.dradenor.api.contacts
 
 import com.google.gson.annotations.SerializedName
 import com.dradenor.api.core.io.Exclude
-import com.dradenor.api.temporal.InstantExt.toCompat
-import com.dradenor.api.temporal.InstantExt.toObject
+import com.dradenor.api.temporal.InstantExt
 import com.dradenor.models.internal.SalesCycleClosure
 
 data class SalesCycleClosureCompat(
@@ -18,7 +17,7 @@ data class SalesCycleClosureCompat(
      */
     constructor(closure: SalesCycleClosure?) : this(
             closure?.userId,
-            closure?.closedAt.toCompat(),
+            InstantExt.INSTANCE.toCompat(closure?.closedAt),
             closure?.comment,
             closure?.contactId
     )
@@ -30,7 +29,7 @@ data class SalesCycleClosureCompat(
     fun toObject(): SalesCycleClosure {
         return SalesCycleClosure()
                 .setUserId(userId)
-                .setClosedAt(closedAt.toObject())
+                .setClosedAt(InstantExt.INSTANCE.toObject(closedAt))
                 .setComment(comment)
                 .setContactId(contactId)
     }

@@ -1,0 +1,77 @@
+package com.dradenor.models;
+
+import com.dradenor.exceptions.NoMorePagesException;
+import com.dradenor.exceptions.OnePageException;
+import com.dradenor.models.internal.Paginator;
+import com.dradenor.models.serializers.BaseSerializer;
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A page of deals: of the pipeline, a contact or a company.
+ */
+public class DealList extends ResourceList<Deal> {
+
+    public DealList() {
+        super(null);
+    }
+
+    public DealList(List<Deal> list) {
+        super(list);
+    }
+
+    private String path;
+    private Map<String, Object> params;
+
+    /** Where the list was fetched from, so that nextPage asks the same place. */
+    DealList setSource(String path, Map<String, ?> params) {
+        this.path = path;
+        this.params = params == null ? new HashMap<>() : new HashMap<>(params);
+        return this;
+    }
+
+    /** Fetches the page after the paginator's (with the given filters) and adds its items. */
+    @Override
+    public DealList nextPage(Map<String, Object> filters) throws OnePageException {
+        Paginator paginator = getPaginator();
+        int next = paginator.getNextPageNo();
+        Map<String, Object> query = new HashMap<>(params == null ? new HashMap<>() : params);
+        if (filters != null) {
+            query.putAll(filters);
+        }
+        query.put(Query.PAGE, next);
+        query.put(Query.PER_PAGE, paginator.getPerPage());
+        DealList page = fetch(path(), query);
+        list.addAll(page.getList());
+        setPaginator(page.getPaginator());
+        return page;
+    }
+
+    /** Fetches the first page again in place of the items held. */
+    @Override
+    public DealList refresh(Map<String, Object> filters) throws OnePageException {
+        Map<String, Object> query = new HashMap<>(params == null ? new HashMap<>() : params);
+        if (filters != null) {
+            query.putAll(filters);
+        }
+        query.put(Query.PAGE, 1);
+        DealList page = fetch(path(), query);
+        setList(page.getList());
+        setPaginator(page.getPaginator());
+        return this;
+    }
+
+    private String path() {
+        return path != null ? path : "pipeline.json";
+    }
+
+    static DealList fetch(String path, Map<String, ?> params) throws OnePageException {
+        JsonObject data = Requests.call("GET", path, params, null);
+        DealList list = new DealList(BaseSerializer.items(data, "deals", "deal", Deal.class));
+        list.setPaginator(BaseSerializer.paginator(data));
+        return list.setSource(path, params);
+    }
+}

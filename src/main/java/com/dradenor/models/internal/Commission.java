@@ -1,0 +1,48 @@
+package com.dradenor.models.internal;
+
+import java.util.Locale;
+
+/** How a deal's commission is reckoned: on what base, and as what type of value. */
+public final class Commission {
+
+    private Commission() {
+    }
+
+    /** What the commission is a share of. */
+    public enum Base {
+        AMOUNT, MARGIN, OTHER;
+
+        /** The server's name ("amount", ...); null or an unknown name gives null. */
+        public static Base fromString(String text) {
+            return text == null ? null : find(Base.class, text);
+        }
+
+        @Override
+        public String toString() {
+            return name().toLowerCase(Locale.ENGLISH);
+        }
+    }
+
+    /** Whether a commission is given, and as an absolute amount or a percentage. */
+    public enum Type {
+        NONE, ABSOLUTE, PERCENTAGE;
+
+        public static Type fromString(String text) {
+            return text == null ? null : find(Type.class, text);
+        }
+
+        @Override
+        public String toString() {
+            return name().toLowerCase(Locale.ENGLISH);
+        }
+    }
+
+    static <E extends Enum<E>> E find(Class<E> type, String text) {
+        for (E constant : type.getEnumConstants()) {
+            if (constant.name().equalsIgnoreCase(text.trim())) {
+                return constant;
+            }
+        }
+        return null;
+    }
+}
