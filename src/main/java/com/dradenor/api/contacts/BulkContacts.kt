@@ -36,7 +36,7 @@ data class BulkContacts(@SerializedName("contacts") val contacts: List<ContactCo
                     }
                 }?.map {
                     // Every contact gets the same action.
-                    ContactCompat(contact = it, action = action, imageData = it.imageData)
+                    ContactCompat(contact = it, action = action, image = it.imageData)
                 }
             )
         }

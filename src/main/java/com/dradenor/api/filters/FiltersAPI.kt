@@ -20,7 +20,7 @@ interface FiltersAPI {
     fun list(
         @Query("page") page: Int = 1,
         @Query("per_page") perPage: Int = 10
-    ): Observable<List<FilterCompat?>?>
+    ): Observable<List<FilterCompat?>>
 
     @GET("filters/{filter_id}.json")
     fun byId(@Path("filter_id") id: String): Observable<FilterCompat>

@@ -1,0 +1,84 @@
+package com.dradenor.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.dradenor.DradeNor;
+import com.dradenor.R;
+import com.dradenor.api.core.DefaultConfig;
+import com.dradenor.api.core.io.OkHttpProvider;
+import com.dradenor.api.enhancement.ContactEnhancementAPI;
+import com.dradenor.api.enhancement.ResponseContactEnhancement;
+import com.dradenor.exceptions.BadRequestException;
+import com.dradenor.exceptions.ConnectivityException;
+import com.dradenor.models.Contact;
+import com.dradenor.models.StartupData;
+import com.dradenor.net.request.Request;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.ServerStandIn;
+
+/** The app's two ways to its server, the models' calls and the Retrofit interfaces, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkLayerTest {
+
+    private static final String EMAIL = "ann@example.com";
+    private static final String PASSWORD = "secret";
+
+    private ServerStandIn server;
+
+    @Before
+    public void pointTheAppAtTheStandIn() throws Exception {
+        server = ServerStandIn.start(0, EMAIL, PASSWORD, false);
+        // what Application.setServerId and setCustomUrl hand to the network layer
+        DradeNor.SERVER = Request.CUSTOM_URL_SERVER;
+        Request.setCustomUrl(server.url());
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        DefaultConfig.LOGGED_USER = null;
+        DradeNor.SERVER = Request.APP_SERVER;
+        ContactEnhancementAPI.INSTANCE.destroy();
+        OkHttpProvider.INSTANCE.resetClients();
+    }
+
+    @Test
+    public void signsInSavesAContactAndReadsItBackBothWays() throws Exception {
+        StartupData startup = API.App.startup(EMAIL, PASSWORD, Request.AUTH_SERVER, null, null);
+        assertTrue(startup.getUser().isValid());
+
+        Contact saved = new Contact().setFirstName("Ada").setLastName("Byron").save();
+        assertEquals("Byron", Contact.byId(saved.getId()).getLastName());
+
+        ResponseContactEnhancement read = ContactEnhancementAPI.INSTANCE.get(DefaultConfig.get())
+                .getContactViewEnhancement(saved.getId()).blockingFirst();
+        assertEquals("Ada", read.getData().getContact().getFirstName());
+    }
+
+    @Test
+    public void aWrongPasswordIsTheSignInScreensAuthorizationError() throws Exception {
+        try {
+            API.App.startup(EMAIL, "wrong", Request.AUTH_SERVER, null, null);
+            fail();
+        } catch (BadRequestException e) {
+            // what ExceptionHelper.isAuthorizationMessage looks for
+            assertEquals(RuntimeEnvironment.getApplication().getString(R.string.auth_fail_template), e.getErrorMessage());
+        }
+    }
+
+    @Test(expected = ConnectivityException.class)
+    public void noServerIsAConnectivityError() throws Exception {
+        API.App.startup(EMAIL, PASSWORD, Request.AUTH_SERVER, null, null);
+        server.stop();
+        Contact.byId(DefaultConfig.LOGGED_USER.getId());
+    }
+}
