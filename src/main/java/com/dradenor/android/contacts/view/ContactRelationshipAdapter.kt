@@ -34,7 +34,7 @@ internal class ContactRelationshipAdapter(
     override fun getItemCount() = relatedContacts.size
 
     override fun onBindViewHolder(holder: RelatedContactViewHolder, position: Int) {
-        holder.bind(item = relatedContacts[position])
+        holder.bind(relatedContact = relatedContacts[position])
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RelatedContactViewHolder {

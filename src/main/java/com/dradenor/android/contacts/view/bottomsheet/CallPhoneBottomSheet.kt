@@ -20,7 +20,7 @@ import com.dradenor.models.Phone
  * Bottom sheet showing one phone number; tapping the call card posts a PhoneClickEvent and then
  * closes the sheet.
  */
-class CallPhoneBottomSheet : BottomSheetDialogFragment() {
+class CallPhoneBottomSheet() : BottomSheetDialogFragment() {
     /**
      * Nullable because the no-argument constructor leaves it unset, and the number text is then
      * left empty.
