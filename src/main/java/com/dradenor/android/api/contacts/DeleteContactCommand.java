@@ -94,8 +94,8 @@ public class DeleteContactCommand extends BaseCommand {
 
 	@Override
 	protected void deliverResult(BaseResult result) {
-		// Overrides delivery so every result goes out through this call.
-		de.greenrobot.event.EventBus.getDefault().post(result);
+		// Sticky, so that the main screen finds the deleted contact for its undo bar once it shows again.
+		de.greenrobot.event.EventBus.getDefault().postSticky(result);
 	}
 
 	// --------------------------------------------------------------------------------------------
