@@ -470,13 +470,13 @@ public final class ServerStandIn {
                 linked.addProperty("company_id", id);
                 linked.addProperty("contact_id", str(contact, "id"));
                 linked.addProperty("linked_with_id", value(body, query, "previous_contact_id"));
-                JsonObject data = new JsonObject();
-                data.add("linked_contact", linked);
-                return data;
+                return single("linked_contacts", create("linked_contacts", linked));
             }
             case "unlink_contact" -> {
                 JsonObject contact = item("contacts", value(body, query, "contact_id"));
                 contact.add("company_id", JsonNull.INSTANCE);
+                collection("linked_contacts").values().removeIf(l -> id.equals(str(l, "company_id"))
+                        && str(contact, "id").equals(str(l, "contact_id")));
                 return single("contacts", contact);
             }
             case "split" -> fields = unwrap(name, body);
