@@ -75,6 +75,21 @@ public class NetworkLayerTest {
         }
     }
 
+    @Test
+    public void twoStepSignInTakesTheCodeSentBySms() throws Exception {
+        server.stop();
+        server = ServerStandIn.start(0, EMAIL, PASSWORD, true);
+        Request.setCustomUrl(server.url());
+        try {
+            API.App.startup(EMAIL, PASSWORD, Request.AUTH_SERVER, null, null);
+            fail();
+        } catch (BadRequestException e) {
+            assertEquals("mfa_required", e.getErrorName());
+        }
+        assertTrue(API.App.sendSMS(EMAIL, PASSWORD, Request.AUTH_SERVER).getAvailableTypes().contains("sms"));
+        assertTrue(API.App.startup(EMAIL, PASSWORD, Request.AUTH_SERVER, "sms", server.lastSmsCode()).getUser().isValid());
+    }
+
     @Test(expected = ConnectivityException.class)
     public void noServerIsAConnectivityError() throws Exception {
         API.App.startup(EMAIL, PASSWORD, Request.AUTH_SERVER, null, null);
