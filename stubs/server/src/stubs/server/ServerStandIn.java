@@ -198,9 +198,9 @@ public final class ServerStandIn {
 
         if (s[0].equals("startup") && method.equals("POST")) return ok(signIn(json, query));
         if (s[0].equals("sms")) return ok(sendSms(json));
-        if (s[0].equals("google") || s[0].equals("google_contacts")) {
-            throw new Fail(400, "google_not_connected", "Google is not connected on this server.");
-        }
+        // Google sign-in is not rebuilt: no Google account is known here.
+        if (s[0].equals("google")) throw new Fail(400, "unknown_google", "Unknown Google account");
+        if (s[0].equals("google_contacts")) throw new Fail(400, "google_not_connected", "Google account not connected");
         authorize(ex.getRequestHeaders().getFirst("Authorization"));
         if (s[0].equals("card_scans")) return cardScan(body);
         if (s[0].equals("filters") && method.equals("GET")) {
