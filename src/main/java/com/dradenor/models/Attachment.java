@@ -24,6 +24,8 @@ public class Attachment extends ApiResource implements Serializable {
     private String referenceId;
     private ReferenceType referenceType;
     private Boolean pinned;
+    private String path;
+    private boolean selected;
 
     @Override
     public Attachment setId(String id) {
@@ -104,6 +106,26 @@ public class Attachment extends ApiResource implements Serializable {
 
     public Attachment setPinned(Boolean pinned) {
         this.pinned = pinned;
+        return this;
+    }
+
+    /** The local file of an attachment picked on this device and not yet saved. */
+    public String getPath() {
+        return path;
+    }
+
+    public Attachment setPath(String path) {
+        this.path = path;
+        return this;
+    }
+
+    /** Picked on this device while composing, not yet saved with its note, call, meeting or deal. */
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public Attachment setSelected(boolean selected) {
+        this.selected = selected;
         return this;
     }
 

@@ -333,6 +333,10 @@ public class Deal extends ApiResource implements Serializable {
         return this;
     }
 
+    public boolean hasAttachments() {
+        return attachments != null && !attachments.isEmpty();
+    }
+
     public List<String> getDeletedAttachments() {
         return deletedAttachments;
     }

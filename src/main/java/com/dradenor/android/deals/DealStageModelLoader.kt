@@ -14,7 +14,7 @@ object DealStageModelLoader {
 
     @JvmOverloads
     fun loadAll(tag: String = TAG, context: Context = this.context): DealStageModel {
-        return DealStageModel(DealStageDAO.allSorted(context), PipelineDAO.allSorted(context, withStages = true))
+        return DealStageModel(DealStageDAO.allSorted(context), PipelineDAO.allSorted(context, includeClosed = true))
     }
 
     /**

@@ -14,7 +14,7 @@ interface PredefinedItemAPI {
         @Volatile
         private var instance: PredefinedItemAPI? = null
 
-        fun get(config: APIConfig): PredefinedItemAPI {
+        operator fun get(config: APIConfig): PredefinedItemAPI {
             // Builds the client once, on the first call; later configs are ignored until destroy()
             // clears the cache.
             return instance ?: create(config).also { instance = it }

@@ -31,6 +31,11 @@ public final class Commission {
             return text == null ? null : find(Type.class, text);
         }
 
+        /** A commission is set: any type but NONE. */
+        public boolean hasValue() {
+            return this != NONE;
+        }
+
         @Override
         public String toString() {
             return name().toLowerCase(Locale.ENGLISH);

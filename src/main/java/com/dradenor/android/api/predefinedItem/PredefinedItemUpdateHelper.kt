@@ -44,7 +44,7 @@ class PredefinedItemUpdateHelper {
         get() = PredefinedItemDAO
 
     private val predefinedItemGroupDAO: PredefinedItemGroupDAO
-        get() = PredefinedItemGroupDAO
+        get() = PredefinedItemGroupDAO.INSTANCE
 
     private val TAG = PredefinedItemUpdateHelper::class.java.simpleName
 

@@ -54,7 +54,7 @@ object DealDAO : BaseDAO<Deal, DealTable>() {
     }
 
     override fun list(cursor: Cursor?): MutableList<Deal> {
-        return DealTable.listFromCursor(cursor)
+        return DealTable.listFromCursor(cursor!!)
     }
 
     /**

@@ -15,9 +15,9 @@ import com.dradenor.models.serializers.BaseSerializer
  */
 object PredefinedItemGroupTable : BaseTableV2<PredefinedItemGroup>() {
 
-    override val name = "predefined_item_group"
+    override fun getName() = "predefined_item_group"
 
-    override val nullColumnHack = "name"
+    override fun getNullColumnHack() = "name"
 
     override fun item() = PredefinedItemGroup()
 
@@ -54,12 +54,12 @@ object PredefinedItemGroupTable : BaseTableV2<PredefinedItemGroup>() {
         put(COLUMN_POSITION, item.position)
     }
 
-    private const val SORT_ORDER_POSITION = "$COLUMN_POSITION ASC"
-    const val SORT_ORDER = SORT_ORDER_POSITION
-
     const val COLUMN_ID = "id"
     const val COLUMN_NAME = "name"
     const val COLUMN_ITEM_IDS = "item_ids"
     const val COLUMN_POSITION = "position"
     const val COLUMN_COUNT = "count"
+
+    private const val SORT_ORDER_POSITION = "$COLUMN_POSITION ASC"
+    const val SORT_ORDER = SORT_ORDER_POSITION
 }

@@ -13,12 +13,12 @@ import com.dradenor.models.PredefinedItem
  */
 object PredefinedItemTable : BaseTableV2<PredefinedItem>() {
 
-    override val name = "predefined_item"
+    override fun getName() = "predefined_item"
 
     /**
      * This must name a nullable column, because id is NOT NULL and cannot serve here.
      */
-    override val nullColumnHack = "description"
+    override fun getNullColumnHack() = "description"
 
     override fun item() = PredefinedItem()
 
@@ -63,12 +63,6 @@ object PredefinedItemTable : BaseTableV2<PredefinedItem>() {
         put(COLUMN_PRICE, item.price)
     }
 
-    /**
-     * Used as ORDER BY text, where SQLite places NULL positions first in ascending order.
-     */
-    private const val SORT_ORDER_POSITION = "$COLUMN_POSITION ASC"
-    const val SORT_ORDER = SORT_ORDER_POSITION
-
     const val COLUMN_ID = "id"
     const val COLUMN_NAME = "name"
     const val COLUMN_DESCRIPTION = "description"
@@ -76,4 +70,10 @@ object PredefinedItemTable : BaseTableV2<PredefinedItem>() {
     const val COLUMN_POSITION = "position"
     const val COLUMN_COST = "cost"
     const val COLUMN_PRICE = "price"
+
+    /**
+     * Used as ORDER BY text, where SQLite places NULL positions first in ascending order.
+     */
+    private const val SORT_ORDER_POSITION = "$COLUMN_POSITION ASC"
+    const val SORT_ORDER = SORT_ORDER_POSITION
 }

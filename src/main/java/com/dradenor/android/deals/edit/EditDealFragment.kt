@@ -305,13 +305,12 @@ open class EditDealFragment : EditFragment(), PickiTCallbacks {
 
         val pipelineId = mDeal?.pipelineId
         if (!pipelineId.notNullOrEmpty()) {
-            return pipelineFor(
-                pipelines,
+            return pipelines.pipelineFor(
                 SharedPrefs.getDefaultPipelineId(context)
             )
         }
 
-        return pipelineFor(pipelines, pipelineId)
+        return pipelines.pipelineFor(pipelineId)
     }
 
     private val date
@@ -347,7 +346,7 @@ open class EditDealFragment : EditFragment(), PickiTCallbacks {
     private val dealNote: String?
         get() {
             val note =
-                if (binding.editDealEtNote.text == null || binding.editDealEtNote.text.length == 0) null else Utilities.removeHtmlTags(
+                if (binding.editDealEtNote.text == null || binding.editDealEtNote.text!!.length == 0) null else Utilities.removeHtmlTags(
                     Utilities.htmlToBbCode(Html.toHtml(binding.editDealEtNote.text))
                 )
             return note
@@ -618,7 +617,7 @@ open class EditDealFragment : EditFragment(), PickiTCallbacks {
 
         binding.editDealSpinnerCommission.setAdapter(
             CommissionTypeSpinnerAdapter(
-                activity,
+                requireActivity(),
                 values
             )
         )
@@ -630,7 +629,7 @@ open class EditDealFragment : EditFragment(), PickiTCallbacks {
 
         binding.editDealSpinnerCommissionBase.setAdapter(
             CommissionBaseSpinnerAdapter(
-                activity,
+                requireActivity(),
                 values
             )
         )
@@ -790,7 +789,7 @@ open class EditDealFragment : EditFragment(), PickiTCallbacks {
                     id: Int,
                     args: Bundle?
                 ): Loader<MutableList<Attachment>> {
-                    return DealAttachmentViewLoader(activity)
+                    return DealAttachmentViewLoader(requireActivity())
                         .setDealId(mDealId)
                 }
 
@@ -1013,7 +1012,7 @@ open class EditDealFragment : EditFragment(), PickiTCallbacks {
         val pipelines = stageModel?.pipelinesOrEmpty
 
         if (pipelines != null) {
-            val pipelinesWithHeaders: List<Pipeline> = preparePipelinesWithHeaders(pipelines)
+            val pipelinesWithHeaders: List<Pipeline> = pipelines.preparePipelinesWithHeaders()
             if (pipelinesWithHeaders != null) {
                 result.addAll(pipelinesWithHeaders)
             }
@@ -1109,7 +1108,7 @@ open class EditDealFragment : EditFragment(), PickiTCallbacks {
         }
 
         if (checkIfDealHasAttachments(attachmentList)) {
-            deal.setAttachments(retrieveSelectedAttachments(attachmentList))
+            deal.setAttachments(retrieveSelectedAttachments(attachmentList!!))
         }
 
         if (!CollectionExt.isNullOrEmpty(removed)) {
@@ -1571,7 +1570,7 @@ open class EditDealFragment : EditFragment(), PickiTCallbacks {
                     args: Bundle?
                 ): Loader<DealFormModel> {
                     return DealFormLoader(
-                        activity
+                        requireActivity()
                     ).setDealId(mDealId).setContactId(mContactId)
                 }
 
@@ -2043,7 +2042,7 @@ open class EditDealFragment : EditFragment(), PickiTCallbacks {
         // saveEditDeal sends the adapter's current list, or an empty one when there is no adapter
         // yet.
         val attachmentList: MutableList<Attachment>? =
-            attachmentsAdapter?.attachments ?: ArrayList()
+            attachmentsAdapter?.getAttachments() ?: ArrayList()
 
         save(attachmentList, deletedAttachments)
     }
@@ -2214,7 +2213,7 @@ open class EditDealFragment : EditFragment(), PickiTCallbacks {
 
             // The section is hidden once the last attachment is removed.
             if (CollectionExt.isNullOrEmpty(
-                    attachmentsAdapter?.attachments
+                    attachmentsAdapter?.getAttachments()
                 )
             ) {
                 hideAttachments()

@@ -160,9 +160,9 @@ class DealsItemBinder private constructor(
             val stages = BaseDAO.query(
                 context,
                 DealStageTable.CONTENT_URI,
-                field = null,
-                conditions = null,
-                whereValues = null,
+                projection = null,
+                selection = null,
+                selectionArgs = null,
                 sortOrder = "_id ASC"
             )?.let { cursor ->
                 DealStageTable.listFromCursor(cursor, true).also { cursor.close() }

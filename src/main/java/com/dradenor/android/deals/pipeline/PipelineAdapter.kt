@@ -21,7 +21,7 @@ import com.dradenor.models.DealList
 import com.dradenor.models.ResourceList
 import com.dradenor.net.ApiResource
 
-class PipelineAdapter(context: Context?) : ResourceListAdapter(context),
+class PipelineAdapter(context: Context?) : ResourceListAdapter<ResourceList<*>, DealsViewHolder>(context),
     RVClick.DealsListener {
 
     private var editedDeals: Map<String, EditedDealInfo> = ArrayMap()
@@ -29,7 +29,7 @@ class PipelineAdapter(context: Context?) : ResourceListAdapter(context),
     private var itemMapper: DealsPositionMapper? = null
     protected var params: Map<String, Any>? = null
 
-    override fun init(resourceList: ResourceList?) {
+    override fun init(resourceList: ResourceList<*>?) {
         init(
             resourceList as DealList?
         )
@@ -151,7 +151,7 @@ class PipelineAdapter(context: Context?) : ResourceListAdapter(context),
         when (getItemViewType(position)) {
             DealsViewHolder.VIEW_TYPE_DIVIDER -> {
                 val pipelineId =
-                    if (dealBinder.model?.isDelivery((resourceList as DealList?)?.getPipelineId()) == true) {
+                    if (dealBinder.getModel()?.isDelivery((resourceList as DealList?)?.getPipelineId()) == true) {
                         (resourceList as DealList?)?.getPipelineId()
                     } else {
                         null

@@ -125,11 +125,11 @@ open class PipelineFragment : PaginatingListFragment<Deal>() {
         mRecyclerAdapter = PipelineAdapter(activity)
     }
 
-    override fun getListType(): String {
-        return "deals"
-    }
+    override val listType: String
+        get() = "deals"
 
-    override fun getItemsList(): ResourceList<Deal> = mDeals
+    override val itemsList: ResourceList<Deal>
+        get() = mDeals
 
     override fun createEmptyItem(): Deal = Deal()
 
@@ -346,7 +346,7 @@ open class PipelineFragment : PaginatingListFragment<Deal>() {
             if (extras != null) {
                 val editedDealIds = extras.getStringArrayList("edited_deal_ids")
                 if (editedDealIds != null && !editedDealIds.isEmpty()) {
-                    for (deal in (mRecyclerAdapter as PipelineAdapter).dealList) {
+                    for (deal in (mRecyclerAdapter as PipelineAdapter).getDealList()) {
                         if (editedDealIds.contains(deal.id)) {
                             val position = (mRecyclerAdapter as PipelineAdapter).getDealPosition(deal)
                             val isPending = STATUS_PENDING == deal.status
@@ -561,7 +561,7 @@ open class PipelineFragment : PaginatingListFragment<Deal>() {
     fun setSelectedId(selectedId: String?) {
         mRecyclerAdapter?.let {
             val binder = it as PipelineAdapter
-            binder.binder?.selectedId = selectedId
+            binder.binder?.setSelectedId(selectedId)
         }
         mSelectedId = selectedId
     }

@@ -22,7 +22,7 @@ class QuickEditDealAdapter constructor(
     private val mItemsMap: LinkedHashMap<Int, Deal>
     private val mInflater: LayoutInflater
     private val mBinder: QuickEditDealBinder
-    private val dealList: DealList?
+    val dealList: DealList?
 
     private val mPreviouslyEditedDeals: MutableList<Deal>
     private val mPreviouslyEditedPositions: MutableList<Int>
@@ -146,7 +146,7 @@ class QuickEditDealAdapter constructor(
         return if (isItem) R.layout.row_quick_edit_deals else R.layout.text_message
     }
 
-    fun nextPage(data: Map<String?, Any?>?) {
+    fun nextPage(data: Map<String, Any>?) {
         val nextPageCommand = PipelineNextPageCommand(2152,
                                                       this.dealList,
                                                       data)

@@ -164,7 +164,7 @@ internal class QuickEditDealBinder private constructor(
     private fun modifyAssociatedDate(deal: Deal, dayCount: Int) {
         val isClosed = deal.isClosed
         val associatedDate = if (isClosed) deal.closeDate else deal.expectedCloseDate
-        val modifiedDate = (associatedDate ?: DateTimeHelper.today()).plusDays(dayCount)
+        val modifiedDate = (associatedDate ?: DateTimeHelper.today()).plusDays(dayCount.toLong())
         if (isClosed) {
             deal.closeDate = modifiedDate
         } else {

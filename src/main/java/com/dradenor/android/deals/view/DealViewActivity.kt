@@ -888,6 +888,7 @@ class DealViewActivity : BaseActivity() {
                         // Reloads from the database so the list shows the stored pin state again.
                         loadDealData()
                     }
+                    else -> {}
                 }
             }, { e ->
                 showLoading(false)

@@ -53,7 +53,7 @@ fun List<MultiplePipelineItem>.groupMultiplePipelines(): List<MultiplePipelineIt
             else -> null
         }
         if (header != null) {
-            finalList.add(MultiplePipelineItem(headerTitle = header, isHeader = true))
+            finalList.add(MultiplePipelineItem(pipelineName = header, isHeader = true))
             finalList.addAll(typedList)
         }
     }

@@ -93,7 +93,7 @@ class SelectDealItemBinder private constructor(private val binding: ActivitySele
         when {
             // The subtitle is hidden when there is no item or its description is empty, so no
             // blank line is left.
-            predefinedItem == null || predefinedItem.description.isEmpty() -> {
+            predefinedItem == null || predefinedItem.description.isNullOrEmpty() -> {
                 binding.subtitle.visibility = View.GONE
             }
             else -> {

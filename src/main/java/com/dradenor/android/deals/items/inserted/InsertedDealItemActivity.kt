@@ -123,8 +123,8 @@ class InsertedDealItemActivity : BaseMvpActivity(), InsertedDealItemView, Insert
     @ProvidePresenter
     fun providePresenter(): InsertedDealItemPresenter {
         return InsertedDealItemPresenter(
-            insertedView = this as InsertedDealItemView,
-            symbol = currencySymbol,
+            itemListener = this,
+            currencySymbol = currencySymbol,
             costEnabled = costEnabled
         )
     }
@@ -200,7 +200,7 @@ class InsertedDealItemActivity : BaseMvpActivity(), InsertedDealItemView, Insert
     }
 
     private fun reloadItems() {
-        presenter.setItemListener(this)
+        presenter.itemListener = this
         presenter.reloadAll()
     }
 

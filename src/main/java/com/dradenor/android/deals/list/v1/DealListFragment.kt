@@ -335,8 +335,8 @@ class DealListFragment : BaseFragment(), ScrollForLoadMoreListener.OnLoadMoreLis
                 mLoadClosedDeals
             ) {
                 mClosedLoaded = true
-                mAdapter?.isResetPagination = true
-                mAdapter?.status = "closed"
+                mAdapter?.setResetPagination(true)
+                mAdapter?.setStatus("closed")
                 onLoadMore()
             }
             mScrollListener?.enable()
