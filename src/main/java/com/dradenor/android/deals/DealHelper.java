@@ -24,6 +24,7 @@ import com.dradenor.models.User;
 import com.dradenor.models.helpers.DateTimeHelper;
 import com.dradenor.models.helpers.TextHelper;
 import com.dradenor.models.internal.Commission;
+import com.dradenor.models.internal.Settings;
 import com.dradenor.models.internal.DealStage;
 import com.dradenor.models.internal.Utilities;
 
@@ -46,7 +47,7 @@ public class DealHelper {
 	public static String formatAmount(
 			Context context, Deal deal, boolean isPlural) {
 		
-		SettingsProvider sp = SettingsProvider.get(context);
+		Settings sp = SettingsProvider.get(context);
 		String currency = sp.getCurrencySymbol();
 		
 		if (deal.isMulti()) {
@@ -73,7 +74,7 @@ public class DealHelper {
 	public static String formatCost(
 			Context context, Deal deal, boolean isPlural) {
 		
-		SettingsProvider sp = SettingsProvider.get(context);
+		Settings sp = SettingsProvider.get(context);
 		String currency = sp.getCurrencySymbol();
 		
 		if (deal.isMulti()) {
@@ -96,7 +97,7 @@ public class DealHelper {
 	
 	public static String formatMargin(Context context, Deal deal) {
 		
-		SettingsProvider sp = SettingsProvider.get(context);
+		Settings sp = SettingsProvider.get(context);
 		String currency = sp.getCurrencySymbol();
 		
 		return String.format(
@@ -107,7 +108,7 @@ public class DealHelper {
 	
 	public static String formatCommission(Context context, Deal deal) {
 		
-		SettingsProvider sp = SettingsProvider.get(context);
+		Settings sp = SettingsProvider.get(context);
 		String currency = sp.getCurrencySymbol();
 		
 		// A missing base falls back to MARGIN, so the text always names a base.
@@ -283,7 +284,7 @@ public class DealHelper {
 			// Only a pending deal expected to close today or earlier is highlighted orange.
 			// Everything else, including null fields, is grey.
 			if ("pending".equals(deal.getStatus()) &&
-					deal.getExpectedCloseDate().isOnOrBefore(DateTimeHelper.today())) {
+					!deal.getExpectedCloseDate().isAfter(DateTimeHelper.today())) {
 				return ContextCompat.getColor(context, R.color.orange);
 			} else {
 				return ContextCompat.getColor(context, R.color.date_grey);

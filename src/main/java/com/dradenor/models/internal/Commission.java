@@ -25,7 +25,7 @@ public final class Commission {
 
     /** Whether a commission is given, and as an absolute amount or a percentage. */
     public enum Type {
-        NONE, ABSOLUTE, PERCENTAGE;
+        NONE, ABSOLUTE, PERCENTAGE, OTHER;
 
         public static Type fromString(String text) {
             return text == null ? null : find(Type.class, text);

@@ -50,9 +50,9 @@ public class PipelineStateManager extends MultiModePagingListStateManager {
     @Override
     protected void initParams() {
         mParams = new LinkedList<>();
-        mParams.add(0, new HashMap<String, String>());
-        mParams.add(1, new HashMap<String, String>());
-        mParams.add(2, new HashMap<String, String>());
+        mParams.add(0, new HashMap<>());
+        mParams.add(1, new HashMap<>());
+        mParams.add(2, new HashMap<>());
     }
 
     @Override
