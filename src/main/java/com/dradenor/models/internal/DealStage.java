@@ -65,12 +65,9 @@ public class DealStage implements Serializable {
         return new DealStage().setLabel("Lost").setPercentage(0).setStatus(LOST);
     }
 
-    /** The stages followed by won and lost. */
+    /** Adds won and lost after the given stages (to a new list when null) and returns that list. */
     public static List<DealStage> addDefaults(List<DealStage> stages) {
-        List<DealStage> all = new ArrayList<>();
-        if (stages != null) {
-            all.addAll(stages);
-        }
+        List<DealStage> all = stages != null ? stages : new ArrayList<>();
         all.add(won());
         all.add(lost());
         return all;
