@@ -28,10 +28,10 @@ data class SavedFilterListUIState(
                         // Checked only when the filter id equals the given string. Every matching
                         // filter is checked, and none is if no id matches.
                         SavedFilterListItem(
-                            isSavedFilterChecked = filter.id == defaultSavedFilterSelectedPosition,
-                            filterId = filter.id,
-                            filterName = filter.name,
-                            defaultSavedFilterSelectedPosition = defaultSavedFilterSelectedPosition
+                            isSavedFilterSelected = filter.id == defaultSavedFilterSelectedPosition,
+                            savedFilterId = filter.id,
+                            savedFilterName = filter.name,
+                            defaultSelectedPosition = defaultSavedFilterSelectedPosition
                         )
                     }
                 )

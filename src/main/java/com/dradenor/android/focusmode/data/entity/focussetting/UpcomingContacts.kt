@@ -13,60 +13,60 @@ fun retrieveUpcomingContactsDropMenu(
 ): MutableList<UpcomingContactListItem> {
     upcomingContactListItems.add(
         UpcomingContactListItem(
-            isSelected = selectedIndex == 0,
-            days = 0,
-            name = "No",
-            position = 0
+            isUpcomingContactDaySelected = selectedIndex == 0,
+            upcomingDayCountId = 0,
+            upComingDayCountName = "No",
+            defaultSelectedPosition = 0
         )
     )
     upcomingContactListItems.add(
         UpcomingContactListItem(
-            isSelected = selectedIndex == 1,
-            days = 5,
-            name = "5",
-            position = 1
+            isUpcomingContactDaySelected = selectedIndex == 1,
+            upcomingDayCountId = 5,
+            upComingDayCountName = "5",
+            defaultSelectedPosition = 1
         )
     )
     upcomingContactListItems.add(
         UpcomingContactListItem(
-            isSelected = selectedIndex == 2,
-            days = 10,
-            name = "10",
-            position = 2
+            isUpcomingContactDaySelected = selectedIndex == 2,
+            upcomingDayCountId = 10,
+            upComingDayCountName = "10",
+            defaultSelectedPosition = 2
         )
     )
     upcomingContactListItems.add(
         UpcomingContactListItem(
-            isSelected = selectedIndex == 3,
-            days = 20,
-            name = "20",
-            position = 3
+            isUpcomingContactDaySelected = selectedIndex == 3,
+            upcomingDayCountId = 20,
+            upComingDayCountName = "20",
+            defaultSelectedPosition = 3
         )
     )
     // Positions 4 to 6 restart at smaller day counts (1, 3, 7), so days does not rise with
     // position.
     upcomingContactListItems.add(
         UpcomingContactListItem(
-            isSelected = selectedIndex == 4,
-            days = 1,
-            name = "1 day of",
-            position = 4
+            isUpcomingContactDaySelected = selectedIndex == 4,
+            upcomingDayCountId = 1,
+            upComingDayCountName = "1 day of",
+            defaultSelectedPosition = 4
         )
     )
     upcomingContactListItems.add(
         UpcomingContactListItem(
-            isSelected = selectedIndex == 5,
-            days = 3,
-            name = "3 days of",
-            position = 5
+            isUpcomingContactDaySelected = selectedIndex == 5,
+            upcomingDayCountId = 3,
+            upComingDayCountName = "3 days of",
+            defaultSelectedPosition = 5
         )
     )
     upcomingContactListItems.add(
         UpcomingContactListItem(
-            isSelected = selectedIndex == 6,
-            days = 7,
-            name = "1 week of",
-            position = 6
+            isUpcomingContactDaySelected = selectedIndex == 6,
+            upcomingDayCountId = 7,
+            upComingDayCountName = "1 week of",
+            defaultSelectedPosition = 6
         )
     )
     return upcomingContactListItems

@@ -87,7 +87,7 @@ class FocusSettingRepositoryImpl(
      */
     override fun retrieveUpcomingContactsItem(key: String): UpcomingContactPosition =
         UpcomingContactPosition(
-            contactPosition = focusSettingPreference.retrieveUpcomingContactsItem(
+            position = focusSettingPreference.retrieveUpcomingContactsItem(
                 key = key
             )
         )
@@ -187,11 +187,11 @@ class FocusSettingRepositoryImpl(
         // the check above does not show here.
         emit(
             FocusSetting(
-                isContactWithoutNA = isContactsWithoutNA,
+                isContactsWithoutNA = isContactsWithoutNA,
                 isUpcomingContacts = isUpcomingContact,
                 isContactsWithOverDueNA = isContactsWithOverdueNA,
                 isSavedFilter = isSavedFilter,
-                isFocusSettingConfigured = true
+                isFocusSettingRunning = true
             )
         )
     }

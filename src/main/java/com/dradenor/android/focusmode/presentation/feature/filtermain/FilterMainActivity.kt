@@ -43,7 +43,7 @@ class FilterMainActivity : BaseActivityV2() {
 
     private fun initializeNavHost() {
         val host: NavHostFragment = supportFragmentManager
-            .findFragmentById(R.id.filters_nav_host_view) as NavHostFragment
+            .findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         navController = host.navController
     }
 

@@ -8,12 +8,12 @@ internal suspend fun FocusSettingFragment.observeFocusSetting() {
     repeatOnLifecycle(Lifecycle.State.STARTED) {
         focusSettingViewModel.savedFocusSetting.collectLatest {
             // Only a running setting acts; any enabled option applies the filter, none resets it.
-            if (it.isFocusSettingRunning()) {
+            if (it.isFocusSettingRunning) {
                 if (isConfigurationON(
-                        it.isContactsWithoutNA(),
-                        it.isUpcomingContacts(),
-                        it.isContactsWithOverDueNA(),
-                        it.isSavedFilter()
+                        it.isContactsWithoutNA,
+                        it.isUpcomingContacts,
+                        it.isContactsWithOverDueNA,
+                        it.isSavedFilter
                     )
                 ) callFilterSettingEvent()
                 else callResetFilterSettingEvent()

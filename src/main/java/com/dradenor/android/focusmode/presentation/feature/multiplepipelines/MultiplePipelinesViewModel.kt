@@ -37,7 +37,7 @@ class MultiplePipelinesViewModel(
                 is Result.Success -> {
                     // Success replaces the whole state, which clears any earlier error message.
                     _multiplePipelinesListUIState.value = MultiplePipelinesListUIState(
-                        multiplePipelinesList = MultiplePipelinesListUIState.mapFromPipelinesEntityToMultiplePipelineItems(
+                        pipelines = MultiplePipelinesListUIState.mapFromPipelinesEntityToMultiplePipelineItems(
                             result.data,
                             selectedPipelineId
                         )
@@ -47,13 +47,13 @@ class MultiplePipelinesViewModel(
                     // The error state carries an empty list, which the observer skips, so earlier
                     // rows stay visible.
                     _multiplePipelinesListUIState.value = MultiplePipelinesListUIState(
-                        errorMessage = result.exception.toString()
+                        error = result.exception.toString()
                     )
                 }
             }
         }.catch { e ->
             _multiplePipelinesListUIState.value =
-                MultiplePipelinesListUIState(errorMessage = e.toString())
+                MultiplePipelinesListUIState(error = e.toString())
         }.launchIn(viewModelScope)
     }
 

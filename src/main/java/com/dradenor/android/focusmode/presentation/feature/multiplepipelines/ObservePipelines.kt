@@ -7,16 +7,16 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun MultiplePipelinesFragment.observePipelines() {
     // collectLatest cancels an unfinished block when a newer state arrives.
     multiplePipelinesViewModel.multiplePipelinesListUIState.collectLatest { uiState ->
-        if (uiState.multiplePipelinesList.isNotEmpty()) {
+        if (uiState.pipelines.isNotEmpty()) {
             // An empty list leaves the rows already shown untouched.
             multiplePipelinesAdapter.addPipelines(
-                uiState.multiplePipelinesList
+                uiState.pipelines
             )
         }
-        if (uiState.errorMessage.isNotEmpty()) {
+        if (uiState.error.isNotEmpty()) {
             Toast.makeText(
                 activity,
-                uiState.errorMessage,
+                uiState.error,
                 Toast.LENGTH_SHORT
             ).show()
         }

@@ -8,16 +8,16 @@ internal class ObserveSavedFilterListBlock (private val fragment: SavedFilterFra
         // Suspends until the calling scope is cancelled. A null or empty list keeps the current
         // adapter, and a message is toasted whether or not a list arrived.
         fragment.savedFilterListItemViewModel.filterListUIState.collect { event ->
-            if (!event.remoteResponseFilterList.isNullOrEmpty()) {
-                fragment.list = event.remoteResponseFilterList.toList()
+            if (!event.savedFilters.isNullOrEmpty()) {
+                fragment.list = event.savedFilters.toList()
                 fragment.initializeFilterMenuAdapter()
                 fragment.initializeFilterMenuRecyclerview()
             }
 
-            if(event.infoMessage.isNotEmpty()) {
+            if(event.error.isNotEmpty()) {
                 Toast.makeText(
                     fragment.activity,
-                    event.infoMessage,
+                    event.error,
                     Toast.LENGTH_SHORT
                 ).show()
             }

@@ -46,12 +46,12 @@ class SavedFilterListItemViewModel constructor(
                     )
                 is Result.Error ->
                     _filterListUIState.value = SavedFilterListUIState(
-                        infoMessage = state.exception.toString()
+                        error = state.exception.toString()
                     )
             }
         }.catch { throwable ->
                 _filterListUIState.value = SavedFilterListUIState(
-                    infoMessage = throwable.toString()
+                    error = throwable.toString()
                 )
             }.launchIn(viewModelScope)
     }

@@ -42,7 +42,7 @@ class UpcomingContactListAdapter(
                              val onClick: (UpcomingContactListItem, Int) -> Unit) : RecyclerView.ViewHolder(binding.root) {
 
     private fun bindFilterCheckMark(item: UpcomingContactListItem) {
-      if (item.isUpcomingContactDaySelected()) {
+      if (item.isUpcomingContactDaySelected) {
         binding.imgTickUpcomingContactList.visibility = View.VISIBLE
         binding.viewUpcomingContactListBarrier.visibility = View.VISIBLE
       } else {

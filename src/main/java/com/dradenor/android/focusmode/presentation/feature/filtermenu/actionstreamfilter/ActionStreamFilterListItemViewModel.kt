@@ -71,12 +71,12 @@ class ActionStreamFilterListItemViewModel(
                     )
                 is Result.Error -> _statusListUIState.value =
                     StatusListUIState(
-                        errorText = it.exception.toString()
+                        error = it.exception.toString()
                     )
             }
         }.catch { throwable ->
             _statusListUIState.value =
-                StatusListUIState(errorText = throwable.toString())
+                StatusListUIState(error = throwable.toString())
         }.launchIn(viewModelScope)
     }
 
@@ -105,12 +105,12 @@ class ActionStreamFilterListItemViewModel(
                     )
                 is Result.Error -> _tagListUIState.value =
                     TagListUIState(
-                        errorText = it.exception.toString()
+                        error = it.exception.toString()
                     )
             }
         }.catch { throwable ->
             _tagListUIState.value =
-                TagListUIState(errorText = throwable.toString())
+                TagListUIState(error = throwable.toString())
         }.launchIn(viewModelScope)
     }
 
@@ -134,12 +134,12 @@ class ActionStreamFilterListItemViewModel(
                     )
                 is Result.Error -> _filterListUIState.value =
                     FilterListUIState(
-                        errorText = it.exception.toString()
+                        error = it.exception.toString()
                     )
             }
         }.catch { throwable ->
             _filterListUIState.value =
-                FilterListUIState(errorText = throwable.toString())
+                FilterListUIState(error = throwable.toString())
         }.launchIn(viewModelScope)
     }
 
@@ -176,12 +176,12 @@ class ActionStreamFilterListItemViewModel(
                     )
                 is Result.Error -> _teamStreamListUIState.value =
                     TeamStreamListUIState(
-                        errorText = it.exception.toString()
+                        error = it.exception.toString()
                     )
             }
         }.catch { throwable ->
             _teamStreamListUIState.value =
-                TeamStreamListUIState(errorText = throwable.toString())
+                TeamStreamListUIState(error = throwable.toString())
         }.launchIn(viewModelScope)
     }
 
@@ -209,12 +209,12 @@ class ActionStreamFilterListItemViewModel(
                     )
                 is Result.Error -> _leadSourceListUIState.value =
                     LeadSourceListUIState(
-                        errorText = it.exception.toString()
+                        error = it.exception.toString()
                     )
             }
         }.catch { throwable ->
             _leadSourceListUIState.value =
-                LeadSourceListUIState(errorText = throwable.toString())
+                LeadSourceListUIState(error = throwable.toString())
         }.launchIn(viewModelScope)
     }
 

@@ -6,7 +6,8 @@ import androidx.lifecycle.ViewModelProvider
 class ActivityViewModelFactoryProducer(private val fragment: Fragment) : () -> ViewModelProvider.Factory {
 
     /**
-     * Uses the activity's factory, so the activity must be attached when this is invoked.
+     * Uses the activity's default factory, pairing with the activity store, so the activity must
+     * be attached when this is invoked.
      */
     override fun invoke(): ViewModelProvider.Factory =
         fragment.requireActivity().defaultViewModelProviderFactory

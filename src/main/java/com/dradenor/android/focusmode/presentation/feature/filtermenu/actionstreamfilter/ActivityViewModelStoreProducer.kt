@@ -3,6 +3,10 @@ package com.dradenor.android.focusmode.presentation.feature.filtermenu.actionstr
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 
+/**
+ * Scopes ViewModels to the host activity; throws IllegalStateException when the fragment is
+ * detached.
+ */
 class ActivityViewModelStoreProducer(private val fragment: Fragment) : () -> ViewModelStore {
     
     /**

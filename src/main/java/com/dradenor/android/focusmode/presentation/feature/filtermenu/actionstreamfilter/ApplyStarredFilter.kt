@@ -16,8 +16,8 @@ internal fun ActionStreamFilterMenuFragment.applyStarredFilter(starredUIState: S
                     false,
                     FilterExtras.STARRED_LIST_POSITION,
                     getString(R.string.filter_menu_main_filter_starred),
-                    filters = filters,
-                    isExpanded = false
+                    filterModels = filters,
+                    showArrow = false
                 ),
                 FilterExtras.STARRED_LIST_POSITION
             )

@@ -5,5 +5,5 @@ import kotlinx.coroutines.flow.collectLatest
 /* This will observe the action streams tag filter list */
 internal suspend fun ActionStreamFilterMenuFragment.collectActionTagList() =
     actionStreamFilterListItemViewModel.tagListUIState.collectLatest { tagListUIState ->
-        ActionTagListCollector(this).emit(tagListUIState)
+        TagListStateCollector(this).emit(tagListUIState)
     }

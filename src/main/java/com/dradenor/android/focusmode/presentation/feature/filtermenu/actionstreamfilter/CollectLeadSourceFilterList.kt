@@ -20,7 +20,7 @@ internal suspend fun ActionStreamFilterMenuFragment.collectLeadSourceFilterList(
                             false,
                             FilterExtras.LEAD_SOURCE_LIST_POSITION,
                             getString(R.string.filter_menu_main_filter_lead_source),
-                            filters = filters
+                            filterModels = filters,
                         ),
                         FilterExtras.LEAD_SOURCE_LIST_POSITION
                     )

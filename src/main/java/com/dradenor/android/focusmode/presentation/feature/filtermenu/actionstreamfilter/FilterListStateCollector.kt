@@ -21,9 +21,9 @@ internal class FilterListStateCollector(
                     MainFilter(
                         false,
                         position = FilterExtras.FILTER_LIST_POSITION,
-                        name = fragment.getString(R.string.action_stream_filter),
-                        subFilterList = list
-                    ), filterPosition = FilterExtras.FILTER_LIST_POSITION
+                        title = fragment.getString(R.string.action_stream_filter),
+                        filterModels = list
+                    ), index = FilterExtras.FILTER_LIST_POSITION
                 )
             }
             // Called on every non-empty emission, even when the entry already existed.

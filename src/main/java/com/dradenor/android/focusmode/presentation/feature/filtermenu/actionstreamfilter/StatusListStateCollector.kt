@@ -21,9 +21,9 @@ internal class StatusListStateCollector(
                     MainFilter(
                         false,
                         position = FilterExtras.STATUS_LIST_POSITION,
-                        name = fragment.getString(R.string.status_filter),
-                        subFilterList = list
-                    ), filterPosition = FilterExtras.STATUS_LIST_POSITION
+                        title = fragment.getString(R.string.status_filter),
+                        filterModels = list
+                    ), index = FilterExtras.STATUS_LIST_POSITION
                 )
             }
             // Called on every non-empty emission, even when the entry already existed.

@@ -21,9 +21,9 @@ internal class TagListStateCollector(
                     MainFilter(
                         false,
                         position = FilterExtras.TAG_LIST_POSITION,
-                        name = fragment.getString(R.string.tag_filter),
-                        subFilterList = list
-                    ), filterPosition = FilterExtras.TAG_LIST_POSITION
+                        title = fragment.getString(R.string.tag_filter),
+                        filterModels = list
+                    ), index = FilterExtras.TAG_LIST_POSITION
                 )
             }
             // Called on every non-empty emission, even when the entry existed.

@@ -9,17 +9,17 @@ fun ActionStreamFilterMenuFragment.handleTeamStreamListState(state: TeamStreamLi
     with(state) {
         // An empty filter list adds nothing and skips the position observer, but the message below
         // is still shown.
-        if (filterList.isNotEmpty()) {
+        if (filterModels.isNotEmpty()) {
             // Add the team stream group only if the menu does not contain it yet
             if (list.any { it.position == FilterExtras.TEAM_STREAM_LIST_POSITION }.not()) {
                 filterMenuAdapter.addNewFilter(
-                    type = MainFilter(
+                    data = MainFilter(
                         false,
-                        filters = filterList,
+                        filterModels = filterModels,
                         title = filterName,
                         position = FilterExtras.TEAM_STREAM_LIST_POSITION
                     ),
-                    parentPosition = FilterExtras.TEAM_STREAM_LIST_POSITION
+                    index = FilterExtras.TEAM_STREAM_LIST_POSITION
                 )
             }
             // Runs on every non-empty state, after the group is added, including when the group
@@ -29,10 +29,10 @@ fun ActionStreamFilterMenuFragment.handleTeamStreamListState(state: TeamStreamLi
 
         // Shown independently of the filter list, so an error message appears even when no filters
         // arrived.
-        if (message.isNotEmpty()) {
+        if (error.isNotEmpty()) {
             Toast.makeText(
                 activity,
-                message,
+                error,
                 Toast.LENGTH_SHORT
             ).show()
         }

@@ -17,7 +17,7 @@ internal suspend fun ContactsFilterMenuFragment.collectFilterList() {
                     false,
                     FilterExtras.FILTER_LIST_POSITION,
                     getString(R.string.contact_list_title),
-                    options = options,
+                    filterModels = options,
                 )
                 filterMenuAdapter.addNewFilter(filter, FilterExtras.FILTER_LIST_POSITION)
             }

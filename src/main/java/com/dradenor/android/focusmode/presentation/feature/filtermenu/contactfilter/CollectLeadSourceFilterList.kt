@@ -17,7 +17,7 @@ internal suspend fun ContactsFilterMenuFragment.collectLeadSourceFilterList() {
                     false,
                     FilterExtras.LEAD_SOURCE_LIST_POSITION,
                     getString(R.string.contact_lead_source),
-                    options = options,
+                    filterModels = options,
                 )
                 filterMenuAdapter.addNewFilter(filter, FilterExtras.LEAD_SOURCE_LIST_POSITION)
             }

@@ -12,13 +12,13 @@ internal suspend fun ContactsFilterMenuFragment.collectStarredFilter() {
         if (options.isNotEmpty()) {
             // This check prevents a duplicate starred section when the state emits again.
             if (list.none { it.position == FilterExtras.STARRED_LIST_POSITION }) {
-                // The section starts collapsed because isExpanded is passed as false.
+                // The section shows no arrow because showArrow is passed as false.
                 val filter = MainFilter(
                     false,
                     FilterExtras.STARRED_LIST_POSITION,
                     getString(R.string.contact_starred),
-                    options = options,
-                    isExpanded = false,
+                    filterModels = options,
+                    showArrow = false,
                 )
                 filterMenuAdapter.addNewFilter(filter, FilterExtras.STARRED_LIST_POSITION)
             }

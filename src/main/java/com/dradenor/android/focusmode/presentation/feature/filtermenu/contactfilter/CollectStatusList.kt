@@ -16,7 +16,7 @@ internal suspend fun ContactsFilterMenuFragment.collectStatusList() {
                     false,
                     FilterExtras.STATUS_LIST_POSITION,
                     getString(R.string.contact_list_status),
-                    options = options,
+                    filterModels = options,
                 )
                 filterMenuAdapter.addNewFilter(filter, FilterExtras.STATUS_LIST_POSITION)
             }

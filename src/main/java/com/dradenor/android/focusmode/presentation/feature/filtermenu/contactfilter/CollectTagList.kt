@@ -16,7 +16,7 @@ internal suspend fun ContactsFilterMenuFragment.collectTagList() {
                     false,
                     FilterExtras.TAG_LIST_POSITION,
                     getString(R.string.contact_list_tag),
-                    options = options,
+                    filterModels = options,
                 )
                 filterMenuAdapter.addNewFilter(filter, FilterExtras.TAG_LIST_POSITION)
             }

@@ -16,7 +16,7 @@ internal suspend fun ContactsFilterMenuFragment.collectTeamStreamFilterList() {
                     false,
                     FilterExtras.TEAM_STREAM_LIST_POSITION,
                     filterName,
-                    options = options,
+                    filterModels = options,
                 )
                 filterMenuAdapter.addNewFilter(filter, FilterExtras.TEAM_STREAM_LIST_POSITION)
             }

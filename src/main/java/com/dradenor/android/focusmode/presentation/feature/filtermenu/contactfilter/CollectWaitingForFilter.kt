@@ -12,13 +12,13 @@ internal suspend fun ContactsFilterMenuFragment.collectWaitingForFilter() {
         if (options.isNotEmpty()) {
             // This check prevents a duplicate section on repeated emissions.
             if (list.none { it.position == FilterExtras.WAITING_FOR_LIST_POSITION }) {
-                // The section starts collapsed because isExpanded is passed as false.
+                // The section shows no arrow because showArrow is passed as false.
                 val filter = MainFilter(
                     false,
                     FilterExtras.WAITING_FOR_LIST_POSITION,
                     getString(R.string.contact_waiting_for),
-                    options = options,
-                    isExpanded = false,
+                    filterModels = options,
+                    showArrow = false,
                 )
                 filterMenuAdapter.addNewFilter(filter, FilterExtras.WAITING_FOR_LIST_POSITION)
             }

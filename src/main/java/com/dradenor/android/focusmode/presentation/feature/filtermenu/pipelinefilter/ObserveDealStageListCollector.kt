@@ -20,10 +20,10 @@ class ObserveDealStageListCollector(private val fragment: PipelinesFilterMenuFra
             if (fragment.list.none { it.position == FilterExtras.DEAL_STAGE_LIST_POSITION })
                 fragment.filterMenuAdapter.addNewFilter(
                     MainFilter(
-                        selected = false,
+                        isFilterActive = false,
                         position = FilterExtras.DEAL_STAGE_LIST_POSITION,
-                        label = fragment.getString (R.string.filter_menu_main_item_deal_stage),
-                        itemList = list
+                        title = fragment.getString (R.string.filter_menu_main_item_deal_stage),
+                        filterModels = list
                     ),
                     FilterExtras.DEAL_STAGE_LIST_POSITION
                 )

@@ -18,11 +18,11 @@ class ObserveDefaultDealListCollector(private val fragment: PipelinesFilterMenuF
             if (fragment.list.none { it.position == FilterExtras.WON_LIST_POSITION })
                 fragment.filterMenuAdapter.addNewFilter(
                     MainFilter(
-                        selected = false,
+                        isFilterActive = false,
                         position = FilterExtras.WON_LIST_POSITION,
-                        label = fragment.getString(R.string.filter_menu_main_item_won),
-                        itemList = arrayListOf(list[0]),
-                        isExpandable = false
+                        title = fragment.getString(R.string.filter_menu_main_item_won),
+                        filterModels = arrayListOf(list[0]),
+                        showArrow = false
                     ),
                     FilterExtras.WON_LIST_POSITION
                 )
@@ -32,11 +32,11 @@ class ObserveDefaultDealListCollector(private val fragment: PipelinesFilterMenuF
             if (fragment.list.none { it.position == FilterExtras.LOST_LIST_POSITION })
                 fragment.filterMenuAdapter.addNewFilter(
                     MainFilter(
-                        selected = false,
+                        isFilterActive = false,
                         position = FilterExtras.LOST_LIST_POSITION,
-                        label = fragment.getString(R.string.filter_menu_main_item_lost),
-                        itemList = arrayListOf(list[1]),
-                        isExpandable = false
+                        title = fragment.getString(R.string.filter_menu_main_item_lost),
+                        filterModels = arrayListOf(list[1]),
+                        showArrow = false
                     ),
                     FilterExtras.LOST_LIST_POSITION
                 )

@@ -20,10 +20,10 @@ class ObserveFilterListCollector(private val fragment: PipelinesFilterMenuFragme
             if (fragment.list.none { it.position == FilterExtras.FILTER_LIST_POSITION })
                 fragment.filterMenuAdapter.addNewFilter(
                     MainFilter(
-                        selected = false,
+                        isFilterActive = false,
                         position = FilterExtras.FILTER_LIST_POSITION,
-                        label = fragment.getString (R.string.filter_menu_main_item_shared_filter),
-                        itemList = list
+                        title = fragment.getString (R.string.filter_menu_main_item_shared_filter),
+                        filterModels = list
                     ),
                     FilterExtras.FILTER_LIST_POSITION
                 )

@@ -11,9 +11,9 @@ class ObservePipelinesCollector(private val fragment: PipelinesFilterMenuFragmen
             // The loop does not break, so if several items are selected the last one sets both
             // pipelineId and the label. If none is selected, both keep their earlier values.
             for (item in list) {
-                if (item.selected) {
-                    fragment.pipelineId = item.id
-                    fragment.binding.groupMultiplePipelines.tvPipelineItemLabel.text = item.label
+                if (item.isPipelineSelected) {
+                    fragment.pipelineId = item.pipelineId
+                    fragment.binding.groupMultiplePipelines.tvPipelineItemLabel.text = item.pipelineName
                 }
             }
         }

@@ -19,10 +19,10 @@ class ObserveTagListCollector(private val fragment: PipelinesFilterMenuFragment)
             if (fragment.list.none { it.position == FilterExtras.TAG_LIST_POSITION }) {
                 fragment.filterMenuAdapter.addNewFilter(
                     MainFilter(
-                        selected = false,
+                        isFilterActive = false,
                         position = FilterExtras.TAG_LIST_POSITION,
-                        label = fragment.getString (R.string.filter_menu_main_item_tags),
-                        itemList = list
+                        title = fragment.getString (R.string.filter_menu_main_item_tags),
+                        filterModels = list
                     ),
                     FilterExtras.TAG_LIST_POSITION
                 )

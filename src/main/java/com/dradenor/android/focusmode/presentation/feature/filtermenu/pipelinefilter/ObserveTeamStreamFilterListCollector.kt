@@ -15,10 +15,10 @@ class ObserveTeamStreamFilterListCollector(private val fragment: PipelinesFilter
             if (fragment.list.none { it.position == FilterExtras.TEAM_STREAM_LIST_POSITION })
                 fragment.filterMenuAdapter.addNewFilter(
                     MainFilter(
-                        selected = false,
+                        isFilterActive = false,
                         position = FilterExtras.TEAM_STREAM_LIST_POSITION,
-                        label = fragment.filterName,
-                        itemList = list
+                        title = fragment.filterName,
+                        filterModels = list
                     ),
                     FilterExtras.TEAM_STREAM_LIST_POSITION
                 )
