@@ -3,15 +3,17 @@ package com.dradenor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.res.Resources;
-import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
@@ -33,8 +35,10 @@ public class ResourcesTest {
     /** Every binding class in the build inflates its layout with the app's theme and finds each view it binds. */
     @Test
     public void everyBindingInflatesAndBinds() throws Exception {
-        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
-        LayoutInflater inflater = LayoutInflater.from(context);
+        // An activity's inflater, as the app's: a FragmentContainerView names its fragment only there.
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        LayoutInflater inflater = controller.setup().get().getLayoutInflater();
         URL dir = getClass().getClassLoader().getResource("com/dradenor/databinding");
         TreeSet<String> names = new TreeSet<>();
         for (String file : new File(dir.toURI()).list()) {
