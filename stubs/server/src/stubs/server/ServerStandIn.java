@@ -548,12 +548,50 @@ public final class ServerStandIn {
         }
         List<JsonObject> contacts = new ArrayList<>();
         for (JsonObject contact : collection("contacts").values()) {
-            if (firstDate.containsKey(str(contact, "id"))) contacts.add(contact);
+            if (firstDate.containsKey(str(contact, "id")) && inStreamFilter(contact, query)) contacts.add(contact);
         }
         contacts.sort(Comparator.comparing(c -> firstDate.get(str(c, "id"))));
         Map<String, String> paging = new HashMap<>(query);
         paging.keySet().retainAll(Set.of("page", "per_page"));
         return page("contacts", contacts, paging);
+    }
+
+    /**
+     * The stream's filter: a saved filter (filter_id) stands for the fields it was saved with, a tag
+     * is matched by name among the contact's tags, a lead source by its id, a user by an open action
+     * assigned to them, and any other key by the contact's field of that name, as lists match.
+     */
+    private boolean inStreamFilter(JsonObject contact, Map<String, String> query) {
+        Map<String, String> fields = new HashMap<>(query);
+        fields.keySet().removeAll(Set.of("page", "per_page", "team"));
+        String filterId = fields.remove("filter_id");
+        if (filterId != null) {
+            for (Map.Entry<String, JsonElement> e : item("filters", filterId).entrySet()) {
+                if (!Set.of("id", "name", "created_at", "modified_at").contains(e.getKey())) fields.putIfAbsent(e.getKey(), str(e.getValue()));
+            }
+        }
+        String tag = fields.remove("tag");
+        if (tag != null) {
+            boolean tagged = false;
+            JsonElement tags = contact.get("tags");
+            if (tags != null && tags.isJsonArray()) {
+                for (JsonElement t : tags.getAsJsonArray()) {
+                    tagged |= tag.equals(t.isJsonObject() ? str(t.getAsJsonObject(), "name") : str(t));
+                }
+            }
+            if (!tagged) return false;
+        }
+        String leadSource = fields.remove("lead_source");
+        if (leadSource != null && !leadSource.equals(str(contact, "lead_source_id"))) return false;
+        String userId = fields.remove("user_id");
+        if (userId != null) {
+            boolean assigned = false;
+            for (JsonElement a : withActions(contact).getAsJsonArray("actions")) {
+                assigned |= userId.equals(str(a.getAsJsonObject(), "assignee_id"));
+            }
+            if (!assigned) return false;
+        }
+        return matches(contact, fields);
     }
 
     private JsonObject countries() {
