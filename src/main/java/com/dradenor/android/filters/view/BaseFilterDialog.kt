@@ -287,8 +287,8 @@ open class BaseFilterDialog : OnePageDialogFragment() {
         if (cursor != null) {
             for (`object` in filterLoader.list(cursor)) {
                 val filter = filterLoader.create(`object`)
-                filter.team = teamItem
-                filter.multiFlagRequired = required
+                filter.isTeam = teamItem
+                filter.isMultiFlagRequired = required
                 filters.add(filter)
             }
             cursor.close()

@@ -95,7 +95,7 @@ class PipelineFilterDialog : BaseFilterDialog(), PipelineSelectionListener {
     override fun loadFilters() {
         // Sections are appended in this order, which is the order shown: stages, won/lost
         // statuses, owners, saved filters, tags.
-        setFilterModels(LinkedList())
+        filterModels = LinkedList()
 
         // Only the stages of the current pipeline are listed, so a pipeline switch must reload the
         // filters.
@@ -107,7 +107,7 @@ class PipelineFilterDialog : BaseFilterDialog(), PipelineSelectionListener {
             getString(R.string.title_filter_stage),
             false,
             true,
-            object : FilterLoader<DealStage>() {
+            object : FilterLoader<DealStage> {
                 override fun list(cursor: Cursor): List<DealStage> {
                     return DealStageTable.listFromCursor(cursor, false)
                 }
@@ -149,7 +149,7 @@ class PipelineFilterDialog : BaseFilterDialog(), PipelineSelectionListener {
                 getString(R.string.title_filter_owner),
                 false,
                 false,
-                object : FilterLoader<User>() {
+                object : FilterLoader<User> {
                     override fun list(cursor: Cursor): List<User> {
                         return UserTable.listFromCursor(cursor)
                     }
@@ -191,7 +191,7 @@ class PipelineFilterDialog : BaseFilterDialog(), PipelineSelectionListener {
             getString(R.string.title_filter_saved),
             false,
             true,
-            object : FilterLoader<Filter>() {
+            object : FilterLoader<Filter> {
                 override fun list(cursor: Cursor): List<Filter> {
                     return FilterTable.listFromCursor(cursor)
                 }
@@ -213,7 +213,7 @@ class PipelineFilterDialog : BaseFilterDialog(), PipelineSelectionListener {
             getString(R.string.title_filter_tag),
             false,
             true,
-            object : FilterLoader<Tag>() {
+            object : FilterLoader<Tag> {
                 override fun list(cursor: Cursor): List<Tag> {
                     return TagTable.listFromCursor(cursor)
                 }
@@ -296,7 +296,7 @@ class PipelineFilterDialog : BaseFilterDialog(), PipelineSelectionListener {
 
     private fun showPipelineSelectedMessage(pipelineId: String?) {
         val message = pipelineSelectedMessage(pipelineId)
-        EventBus.getBus().post(ShowMessageEvent.toast(listId, message))
+        EventBus.getDefault().post(ShowMessageEvent.toast(listId, message))
     }
 
     private fun stageWonOrLost(stage: DealStage): Boolean {

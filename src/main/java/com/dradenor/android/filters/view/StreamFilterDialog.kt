@@ -46,7 +46,7 @@ class StreamFilterDialog : BaseFilterDialog() {
             hasRecents = true,
             object : FilterLoader<Status> {
                 override fun list(cursor: Cursor) = StatusTable.listFromCursor(cursor)
-                override fun create(status: Status): FilterModel? {
+                override fun create(status: Status): FilterModel {
                     // Restricted users see action stream counts and everyone else sees totals. The
                     // !! throws if the chosen count is null. countColumn must name the same field,
                     // so that reads through tableInfo agree with this initial count.
@@ -69,7 +69,7 @@ class StreamFilterDialog : BaseFilterDialog() {
             hasRecents = true,
             object : FilterLoader<Tag> {
                 override fun list(cursor: Cursor) = TagTable.listFromCursor(cursor)
-                override fun create(tag: Tag): FilterModel? {
+                override fun create(tag: Tag): FilterModel {
                     val count = (if (restricted) tag.actionStreamCount else tag.totalCount)!!
                     val countColumn = if (restricted) "action_stream_count" else "total_count"
 
@@ -91,7 +91,7 @@ class StreamFilterDialog : BaseFilterDialog() {
             hasRecents = true,
             object : FilterLoader<Filter> {
                 override fun list(cursor: Cursor) = FilterTable.listFromCursor(cursor)
-                override fun create(filter: Filter): FilterModel? {
+                override fun create(filter: Filter): FilterModel {
                     // Lists carry no count (-1) and no tableInfo, so there is no column to read a
                     // count from.
                     return FilterModel(filter.name, "filter_id", filter.id, childColorDefault, -1).apply {
@@ -115,7 +115,7 @@ class StreamFilterDialog : BaseFilterDialog() {
                         return UserTable.listFromCursor(cursor).apply { users = this }
                     }
 
-                    override fun create(user: User): FilterModel? {
+                    override fun create(user: User): FilterModel {
                         // The logged-in user is labelled "Me (name)"; other users show only their
                         // simple name.
                         val name = if (SharedPrefs.getUserId(context) == user.id) {
@@ -136,7 +136,7 @@ class StreamFilterDialog : BaseFilterDialog() {
             val count = users?.firstOrNull()?.allCount ?: -1
             FilterModel(getString(R.string.team_users), null, null, childColorDefault, count).apply {
                 mode = 2
-                multiFlagRequired = true
+                isMultiFlagRequired = true
                 tableInfo = FilterTableInfo(UserTable.CONTENT_URI, "id=?", arrayOf(loggedUser.id), "all_count")
             }
         }
@@ -150,7 +150,7 @@ class StreamFilterDialog : BaseFilterDialog() {
             hasRecents = true,
             object : FilterLoader<LeadSource> {
                 override fun list(cursor: Cursor) = LeadSourceTable.listFromCursor(cursor)
-                override fun create(leadSource: LeadSource): FilterModel? {
+                override fun create(leadSource: LeadSource): FilterModel {
                     val count = (if (restricted) leadSource.actionStreamCount else leadSource.totalCount)!!
                     val countColumn = if (restricted) "action_stream_count" else "total_count"
 
