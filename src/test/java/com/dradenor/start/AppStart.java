@@ -1,32 +1,31 @@
 package com.dradenor.start;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dradenor.R;
+import com.dradenor.testing.App;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The app's start (README): Android, played by Robolectric, launches the launcher activity that the manifest names;
- * the visible screen's text is printed and its picture written to target/screen.png. Run only on request:
- * mvn test -Dtest=AppStart
+ * The app's start (README): the server stand-in starts on a loopback port, the app is pointed at it through its
+ * custom-URL setting, and Android, played by Robolectric, launches the launcher activity (the sign-in screen); the
+ * visible screen's text is printed and its picture written to target/screen.png. With -Dstart.user=E-MAIL (and
+ * -Dstart.password=PASSWORD, -Dstart.tab=0..4) the stand-in's user is that one, the app signs in and the main
+ * screen shows that tab. Run only on request: mvn test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,19 +33,28 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(context.getPackageName());
-        List<ResolveInfo> launchers = context.getPackageManager().queryIntentActivities(main, 0);
-        if (launchers.isEmpty()) {
-            System.out.println("No launcher activity in the build yet: the manifest names none.");
-            return;
+        String user = System.getProperty("start.user");
+        String password = System.getProperty("start.password", App.PASSWORD);
+        try (App app = user == null ? App.start() : App.start(user, password, false)) {
+            System.out.println("Server stand-in at " + app.server().url() + " with the user "
+                    + (user == null ? App.EMAIL : user) + " / " + password);
+            Activity login = app.launch();
+            if (user == null) {
+                show(login, new File("target/screen.png"));
+                return;
+            }
+            printText(login.getWindow().getDecorView());
+            Activity main = app.signIn(login, user, password);
+            ViewPager tabs = main.findViewById(R.id.main_view_pager);
+            tabs.setCurrentItem(Integer.getInteger("start.tab", 0));
+            app.idle();
+            show(main, new File("target/screen.png"));
+        } catch (AssertionError e) {
+            if (!String.valueOf(e.getMessage()).endsWith("is not in the build yet")) {
+                throw e;
+            }
+            System.out.println("No start yet: " + e.getMessage());
         }
-        Class<? extends Activity> launcher =
-                Class.forName(launchers.get(0).activityInfo.name).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(launcher, main).setup().get();
-        ShadowLooper.idleMainLooper();
-        show(activity, new File("target/screen.png"));
     }
 
     /** Prints the text of the screen's visible views and writes its picture. */

@@ -65,11 +65,11 @@ public abstract class BaseCommand implements Parcelable {
   }
 
   protected void deliverResult(BaseResult result) {
-    EventBus.getDefault().post(result);
+    EventBus.getInstance().post(result);
   }
 
   protected void deliverException(OnePageException ex) {
-    EventBus.getDefault().post(ex);
+    EventBus.getInstance().post(ex);
 
   }
 }

@@ -21,7 +21,7 @@ import com.dradenor.android.utilities.analytics.AnalyticsHelper;
  * Welcome slides screen with a row of six dots under the pager. Back is ignored, so the get
  * started button is the only way out.
  */
-public class WelcomeActivity extends AppCompatActivity implements ViewPager.j {
+public class WelcomeActivity extends AppCompatActivity implements ViewPager.OnPageChangeListener {
 
     /**
      * These are evaluated once, when the class is first loaded. Application.getContext() must
