@@ -559,7 +559,8 @@ public final class ServerStandIn {
     /**
      * The stream's filter: a saved filter (filter_id) stands for the fields it was saved with, a tag
      * is matched by name among the contact's tags, a lead source by its id, a user by an open action
-     * assigned to them, and any other key by the contact's field of that name, as lists match.
+     * assigned to them, a status, owner or star by the contact's own field, and any other key by the
+     * contact's field of that name when it has one, as lists match.
      */
     private boolean inStreamFilter(JsonObject contact, Map<String, String> query) {
         Map<String, String> fields = new HashMap<>(query);
@@ -591,7 +592,24 @@ public final class ServerStandIn {
             }
             if (!assigned) return false;
         }
+        for (String own : Set.of("status_id", "owner_id", "starred")) {
+            String value = fields.remove(own);
+            if (value != null && !value.equals(str(contact, own))) return false;
+        }
         return matches(contact, fields);
+    }
+
+    /** A status's, tag's or lead source's counts: the contacts that carry it, and those of them in the stream. */
+    private void addCounts(String list, JsonObject item) {
+        Map<String, String> key = switch (list) {
+            case "statuses" -> Map.of("status_id", str(item, "id"));
+            case "tags" -> Map.of("tag", str(item, "name"));
+            case "lead_sources" -> Map.of("lead_source", str(item, "id"));
+            default -> null;
+        };
+        if (key == null) return;
+        item.addProperty("total_count", (int) collection("contacts").values().stream().filter(c -> inStreamFilter(c, key)).count());
+        item.addProperty("action_stream_count", stream(key).get("total_count").getAsInt());
     }
 
     private JsonObject countries() {
@@ -671,12 +689,19 @@ public final class ServerStandIn {
         JsonObject member = user.deepCopy();
         member.remove("account");
         member.remove("auth_key");
+        String userId = str(user, "id");
+        member.addProperty("contacts_count", (int) collection("contacts").values().stream()
+                .filter(c -> str(c, "owner_id") == null || userId.equals(str(c, "owner_id"))).count());
+        member.addProperty("stream_count", stream(Map.of("user_id", userId)).get("total_count").getAsInt());
+        member.addProperty("all_count", stream(Map.of()).get("total_count").getAsInt());
         team.add(member);
         account.add("team", team);
         account.add("settings", collection("settings").values().stream().findFirst().orElse(new JsonObject()));
         for (String list : List.of("statuses", "tags", "lead_sources", "custom_fields", "company_fields", "deal_fields",
                 "call_results", "filters", "pipelines", "predefined_actions", "contact_titles", "reasons_lost", "groups")) {
-            account.add(list, items(list, i -> true));
+            JsonArray items = items(list, i -> true);
+            for (JsonElement item : items) addCounts(list, item.getAsJsonObject());
+            account.add(list, items);
         }
         JsonObject data = new JsonObject();
         data.add("user", user);
