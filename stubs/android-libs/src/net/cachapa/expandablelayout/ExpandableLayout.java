@@ -30,6 +30,15 @@ public class ExpandableLayout extends FrameLayout {
         setExpanded(false);
     }
 
+    /** The library animates unless told not to; this stand-in never animates. */
+    public void expand(boolean animate) {
+        setExpanded(true);
+    }
+
+    public void collapse(boolean animate) {
+        setExpanded(false);
+    }
+
     public void toggle() {
         setExpanded(!expanded);
     }

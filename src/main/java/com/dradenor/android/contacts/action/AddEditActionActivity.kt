@@ -164,7 +164,7 @@ open class AddEditActionActivity : BaseActivity() {
         for (i in actionEntities!!.size until selectedSavedActions.size) {
             val actionAssignUser: ActionAssignUser? = retrieveDefaultAssignUser(
                 this,
-                mFormData,
+                mFormData!!,
                 mAction
             )
             // If no default assignee can be resolved, the whole loop stops and none of the
@@ -173,7 +173,7 @@ open class AddEditActionActivity : BaseActivity() {
 
             val actionEntity: ActionEntity = extractActionWrapping(
                 selectedSavedActions[i], "QUEUED", i,
-                mFormData!!.users.size > 1, actionAssignUser, mFormData, isActionCompleted, isEditNextAction
+                mFormData!!.users.size > 1, actionAssignUser, mFormData!!, isActionCompleted, isEditNextAction
             )
 
             notifyActionAdapterToAdd(actionEntity)
@@ -246,7 +246,7 @@ open class AddEditActionActivity : BaseActivity() {
 
     private fun extractExtraData(intent: Intent) {
         val savedActions =
-            intent.getParcelableArrayListExtra<SelectedSavedAction>("actions")
+            intent.getParcelableArrayListExtra<SelectedSavedAction>("ACTION_SELECTED")
                 ?: ArrayList<SelectedSavedAction>()
 
         sortSavedActions(savedActions)
@@ -302,7 +302,7 @@ open class AddEditActionActivity : BaseActivity() {
                             actionEntity.updateAssignee(
                                 actionAssignUserId,
                                 actionAssignUserName,
-                                mFormData
+                                mFormData!!
                             )
                             break
                         }
@@ -357,7 +357,7 @@ open class AddEditActionActivity : BaseActivity() {
         if (mFormData == null) return emptyList()
 
         return retrieveCompletedAction(
-            ArrayList<ActionEntity>(), mFormData, actionAssignUser,
+            ArrayList<ActionEntity>(), mFormData!!, actionAssignUser,
             isActionCompleted, isEditNextAction
         )
     }
@@ -404,7 +404,7 @@ open class AddEditActionActivity : BaseActivity() {
     private fun handleNewOrClosedAction(actionAssignUser: ActionAssignUser): List<ActionEntity> {
         if (mFormData == null) return emptyList()
         return retrieveActionForClosedOrNewActions(
-            ArrayList<ActionEntity>(), mFormData, actionAssignUser,
+            ArrayList<ActionEntity>(), mFormData!!, actionAssignUser,
             isActionCompleted, isEditNextAction
         )
     }
@@ -427,18 +427,18 @@ open class AddEditActionActivity : BaseActivity() {
         } else {
             actionDate = determineActionDate(
                 mAction!!.status.toString(),
-                mAction
+                mAction!!
             )
             actionDateTime = determineActionDateTime(
                 mAction!!.status.toString(),
-                mAction
+                mAction!!
             )
         }
 
         return retrieveActionForEditNextActionOrQueuedAction(
             this,
-            mAction,
-            ArrayList(), mFormData, actionAssignUser, isActionCompleted, isEditNextAction,
+            mAction!!,
+            ArrayList(), mFormData!!, actionAssignUser, isActionCompleted, isEditNextAction,
             isDate, isDateTime, actionDate, actionDateTime
         )
     }
@@ -665,7 +665,7 @@ open class AddEditActionActivity : BaseActivity() {
         // In completed mode the default assignee is resolved from the completed action, otherwise
         // from the action being edited.
         val actionAssignUser = retrieveDefaultAssignUser(
-            this, mFormData,
+            this, mFormData!!,
             if (isActionCompleted) mCompleteAction else mAction
         )
         // Without a default assignee the list is left empty and the toolbar title is not set.
@@ -781,7 +781,7 @@ open class AddEditActionActivity : BaseActivity() {
         event: ActionTimeEvent
     ) {
         val timePickerFragment: TimePickerFragment = TimePickerFragment.newInstance(currentSavedTime)
-        timePickerFragment.setTimeSetListener(object : TimePickerFragment.OnTimeSetListener {
+        timePickerFragment.setTimeSetListener(object : android.app.TimePickerDialog.OnTimeSetListener {
             override
             fun onTimeSet(view: TimePicker?, hour: Int, minute: Int) {
                 adapter?.updateActionTime(getTime(hour, minute), event)
@@ -792,7 +792,7 @@ open class AddEditActionActivity : BaseActivity() {
 
     private fun sortSavedActions(savedActions: ArrayList<SelectedSavedAction>) {
         if (savedActions.size > 0) {
-            savedActions.sortSelectedAction()
+            sortSelectedAction(savedActions)
         }
     }
 
@@ -835,8 +835,8 @@ open class AddEditActionActivity : BaseActivity() {
             if (i == savedActions.size) break
 
             val actionEntity: ActionEntity? = extractActionWrapping(
-                savedActions[i], actionEntities!![i].actionStatus,
-                i, actionEntities!![i].isAssignToEnabled, actionEntities!![i].actionAssignUser, mFormData,
+                savedActions[i]!!, actionEntities!![i].actionStatus,
+                i, actionEntities!![i].isAssignToEnabled, actionEntities!![i].actionAssignUser, mFormData!!,
                 isActionCompleted, isEditNextAction
             )
             // The id and message are copied into the existing entity, while the adapter is

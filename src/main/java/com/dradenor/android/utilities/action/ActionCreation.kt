@@ -193,7 +193,7 @@ fun retrieveAction(context: Context,
 
             }
             retrieveActionTime(context, actionEntities[0].actionDate, actionEntities[0].actionTime)?.let {
-                exactTime = retrieveActionTime(context, actionEntities[0].actionDate, actionEntities[0].actionTime)
+                exactTime = retrieveActionTime(context, actionEntities[0].actionDate, actionEntities[0].actionTime)?.toInstant()
             }
         }
 

@@ -65,21 +65,21 @@ fun retrieveActionForClosedOrNewActions(
 
     add(
         ActionEntity(
-            id = "-1",
-            message = "",
-            actionStatus = actionStatus,
-            isDateMode = isDateMode,
-            actionDate = defaultDate,
-            selectedAssignUserName = selectedAssignUserName,
-            isEditNextAction = false,
-            isSelectedDateAction = false,
-            selectedDatePosition = 0,
-            isActionFireSyncAfterSaving = actionFormData.users.size > 1,
-            actionAssignUser = actionAssignUser,
-            isDateTimeMode = false,
-            actionTime = null,
-            hasNextAction = hasNextAction,
-            syncAfterSaving = syncAfterSaving
+            "-1",
+            "",
+            actionStatus,
+            isDateMode,
+            defaultDate,
+            selectedAssignUserName,
+            false,
+            false,
+            0,
+            actionFormData.users.size > 1,
+            actionAssignUser,
+            false,
+            null,
+            hasNextAction,
+            syncAfterSaving
         )
     )
 }
@@ -110,21 +110,21 @@ fun retrieveActionForEditNextActionOrQueuedAction(
 
         add(
             ActionEntity(
-                id = action.id,
-                message = message,
-                actionStatus = actionStatus,
-                isDateMode = isDateTimeMode || isEditNextAction,
-                actionDate = actionDate,
-                selectedAssignUserName = selectedAssignUserName,
-                isEditNextAction = false,
-                isSelectedDateAction = false,
-                selectedDatePosition = 0,
-                isActionFireSyncAfterSaving = actionFormData.users.size > 1,
-                actionAssignUser = actionAssignUser,
-                isDateTimeMode = isDateTimeMode,
-                actionTime = actionTime,
-                hasNextAction = hasNextAction,
-                syncAfterSaving = syncAfterSaving
+                action.id,
+                message,
+                actionStatus,
+                isDateTimeMode || isEditNextAction,
+                actionDate,
+                selectedAssignUserName,
+                false,
+                false,
+                0,
+                actionFormData.users.size > 1,
+                actionAssignUser,
+                isDateTimeMode,
+                actionTime,
+                hasNextAction,
+                syncAfterSaving
             )
         )
     }
@@ -148,21 +148,21 @@ fun retrieveCompletedAction(
 
         add(
             ActionEntity(
-                id = "-1",
-                message = "",
-                actionStatus = actionStatus,
-                isDateMode = isDateMode,
-                actionDate = defaultDate,
-                selectedAssignUserName = selectedAssignUserName,
-                isEditNextAction = false,
-                isSelectedDateAction = hasQueuedActions,
-                selectedDatePosition = 0,
-                isActionFireSyncAfterSaving = actionFormData.users.size > 1,
-                actionAssignUser = actionAssignUser,
-                isDateTimeMode = false,
-                actionTime = null,
-                hasNextAction = hasNextAction,
-                syncAfterSaving = syncAfterSaving
+                "-1",
+                "",
+                actionStatus,
+                isDateMode,
+                defaultDate,
+                selectedAssignUserName,
+                false,
+                hasQueuedActions,
+                0,
+                actionFormData.users.size > 1,
+                actionAssignUser,
+                false,
+                null,
+                hasNextAction,
+                syncAfterSaving
             )
         )
     }
@@ -181,8 +181,8 @@ fun retrieveDefaultAssignUser(
     context: Context,
     actionFormData: ActionFormModel,
     action: Action?
-): ActionAssignUser =
-    when {
+): ActionAssignUser {
+    return when {
         // An empty user list falls back to the signed-in user from preferences, so users[0] below
         // is only read when the list has entries.
         actionFormData.users.isEmpty() -> retrieveDefaultUser(context)
@@ -196,18 +196,19 @@ fun retrieveDefaultAssignUser(
                         ignoreCase = true
                     ) -> {
                         return ActionAssignUser(
-                            actionAssignUserId = actionFormData.users[i].id,
-                            actionAssignUserName = actionFormData.users[i].simpleName
+                            actionFormData.users[i].id,
+                            actionFormData.users[i].simpleName
                         )
                     }
                 }
             }
             ActionAssignUser(
-                actionAssignUserId = actionFormData.users[0].id,
-                actionAssignUserName = actionFormData.users[0].simpleName
+                actionFormData.users[0].id,
+                actionFormData.users[0].simpleName
             )
         }
     }
+}
 
 fun retrieveDefaultUser(context: Context): ActionAssignUser {
     val mUser = User()
@@ -219,8 +220,8 @@ fun retrieveDefaultUser(context: Context): ActionAssignUser {
     mUser.lastName = lastName
 
     return ActionAssignUser(
-        actionAssignUserId = mUser.id,
-        actionAssignUserName = mUser.simpleName
+        mUser.id,
+        mUser.simpleName
     )
 }
 
@@ -291,8 +292,8 @@ fun ActionEntity.updateAssignee(
     actionFormData: ActionFormModel
 ) {
     actionAssignUser = ActionAssignUser(
-        actionAssignUserId = newSelectedAssignUserId,
-        actionAssignUserName = newSelectedAssignUserName
+        newSelectedAssignUserId,
+        newSelectedAssignUserName
     )
     // Changing assignee clears sync after saving and recomputes hasNextAction for the new
     // assignee. Status and date are left unchanged.
@@ -362,8 +363,8 @@ fun retrieveDefaultAssignUser(
                     ignoreCase = true
                 ) -> {
                     return ActionAssignUser(
-                        actionAssignUserId = actionFormData.users[i].id,
-                        actionAssignUserName = actionFormData.users[i].simpleName
+                        actionFormData.users[i].id,
+                        actionFormData.users[i].simpleName
                     )
                 }
             }
@@ -372,8 +373,8 @@ fun retrieveDefaultAssignUser(
         // Unlike the overload taking an action, there is no empty-list fallback here, so users
         // must not be empty.
         ActionAssignUser(
-            actionAssignUserId = actionFormData.users[0].id,
-            actionAssignUserName =
+            actionFormData.users[0].id,
+            
             actionFormData.users[0].simpleName
         )
     }

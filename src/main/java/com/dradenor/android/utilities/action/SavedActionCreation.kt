@@ -24,12 +24,12 @@ internal fun initializeSingleActions(
     for (i in predefinedAction.indices) {
         // An empty itemGroupId marks an ungrouped action. Every other action is attached to a
         // group by id elsewhere.
-        if (predefinedAction[i].itemGroupId.isEmpty()) {
+        if (predefinedAction[i].itemGroupId.isNullOrEmpty()) {
             val singleSavedAction = SingleSavedAction(
                 predefinedAction[i].text,
                 predefinedAction[i].id,
                 false,
-                predefinedAction[i].days.toInt(),
+                (predefinedAction[i].days ?: 0),
                 predefinedAction[i].variable
             )
             savedActionList.add(
@@ -37,7 +37,7 @@ internal fun initializeSingleActions(
                     singleActionType,
                     null,
                     singleSavedAction,
-                    predefinedAction[i].position.toInt()
+                    (predefinedAction[i].position ?: 0)
                 )
             )
         }
@@ -73,7 +73,7 @@ internal fun initializeGroupActions(
                 savedGroupActionType,
                 savedActionGroup,
                 null,
-                predefinedActionGroups[i].position.toInt()
+                (predefinedActionGroups[i].position ?: 0)
             )
         )
     }
@@ -95,7 +95,7 @@ internal fun initializeSubItemsOfGroupActions(
             for (j in predefinedAction.indices) {
                 if (checkValuesEquality(
                         savedActionList[i].groupSavedAction.id,
-                        predefinedAction[j].itemGroupId
+                        predefinedAction[j].itemGroupId ?: ""
                     )
                 ) {
                     subSavedActionItems.add(
@@ -103,7 +103,7 @@ internal fun initializeSubItemsOfGroupActions(
                             predefinedAction[j].text,
                             predefinedAction[j].id,
                             false,
-                            predefinedAction[j].days.toInt(),
+                            (predefinedAction[j].days ?: 0),
                             predefinedAction[j].variable
                         )
                     )

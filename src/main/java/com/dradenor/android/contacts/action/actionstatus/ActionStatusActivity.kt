@@ -111,7 +111,7 @@ class ActionStatusActivity : BaseActivity() {
 		val dateStatusMessages =
 			retrieveInitialActionStatusList(
 				context = this,
-				nextActionDates = nextActionDates
+				quickDates = nextActionDates
 			)
 
 		actionsList = dateStatusMessages

@@ -14,6 +14,8 @@ import com.dradenor.android.contacts.action.entity.ActionFormModel
 import com.dradenor.android.contacts.view.events.CompleteQueuedActionEvent
 import com.dradenor.android.contacts.view.events.DeleteActionEvent
 import com.dradenor.android.contacts.view.events.EditActionEvent
+import com.dradenor.android.contacts.view.events.PromoteActionEvent
+import com.dradenor.android.contacts.view.events.SwapActionEvent
 import com.dradenor.android.contacts.view.events.UndoCompleteQueuedActionEvent
 import com.dradenor.android.contacts.view.model.QueuedActionItem
 import com.dradenor.android.customui.OnePageAlertDialog
@@ -47,8 +49,11 @@ class QueuedActionItemBinder(private val binding: ContactViewQueuedActionSwipeab
         return false
     }
 
+    private var formModel: ActionFormModel? = null
+
     override fun bind(position: Int, context: Context, model: ActionFormModel?) {
         super.bind(position, context, model)
+        formModel = model
         val action = item.action
         val owner = item.owner
 
@@ -117,6 +122,7 @@ class QueuedActionItemBinder(private val binding: ContactViewQueuedActionSwipeab
                     0 -> edit()
                     1 -> complete()
                     2 -> delete()
+                    3 -> makeNextAction()
                 }
             }
             .setNegativeButton(android.R.string.cancel, null)
@@ -154,6 +160,18 @@ class QueuedActionItemBinder(private val binding: ContactViewQueuedActionSwipeab
         closeSwipeActions()
         // adapterPosition is read at click time, not at bind time.
         EventBus.getDefault().post(DeleteActionEvent(adapterPosition, item.action, item.owner))
+    }
+
+    /**
+     * The assignee's queued action takes the next action's place: it swaps with the next action
+     * that the assignee has, or else becomes it.
+     */
+    private fun makeNextAction() {
+        val action = item.action
+        EventBus.getDefault().post(
+            if (formModel?.userHasNextAction(action.assigneeId) == true) SwapActionEvent(adapterPosition, action, item.owner)
+            else PromoteActionEvent(adapterPosition, action, item.owner)
+        )
     }
 
     private fun undo() {
