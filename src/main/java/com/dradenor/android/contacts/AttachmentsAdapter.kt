@@ -12,7 +12,8 @@ import com.dradenor.models.Attachment
 
 class AttachmentsAdapter(
         private val context: Context?,
-        private val attachments: MutableList<Attachment>
+        // Read as the property by some screens and through getAttachments() by others.
+        @get:JvmName("attachmentList") val attachments: MutableList<Attachment>
 ) : RecyclerView.Adapter<AttachmentsCallNoteViewHolder>() {
 
 

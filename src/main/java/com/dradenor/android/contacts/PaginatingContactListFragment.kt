@@ -176,7 +176,7 @@ abstract class PaginatingContactListFragment<VB : ViewBinding> : ResourceListFra
                 mRestoring = savedInstanceState.getBoolean(mExtraBase + EXTRA_RESTORING)
             }
             if (savedInstanceState.containsKey(mExtraBase + EXTRA_CONTACTS)) {
-                val list = savedInstanceState.getSerializable(mExtraBase + EXTRA_CONTACTS) as ArrayList<*>?
+                val list = savedInstanceState.getSerializable(mExtraBase + EXTRA_CONTACTS) as ArrayList<ContactListItem>?
                 mContacts = ContactListItemList(list)
             }
             if (savedInstanceState.containsKey(mExtraBase + EXTRA_FIRST_PAGE_LOADED)) {
@@ -297,7 +297,7 @@ abstract class PaginatingContactListFragment<VB : ViewBinding> : ResourceListFra
 
     @SuppressLint("StringFormatMatches")
     protected fun showCardScannerTeaser() {
-        val message = OnePageAlertDialog(context)
+        val message = OnePageAlertDialog(requireContext())
         val teaser = getString(R.string.card_scanner_teaser)
         val teaserMessage = String.format(teaser, SharedPrefs.getMaxScanLimit(context))
         message.setMessage(teaserMessage)
@@ -314,7 +314,7 @@ abstract class PaginatingContactListFragment<VB : ViewBinding> : ResourceListFra
 
     @SuppressLint("StringFormatMatches")
     protected fun showExceedMonthlyLimitDialog() {
-        val dialog = OnePageAlertDialog(context)
+        val dialog = OnePageAlertDialog(requireContext())
         val maxLimitMsg = getString(R.string.card_scanner_reached_max)
         val maxLimitMessage = String.format(maxLimitMsg, SharedPrefs.getMaxScanLimit(context))
         dialog.setMessage(maxLimitMessage)
@@ -326,7 +326,7 @@ abstract class PaginatingContactListFragment<VB : ViewBinding> : ResourceListFra
     }
 
     protected fun showUpgradeCardScannerDialog(message: String) {
-        val dialog = OnePageAlertDialog(context)
+        val dialog = OnePageAlertDialog(requireContext())
         dialog.setMessage(message)
         // "Upgrade" or "Cancel"
         dialog.setButton(

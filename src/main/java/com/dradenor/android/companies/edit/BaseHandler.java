@@ -3,6 +3,7 @@ package com.dradenor.android.companies.edit;
 import de.greenrobot.event.EventBus;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.os.Bundle;
 
 import androidx.loader.app.LoaderManager;
@@ -21,7 +22,7 @@ import com.dradenor.models.Company;
  * Base for one company edit section. It gets its data through loader callbacks and runs API,
  * database and utility commands against the stored context.
  */
-public abstract class BaseHandler implements LoaderManager.LoaderCallbacks<Object> {
+public abstract class BaseHandler implements LoaderManager.LoaderCallbacks<Cursor> {
 
     protected Context mContext;
 
@@ -88,13 +89,13 @@ public abstract class BaseHandler implements LoaderManager.LoaderCallbacks<Objec
     public abstract void saveState(Bundle outState);
 
     @Override
-    public abstract Loader<Object> onCreateLoader(int id, Bundle args);
+    public abstract Loader<Cursor> onCreateLoader(int id, Bundle args);
 
     @Override
-    public abstract void onLoadFinished(Loader<Object> loader, Object data);
+    public abstract void onLoadFinished(Loader<Cursor> loader, Cursor data);
 
     @Override
-    public abstract void onLoaderReset(Loader<Object> loader);
+    public abstract void onLoaderReset(Loader<Cursor> loader);
 
     public abstract void restoreState(Bundle savedInstanceState);
 

@@ -76,7 +76,7 @@ class CompanySearchDialog : SearchDialog() {
         registerForEventBus()
     }
 
-    override fun submitSearch(searchTerm: String?) {
+    override fun submitSearch(searchTerm: String) {
         if (!TextUtils.isEmpty(searchTerm)) {
             // The comparison ignores case, so resubmitting "Acme" after "acme" sends no new
             // request.

@@ -79,7 +79,7 @@ import com.dradenor.android.device.contacts.ContactQueryResult
 import com.dradenor.android.device.contacts.ImportHelper
 import com.dradenor.android.device.telephony.TelephonyHelper
 import com.dradenor.android.exceptions.ExceptionHelper
-import com.dradenor.android.extensions.ObservableExt
+import com.dradenor.android.extensions.ObservableExt.asSuccessOrErrorResult
 import com.dradenor.android.preferences.SharedPrefs
 import com.dradenor.android.reactive.Result
 import com.dradenor.android.utilities.Utils
@@ -139,7 +139,7 @@ open class CompanyViewActivity : BaseActivityV3<ActivityCompanyViewBinding>() {
         }
     }
 
-    public override fun getBaseView(): View? {
+    public override fun getBaseView(): View {
         return (binding as ActivityCompanyViewBinding).activityCompanyViewRecycler
     }
 
@@ -1079,10 +1079,9 @@ open class CompanyViewActivity : BaseActivityV3<ActivityCompanyViewBinding>() {
 
         // Unpins on the server. Success and failure both end with refresh() so the list matches
         // the server. Only success broadcasts the unpin.
-        ObservableExt.asSuccessOrErrorResult(
-            PinAttachmentsAPI.get(MobileAPIConfig.get())
-                .unPinAttachment(attachment.getId())
-        )
+        PinAttachmentsAPI.get(MobileAPIConfig.get())
+            .unPinAttachment(attachment.getId())
+            .asSuccessOrErrorResult()
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ result ->
@@ -1200,13 +1199,11 @@ open class CompanyViewActivity : BaseActivityV3<ActivityCompanyViewBinding>() {
 
     private fun loadPinnedAttachments(page: Int) {
         // Pages hold 10 attachments. mCompanyId must be set, because !! throws otherwise.
-        ObservableExt.asSuccessOrErrorResult(
-            PinAttachmentsAPI.get(MobileAPIConfig.get()).getCompanyPinnedAttachments(
-                mCompanyId!!,
-                page,
-                10
-            )
-        )
+        PinAttachmentsAPI.get(MobileAPIConfig.get()).getCompanyPinnedAttachments(
+            mCompanyId!!,
+            page,
+            10
+        ).asSuccessOrErrorResult()
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ result ->
@@ -1244,7 +1241,7 @@ open class CompanyViewActivity : BaseActivityV3<ActivityCompanyViewBinding>() {
         CompanyPinnedAttachmentDAO.clearTable(this)
     }
 
-    protected fun saveCompanyPinnedAttachments(pinnedAttachments: List<PinnedAttachment?>?) {
+    protected fun saveCompanyPinnedAttachments(pinnedAttachments: List<PinnedAttachment>?) {
         // A null or empty page saves nothing, leaving the table as cleared. Save errors are not
         // surfaced.
         if (pinnedAttachments == null || pinnedAttachments.isEmpty()) {

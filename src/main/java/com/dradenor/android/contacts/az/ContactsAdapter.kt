@@ -68,7 +68,7 @@ class ContactsAdapter(
         } else 8662
     }
 
-    override fun nextPage(params: MutableMap<*, *>, i: Int) {
+    override fun nextPage(params: MutableMap<String, Any>, i: Int) {
         APIManager.perform(
             context,
             ContactsNextPageCommand(

@@ -136,7 +136,7 @@ open class ContactsFragment : PaginatingContactListFragment<FragmentContactsBind
 
     override fun initializeAdapter() {
         mRecyclerAdapter =
-            ContactsAdapter(activity, mContacts)
+            ContactsAdapter(requireActivity(), mContacts!!)
         if (mSelectedId != null && mSelectedId!!.isNotEmpty() && mRestoring) {
             (mRecyclerAdapter as PaginatingContactListAdapter<*>).binder.selectedId = mSelectedId
         }
@@ -158,7 +158,7 @@ open class ContactsFragment : PaginatingContactListFragment<FragmentContactsBind
         // The letter handler needs both the activity and the view. Without them it stays null, and
         // initLoaders skips every loader.
         mLetterHandler = if (activity != null && view != null) {
-            AlphaIndexHandler(activity!!, view)
+            AlphaIndexHandler(activity!!, view!!)
         } else {
             null
         }

@@ -289,7 +289,7 @@ class ContactSearchDialog : SearchDialog() {
 
     }
 
-    override fun submitSearch(pSearchTerm: String?) {
+    override fun submitSearch(pSearchTerm: String) {
         if (!TextUtils.isEmpty(pSearchTerm)) {
             // A term that differs only in letter case from the current one does not trigger a new
             // search. The current term is stored after the request is issued.

@@ -321,7 +321,7 @@ open class StreamFragment :
             }
         binding.fragmentPaginatedContactListFabMenu.fabMenuAddContact.setOnClickListener {
             if (activity != null) {
-                startEditContactActivity(EditContactCompanyActivity.contactIntent(activity, null, false))
+                startEditContactActivity(EditContactCompanyActivity.contactIntent(requireActivity(), null, false))
             }
         }
         binding.fragmentPaginatedContactListFabMenu.fabMenuScanCard.setOnClickListener { showCardScanner() }
@@ -484,7 +484,7 @@ open class StreamFragment :
      * resumes where that mode left off instead of starting over.
      */
     private fun switchState(mode: Int) {
-        mLoader!!.mode = mode
+        mLoader!!.setMode(mode)
         mStateManager!!.mode = mode
         mPaginator = mStateManager!!.getPaginator(mode)
         StreamActionModelHelper.setCurrentFilter(null)

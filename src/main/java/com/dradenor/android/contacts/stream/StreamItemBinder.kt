@@ -26,8 +26,8 @@ class StreamItemBinder(context: Context) : ContactItemBinder<StreamViewHolder>(c
         private val TAG = StreamItemBinder::class.java.simpleName
 
         private const val TOTAL_STREAM_ACTIONS_ROW = 4
-        private val TEXT_SIZE_DEFAULT = 2131166238.asSp()
-        private val TEXT_SIZE_ITALIC = 2131166224.asSp()
+        private val TEXT_SIZE_DEFAULT = 2131166238.asSp().toFloat()
+        private val TEXT_SIZE_ITALIC = 2131166224.asSp().toFloat()
     }
 
     private fun resetIcons(holder: StreamViewHolder) {
