@@ -252,7 +252,7 @@ public class StreamActionModelHelper implements Serializable {
                 mAction = pendingAction;
                 // Assignees missing from the team add no name; if none match, the message gets an
                 // empty name list.
-                final List<User> teamList = StreamActionHelperUtil.returnAccountTeam(Account.team);
+                final List<User> teamList = StreamActionHelperUtil.returnAccountTeam(DradeNor.account.team);
                 if (teamList != null && !teamList.isEmpty()) {
                     for (User user : teamList) {
                         if (user.getId().equals(mAction.getAssigneeId())) {
@@ -303,7 +303,7 @@ public class StreamActionModelHelper implements Serializable {
             for (Action action : completedActions) {
                 mAction = action;
 
-                List<User> userList = Account.team != null ? Account.team : new ArrayList<>();
+                List<User> userList = DradeNor.account.team != null ? DradeNor.account.team : new ArrayList<>();
                 if (userList.size() > 0) {
                     for (User user : userList) {
                         if (user.getId().equals(mAction.getAssigneeId())) {
@@ -362,7 +362,7 @@ public class StreamActionModelHelper implements Serializable {
                         // is due relative to today.
                         if (!pendingActionExists) {
                             pendingActionExists = true;
-                            if ((action.getDate() != null) && action.getDate().isDue((DateTimeHelper.today()))) {
+                            if ((action.getDate() != null) && !action.getDate().isAfter(DateTimeHelper.today())) {
                                 if (parentAction == null) {
                                     parentAction = action;
                                 }
@@ -371,7 +371,7 @@ public class StreamActionModelHelper implements Serializable {
                         // Due DATE actions other than the parent are skipped, so at most one due
                         // dated action is listed.
                         if (action.getStatus() == Action.Status.DATE && action.getDate() != null) {
-                            if  (action.getDate().isDue(DateTimeHelper.today())) {
+                            if  (!action.getDate().isAfter(DateTimeHelper.today())) {
                                 if (parentAction != action) {
                                     continue;
                                 }
