@@ -229,6 +229,7 @@ public final class ServerStandIn {
             case 3:
                 if (VERBS.contains(s[2])) return verb(method, first, s[1], s[2], body, query);
                 if (s[2].equals("pinned_attachments")) return pinned(singular(first) + "_id", s[1], query);
+                if (first.equals("companies") && s[2].equals("contacts") && method.equals("GET")) return linkedContacts(s[1], query);
                 String parentKey = singular(first) + "_id";
                 String pid = s[1];
                 return collectionCall(method, s[2], query, body, i -> pid.equals(str(i, parentKey)), parentKey, pid);
@@ -306,6 +307,12 @@ public final class ServerStandIn {
         fields.remove("created_at");
         if (name.equals("contacts")) contactRules(item, fields);
         for (Map.Entry<String, JsonElement> e : fields.entrySet()) item.add(e.getKey(), e.getValue());
+        if (name.equals("companies") && fields.has("name")) {
+            // A renamed company's contacts carry its new name.
+            for (JsonObject contact : collection("contacts").values()) {
+                if (str(item, "id").equals(str(contact, "company_id"))) contact.add("company_name", item.get("name"));
+            }
+        }
         item.addProperty("modified_at", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
         return item;
     }
@@ -334,8 +341,76 @@ public final class ServerStandIn {
             if (dated) action.addProperty("date", date);
             create("actions", action);
         }
+        if (fields.has("company_name")) fields.add("company_id", companyNamed(str(fields, "company_name"), str(merged, "company_id")));
         contact.addProperty("letter", first.substring(0, 1).toUpperCase(Locale.ROOT));
         if (str(merged, "owner_id") == null) contact.addProperty("owner_id", user.get("id").getAsString());
+    }
+
+    /**
+     * The company that a contact names: the company it is sent with when that one has the name, else the one of that
+     * name (ignoring case), else a new one; none for no name.
+     */
+    private JsonElement companyNamed(String name, String companyId) {
+        if (name == null || name.isBlank()) return JsonNull.INSTANCE;
+        JsonObject company = companyId == null ? null : collection("companies").get(companyId);
+        if (company == null || !name.equalsIgnoreCase(str(company, "name"))) {
+            company = collection("companies").values().stream().filter(c -> name.equalsIgnoreCase(str(c, "name")))
+                    .findFirst().orElse(null);
+        }
+        if (company == null) {
+            JsonObject fields = new JsonObject();
+            fields.addProperty("name", name);
+            company = create("companies", fields);
+        }
+        return company.get("id");
+    }
+
+    /** A company as it is answered: with the count of its contacts. */
+    private JsonObject withCount(JsonObject company) {
+        JsonObject copy = company.deepCopy();
+        copy.addProperty("contacts_count", collection("contacts").values().stream()
+                .filter(c -> str(company, "id").equals(str(c, "company_id"))).count());
+        return copy;
+    }
+
+    /** The contacts linked with a company, and the links. */
+    private JsonObject linkedContacts(String companyId, Map<String, String> query) {
+        item("companies", companyId);
+        List<JsonObject> contacts = new ArrayList<>();
+        JsonArray links = new JsonArray();
+        for (JsonObject link : collection("linked_contacts").values()) {
+            JsonObject contact = collection("contacts").get(str(link, "contact_id"));
+            if (!companyId.equals(str(link, "company_id")) || contact == null) continue;
+            if (!contacts.contains(contact)) contacts.add(contact);
+            JsonObject wrapped = new JsonObject();
+            wrapped.add("linked_contact", link);
+            links.add(wrapped);
+        }
+        JsonObject data = page("contacts", contacts, query);
+        data.add("links", links);
+        return data;
+    }
+
+    /**
+     * The contacts' search: a term (search) found in a name, the company's name, the job title or an e-mail,
+     * ignoring case; not_linked_with leaves out the contacts of that company and those linked with it.
+     */
+    private boolean searched(JsonObject contact, Map<String, String> query) {
+        String term = query.get("search");
+        if (term != null && !term.isEmpty()) {
+            StringBuilder text = new StringBuilder();
+            for (String key : List.of("first_name", "last_name", "company_name", "job_title")) text.append(str(contact, key)).append('\n');
+            for (JsonElement email : array(contact, "emails")) text.append(email.isJsonObject() ? str(email.getAsJsonObject(), "email") : str(email)).append('\n');
+            if (!text.toString().toLowerCase(Locale.ROOT).contains(term.toLowerCase(Locale.ROOT))) return false;
+        }
+        String company = query.get("not_linked_with");
+        if (company != null) {
+            if (company.equals(str(contact, "company_id"))) return false;
+            for (JsonObject link : collection("linked_contacts").values()) {
+                if (company.equals(str(link, "company_id")) && str(contact, "id").equals(str(link, "contact_id"))) return false;
+            }
+        }
+        return true;
     }
 
     /** A contact as it is answered: with its open actions. */
@@ -353,7 +428,7 @@ public final class ServerStandIn {
 
     private JsonObject single(String name, JsonObject item) {
         JsonObject data = new JsonObject();
-        data.add(singular(name), name.equals("contacts") ? withActions(item) : item);
+        data.add(singular(name), name.equals("contacts") ? withActions(item) : name.equals("companies") ? withCount(item) : item);
         return data;
     }
 
@@ -365,7 +440,13 @@ public final class ServerStandIn {
 
     private JsonObject page(String name, Predicate<JsonObject> filter, Map<String, String> query) {
         List<JsonObject> all = new ArrayList<>();
-        for (JsonObject item : collection(name).values()) if (filter.test(item) && matches(item, query)) all.add(item);
+        Map<String, String> fields = new HashMap<>(query);
+        String named = name.equals("companies") ? fields.remove("name") : null;
+        for (JsonObject item : collection(name).values()) {
+            boolean found = !name.equals("contacts") || searched(item, fields);
+            if (named != null) found = str(item, "name") != null && str(item, "name").toLowerCase(Locale.ROOT).contains(named.toLowerCase(Locale.ROOT));
+            if (found && filter.test(item) && matches(item, fields)) all.add(item);
+        }
         return page(name, all, query);
     }
 
@@ -389,7 +470,7 @@ public final class ServerStandIn {
         JsonArray list = new JsonArray();
         for (JsonObject item : all.subList(Math.min(all.size(), (page - 1) * perPage), Math.min(all.size(), page * perPage))) {
             JsonObject wrapped = new JsonObject();
-            wrapped.add(singular(name), name.equals("contacts") ? withActions(item) : item);
+            wrapped.add(singular(name), name.equals("contacts") ? withActions(item) : name.equals("companies") ? withCount(item) : item);
             list.add(wrapped);
         }
         JsonObject data = new JsonObject();
@@ -464,8 +545,6 @@ public final class ServerStandIn {
             case "mark_as_read" -> fields.addProperty("read", true);
             case "link_contact" -> {
                 JsonObject contact = item("contacts", value(body, query, "contact_id"));
-                contact.addProperty("company_id", id);
-                contact.addProperty("company_name", str(item, "name"));
                 JsonObject linked = new JsonObject();
                 linked.addProperty("company_id", id);
                 linked.addProperty("contact_id", str(contact, "id"));
@@ -474,7 +553,6 @@ public final class ServerStandIn {
             }
             case "unlink_contact" -> {
                 JsonObject contact = item("contacts", value(body, query, "contact_id"));
-                contact.add("company_id", JsonNull.INSTANCE);
                 collection("linked_contacts").values().removeIf(l -> id.equals(str(l, "company_id"))
                         && str(contact, "id").equals(str(l, "contact_id")));
                 return single("contacts", contact);
@@ -596,7 +674,7 @@ public final class ServerStandIn {
             String value = fields.remove(own);
             if (value != null && !value.equals(str(contact, own))) return false;
         }
-        return matches(contact, fields);
+        return searched(contact, fields) && matches(contact, fields);
     }
 
     /** A status's, tag's or lead source's counts: the contacts that carry it, and those of them in the stream. */
