@@ -44,6 +44,18 @@ public class Account implements Serializable {
         return account == null ? null : account.settings;
     }
 
+    /** The name of the account's group with the id. */
+    public String getGroupName(String groupId) {
+        if (groups != null && groupId != null) {
+            for (Group group : groups) {
+                if (group != null && groupId.equals(group.getId())) {
+                    return group.getName();
+                }
+            }
+        }
+        return null;
+    }
+
     public Account setCountries(Countries countries) {
         this.countries = countries;
         return this;

@@ -68,6 +68,13 @@ public class CompanyList extends ResourceList<Company> {
         return path != null ? path : "companies.json";
     }
 
+    /** Appends a fetched page; the paginator follows it. */
+    public CompanyList addNextPage(CompanyList page) {
+        list.addAll(page.getList());
+        setPaginator(page.getPaginator());
+        return this;
+    }
+
     static CompanyList fetch(String path, Map<String, ?> params) throws OnePageException {
         JsonObject data = Requests.call("GET", path, params, null);
         CompanyList list = new CompanyList(BaseSerializer.items(data, "companies", "company", Company.class));

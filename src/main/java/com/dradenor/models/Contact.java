@@ -213,6 +213,11 @@ public class Contact extends ApiResource implements Serializable {
         return this;
     }
 
+    /** The server can enhance the contact with data it finds about it. */
+    public boolean isContactEnhanceable() {
+        return enhanceable != null && enhanceable;
+    }
+
     public Boolean hasPendingDeal() {
         return hasPendingDeal;
     }

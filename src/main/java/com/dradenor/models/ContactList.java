@@ -88,4 +88,11 @@ public class ContactList extends ResourceList<Contact> {
     static ContactList fetch(String path, Map<String, ?> params) throws OnePageException {
         return Contact.list(path, params);
     }
+
+    /** Appends a fetched page; the paginator follows it. */
+    public ContactList addNextPage(ContactList page) {
+        list.addAll(page.getList());
+        setPaginator(page.getPaginator());
+        return this;
+    }
 }

@@ -7,22 +7,20 @@ import com.google.gson.JsonObject;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The countries (ISO code, name, phone prefix).
  */
-public class Countries implements Serializable {
+public class Countries extends java.util.AbstractList<Country> implements Serializable {
 
     private List<Country> countryList;
 
     public List<Country> getCountryList() {
         return countryList;
-    }
-
-    public Countries setCountryList(List<Country> countryList) {
-        this.countryList = countryList;
-        return this;
     }
 
     public Countries() {
@@ -38,19 +36,27 @@ public class Countries implements Serializable {
         return new Countries(BaseSerializer.items(data, "countries", "country", Country.class));
     }
 
+    /** The countries by code. */
+    public Map<String, Country> getCountryMap() {
+        Map<String, Country> map = new LinkedHashMap<>();
+        for (Country country : countryList) {
+            map.put(country.getCode(), country);
+        }
+        return map;
+    }
+
+    @Override
     public Country get(int index) {
         return countryList.get(index);
     }
 
+    @Override
     public int size() {
         return countryList.size();
     }
 
-    public boolean isEmpty() {
-        return countryList.isEmpty();
-    }
-
-    public boolean add(Country country) {
-        return countryList.add(country);
+    @Override
+    public void add(int index, Country country) {
+        countryList.add(index, country);
     }
 }

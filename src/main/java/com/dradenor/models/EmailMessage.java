@@ -233,6 +233,14 @@ public class EmailMessage extends ApiResource implements Serializable {
         return !hasHtmlContent() && url != null && !url.isEmpty();
     }
 
+    public boolean hasCC() {
+        return recipients != null && recipients.getCc() != null && !recipients.getCc().isEmpty();
+    }
+
+    public boolean hasBCC() {
+        return recipients != null && recipients.getBcc() != null && !recipients.getBcc().isEmpty();
+    }
+
     /** Sent messages whose openings are tracked. */
     public boolean hasTracking() {
         return emailTracking != null && !isIncoming();

@@ -1,31 +1,43 @@
 package com.dradenor.models;
 
-import com.dradenor.exceptions.NoMorePagesException;
-import com.dradenor.exceptions.OnePageException;
+import com.dradenor.models.internal.Paginator;
 
+import java.io.Serializable;
 import java.util.List;
-import java.util.Map;
 
 /**
- * A page of the contacts linked with a company's contacts.
+ * A company's linked contacts: the contacts, and which contact each was linked with.
  */
-public class LinkedContactList extends ResourceList<LinkedContact> {
+public class LinkedContactList implements Serializable {
 
-    public LinkedContactList() {
-        super(null);
+    private ContactList contacts = new ContactList();
+    private List<LinkedContact> links;
+    private Paginator paginator = new Paginator();
+
+    public ContactList getContacts() {
+        return contacts;
     }
 
-    public LinkedContactList(List<LinkedContact> list) {
-        super(list);
+    public LinkedContactList setContacts(ContactList contacts) {
+        this.contacts = contacts;
+        return this;
     }
 
-    @Override
-    public List<LinkedContact> nextPage(Map<String, Object> params) throws OnePageException {
-        throw new NoMorePagesException();
+    public List<LinkedContact> getLinks() {
+        return links;
     }
 
-    @Override
-    public List<LinkedContact> refresh(Map<String, Object> params) throws OnePageException {
+    public LinkedContactList setLinks(List<LinkedContact> links) {
+        this.links = links;
+        return this;
+    }
+
+    public Paginator getPaginator() {
+        return paginator;
+    }
+
+    public LinkedContactList setPaginator(Paginator paginator) {
+        this.paginator = paginator;
         return this;
     }
 }

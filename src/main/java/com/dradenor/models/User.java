@@ -35,6 +35,7 @@ public class User extends ApiResource implements Serializable {
     private Integer maxCardScansLimit;
     private Integer currentCardScansNumber;
     private String subscriptionPlanDisplayName;
+    private String virtualGroupId;
     private Account account = new Account();
 
     @Override
@@ -206,6 +207,15 @@ public class User extends ApiResource implements Serializable {
 
     public User setSubscriptionPlanDisplayName(String subscriptionPlanDisplayName) {
         this.subscriptionPlanDisplayName = subscriptionPlanDisplayName;
+        return this;
+    }
+
+    public String getVirtualGroupId() {
+        return virtualGroupId;
+    }
+
+    public User setVirtualGroupId(String virtualGroupId) {
+        this.virtualGroupId = virtualGroupId;
         return this;
     }
 

@@ -102,7 +102,7 @@ class ContactsAdapter(
         } else if (obj is Int) {
             resourceList?.apply {
                 // Guards against an index past the end of the list. Such positions bind nothing.
-                if (size() > obj) {
+                if (size > obj) {
                     val item = resourceList[obj]
                     val binder = binder as ContactsItemBinder
                     binder.bindUi(

@@ -814,7 +814,7 @@ open class EditContactCompanyActivity : EditActivity(), ViewPager.OnPageChangeLi
         // do not match here.
         val companies = pCompaniesResult.companies
         var doesNotExist = true
-        val companiesSize = companies.size()
+        val companiesSize = companies.size
 
         for (i in 0 until companiesSize) {
             val name = companies[i].name
@@ -1343,7 +1343,7 @@ open class EditContactCompanyActivity : EditActivity(), ViewPager.OnPageChangeLi
      * Returns the first exact, case-sensitive match, or null when there is none.
      */
     private fun getCompanyFromList(companies: CompanyList, targetName: String?): Company? {
-        val companiesSize = companies.size()
+        val companiesSize = companies.size
 
         for (i in 0 until companiesSize) {
             if (companies[i].name == targetName) {

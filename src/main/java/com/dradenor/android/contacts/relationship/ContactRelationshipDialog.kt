@@ -310,8 +310,8 @@ class ContactRelationshipDialog : SearchDialog() {
 
             // Read before addNextPage so it is the index of the first new row. For example, 20
             // existing rows plus a page of 10 inserts at 20 with a count of 10.
-            val startPos = this.mContacts!!.size()
-            val endPos = list.size()
+            val startPos = this.mContacts!!.size
+            val endPos = list.size
 
             this.mContacts!!.addNextPage(list)
 
@@ -361,7 +361,7 @@ class ContactRelationshipDialog : SearchDialog() {
         }
 
         override fun getItemCount(): Int {
-            return mContacts?.size() ?: 0
+            return mContacts?.size ?: 0
         }
 
         override fun getItemViewType(position: Int): Int {

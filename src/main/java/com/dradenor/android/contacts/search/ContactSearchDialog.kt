@@ -112,8 +112,8 @@ class ContactSearchDialog : SearchDialog() {
             // The start index is read before appending, so the insert notification covers only the
             // new rows. For example, 20 existing rows plus a page of 10 gives an insert of 10 at
             // position 20.
-            val startIndex = mContacts?.size() ?: 0
-            val count = list.size()
+            val startIndex = mContacts?.size ?: 0
+            val count = list.size
 
             mContacts?.addNextPage(list)
             updatePaginationInfo(list)
@@ -122,7 +122,7 @@ class ContactSearchDialog : SearchDialog() {
         }
 
         override fun getItemCount(): Int {
-            return mContacts?.size() ?: 0
+            return mContacts?.size ?: 0
         }
 
         /**

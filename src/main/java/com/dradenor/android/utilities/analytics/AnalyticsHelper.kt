@@ -187,7 +187,7 @@ object AnalyticsHelper {
                 Pair(ATTR_ERROR_MESSAGE, onePageException.getErrorMessage()),
                 Pair(ATTR_STATUS, onePageException.getStatus()),
                 Pair(ATTR_ERRORS, ExceptionHelper.mapToString(onePageException.getErrors())),
-                Pair(ATTR_MESSAGE, onePageException.getMessage()),
+                Pair(ATTR_MESSAGE, onePageException.message),
                 Pair(ATTR_TRACE, ExceptionHelper.getTraceString(onePageException)),
                 Pair(ATTR_CAUGHT, caught),
                 Pair(ATTR_ACTIVITY_TAG, activityTag),
