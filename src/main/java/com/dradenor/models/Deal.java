@@ -456,10 +456,6 @@ public class Deal extends ApiResource implements Serializable {
         return months != null && months > 1;
     }
 
-    public boolean hasAttachments() {
-        return attachments != null && !attachments.isEmpty();
-    }
-
     public boolean hasCommission() {
         return commissionType != null && commissionType != Commission.Type.NONE;
     }
