@@ -252,14 +252,11 @@ public class Company extends ApiResource implements Serializable {
     }
 
     public static LinkedContactList getLinkedContacts(String companyId, Paginator paginator) throws OnePageException {
-        JsonObject data = request("GET", PATH + "/" + companyId + "/linked_contacts.json", Query.params(paginator), null);
-        List<LinkedContact> links = BaseSerializer.items(data, "linked_contacts", "linked_contact", LinkedContact.class);
-        List<String> ids = new java.util.ArrayList<>();
-        for (LinkedContact link : links) {
-            ids.add(link.getContactId());
-        }
-        ContactList contacts = ids.isEmpty() ? new ContactList() : Contact.byIds(BaseSerializer.toCommaSeparatedString(ids));
-        return new LinkedContactList().setContacts(contacts).setLinks(links).setPaginator(BaseSerializer.paginator(data));
+        JsonObject data = request("GET", PATH + "/" + companyId + "/contacts.json", Query.params(paginator), null);
+        ContactList contacts = new ContactList(BaseSerializer.items(data, "contacts", Contact.KEY, Contact.class));
+        contacts.setPaginator(BaseSerializer.paginator(data));
+        return new LinkedContactList().setContacts(contacts).setPaginator(contacts.getPaginator())
+                .setLinks(BaseSerializer.items(data, "links", "linked_contact", LinkedContact.class));
     }
 
     /** Links the contact with the company, in place of the previous contact (or none). */

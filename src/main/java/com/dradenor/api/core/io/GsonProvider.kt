@@ -14,14 +14,15 @@ import com.dradenor.models.internal.CustomFieldValue
 object GsonProvider {
 
     /**
-     * Fields matched by ReadOnlyStrategy are skipped only when reading JSON, those matched by
-     * WriteOnlyStrategy only when writing, and ExcludeStrategy applies both ways.
+     * Fields matched by ReadOnlyStrategy (what the server sends, such as created_at) are skipped
+     * only when writing JSON, those matched by WriteOnlyStrategy (what only the app sends, such as
+     * a new contact's image) only when reading, and ExcludeStrategy applies both ways.
      */
     val default by lazy {
         GsonBuilder()
-            .addDeserializationExclusionStrategy(ReadOnlyStrategy())
+            .addSerializationExclusionStrategy(ReadOnlyStrategy())
             .addDeserializationExclusionStrategy(ExcludeStrategy())
-            .addSerializationExclusionStrategy(WriteOnlyStrategy())
+            .addDeserializationExclusionStrategy(WriteOnlyStrategy())
             .addSerializationExclusionStrategy(ExcludeStrategy())
             .registerTypeAdapters()
             .create()
