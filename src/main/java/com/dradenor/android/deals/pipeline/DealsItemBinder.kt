@@ -56,7 +56,7 @@ class DealsItemBinder private constructor(
 
     fun bindUi(holder: DealsViewHolder, deal: Deal?, position: Int) {
         when (holder.viewType) {
-            R.layout.custom_view_deal ->
+            DealsViewHolder.VIEW_TYPE_DEAL ->
                 deal?.let {
                     // With no model, a deal is never treated as sales, so its date and amount are
                     // hidden.
@@ -105,8 +105,11 @@ class DealsItemBinder private constructor(
                 }
             // Only the row at layout position 0 gets the per-stage text. Without pipeline rights,
             // the rights message is shown on every row.
-            R.layout.custom_view_message_text ->
+            DealsViewHolder.VIEW_TYPE_MESSAGE ->
                 setMessageText(holder, holder.layoutPosition == 0)
+            // With more than one pipeline, the pipeline's name heads the list and opens the choice of pipeline.
+            DealsViewHolder.VIEW_TYPE_LABEL ->
+                holder.itemView.setOnClickListener(if (hasMultiplePipelines) listener else null)
         }
     }
 

@@ -175,6 +175,7 @@ class PipelineAdapter(context: Context?) : ResourceListAdapter<ResourceList<*>, 
             }
             DealsViewHolder.VIEW_TYPE_LABEL -> {
                 holder.labelText?.text = rawItem as String
+                dealBinder.bindUi(holder, null, position)
             }
         }
     }
