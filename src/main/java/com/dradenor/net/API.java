@@ -47,7 +47,7 @@ public final class API {
             return signedIn(Request.execute("POST", "google/login.json", null, body, null));
         }
 
-        public static StartupData googleSignup(String code, int authServerId, int serverId) throws OnePageException {
+        public static StartupData googleSignup(String code, int authServerId, String serverId) throws OnePageException {
             JsonObject body = new JsonObject();
             body.addProperty("code", code);
             body.addProperty("auth_server_id", authServerId);
@@ -87,7 +87,7 @@ public final class API {
         }
 
         public static User signup(String code) throws OnePageException {
-            return App.googleSignup(code, Request.AUTH_SERVER, DefaultConfig.get().serverId()).getUser();
+            return App.googleSignup(code, Request.AUTH_SERVER, String.valueOf(DefaultConfig.get().serverId())).getUser();
         }
     }
 

@@ -182,7 +182,7 @@ class SettingsActivity : BaseActivityV3<ActivitySettingBinding>() {
         moreHideContactsSwitch.setOnCheckedChangeListener(null)
         moreHideContactsSwitch.isChecked = hideContactsWithoutActions
 
-        binding.moreHideContactsSwitch.setOnClickListener { toggleState(moreHideContactsSwitch) }
+        moreHideContactsLayout.setOnClickListener { toggleState(moreHideContactsSwitch) }
 
         moreHideContactsSwitch.setOnCheckedChangeListener { _, isChecked ->
             setHideContactsState(moreHideContactsSwitch, isChecked)
