@@ -8,8 +8,9 @@ import java.util.zip.*;
 
 /**
  * Build step (run by the pom in generate-sources): copies src/main/java into target/app-sources without the files
- * that build/excluded-sources.txt lists (one path a line, relative to src/main/java; '#' starts a comment) and the
- * first commit's copies of classes that an annotation processor generates (build/processor-outputs.txt), unpacks the Android libraries (AARs) that Maven copied under
+ * that build/excluded-sources.txt lists (one path a line, relative to src/main/java; '#' starts a comment: the
+ * first commit's copies of classes that an annotation processor generates, and the files that do not compile yet),
+ * unpacks the Android libraries (AARs) that Maven copied under
  * target/aars, puts their classes on the class path (target/classes, or target/test-classes for test-only ones),
  * mends what Debian's aapt 10 can't read in their resources, and links the app's resources with theirs against
  * framework-res.apk: R classes under target/generated-sources/r, the resource APK and the test_config.properties
@@ -24,8 +25,7 @@ public class PrepareBuild {
         base = Paths.get(args[0]).toAbsolutePath();
         target = base.resolve("target");
         Path frameworkRes = Paths.get(args[1]);
-        copySources(base.resolve("src/main/java"), List.of(base.resolve("build/excluded-sources.txt"),
-                base.resolve("build/processor-outputs.txt")), target.resolve("app-sources"));
+        copySources(base.resolve("src/main/java"), List.of(base.resolve("build/excluded-sources.txt")), target.resolve("app-sources"));
         List<Path> main = unpackAll(target.resolve("aars/main"), Set.of(), target.resolve("classes"));
         Set<String> mainNames = main.stream().map(p -> p.getFileName().toString()).collect(Collectors.toSet());
         unpackAll(target.resolve("aars/test"), mainNames, target.resolve("test-classes"));
