@@ -1,5 +1,6 @@
 package com.dradenor.android.contacts.action
 
+import org.threeten.bp.Instant
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
@@ -625,7 +626,7 @@ class EditActionFragment : BaseFragmentV3<FragmentEditActionBinding>() {
                 dtFormatter = DateTimeHelper.timeDateYearFormat(SharedPrefs.getMilitaryTime(context))
                 val zonedCalendarTime: ZonedDateTime? = ZonedDateTimeSerializer.getInstance().parse(
                     date, ZoneInfo.getZoneId(), dtFormatter)
-                action.exactTime = zonedCalendarTime
+                action.exactTime = zonedCalendarTime?.toInstant()
                 // The date is derived from the parsed exact time so the two fields always agree
                 // for a DATE_TIME action.
                 action.date = zonedCalendarTime!!.toLocalDate()
@@ -652,7 +653,7 @@ class EditActionFragment : BaseFragmentV3<FragmentEditActionBinding>() {
     private val date: LocalDate?
         get() = mAction?.date
 
-    private val exactTime: LocalTime?
+    private val exactTime: Instant?
         get() = mAction?.exactTime
 
     // Server callbacks

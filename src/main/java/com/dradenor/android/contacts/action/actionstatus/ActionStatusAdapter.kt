@@ -49,12 +49,12 @@ class ActionStatusAdapter(private val list: List<ActionStatusModel>, private val
         private fun bindActionStatusName(list: List<ActionStatusModel>, position: Int) {
             when {
                 // "ASAP" in any letter case is shown fully upper-case rather than sentence-cased.
-                list[position].actionStatusName.toLowerCase(Locale.ROOT) == "ASAP".toLowerCase(Locale.getDefault()) -> {
-                    actionStatusName.text = list[position].actionStatusName.toUpperCase(Locale.getDefault())
+                list[position].actionStatusName.lowercase(Locale.ROOT) == "ASAP".lowercase(Locale.getDefault()) -> {
+                    actionStatusName.text = list[position].actionStatusName.uppercase(Locale.getDefault())
                 }
                 // A "Waiting" status gets " For" appended before sentence casing, so it reads like
                 // "Waiting for".
-                list[position].actionStatusName.toLowerCase(Locale.ROOT) == "WAITING".toLowerCase(Locale.ROOT) -> {
+                list[position].actionStatusName.lowercase(Locale.ROOT) == "WAITING".lowercase(Locale.ROOT) -> {
                     actionStatusName.text = getCapsSentence(String.format("%s For", list[position].actionStatusName))
                 }
                 else -> {
