@@ -42,7 +42,9 @@ import java.util.function.Predicate;
  * {@code per_page}; other query keys filter on the items' fields), one item {@code {"thing":{...}}},
  * a deletion {@code {"id","deleted":true,"thing":{...}}}. Ids are strings, instants ISO-8601.
  * Sign-in: POST {@code startup} with {@code {"login","password"[,"mfa_type","mfa_code"]}}; every
- * other call carries HTTP Basic with the user's id and auth key. Errors are HTTP statuses with
+ * other call carries HTTP Basic with the user's id and auth key. Google sign-in: POST {@code google/login} or
+ * {@code google/signup} with {@code {"code": ID token}}, whose e-mail claim is taken at its word (Google is not
+ * rebuilt). Errors are HTTP statuses with
  * {@code {"status","message","error_name","error_message","errors":{}}}: 400 (bad request, wrong
  * credentials), 402 (card scans over the plan's limit), 405 (completing a completed action), 404.
  * Attachments: {@code contacts/{id}/attachments/form} gives an S3-style form; its upload URL
@@ -198,8 +200,7 @@ public final class ServerStandIn {
 
         if (s[0].equals("startup") && method.equals("POST")) return ok(signIn(json, query));
         if (s[0].equals("sms")) return ok(sendSms(json));
-        // Google sign-in is not rebuilt: no Google account is known here.
-        if (s[0].equals("google")) throw new Fail(400, "unknown_google", "Unknown Google account");
+        if (s[0].equals("google") && s.length > 1) return ok(googleSignIn(s[1], json, query));
         if (s[0].equals("google_contacts")) throw new Fail(400, "google_not_connected", "Google account not connected");
         authorize(ex.getRequestHeaders().getFirst("Authorization"));
         if (s[0].equals("card_scans")) return cardScan(body);
@@ -732,6 +733,40 @@ public final class ServerStandIn {
         smsCode = null;
         user.addProperty("auth_key", Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong()));
         return startupData(query);
+    }
+
+    /**
+     * Sign-in with the ID token that Google's sign-in service handed the app ("code"). Google is not rebuilt: the
+     * token's e-mail claim is taken at its word. login: the user with that e-mail, else an unknown Google account;
+     * signup: an e-mail without an account gets a new, empty one, which becomes the one user here.
+     */
+    private JsonObject googleSignIn(String verb, JsonObject body, Map<String, String> query) {
+        String email = googleEmail(str(body, "code"));
+        boolean known = email != null && email.equalsIgnoreCase(str(user, "email"));
+        if (!known && !(verb.equals("signup") && email != null)) {
+            throw new Fail(400, "unknown_google", "Unknown Google account");
+        }
+        if (!known) {
+            store.clear();
+            trash.clear();
+            user.addProperty("id", id());
+            user.addProperty("email", email);
+            user.addProperty("first_name", email.substring(0, Math.max(email.indexOf('@'), 0)));
+            user.addProperty("new_user", true);
+        }
+        user.addProperty("auth_key", Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong()));
+        return startupData(query);
+    }
+
+    /** The e-mail claim of an ID token (header.claims.signature, base64url JSON), or null. */
+    private static String googleEmail(String idToken) {
+        String[] parts = idToken == null ? new String[0] : idToken.split("\\.");
+        try {
+            return parts.length < 2 ? null : str(JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[1]),
+                    StandardCharsets.UTF_8)).getAsJsonObject(), "email");
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     private JsonObject sendSms(JsonObject body) {
