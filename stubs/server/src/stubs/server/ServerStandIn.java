@@ -25,6 +25,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 import java.util.function.Predicate;
@@ -217,6 +218,7 @@ public final class ServerStandIn {
                 if (first.equals("startup")) return startupData(query);
                 if (first.equals("countries")) return countries();
                 if (first.equals("actions") && method.equals("GET")) return stream(query);
+                if (first.equals("deal_items") && method.equals("GET")) return catalogue(query);
                 if (first.equals("notifications") && method.equals("DELETE")) {
                     collection("notifications").clear();
                     return new JsonObject();
@@ -225,6 +227,7 @@ public final class ServerStandIn {
             case 2:
                 if (s[1].equals("with_groups")) return withGroups(first);
                 if (s[1].equals("create_bulk")) return bulk(first, body, null);
+                if (first.equals("item_groups") && method.equals("GET")) return itemGroup(s[1]);
                 if (s[1].equals("mark_all_as_read")) return markAllRead(first, i -> true);
                 return itemCall(method, first, s[1], body);
             case 3:
@@ -429,7 +432,7 @@ public final class ServerStandIn {
 
     private JsonObject single(String name, JsonObject item) {
         JsonObject data = new JsonObject();
-        data.add(singular(name), name.equals("contacts") ? withActions(item) : name.equals("companies") ? withCount(item) : item);
+        data.add(singular(name), answered(name, item));
         return data;
     }
 
@@ -443,12 +446,56 @@ public final class ServerStandIn {
         List<JsonObject> all = new ArrayList<>();
         Map<String, String> fields = new HashMap<>(query);
         String named = name.equals("companies") ? fields.remove("name") : null;
+        Predicate<JsonObject> deal = name.equals("deals") ? dealFilter(fields) : i -> true;
         for (JsonObject item : collection(name).values()) {
-            boolean found = !name.equals("contacts") || searched(item, fields);
+            boolean found = (!name.equals("contacts") || searched(item, fields)) && deal.test(item);
             if (named != null) found = str(item, "name") != null && str(item, "name").toLowerCase(Locale.ROOT).contains(named.toLowerCase(Locale.ROOT));
             if (found && filter.test(item) && matches(item, fields)) all.add(item);
         }
         return page(name, all, query);
+    }
+
+    /**
+     * The deals' own query keys (taken out of the query): status "closed" is won or lost, a search term is found in the
+     * deal's or its contact's name (ignoring case), and a company's deals are those of its contacts.
+     */
+    private Predicate<JsonObject> dealFilter(Map<String, String> query) {
+        String status = query.get("status");
+        String term = query.remove("search");
+        String company = query.remove("company_id");
+        if ("closed".equals(status)) query.remove("status");
+        return deal -> {
+            if ("closed".equals(status) && !List.of("won", "lost").contains(str(deal, "status"))) return false;
+            JsonObject contact = collection("contacts").get(str(deal, "contact_id"));
+            if (company != null && (contact == null || !company.equals(str(contact, "company_id")))) return false;
+            if (term == null || term.isEmpty()) return true;
+            String text = str(deal, "name") + "\n" + (contact == null ? "" : str(contact, "first_name") + " " + str(contact, "last_name"));
+            return text.toLowerCase(Locale.ROOT).contains(term.toLowerCase(Locale.ROOT));
+        };
+    }
+
+    /** A deal as it is answered: with its contact's name and company. */
+    private JsonObject withContactInfo(JsonObject deal) {
+        JsonObject copy = deal.deepCopy();
+        JsonObject contact = collection("contacts").get(str(deal, "contact_id"));
+        JsonObject info = new JsonObject();
+        if (contact != null) {
+            info.addProperty("contact_name", (Objects.toString(str(contact, "first_name"), "") + " "
+                    + Objects.toString(str(contact, "last_name"), "")).trim());
+            info.addProperty("company", str(contact, "company_name"));
+        }
+        copy.add("contact_info", info);
+        return copy;
+    }
+
+    /** An item as it is answered, with what its kind adds. */
+    private JsonObject answered(String name, JsonObject item) {
+        return switch (name) {
+            case "contacts" -> withActions(item);
+            case "companies" -> withCount(item);
+            case "deals" -> withContactInfo(item);
+            default -> item;
+        };
     }
 
     /** Query keys other than page, per_page and ids filter on the fields that an item has. */
@@ -471,7 +518,7 @@ public final class ServerStandIn {
         JsonArray list = new JsonArray();
         for (JsonObject item : all.subList(Math.min(all.size(), (page - 1) * perPage), Math.min(all.size(), page * perPage))) {
             JsonObject wrapped = new JsonObject();
-            wrapped.add(singular(name), name.equals("contacts") ? withActions(item) : name.equals("companies") ? withCount(item) : item);
+            wrapped.add(singular(name), answered(name, item));
             list.add(wrapped);
         }
         JsonObject data = new JsonObject();
@@ -601,6 +648,37 @@ public final class ServerStandIn {
         String groups = singular(name) + "_groups";
         JsonObject data = page(name, i -> true, Map.of("per_page", String.valueOf(Integer.MAX_VALUE)));
         data.add(groups, page(groups, i -> true, Map.of("per_page", String.valueOf(Integer.MAX_VALUE))).get(groups));
+        return data;
+    }
+
+    /**
+     * The things that can be added to a deal, a page of them: the groups of predefined items (type "group", with the
+     * count of their items) and the predefined items in no group (type "item").
+     */
+    private JsonObject catalogue(Map<String, String> query) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject group : collection("predefined_item_groups").values()) {
+            JsonObject entry = group.deepCopy();
+            entry.addProperty("type", "group");
+            entry.addProperty("sub_count", collection("predefined_items").values().stream()
+                    .filter(i -> str(group, "id").equals(str(i, "item_group_id"))).count());
+            all.add(entry);
+        }
+        for (JsonObject item : collection("predefined_items").values()) {
+            if (str(item, "item_group_id") != null) continue;
+            JsonObject entry = item.deepCopy();
+            entry.addProperty("type", "item");
+            all.add(entry);
+        }
+        return page("deal_items", all, query);
+    }
+
+    /** A group of predefined items with its items. */
+    private JsonObject itemGroup(String id) {
+        JsonObject group = item("predefined_item_groups", id).deepCopy();
+        group.add("items", items("predefined_items", i -> id.equals(str(i, "item_group_id"))));
+        JsonObject data = new JsonObject();
+        data.add("item_group", group);
         return data;
     }
 
