@@ -30,7 +30,7 @@ public class Action extends ApiResource implements Serializable {
 
     /** When an action is due. The text form is the server's ("asap", "date_time", ...). */
     public enum Status {
-        ASAP, DATE, DATE_TIME, WAITING, QUEUED, QUEUED_WITH_DATE, DONE;
+        ASAP, DATE, DATE_TIME, WAITING, QUEUED, QUEUED_WITH_DATE, DONE, OTHER;
 
         /** The server's name, case ignored; null or an unknown name gives null. */
         public static Status fromString(String text) {
