@@ -220,7 +220,7 @@ class ContactPhotoActivity : BaseActivityV2() {
     }
 
     fun save() {
-        showDismissProgress(true, R.string.label_saving)
+        showProgress(true, R.string.label_saving)
         // The upload needs contactId and sends the string from the most recent EncodedImageResult.
         contactId?.let {
             performAPI(AddPhotoCommand(Contact().setId(it), contactPhotoString))
@@ -228,16 +228,16 @@ class ContactPhotoActivity : BaseActivityV2() {
     }
 
     fun onEventMainThread(onePageException: OnePageException) {
-        showDismissProgress(false)
+        showProgress(false)
         ExceptionHelper.printMainMessage(this, onePageException)
     }
 
     override fun onEventMainThread(ex: Exception) {
-        showDismissProgress(false)
+        showProgress(false)
     }
 
     fun onEventMainThread(result: AddPhotoResult) {
-        showDismissProgress(false)
+        showProgress(false)
         val contact = result.contact
         if (contact.isValid) {
             val newPhotoUrl = contact.photoUrl
@@ -257,7 +257,7 @@ class ContactPhotoActivity : BaseActivityV2() {
         // Deleting requires the contact read in loadContactPhoto. isDeleted is set before the
         // request so the later database result is reported as a deletion.
         contact?.let {
-            showDismissProgress(true, R.string.label_saving)
+            showProgress(true, R.string.label_saving)
             isDeleted = true
             performAPI(DeletePhotoCommand(it))
         }
@@ -273,7 +273,7 @@ class ContactPhotoActivity : BaseActivityV2() {
     }
 
     fun onEventMainThread(result: UpdateContactPhotoResult?) {
-        showDismissProgress(false)
+        showProgress(false)
         // UpdateContactPhotoResult arrives after both upload and delete. isDeleted tells them
         // apart, and resetting it lets a later save report as saved.
         if (isDeleted) {

@@ -164,7 +164,7 @@ open class EditContactFragment : EditFragment(), LoaderConsumedListener {
         return contact
     }
 
-    fun getCompanyName(): String? = mPrimaryHandler?.companyName
+    fun getCompanyName(): String? = mPrimaryHandler?.getCompanyName()
 
     /**
      * All these loader IDs share one LoaderManager, so each must be unique across handlers. The
@@ -208,7 +208,7 @@ open class EditContactFragment : EditFragment(), LoaderConsumedListener {
         mPhotoHandler =
             ContactPhotoHandler(context, binding, mContactId, mClonedContactId, this)
         mPrimaryHandler =
-            ContactPrimaryHandler(context, binding, mContactId, mClonedContactId, this)
+            ContactPrimaryHandler(requireContext(), binding, mContactId, mClonedContactId, this)
         mSecondaryHandler =
             ContactSecondaryHandler(context, binding, mContactId, mClonedContactId, this)
         mAddressHandler = ContactAddressHandler(

@@ -122,7 +122,7 @@ class ContactRelationshipDialog : SearchDialog() {
         binding.searchDialogSearch.setQuery(null, true)
     }
 
-    override fun submitSearch(value: String?) {
+    override fun submitSearch(value: String) {
         // Avoid repeating requests unless the search term is actually different
         if (value.isNullOrEmpty()) {
             val emptyList = ContactList()
@@ -388,10 +388,10 @@ class ContactRelationshipDialog : SearchDialog() {
         var mMessage: TextView? = null
 
         init {
-            mContactName = itemView.findViewById(R.id.umc_name)
+            mContactName = this.itemView.findViewById(R.id.umc_name)
             // Only the view present in the inflated layout is found. Each bind method skips a view
             // that is null.
-            mMessage = itemView.findViewById(R.id.oc_add_email_header)
+            mMessage = this.itemView.findViewById(R.id.oc_add_email_header)
         }
 
         fun bindContact(pContact: Contact) {

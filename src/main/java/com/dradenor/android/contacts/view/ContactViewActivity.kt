@@ -583,6 +583,7 @@ open class ContactViewActivity : BaseActivity() {
                     when (result) {
                         is Result.Success -> saveEmailMessages(result.data.emails())
                         is Result.Failure -> handleError(TAG, result.error)
+                        is Result.Loading -> {}
                     }
                 }, { throwable ->
                     handleError(TAG, throwable)
@@ -609,6 +610,7 @@ open class ContactViewActivity : BaseActivity() {
                     when (result) {
                         is Result.Success -> emailsMarkedAsRead = true
                         is Result.Failure -> handleError(TAG, result.error)
+                        is Result.Loading -> {}
                     }
                 }, { throwable ->
                     handleError(TAG, throwable)
@@ -636,6 +638,7 @@ open class ContactViewActivity : BaseActivity() {
                             saveContactPinnedAttachments(pinnedAttachments)
                         }
                         is Result.Failure -> handleError(TAG, result.error)
+                        is Result.Loading -> {}
                     }
                 }, { throwable ->
                     handleError(TAG, throwable)
@@ -691,6 +694,7 @@ open class ContactViewActivity : BaseActivity() {
                     when (result) {
                         is Result.Success -> saveContactRelationships(result.data.contactRelationships())
                         is Result.Failure -> handleError(TAG, result.error)
+                        is Result.Loading -> {}
                     }
                 }, { throwable ->
                     handleError(TAG, throwable)
@@ -1394,6 +1398,7 @@ open class ContactViewActivity : BaseActivity() {
                             handleError(TAG, result.error)
                             loadActionsLoader()
                         }
+                        is Result.Loading -> {}
                     }
                 }, { throwable ->
                     handleError(TAG, throwable)
@@ -1421,6 +1426,7 @@ open class ContactViewActivity : BaseActivity() {
                             handleError(TAG, result.error)
                             refresh()
                         }
+                        is Result.Loading -> {}
                     }
                 }, { throwable ->
                     handleError(TAG, throwable)
@@ -1457,6 +1463,7 @@ open class ContactViewActivity : BaseActivity() {
                         is Result.Failure -> {
                             handleError(TAG, result.error)
                         }
+                        is Result.Loading -> {}
                     }
                 }, { throwable ->
                     handleError(TAG, throwable)
@@ -1486,6 +1493,7 @@ open class ContactViewActivity : BaseActivity() {
                         is Result.Failure -> {
                             handleError(TAG, result.error)
                         }
+                        is Result.Loading -> {}
                     }
                 }, { throwable ->
                     handleError(TAG, throwable)
@@ -1516,6 +1524,7 @@ open class ContactViewActivity : BaseActivity() {
                         is Result.Failure -> {
                             handleError(TAG, result.error)
                         }
+                        is Result.Loading -> {}
                     }
                 }, { throwable ->
                     handleError(TAG, throwable)
@@ -1597,10 +1606,10 @@ open class ContactViewActivity : BaseActivity() {
         val background = enhancedContact?.background
         val photoUrl = enhancedContact?.photoUrl
         val company = enhancedContact?.company
-        val urls = UrlExt.toObject(enhancedContact?.urls)
-        val phones = PhoneExt.toObject(enhancedContact?.phoneNumbers)
-        val addresses = AddressExt.toObject(enhancedContact?.addresses)
-        val emails = EmailExt.toObject(enhancedContact?.emails)
+        val urls = with(UrlExt) { enhancedContact?.urls.toObject() }
+        val phones = with(PhoneExt) { enhancedContact?.phoneNumbers.toObject() }
+        val addresses = with(AddressExt) { enhancedContact?.addresses.toObject() }
+        val emails = with(EmailExt) { enhancedContact?.emails.toObject() }
         val country = Country()
         contactEnhancement = ContactEnhancement(true, enhanceable, firstName, lastName, jobTitle, background, photoUrl,
                 company, urls, phones, addresses, emails, country)
@@ -1857,6 +1866,7 @@ open class ContactViewActivity : BaseActivity() {
                         is Result.Failure -> {
                             handleError(TAG, result.error)
                         }
+                        is Result.Loading -> {}
                     }
                 }, { throwable ->
                     handleError(TAG, throwable)
@@ -1993,6 +2003,7 @@ open class ContactViewActivity : BaseActivity() {
                     when (result) {
                         is Result.Success -> refresh()
                         is Result.Failure -> handleError(TAG, result.error)
+                        is Result.Loading -> {}
                     }
                 }, { throwable ->
                     handleError(TAG, throwable)
@@ -2039,6 +2050,7 @@ open class ContactViewActivity : BaseActivity() {
                     when (result) {
                         is Result.Success -> refresh()
                         is Result.Failure -> handleError(TAG, result.error)
+                        is Result.Loading -> {}
                     }
                 }, { throwable ->
                     handleError(TAG, throwable)
@@ -2086,6 +2098,7 @@ open class ContactViewActivity : BaseActivity() {
                                 handleError(TAG, error)
                             }
                         }
+                        is Result.Loading -> {}
                     }
                 }, { throwable ->
                     handleError(TAG, throwable)

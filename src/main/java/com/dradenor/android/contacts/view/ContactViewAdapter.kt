@@ -64,7 +64,7 @@ class ContactViewAdapter(
 
     override fun onBindViewHolder(holder: ICustomViewItemHolder<*>, position: Int) {
         // The item is set before binding so each binder reads the item for this position.
-        holder.setItem(getItem(position))
+        (holder as ICustomViewItemHolder<ICustomViewItem>).setItem(getItem(position))
         checkHolderTypeToBindSpecifiedModel(holder, position)
     }
 
@@ -254,23 +254,12 @@ class ContactViewAdapter(
             || holder is PhoneItemBinder
             || holder is EmailItemBinder
         ) {
-            holder.bind(
-                position = position,
-                context = context,
-                contactEnhancement = contactEnhancement,
-            )
+            holder.bind(position, context, contactEnhancement)
         } else if (holder is QueuedActionItemBinder) {
-            holder.bind(
-                position = position,
-                context = context,
-                model = actionFormModel,
-            )
+            holder.bind(position, context, actionFormModel)
         } else {
             (holder as ICustomViewItemHolder<*>)
-                .bind(
-                    position = position,
-                    context = context,
-                )
+                .bind(position, context)
         }
 
     fun debug() {

@@ -90,7 +90,7 @@ class MyNextActionItemBinder(private val binding: ContactViewMyNextActionBinding
         // isEmpty is also true for a null comment, so a missing comment hides the text line.
         if (!TextUtils.isEmpty(closure.comment)) {
             binding.contactViewMyNextActionTvText.setTextSize(TypedValue.COMPLEX_UNIT_SP,
-                DimenExt.asSp(2131166224))
+                DimenExt.asSp(2131166224).toFloat())
             binding.contactViewMyNextActionTvText.typeface = Application.OPEN_SANS
             binding.contactViewMyNextActionTvText.text = closure.comment
             binding.contactViewMyNextActionTvText.visibility = View.VISIBLE

@@ -231,7 +231,7 @@ class ContactPrimaryHandler : BaseHandler, LoaderManager.LoaderCallbacks<Cursor>
      * time the field is locked. It never shows for a cloned contact.
      */
     private fun updateCompanyPopupButtonVisibility(event: CompanyNameChangeEvent) {
-        val isCompanyEmpty = TextUtils.isEmpty(TextViewExt.trimmedText(mCompany))
+        val isCompanyEmpty = TextUtils.isEmpty(with(TextViewExt) { mCompany.trimmedText() })
         val showPopupButton = event.isEnabled() && mCompany.hasFocus() && !isCompanyEmpty
         showCompanyPopupButton(
             (showPopupButton || !mCompanyNameEditable)
@@ -281,8 +281,8 @@ class ContactPrimaryHandler : BaseHandler, LoaderManager.LoaderCallbacks<Cursor>
     }
 
     fun hideError() {
-        val companyEmpty = TextViewExt.isEmpty(mCompany)
-        val lastNameEmpty = TextViewExt.isEmpty(mLastName)
+        val companyEmpty = with(TextViewExt) { mCompany.isEmpty() }
+        val lastNameEmpty = with(TextViewExt) { mLastName.isEmpty() }
         if (companyEmpty) {
             mCompany.error = null
         }
@@ -293,7 +293,7 @@ class ContactPrimaryHandler : BaseHandler, LoaderManager.LoaderCallbacks<Cursor>
 
     fun minimumEntered(): Boolean {
         // Either a last name or a company is enough to save.
-        return TextViewExt.isNotEmpty(mLastName) || TextViewExt.isNotEmpty(mCompany)
+        return with(TextViewExt) { mLastName.isNotEmpty() } || with(TextViewExt) { mCompany.isNotEmpty() }
     }
 
     override fun onCreateLoader(id: Int, args: Bundle?): Loader<Cursor> {
@@ -416,8 +416,8 @@ class ContactPrimaryHandler : BaseHandler, LoaderManager.LoaderCallbacks<Cursor>
     }
 
     fun showError(scroll: Boolean): Boolean {
-        val firstEmpty = TextViewExt.isEmpty(mCompany)
-        val lastEmpty = TextViewExt.isEmpty(mLastName)
+        val firstEmpty = with(TextViewExt) { mCompany.isEmpty() }
+        val lastEmpty = with(TextViewExt) { mLastName.isEmpty() }
         // True is returned only when both last name and company are empty. The company field then
         // gets the error_first_name text, and only the last-name field takes focus.
         if (lastEmpty && firstEmpty) {
@@ -435,7 +435,7 @@ class ContactPrimaryHandler : BaseHandler, LoaderManager.LoaderCallbacks<Cursor>
         return false
     }
 
-    override fun update(contact: Contact) {
+    override fun update(contact: Contact?) {
         mContact = contact
         populate()
     }
