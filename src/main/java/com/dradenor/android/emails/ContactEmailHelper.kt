@@ -26,7 +26,7 @@ object ContactEmailHelper {
         contactEmails?.isNotEmpty().run {
             // A null email in any element makes to(it) throw.
             contactEmails?.forEach {
-                messages.add(to(it))
+                messages.add(ContactEmailHelper.to(it))
             }
         }
         return messages

@@ -52,7 +52,7 @@ object EmailMessageViewHelper {
     /**
      * Every ContactEmail must carry a non-null email, or ContactEmailHelper.to throws.
      */
-    fun fromContactEmails(emails: List<ContactEmail>?, cid: Int): MutableList<ICustomViewItem>? {
+    fun fromContactEmails(emails: List<ContactEmail>?, cid: Int): MutableList<ICustomViewItem> {
         ObjectsCompat.requireNonNull(emails, "Non-null List<ContactEmail> required")
 
         return fromEmails(ContactEmailHelper.to(emails), cid)

@@ -22,7 +22,7 @@ object ObservableExt {
     private const val CONTENT_TYPE_JSON = "application/json"
     private const val HEADER_CONTENT_TYPE = "Content-Type"
 
-    fun <T> Observable<T>.asSuccessOrLoadingResult(): Observable<Result<T>> {
+    fun <T : Any> Observable<T>.asSuccessOrLoadingResult(): Observable<Result<T>> {
         return map { o: T ->
             asSuccessResult(o)
         }
@@ -30,14 +30,14 @@ object ObservableExt {
             .onErrorResumeNext(errorAsObservable())
     }
 
-    fun <T> Observable<T>.asSuccessOrErrorResult(): Observable<Result<T>> {
+    fun <T : Any> Observable<T>.asSuccessOrErrorResult(): Observable<Result<T>> {
         return map { o: T ->
             asSuccessResult(o)
         }
             .onErrorReturn(errorAsResult())
     }
 
-    fun <T> Observable<T>.asResult(): Observable<Result<T>> {
+    fun <T : Any> Observable<T>.asResult(): Observable<Result<T>> {
         return map { o: T ->
             asSuccessResult(o)
         }
@@ -52,7 +52,7 @@ object ObservableExt {
         return Result.Success(o)
     }
 
-    fun <T> Observable<T>.asSuccessResult(): Observable<Result.Success<T>> {
+    fun <T : Any> Observable<T>.asSuccessResult(): Observable<Result.Success<T>> {
         return map { o: T ->
             asTypedSuccessResult(o)
         }
@@ -83,7 +83,7 @@ object ObservableExt {
     /**
      * Errors are passed through parseError before reaching Observable.error.
      */
-    private fun <T> errorAsObservable(): Function<Throwable, ObservableSource<T>> {
+    private fun <T : Any> errorAsObservable(): Function<Throwable, ObservableSource<T>> {
         return Function { error: Throwable? ->
             Observable.error<T>(parseError(error!!))
         }
@@ -117,7 +117,7 @@ object ObservableExt {
                 val response = serverResponse.string()
 
                 if (isJson(contentType)) {
-                    return GsonProvider.getDefault()
+                    return GsonProvider.default
                         .fromJson(response, ErrorCompat::class.java)
                         .toObject()
                 } else if (isXml(contentType)) {

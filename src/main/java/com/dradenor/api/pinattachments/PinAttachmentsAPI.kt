@@ -54,7 +54,7 @@ interface PinAttachmentsAPI {
 
         // Only the first config is used. Later calls return the cached instance whatever config
         // they pass, until destroy() clears it.
-        fun get(config: APIConfig): PinAttachmentsAPI = instance ?: create(config).also {
+        operator fun get(config: APIConfig): PinAttachmentsAPI = instance ?: create(config).also {
             instance = it
         }
     }

@@ -117,7 +117,7 @@ class AddCallActivity :
     private var phones: List<Phone> = emptyList()
     private var selectedDefaulCallPhone: SelectedCallPhone? = null
     private var selectedDefaultCallResult: SelectedCallResult? = null
-    private var callResults: List<CallResult?>? = null
+    private var callResults: List<CallResult>? = null
 
     private var todayInMillis: Long = 0L
 
@@ -182,8 +182,8 @@ class AddCallActivity :
     }
 
     private fun applyWindowInsets() {
-        applyTopAndSideInsets(binding.toolbar.layoutToolbar)
-        applyBottomAndSideInsets(binding.mainLayout)
+        binding.toolbar.layoutToolbar.applyTopAndSideInsets()
+        binding.mainLayout.applyBottomAndSideInsets()
     }
 
     /**
@@ -606,7 +606,7 @@ class AddCallActivity :
     }
 
     private fun initializeAttachmentRV(list: List<Attachment>?) {
-        val tempList: List<Attachment> =
+        val tempList: MutableList<Attachment> =
             list?.let { it.toMutableList() } ?: ArrayList()
         attachmentsAdapter = AttachmentsAdapter(this, tempList)
         binding.recycler.adapter = attachmentsAdapter

@@ -303,7 +303,7 @@ class AddMeetingActivity : BaseActivity(), PickiTCallbacks {
     private fun initializeAttachmentRV(list: List<Attachment>?) {
         // Copied into a mutable list so the adapter can add and remove items without touching the
         // caller's list.
-        val attachments: List<Attachment> = list?.toMutableList() ?: ArrayList()
+        val attachments: MutableList<Attachment> = list?.toMutableList() ?: ArrayList()
 
         attachmentsAdapter = AttachmentsAdapter(this, attachments)
         binding.recycler.adapter = attachmentsAdapter

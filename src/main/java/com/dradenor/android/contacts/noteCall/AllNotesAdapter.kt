@@ -116,7 +116,7 @@ class AllNotesAdapter(private val mContext: Context?, private val mContactViewIt
             val item = mContactViewItems[i]
 
             if (item is CallItem) {
-                if (item.isValid) {
+                if (isValid(item)) {
                     if (item.call.id == noteId) {
                         removeItem(i)
                         return
@@ -124,7 +124,7 @@ class AllNotesAdapter(private val mContext: Context?, private val mContactViewIt
                 }
 
             } else if (item is CallPhoneItem) {
-                if (item.isValid) {
+                if (isValid(item)) {
                     if (item.call.id == noteId) {
                         removeItem(i)
                         return
@@ -132,7 +132,7 @@ class AllNotesAdapter(private val mContext: Context?, private val mContactViewIt
                 }
 
             } else if (item is NoteItem) {
-                if (item.isValid) {
+                if (isValid(item)) {
                     if (item.note.id == noteId) {
                         removeItem(i)
                         return
@@ -140,7 +140,7 @@ class AllNotesAdapter(private val mContext: Context?, private val mContactViewIt
                 }
 
             } else if (item is NoteDealItem) {
-                if (item.isValid) {
+                if (isValid(item)) {
                     if (item.note.id == noteId) {
                         removeItem(i)
                         return
@@ -148,7 +148,7 @@ class AllNotesAdapter(private val mContext: Context?, private val mContactViewIt
                 }
 
             } else if (item is MeetingItem) {
-                if (item.isValid) {
+                if (isValid(item)) {
                     if (item.meeting.id == noteId) {
                         removeItem(i)
                         return
@@ -156,7 +156,7 @@ class AllNotesAdapter(private val mContext: Context?, private val mContactViewIt
                 }
 
             } else if (item is MeetingTextItem) {
-                if (item.isValid) {
+                if (isValid(item)) {
                     if (item.meeting.id == noteId) {
                         removeItem(i)
                         return
@@ -164,7 +164,7 @@ class AllNotesAdapter(private val mContext: Context?, private val mContactViewIt
                 }
 
             } else if (item is MeetingDateItem) {
-                if (item.isValid) {
+                if (isValid(item)) {
                     if (item.meeting.id == noteId) {
                         removeItem(i)
                         return
@@ -172,7 +172,7 @@ class AllNotesAdapter(private val mContext: Context?, private val mContactViewIt
                 }
 
             } else if (item is MeetingPlaceItem) {
-                if (item.isValid) {
+                if (isValid(item)) {
                     if (item.meeting.id == noteId) {
                         removeItem(i)
                         return

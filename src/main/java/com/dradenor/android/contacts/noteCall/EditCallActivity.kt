@@ -1108,7 +1108,7 @@ class EditCallActivity : BaseActivity(), PickiTCallbacks {
                 getTime(hours, minutes, SharedPrefs.getMilitaryTime(Application.getContext())),
                 SharedPrefs.getMilitaryTime(this)
             )
-            call.time = date?.time
+            call.time = date?.toInstant()
         }
 
         // With no phone selected the number is sent as an empty string, not null.

@@ -162,8 +162,8 @@ class EditMeetingActivity : BaseActivity(), PickiTCallbacks {
     }
 
     private fun applyWindowInsets() {
-        applyTopAndSideInsets(binding.toolbar.layoutToolbar)
-        applyBottomAndSideInsets(binding.mainLayout)
+        binding.toolbar.layoutToolbar.applyTopAndSideInsets()
+        binding.mainLayout.applyBottomAndSideInsets()
     }
 
     private fun initializePickItDependency() {

@@ -88,7 +88,7 @@ class NotesFragment : BaseFragment() {
                         // Once every page has been fetched and the last note is gone, an empty
                         // list is shown without another request.
                         if (isReachedMaxNotes(notesPage, notesMaxPage)) {
-                            if (mAdapter?.getContactViewItems()?.isEmpty() == true) {
+                            if (mAdapter?.contactViewItems?.isEmpty() == true) {
                                 displayResults(ArrayList())
                                 return
                             }
@@ -126,7 +126,7 @@ class NotesFragment : BaseFragment() {
                 }
 
                 override fun onLoadFinished(loader: Loader<List<ICustomViewItem>>, list: List<ICustomViewItem>?) {
-                    if (mAdapter?.getContactViewItems()?.count() == 1 && list?.count() == 0) return
+                    if (mAdapter?.contactViewItems?.count() == 1 && list?.count() == 0) return
                     if (list != null && list.isNotEmpty()) {
                         mAdapter?.clearItems()
                         mAdapter?.addItems(list)

@@ -27,7 +27,7 @@ import com.dradenor.android.attachments.view.event.AttachmentContactUnPinned
 import com.dradenor.android.attachments.view.event.DeletePinnedAttachmentEvent
 import com.dradenor.android.attachments.view.event.PinnedAttachmentLongPressEvent
 import com.dradenor.android.database.account.AttachmentTable
-import com.dradenor.android.extensions.ObservableExt
+import com.dradenor.android.extensions.ObservableExt.asSuccessOrErrorResult
 import com.dradenor.android.reactive.Result
 import com.dradenor.android.utilities.Utils
 import com.dradenor.android.utilities.View.applyBottomAndSideInsets
@@ -217,7 +217,7 @@ class PinnedAttachmentsActivity : BaseActivity() {
         }
         // The request runs on the io scheduler, and results come back on the main thread because
         // they touch the adapter.
-        ObservableExt.asSuccessOrErrorResult(observable)
+        observable.asSuccessOrErrorResult()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -392,7 +392,7 @@ class PinnedAttachmentsActivity : BaseActivity() {
         val id = attachment.id
         val observable =
             PinAttachmentsAPI[MobileAPIConfig.get()].unPinAttachment(id)
-        ObservableExt.asSuccessOrErrorResult(observable)
+        observable.asSuccessOrErrorResult()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

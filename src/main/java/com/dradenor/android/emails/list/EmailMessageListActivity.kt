@@ -217,12 +217,12 @@ class EmailMessageListActivity : BaseActivityV2() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(
                 PagingResultObserver(
-                    tag = TAG,
+                    TAG = TAG,
                     adapter = adapter,
-                    helper = pagingHelper,
+                    pagingHelper = pagingHelper,
                     recycler = recycler,
-                    onError = nextPageErrorAction,
-                    isLoadAll = false
+                    errorAction = nextPageErrorAction,
+                    firstLoad = false
                 )
             ).addTo(disposables)
     }
@@ -252,13 +252,13 @@ class EmailMessageListActivity : BaseActivityV2() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(
                 PagingResultObserver(
-                    tag = TAG,
+                    TAG = TAG,
                     adapter = adapter,
-                    helper = pagingHelper,
+                    pagingHelper = pagingHelper,
                     recycler = recycler,
-                    onError = loadAllErrorAction,
-                    onComplete = restoreListStateAction,
-                    isLoadAll = true
+                    errorAction = loadAllErrorAction,
+                    postLoadAction = restoreListStateAction,
+                    firstLoad = true
                 )
             ).addTo(disposables)
     }

@@ -10,7 +10,7 @@ import com.dradenor.android.customui.view.ICustomViewItem
 import com.dradenor.android.dao.BaseDAO
 import com.dradenor.android.dao.emails.ContactEmailDAO
 import com.dradenor.android.emails.EmailMessageViewHelper
-import com.dradenor.android.extensions.ObservableExt
+import com.dradenor.android.extensions.ObservableExt.asResult
 import com.dradenor.android.extensions.StringExt
 import com.dradenor.android.reactive.Result
 import com.dradenor.android.utilities.analytics.AnalyticsHelper
@@ -102,12 +102,10 @@ class EmailMessageListRepository(
     }
 
     fun getNextPageAsync(): Observable<Result<List<ICustomViewItem>>> =
-            ObservableExt
-                    .asResult(this.getNextPage())
+            this.getNextPage().asResult()
 
     fun loadAllAsync(): Observable<Result<List<ICustomViewItem>>> =
-            ObservableExt
-                    .asResult(this.loadAll())
+            this.loadAll().asResult()
 
     fun onDestroy() {
         // After dispose, any save added later is disposed immediately instead of running.

@@ -512,7 +512,7 @@ class EmailMessageViewActivity : BaseActivityV2() {
 
     /** Store [EmailMessage] in the database, then display the data */
     private fun saveEmailInDB(email: EmailMessage) {
-        val disposable = repository.saveAsync(email = email)
+        val disposable = repository.saveAsync(msg = email)
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
@@ -560,7 +560,7 @@ class EmailMessageViewActivity : BaseActivityV2() {
 
     /** Fetch [HtmlContent] from the given url and store it with the email in the database; fetch the email again if the link has expired */
     private fun requestRemoteHtmlContent(url: String) {
-        val disposable = repository.fetchHtmlAsync(url = url)
+        val disposable = repository.fetchHtmlAsync(htmlUrl = url)
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(

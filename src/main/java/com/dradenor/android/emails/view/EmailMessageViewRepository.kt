@@ -5,7 +5,7 @@ import android.content.Context
 import com.dradenor.android.Application
 import com.dradenor.android.MobileAPIConfig
 import com.dradenor.android.dao.emails.EmailMessageDAO
-import com.dradenor.android.extensions.ObservableExt
+import com.dradenor.android.extensions.ObservableExt.asResult
 import com.dradenor.android.extensions.StringExt
 import com.dradenor.android.reactive.Result
 import com.dradenor.api.core.io.HtmlContent
@@ -14,6 +14,7 @@ import com.dradenor.api.emails.EmailMessageService
 import com.dradenor.api.emails.ResponseSingleEmail
 import com.dradenor.models.EmailMessage
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 /**
  * Fetches one email from the API, its HTML body from the storage service, and reads or writes the
@@ -84,7 +85,7 @@ class EmailMessageViewRepository(
             }
 
             // HttpUrl.parse returns null for anything that is not a well-formed http or https URL.
-            val httpUrl = HttpUrl.parse(url!!)
+            val httpUrl = url!!.toHttpUrlOrNull()
                     ?: throw IllegalArgumentException("Valid URL required!")
             return service.htmlContent(httpUrl)
         }
@@ -131,24 +132,18 @@ class EmailMessageViewRepository(
     fun fetchAsync(
             contactId: String? = this.contactId,
             emailId: String? = this.emailId
-    ): Observable<Result<EmailMessage>> = ObservableExt
-            .asResult(
-                    Companion
+    ): Observable<Result<EmailMessage>> = Companion
                             .fetchFromAPI(contactId = contactId, emailId = emailId)
                             .map {
                                 it.email()
-                            }
-            )
+                            }.asResult()
 
-    fun fetchHtmlAsync(htmlUrl: String?): Observable<Result<HtmlContent>> = ObservableExt
-            .asResult(Companion.fetchHtmlContent(url = htmlUrl))
+    fun fetchHtmlAsync(htmlUrl: String?): Observable<Result<HtmlContent>> = Companion.fetchHtmlContent(url = htmlUrl).asResult()
 
     fun loadAsync(
             emailId: String? = this.emailId
-    ): Observable<Result<EmailMessage>> = ObservableExt
-            .asResult(Companion.queryFromDB(emailId = emailId))
+    ): Observable<Result<EmailMessage>> = Companion.queryFromDB(emailId = emailId).asResult()
 
-    fun saveAsync(msg: EmailMessage?): Observable<Result<Boolean>> = ObservableExt
-            .asResult(Companion.saveToDB(msg = msg))
+    fun saveAsync(msg: EmailMessage?): Observable<Result<Boolean>> = Companion.saveToDB(msg = msg).asResult()
 
 }

@@ -49,7 +49,7 @@ import com.dradenor.android.customui.view.ICustomViewItem
 import com.dradenor.android.database.commands.SaveSingleCallCommand
 import com.dradenor.android.database.commands.SaveSingleCallResult
 import com.dradenor.android.exceptions.ExceptionHelper
-import com.dradenor.android.extensions.ObservableExt
+import com.dradenor.android.extensions.ObservableExt.asSuccessOrErrorResult
 import com.dradenor.android.reactive.Result
 import com.dradenor.android.utilities.Utils
 import com.dradenor.android.utilities.View.applyBottomAndSideInsets
@@ -139,7 +139,7 @@ class CallViewActivity : BaseActivity() {
         observable?.let { observer ->
             showLoading(true, getString(R.string.loading))
             disposables().add(
-                ObservableExt.asSuccessOrErrorResult(observer).subscribeOn(Schedulers.io())
+                observer.asSuccessOrErrorResult().subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe({ result ->
                         when (result) {
                             is Result.Success -> {
@@ -164,6 +164,8 @@ class CallViewActivity : BaseActivity() {
                                 handleError(TAG, result.error)
                                 loadCallData()
                             }
+
+                            else -> {}
                         }
                     }, { error ->
                         showLoading(false)
@@ -383,8 +385,8 @@ class CallViewActivity : BaseActivity() {
 
     private fun populateViewData() {
         if (mData != null) {
-            val data: List<ICustomViewItem> =
-                mData?.toList() ?: ArrayList<ICustomViewItem>()
+            val data: MutableList<ICustomViewItem> =
+                mData?.toMutableList() ?: ArrayList<ICustomViewItem>()
             mAdapter = CallViewAdapter(this, data)
             binding.activityCallViewRecycler.adapter = mAdapter
             // Layout state is applied after the adapter is set, because the saved position needs

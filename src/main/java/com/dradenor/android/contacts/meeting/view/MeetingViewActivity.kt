@@ -51,7 +51,7 @@ import com.dradenor.android.customui.view.ICustomViewItem
 import com.dradenor.android.database.commands.SaveSingleMeetingCommand
 import com.dradenor.android.database.commands.SaveSingleMeetingResult
 import com.dradenor.android.exceptions.ExceptionHelper
-import com.dradenor.android.extensions.ObservableExt
+import com.dradenor.android.extensions.ObservableExt.asSuccessOrErrorResult
 import com.dradenor.android.reactive.Result
 import com.dradenor.android.utilities.Utils
 import com.dradenor.android.utilities.View.applyBottomAndSideInsets
@@ -624,7 +624,7 @@ class MeetingViewActivity : BaseActivity() {
         }
         observable?.let {
             showLoading(true, getString(string.loading))
-            val call = ObservableExt.asSuccessOrErrorResult(it)
+            val call = it.asSuccessOrErrorResult()
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 
