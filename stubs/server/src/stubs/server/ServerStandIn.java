@@ -553,8 +553,13 @@ public final class ServerStandIn {
                 }
             }
             case "close_sales_cycle" -> {
-                JsonArray users = array(item, "sales_closed_for");
-                JsonArray closed = array(item, "closed_sales");
+                // Closing again for the same user edits that user's closure (its comment).
+                JsonArray users = new JsonArray();
+                array(item, "sales_closed_for").forEach(u -> { if (!str(user, "id").equals(str(u))) users.add(u); });
+                JsonArray closed = new JsonArray();
+                array(item, "closed_sales").forEach(c -> {
+                    if (!c.isJsonObject() || !str(user, "id").equals(str(c.getAsJsonObject(), "user_id"))) closed.add(c);
+                });
                 JsonObject closure = new JsonObject();
                 closure.addProperty("user_id", user.get("id").getAsString());
                 closure.addProperty("closed_at", Instant.now().getEpochSecond());
