@@ -310,6 +310,8 @@ public final class ServerStandIn {
         fields.remove("id");
         fields.remove("created_at");
         if (name.equals("contacts")) contactRules(item, fields);
+        if (ATTACHED.containsKey(name)) attachmentRules(name, item, fields);
+        if (name.equals("attachments") && fields.has("storage_provider") && !fields.has("provider")) fields.add("provider", fields.get("storage_provider"));
         for (Map.Entry<String, JsonElement> e : fields.entrySet()) item.add(e.getKey(), e.getValue());
         if (name.equals("companies") && fields.has("name")) {
             // A renamed company's contacts carry its new name.
@@ -493,9 +495,55 @@ public final class ServerStandIn {
         return switch (name) {
             case "contacts" -> withActions(item);
             case "companies" -> withCount(item);
-            case "deals" -> withContactInfo(item);
+            case "deals" -> withAttachments(name, withContactInfo(item));
+            case "notes", "calls", "meetings", "email_messages" -> withAttachments(name, item.deepCopy());
             default -> item;
         };
+    }
+
+    /** The kinds of item that own attachments, and the reference_type of their attachments. */
+    private static final Map<String, String> ATTACHED = Map.of("notes", "note", "calls", "call", "meetings", "meeting",
+            "deals", "deal", "email_messages", "email");
+
+    /** The item (a copy) with the attachments that name it. */
+    private JsonObject withAttachments(String name, JsonObject copy) {
+        JsonArray attachments = new JsonArray();
+        for (JsonObject attachment : collection("attachments").values()) {
+            if (str(copy, "id").equals(str(attachment, "reference_id")) && ATTACHED.get(name).equals(str(attachment, "reference_type"))) {
+                attachments.add(attachment);
+            }
+        }
+        copy.add("attachments", attachments);
+        return copy;
+    }
+
+    /**
+     * The attachments that a note, call, meeting, deal or e-mail is saved with: each uploaded file that is new (its id
+     * is the upload's key) becomes an attachment of the item, with an id of its own; deleted_attachments names the ids
+     * of those that go. Neither list is kept on the item itself.
+     */
+    private void attachmentRules(String name, JsonObject item, JsonObject fields) {
+        JsonElement sent = fields.remove("attachments");
+        JsonElement deleted = fields.remove("deleted_attachments");
+        if (sent != null && sent.isJsonArray()) {
+            for (JsonElement element : sent.getAsJsonArray()) {
+                JsonObject file = element.getAsJsonObject().deepCopy();
+                String key = str(file, "id");
+                if (key == null || collection("attachments").containsKey(key)) continue;
+                file.remove("path");
+                file.remove("selected");
+                file.addProperty("key", key);
+                if (str(file, "url") == null) file.addProperty("url", url() + "/files/" + key);
+                file.addProperty("reference_id", str(item, "id"));
+                file.addProperty("reference_type", ATTACHED.get(name));
+                String contactId = str(fields, "contact_id") != null ? str(fields, "contact_id") : str(item, "contact_id");
+                if (contactId != null) file.addProperty("contact_id", contactId);
+                create("attachments", file);
+            }
+        }
+        if (deleted != null && deleted.isJsonArray()) {
+            for (JsonElement id : deleted.getAsJsonArray()) collection("attachments").remove(str(id));
+        }
     }
 
     /** Query keys other than page, per_page and ids filter on the fields that an item has. */
