@@ -84,7 +84,7 @@ abstract class SearchDialog : OnePageDialogFragment(), SearchView.OnQueryTextLis
         binding.searchDialogSearch.setOnQueryTextListener(this)
         // Together with the next line, this keeps the search field expanded from the start, not
         // shown only as an icon.
-        binding.searchDialogSearch.isIconifiedByDefault = false
+        binding.searchDialogSearch.setIconifiedByDefault(false)
         binding.searchDialogSearch.isIconified = false
         val searchTextView = binding.searchDialogSearch.findViewById<TextView>(androidx.appcompat.R.id.search_src_text)
         searchTextView.inputType = InputType.TYPE_TEXT_FLAG_CAP_WORDS
