@@ -32,7 +32,7 @@ class SearchInput : FloatingSearchView {
         private const val SUGGESTIONS_ANIM_DURATION: Long = 250
 
         @SuppressLint("InvalidResourceType")
-        private val SIZE_INPUT_TEXT = R.dimen.text_medium.asSp()
+        private val SIZE_INPUT_TEXT = R.dimen.text_medium.asSp().toFloat()
 
         /**
          * Companion values are resolved once, when the companion is first used, and are never
