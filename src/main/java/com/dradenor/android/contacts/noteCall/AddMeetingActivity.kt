@@ -491,6 +491,7 @@ class AddMeetingActivity : BaseActivity(), PickiTCallbacks {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
+        outState.putSerializable("ATTACHMENTS", attachmentsAdapter?.attachments?.let { ArrayList(it) })
     }
 
     fun onEventMainThread(getMeetingResult: GetMeetingResult) {
@@ -780,6 +781,7 @@ class AddMeetingActivity : BaseActivity(), PickiTCallbacks {
             intent.putExtra(SELECTED_TAB_POSITION, preSelectedTabPosition)
             intent.putExtra(EXTRA_CONTACT_ID, contactId)
             intent.putExtra(EXTRA_CONTACT_OWNER_ID, contactOwnerId)
+            intent.putExtra(EXTRA_MEETING_PLACE, place)
             intent.putExtra(EXTRA_ADD_NOTE_ONLY, addNoteOnly)
             return intent
         }

@@ -864,6 +864,7 @@ class AddNoteActivity() : BaseActivity(), PickiTCallbacks {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
+        outState.putSerializable("ATTACHMENTS", attachmentsAdapter?.attachments?.let { ArrayList(it) })
     }
 
     private fun addMentionValidator() {

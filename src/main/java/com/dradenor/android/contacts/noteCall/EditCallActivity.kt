@@ -507,6 +507,7 @@ class EditCallActivity : BaseActivity(), PickiTCallbacks {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
+        outState.putSerializable("ATTACHMENTS", attachmentsAdapter?.attachments?.let { ArrayList(it) })
     }
 
     fun onEventMainThread(clicked: AttachmentFileClicked) {

@@ -870,6 +870,7 @@ class EditMeetingActivity : BaseActivity(), PickiTCallbacks {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
+        outState.putSerializable("ATTACHMENTS", attachmentsAdapter?.attachments?.let { ArrayList(it) })
     }
 
     override fun getBaseView(): View? {

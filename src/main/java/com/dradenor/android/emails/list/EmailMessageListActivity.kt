@@ -132,10 +132,12 @@ class EmailMessageListActivity : BaseActivityV2() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Reloads the whole list only when the viewer opened here returns result code 3.
+        // Reloads the whole list only when the viewer opened here reports a deletion, and passes
+        // the deletion on to the contact screen that opened this list.
         if (requestCode == 5812
-            && resultCode == 3
+            && resultCode == RESULT_OK && data?.getBooleanExtra(EmailMessageViewActivity.EXTRA_EMAIL_DELETED, false) == true
         ) {
+            setResult(resultCode, data)
             loadAll()
         }
     }

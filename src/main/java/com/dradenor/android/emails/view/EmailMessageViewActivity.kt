@@ -308,7 +308,7 @@ class EmailMessageViewActivity : BaseActivityV2() {
         Utils.shortToast(this, getString(R.string.email_deleted_successfully))
 
         // Flag the deletion in the result for the calling activity
-        setResult(3)
+        setResult(RESULT_OK, Intent().putExtra(EXTRA_EMAIL_DELETED, true))
 
         finish()
     }

@@ -8,7 +8,7 @@ import com.dradenor.exceptions.OnePageException;
 import com.dradenor.models.Meeting;
 import com.dradenor.models.internal.DeleteResult;
 
-public class DeleteMeetingCommand extends BaseCommand<DeleteMeetingResult> {
+public class DeleteMeetingCommand extends BaseCommand {
 	private static final String TAG = "DeleteMeetingCommand";
 
 	private final Meeting mMeeting;

@@ -9,7 +9,7 @@ import com.dradenor.exceptions.OnePageException;
 import com.dradenor.models.Attachment;
 import com.dradenor.models.Meeting;
 
-public class GetMeetingCommand extends BaseCommand<GetMeetingResult> {
+public class GetMeetingCommand extends BaseCommand {
 	private final String mMeetingId;
 	private final int mListingId;
 	private final String mAttachmentId;

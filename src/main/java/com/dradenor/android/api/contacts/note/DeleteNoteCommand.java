@@ -9,7 +9,7 @@ import com.dradenor.exceptions.OnePageException;
 import com.dradenor.models.Note;
 import com.dradenor.models.internal.DeleteResult;
 
-public class DeleteNoteCommand extends BaseCommand<DeleteNoteResult> {
+public class DeleteNoteCommand extends BaseCommand {
 	private static final String TAG = "DeleteNoteCommand";
 
 	private final Note mNote;

@@ -9,7 +9,7 @@ import com.dradenor.exceptions.OnePageException;
 import com.dradenor.models.Attachment;
 import com.dradenor.models.Note;
 
-public class GetNoteCommand extends BaseCommand<GetNoteResult> {
+public class GetNoteCommand extends BaseCommand {
 	private final String mNoteId;
 	private final int mListingId;
 	private final String mAttachmentId;
