@@ -45,7 +45,8 @@ import java.util.function.Predicate;
  * Sign-in: POST {@code startup} with {@code {"login","password"[,"mfa_type","mfa_code"]}}; every
  * other call carries HTTP Basic with the user's id and auth key. Google sign-in: POST {@code google/login} or
  * {@code google/signup} with {@code {"code": ID token}}, whose e-mail claim is taken at its word (Google is not
- * rebuilt). Errors are HTTP statuses with
+ * rebuilt); Google contacts: POST {@code google_contacts/authorize} with {@code {"code"}} connects them, and
+ * {@code contacts/{id}/google} answers 400 google_not_connected before that. Errors are HTTP statuses with
  * {@code {"status","message","error_name","error_message","errors":{}}}: 400 (bad request, wrong
  * credentials), 402 (card scans over the plan's limit), 405 (completing a completed action), 404.
  * Attachments: {@code contacts/{id}/attachments/form} gives an S3-style form; its upload URL
@@ -57,6 +58,8 @@ public final class ServerStandIn {
     public static final String API_PATH = "/api";
     /** The error_message of a sign-in with a wrong e-mail or password. */
     public static final String AUTH_FAIL = "Authentication failed";
+    /** The error_message of a save to Google contacts before the user has connected them. */
+    public static final String GOOGLE_NOT_CONNECTED = "Google account not connected";
     /** The error_message of a call whose Basic credentials name no signed-in user. */
     public static final String INVALID_USER = "Invalid user";
     /** The error_message of completing an action that is already completed. */
@@ -202,8 +205,8 @@ public final class ServerStandIn {
         if (s[0].equals("startup") && method.equals("POST")) return ok(signIn(json, query));
         if (s[0].equals("sms")) return ok(sendSms(json));
         if (s[0].equals("google") && s.length > 1) return ok(googleSignIn(s[1], json, query));
-        if (s[0].equals("google_contacts")) throw new Fail(400, "google_not_connected", "Google account not connected");
         authorize(ex.getRequestHeaders().getFirst("Authorization"));
+        if (s[0].equals("google_contacts")) return ok(googleContactsAuthorize(json));
         if (s[0].equals("card_scans")) return cardScan(body);
         if (s[0].equals("filters") && method.equals("GET")) {
             return new Raw(s.length == 1 ? items("filters", i -> true) : item("filters", s[1]));
@@ -659,9 +662,15 @@ public final class ServerStandIn {
                 return single("contacts", contact);
             }
             case "split" -> fields = unwrap(name, body);
+            case "google" -> {
+                // Saved to the user's Google contacts once the user has connected them (authorize).
+                if (str(user, "google_contacts_email") == null) throw new Fail(400, "google_not_connected", GOOGLE_NOT_CONNECTED);
+                fields.addProperty("google_id", str(item, "google_id") == null ? id() : str(item, "google_id"));
+                fields.addProperty("google_account_email", str(user, "google_contacts_email"));
+            }
             default -> {
-                // google, enhance, revert_enhancement, request_enhancement: nothing outside this
-                // server to ask, so the item is answered as it is stored.
+                // enhance, revert_enhancement, request_enhancement: nothing outside this server to
+                // ask, so the item is answered as it is stored.
             }
         }
         return single(name, update(name, item, fields));
@@ -871,6 +880,16 @@ public final class ServerStandIn {
      * token's e-mail claim is taken at its word. login: the user with that e-mail, else an unknown Google account;
      * signup: an e-mail without an account gets a new, empty one, which becomes the one user here.
      */
+    /**
+     * POST google_contacts/authorize with {"code": server auth code}: the user's Google contacts are connected (Google
+     * is not rebuilt: a code is taken at its word, for the signed-in user's e-mail).
+     */
+    private JsonObject googleContactsAuthorize(JsonObject body) {
+        if (str(body, "code") == null || str(body, "code").isEmpty()) throw new Fail(400, "google_not_connected", GOOGLE_NOT_CONNECTED);
+        user.addProperty("google_contacts_email", str(user, "email"));
+        return new JsonObject();
+    }
+
     private JsonObject googleSignIn(String verb, JsonObject body, Map<String, String> query) {
         String email = googleEmail(str(body, "code"));
         boolean known = email != null && email.equalsIgnoreCase(str(user, "email"));
