@@ -3,7 +3,11 @@ package com.dradenor.models;
 import com.dradenor.net.ApiResource;
 
 import java.io.Serializable;
+import java.time.Instant;
+import java.time.format.DateTimeParseException;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A notification for the user: what happened (its type), to which contact, and its title and text.
@@ -259,5 +263,51 @@ public class Notification extends ApiResource implements Serializable {
             return contactName.trim() + " (" + companyName.trim() + ")";
         }
         return contact ? contactName.trim() : company ? companyName.trim() : "";
+    }
+
+    public String getContactAndOrCompanyNameOrEmpty() {
+        return formatContactAndOrCompanyName(contactName, companyName);
+    }
+
+    /**
+     * The notification as the push that brought it (the keys NotificationSerializer.fromMap reads, the id as
+     * notification_id, the text as message, the time as exact_time in seconds), for the push handler to open.
+     */
+    public Map<String, String> toFcmMap() {
+        Map<String, String> map = new HashMap<>();
+        put(map, "notification_id", getId());
+        put(map, "type", type);
+        put(map, "by", by);
+        put(map, "read", read == null ? null : read.toString());
+        put(map, "user_id", userId);
+        put(map, "contact_id", contactId);
+        put(map, "created_at", createdAt);
+        put(map, "contact_name", contactName);
+        put(map, "company_name", companyName);
+        put(map, "next_action", nextActionText);
+        put(map, "action_id", actionId);
+        put(map, "call_id", callId);
+        put(map, "meeting_id", meetingId);
+        put(map, "note_id", noteId);
+        put(map, "deal_id", dealId);
+        put(map, "url", url);
+        put(map, "contacts_count", contactsCount == null ? null : contactsCount.toString());
+        put(map, "contact_ids", contactIds == null ? null : String.join(",", contactIds));
+        put(map, "fake_filter_id", fakeFilterId);
+        put(map, "action_type", actionType);
+        put(map, "message", body);
+        put(map, "title", title);
+        try {
+            put(map, "exact_time", createdAt == null ? null : String.valueOf(Instant.parse(createdAt).getEpochSecond()));
+        } catch (DateTimeParseException e) {
+            // No time: the push handler takes it as one it cannot open.
+        }
+        return map;
+    }
+
+    private static void put(Map<String, String> map, String key, String value) {
+        if (value != null) {
+            map.put(key, value);
+        }
     }
 }

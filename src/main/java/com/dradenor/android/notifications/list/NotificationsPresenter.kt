@@ -78,7 +78,7 @@ class NotificationsPresenter(
 
     private fun toNotificationListWithCorrectFieldsAndPositions(receivedResponse: ResponseListNotification)
             : List<Notification> {
-        val list: MutableList<Notification> = receivedResponse.notifications()
+        val list: MutableList<Notification> = receivedResponse.notifications().toMutableList()
         val paginator = receivedResponse.pageData()
         val perPage = paginator.perPage.toInt()
         val page = paginator.currentPage.toInt()

@@ -54,13 +54,11 @@ class NotificationBinder private constructor(private val binding: FragmentNotifi
 
     }
 
-    override fun getViewContent(): View {
-        return binding.fragmentNotificationsListItem.relativeLayout
-    }
+    override val viewContent: View
+        get() = binding.fragmentNotificationsListItem.relativeLayout
 
-    override fun getSwipeActions(): View {
-        return binding.fragmentNotificationsListSwipeActions.notificationsSwipeActionsContainer
-    }
+    override val swipeActions: View
+        get() = binding.fragmentNotificationsListSwipeActions.notificationsSwipeActionsContainer
 
     override fun onItemSwiped(position: Int) {
         // Not used.
