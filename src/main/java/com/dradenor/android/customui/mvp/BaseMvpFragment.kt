@@ -153,7 +153,7 @@ abstract class BaseMvpFragment : MvpAppCompatFragment(), BaseFragmentView {
 
     private fun showProgressDialogImpl(show: Boolean, message: String? = "") {
         if (show) {
-            progressDialog.message = message
+            progressDialog.setMessage(message)
             progressDialog.show()
         } else {
             progressDialog.dismiss()

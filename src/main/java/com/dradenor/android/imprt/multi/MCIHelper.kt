@@ -24,7 +24,7 @@ object MCIHelper {
      * Stores one past the given id, e.g. id 4 is saved as 5.
      */
     private fun incrementImportId(id: Long) {
-        MCIPrefs.id = id + 1L
+        MCIPrefs.setId(id + 1L)
     }
 
     /**
@@ -41,7 +41,7 @@ object MCIHelper {
      * import.
      */
     @JvmOverloads
-    fun start(from: Activity, id: Long = MCIPrefs.id, previousStage: ImportStage = MCIPrefs.stage) {
+    fun start(from: Activity, id: Long = MCIPrefs.getId(), previousStage: ImportStage = MCIPrefs.getStage()) {
         when (previousStage) {
             ImportStage.IDLE -> incrementImportIdAndBegin(id, from)
             ImportStage.SELECT -> incrementImportIdAndBegin(id, from)

@@ -181,8 +181,8 @@ class ItemTouchHelperCallback @JvmOverloads constructor(
         private fun details(view: View): String {
             val focusable = view.isFocusable
             val clickable = view.isClickable
-            return with(ViewExt) {
-                "focusable: $focusable, clickable: $clickable, dimens: ${view.dimensFriendly()}, measured: ${view.dimensExact()}"
+            return with(ViewExt.INSTANCE) {
+                "focusable: $focusable, clickable: $clickable, dimens: ${dimensFriendly(view)}, measured: ${dimensExact(view)}"
             }
         }
     }
