@@ -17,6 +17,7 @@ import com.dradenor.android.database.deals.DealStageTable
 import com.dradenor.android.extensions.StringExt
 import com.dradenor.android.filters.view.events.PipelineSelectionListener
 import com.dradenor.android.filters.view.model.PipelineOptionItem
+import com.dradenor.android.focusmode.data.source.preference.filters.FiltersPreferenceImpl
 import com.dradenor.android.preferences.SharedPrefs
 import com.dradenor.android.preferences.filters.FilterModel
 import com.dradenor.android.preferences.filters.FilterTableInfo
@@ -261,6 +262,8 @@ class PipelineFilterDialog : BaseFilterDialog(), PipelineSelectionListener {
             // read the current id from SharedPrefs.
             SharedPrefs.setCurrentPipelineId(safeContext, pipeline.id)
             SharedPrefs.setCurrentPipelineName(safeContext, pipeline.name)
+            // The pipeline tab reads the pipeline from the filter preferences.
+            FiltersPreferenceImpl().savePipelineId(safeContext.getString(R.string.default_filter_pipeline), pipeline.id)
 
             refreshPipelineOptions()
 
