@@ -472,12 +472,7 @@ open class BaseFilterDialog : OnePageDialogFragment() {
             for (filter in filters) {
                 // A top-level model is a divider only when its title equals the saved views header
                 // text, so any filter with that exact title would also render as a divider.
-                if (i == position) return if (filter.title == context?.let {
-                        ContextCompat.getString(
-                            it,
-                            R.string.saved_views_header
-                        )
-                    }) VIEW_TYPE_DIVIDER else VIEW_TYPE_PARENT
+                if (i == position) return if (filter.title == context?.getString(R.string.saved_views_header)) VIEW_TYPE_DIVIDER else VIEW_TYPE_PARENT
                 if (filter.isExpanded) {
                     for (j in 0 until filter.subFilters.size) {
                         if (++i == position) return VIEW_TYPE_LEAF
