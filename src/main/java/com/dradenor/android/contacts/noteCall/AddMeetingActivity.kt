@@ -251,6 +251,7 @@ class AddMeetingActivity : BaseActivity(), PickiTCallbacks {
         contactId = intent.getStringExtra(EXTRA_CONTACT_ID)
         extraContactOwnerId = intent.getStringExtra(EXTRA_CONTACT_OWNER_ID)
         meetingPlace = intent.getStringExtra(EXTRA_MEETING_PLACE)
+        meetingPlace?.let { binding.vgMeetingPlace.etMeetingPlace.setText(it) }
         addNoteOnly = intent.getBooleanExtra(EXTRA_ADD_NOTE_ONLY, false)
 
         if (!TextUtils.isEmpty(contactId)) {
