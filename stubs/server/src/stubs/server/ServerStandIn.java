@@ -239,6 +239,10 @@ public final class ServerStandIn {
                 if (first.equals("companies") && s[2].equals("contacts") && method.equals("GET")) return linkedContacts(s[1], query);
                 String parentKey = singular(first) + "_id";
                 String pid = s[1];
+                if (first.equals("contacts") && s[2].equals("relationships")) {
+                    // A relationship is listed for each contact it relates, not only the one it was added from.
+                    return collectionCall(method, s[2], query, body, i -> relates(i, pid), parentKey, pid);
+                }
                 return collectionCall(method, s[2], query, body, i -> pid.equals(str(i, parentKey)), parentKey, pid);
             default:
                 String key = singular(first) + "_id";
@@ -500,8 +504,46 @@ public final class ServerStandIn {
             case "companies" -> withCount(item);
             case "deals" -> withAttachments(name, withContactInfo(item));
             case "notes", "calls", "meetings", "email_messages" -> withAttachments(name, item.deepCopy());
+            case "relationships" -> withRelatedContacts(item);
             default -> item;
         };
+    }
+
+    private static boolean relates(JsonObject relationship, String contactId) {
+        for (JsonElement related : array(relationship, "related_contacts")) {
+            if (related.isJsonObject() && contactId.equals(str(related.getAsJsonObject(), "contact_id"))) return true;
+        }
+        return false;
+    }
+
+    /**
+     * The relationship (a copy) whose related contacts carry what the server knows of them: the contact's names,
+     * company, photo and owner, and the name of their variant of the relationship type.
+     */
+    private JsonObject withRelatedContacts(JsonObject relationship) {
+        JsonObject copy = relationship.deepCopy();
+        JsonObject type = collection("relationship_types").get(str(relationship, "relationship_type_id"));
+        JsonArray relatedContacts = array(copy, "related_contacts");
+        for (JsonElement element : relatedContacts) {
+            if (!element.isJsonObject()) continue;
+            JsonObject related = element.getAsJsonObject();
+            JsonObject contact = collection("contacts").get(str(related, "contact_id"));
+            if (contact != null) {
+                for (String key : new String[] {"first_name", "last_name", "company_id", "company_name", "photo_url", "owner_id"}) {
+                    if (contact.has(key)) related.add(key, contact.get(key));
+                }
+            }
+            if (type != null) {
+                for (JsonElement variant : array(type, "relationship_variants")) {
+                    if (variant.isJsonObject() && str(variant.getAsJsonObject(), "id") != null
+                            && str(variant.getAsJsonObject(), "id").equals(str(related, "variant_id"))) {
+                        related.add("variant_name", variant.getAsJsonObject().get("name"));
+                    }
+                }
+            }
+        }
+        copy.add("related_contacts", relatedContacts);
+        return copy;
     }
 
     /** The kinds of item that own attachments, and the reference_type of their attachments. */
