@@ -81,7 +81,7 @@ object ContactDealDAO : BaseDAO<ContactDeal, ContactDealTable>() {
      */
     override fun withSubResources(context: Context, item: ContactDeal): ContactDeal {
         val id = item.dealId
-        return ContactDeal(item.contactId, item.position, item.dealId, if (id != null && !id.isBlank()) DealDAO.byId(context, item.dealId, true) else null)
+        return ContactDeal(item.contactId, item.position, item.dealId, if (id != null && !id.isBlank()) DealDAO.byId(context, id, true) else null)
     }
 
     /**
