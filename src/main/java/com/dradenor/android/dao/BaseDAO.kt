@@ -109,7 +109,7 @@ abstract class BaseDAO<Item : Any, Table : BaseTable> : IBaseDAO<Item, Table> {
          * TIMEOUT_UNIT_DEFAULT, which is 10 seconds. subscribeOn is passed to I, then timeout and
          * unit to K.
          */
-        fun <T> Observable<T>.applyDaoSettings(
+        fun <T : Any> Observable<T>.applyDaoSettings(
             subscribeOn: Scheduler = Schedulers.computation(),
             timeout: Long = TIMEOUT_DEFAULT,
             timeUnit: TimeUnit = TIMEOUT_UNIT_DEFAULT
@@ -119,14 +119,14 @@ abstract class BaseDAO<Item : Any, Table : BaseTable> : IBaseDAO<Item, Table> {
          * Wraps callable with Observable.fromCallable and applies the DAO settings. Every Async method in this file
          * goes through here.
          */
-        fun <T> asDaoObservable(
+        fun <T : Any> asDaoObservable(
             subscribeOn: Scheduler = Schedulers.computation(),
             timeout: Long = TIMEOUT_DEFAULT,
             timeUnit: TimeUnit = TIMEOUT_UNIT_DEFAULT,
             callable: () -> T
         ): Observable<T> = Observable.fromCallable { callable() }.applyDaoSettings(subscribeOn, timeout, timeUnit)
 
-        fun <T> Callable<T>.asDaoObservable(
+        fun <T : Any> Callable<T>.asDaoObservable(
             subscribeOn: Scheduler = Schedulers.computation(),
             timeout: Long = TIMEOUT_DEFAULT,
             timeUnit: TimeUnit = TIMEOUT_UNIT_DEFAULT
@@ -189,8 +189,8 @@ abstract class BaseDAO<Item : Any, Table : BaseTable> : IBaseDAO<Item, Table> {
             selection: String?,
             selectionArgs: Array<String>?,
             sortOrder: String?
-        ): Observable<Cursor?> = asDaoObservable {
-            query(context, uri, projection, selection, selectionArgs, sortOrder)
+        ): Observable<Cursor> = asDaoObservable {
+            query(context, uri, projection, selection, selectionArgs, sortOrder)!!
         }
 
         fun save(context: Context, uri: Uri, values: ContentValues?): Boolean {
@@ -318,7 +318,7 @@ abstract class BaseDAO<Item : Any, Table : BaseTable> : IBaseDAO<Item, Table> {
     override fun item(): Item {
         return table().let {
             when (it) {
-                is BaseTableV2<*> -> (it as BaseTableV2<Item>).item()!!
+                is BaseTableV2<*> -> (it as BaseTableV2<Item>).item()
                 else -> throw unimplementedException(methodName = "item(): Item")
             }
         }
@@ -367,7 +367,7 @@ abstract class BaseDAO<Item : Any, Table : BaseTable> : IBaseDAO<Item, Table> {
     override fun single(cursor: Cursor?): Item {
         return table().let {
             when (it) {
-                is BaseTableV2<*> -> (it as BaseTableV2<Item>).single(cursor) ?: item()
+                is BaseTableV2<*> -> (it as BaseTableV2<Item>).single(cursor)
                 else -> throw unimplementedException(methodName = "single(cursor: Cursor?): Item")
             }
         }

@@ -65,11 +65,11 @@ public abstract class BaseCommand implements Parcelable {
   }
 
   protected void deliverResult(BaseResult result) {
-    EventBus.getInstance().post(result);
+    EventBus.getDefault().post(result);
   }
 
   protected void deliverException(OnePageException ex) {
-    EventBus.getInstance().post(ex);
+    EventBus.getDefault().post(ex);
 
   }
 }

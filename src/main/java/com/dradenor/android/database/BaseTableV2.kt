@@ -38,7 +38,7 @@ abstract class BaseTableV2<Item> : BaseTable() {
     // Drop statement
     override fun dropStatement(): String = getDropStatement(name)
 
-    abstract fun item(): Item?
+    abstract fun item(): Item
 
     fun list(): List<Item> = ArrayList()
 
@@ -66,7 +66,7 @@ abstract class BaseTableV2<Item> : BaseTable() {
      * Reads only the first row and closes the cursor afterwards. With no cursor, falls back to
      * item().
      */
-    fun single(cursor: Cursor?): Item? {
+    fun single(cursor: Cursor?): Item {
 
         return if (cursor != null) {
             cursor.moveToFirst()

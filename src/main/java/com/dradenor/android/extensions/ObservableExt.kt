@@ -45,6 +45,19 @@ object ObservableExt {
             .onErrorReturn(errorAsResult())
     }
 
+    /** The same, for callers that write ObservableExt.asSuccessOrLoadingResult(observable). */
+    @JvmName("asSuccessOrLoadingResultOf")
+    fun <T : Any> asSuccessOrLoadingResult(observable: Observable<T>): Observable<Result<T>> =
+        observable.asSuccessOrLoadingResult()
+
+    /** The same, for callers that write ObservableExt.asSuccessResult(observable). */
+    @JvmName("asSuccessResultOf")
+    fun <T : Any> asSuccessResult(observable: Observable<T>): Observable<Result.Success<T>> = observable.asSuccessResult()
+
+    /** The same, for callers that write ObservableExt.asResult(observable). */
+    @JvmName("asResultOf")
+    fun <T : Any> asResult(observable: Observable<T>): Observable<Result<T>> = observable.asResult()
+
     /**
      * Typed as Result<T>, unlike asTypedSuccessResult, which keeps Result.Success<T>.
      */

@@ -289,7 +289,7 @@ public class CountMap implements Serializable {
     }
 
     /** All the letters' counts together. */
-    public int getTotalCount() {
+    public Integer getTotalCount() {
         Integer[] all = {a, b, c, d, e, f, g, h, i, j, k, l, m, n, o, p, q, r, s, t, u, v, w, x, y, z, one};
         int total = 0;
         for (Integer count : all) {

@@ -34,6 +34,12 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
     public static final String EXTRA_DATE_OUTPUT = "date-output";
 
     public Trace _nr_trace;
+
+    /** New Relic's tracing hands each fragment its trace here. */
+    @Override
+    public void _nr_setTrace(Trace trace) {
+        _nr_trace = trace;
+    }
     private int mEditTextId;
     private boolean mNeedTime;
     private boolean mShowClearOption;

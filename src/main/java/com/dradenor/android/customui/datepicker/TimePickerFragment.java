@@ -35,6 +35,12 @@ public class TimePickerFragment extends DialogFragment implements TimePickerDial
     public static final String EXTRA_DATE_INPUT = "date-input";
 
     public Trace _nr_trace;
+
+    /** New Relic's tracing hands each fragment its trace here. */
+    @Override
+    public void _nr_setTrace(Trace trace) {
+        _nr_trace = trace;
+    }
     private int mEditTextId;
     private String mInputString;
     private String mOutputString;

@@ -47,7 +47,7 @@ class OnePageEditText : MaterialEditText {
         setupDefaults(attrs, context)
         // Runs before the typeface assignment, so TYPEFACE overrides any font set by the
         // appearance.
-        TextViewExt.setTextAppearance(this, context, textAppearanceId)
+        with(TextViewExt) { setTextAppearance(context, textAppearanceId) }
         typeface = TYPEFACE
         setAccentTypeface(TYPEFACE)
         setBaseColor(TEXT_COLOR_DEFAULT)

@@ -145,7 +145,7 @@ abstract class BaseMvpActivity : MvpAppCompatActivity(), BaseActivityView {
 
     private fun showProgressDialogImpl(show: Boolean, message: String? = "") {
         if (show) {
-            progressDialog.message = message
+            progressDialog.setMessage(message)
             progressDialog.show()
         } else {
             progressDialog.dismiss()
@@ -200,11 +200,11 @@ abstract class BaseMvpActivity : MvpAppCompatActivity(), BaseActivityView {
     }
 
     override fun setActivityTitle(@StringRes title: Int) {
-        supportActionBar?.let { ActivityExt.setTitleWithFont(it, title) }
+        supportActionBar?.let { with(ActivityExt) { it.setTitleWithFont(title) } }
     }
 
     override fun setActivityTitle(title: String) {
-        supportActionBar?.let { ActivityExt.setTitleWithFont(it, title) }
+        supportActionBar?.let { with(ActivityExt) { it.setTitleWithFont(title) } }
     }
 
     override fun showProgress() = showProgressIml(true)

@@ -131,7 +131,7 @@ object MCIContactDAO : BaseDAO<MCIContact, MCIContactTable>() {
         // Ids are paired by index, so deviceIds[i] receives onepageIds[i]. A size mismatch throws
         // IllegalArgumentException before any operation is built.
         require(deviceIds.size == onepageIds.size) { "Same number of deviceIds and onepageIds required!" }
-        val operations = mutableListOf<ContentProviderOperation>()
+        val operations = arrayListOf<ContentProviderOperation>()
 
         // Builds one update per device id, each limited to this import. It sets opcrm_id and
         // status in the same operation, so both go through in one batch.
@@ -193,7 +193,7 @@ object MCIContactDAO : BaseDAO<MCIContact, MCIContactTable>() {
      * operation per device id.
      */
     private fun updateImportStatusByDeviceIds(context: Context, importId: Long, deviceIds: List<Long>, status: MCIContact.Status): Boolean {
-        val operations = mutableListOf<ContentProviderOperation>()
+        val operations = arrayListOf<ContentProviderOperation>()
 
         deviceIds.indices.forEach {
             operations.add(

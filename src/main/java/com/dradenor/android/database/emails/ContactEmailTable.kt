@@ -117,7 +117,7 @@ class ContactEmailTable private constructor() : BaseTableV2<ContactEmail>() {
             return instance.values(email)
         }
 
-        fun values(list: List<ContactEmail>?): Array<ContentValues?> {
+        fun values(list: List<ContactEmail>?): Array<ContentValues> {
             return instance.values(list)
         }
     }

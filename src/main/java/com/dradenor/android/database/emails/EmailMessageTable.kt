@@ -190,6 +190,6 @@ class EmailMessageTable private constructor() : BaseTableV2<EmailMessage>() {
 
         fun values(message: EmailMessage?): ContentValues = instance.values(message)
 
-        fun values(list: List<EmailMessage>?): Array<ContentValues?> = instance.values(list)
+        fun values(list: List<EmailMessage>?): Array<ContentValues> = instance.values(list)
     }
 }

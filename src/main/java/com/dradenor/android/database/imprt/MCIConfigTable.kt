@@ -18,9 +18,9 @@ import com.dradenor.models.serializers.LocalDateSerializer
  */
 object MCIConfigTable : BaseTableV2<MCIConfig>() {
 
+    const val COLUMN_IMPORT_ID = "import_id"
     const val SORT_BY = COLUMN_IMPORT_ID + " ASC"
 
-    const val COLUMN_IMPORT_ID = "import_id"
     const val COLUMN_OWNER_ID = "owner_id"
     const val COLUMN_STATUS_ID = "status_id"
     const val COLUMN_TAGS = "tags"

@@ -15,10 +15,10 @@ object MCIContactTable : BaseTableV2<MCIContact>() {
     /**
      * Rows come back in their order within the import, not by insert order.
      */
+    const val COLUMN_POSITION = "position"
     const val SORT_BY = COLUMN_POSITION + " ASC"
 
     const val COLUMN_IMPORT_ID = "import_id"
-    const val COLUMN_POSITION = "position"
     const val COLUMN_DEVICE_ID = "device_id"
     const val COLUMN_DISPLAY_NAME = "display_name"
     const val COLUMN_STATUS = "status"

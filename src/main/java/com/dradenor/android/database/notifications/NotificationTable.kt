@@ -15,16 +15,15 @@ import com.dradenor.models.serializers.BaseSerializer
 object NotificationTable : BaseTableV2<Notification>() {
 
     /**
-     * Const values are inlined at compile time, so referring to COLUMN_POSITION before its
-     * declaration is fine; this sorts by "position ASC".
+     * Sorts by "position ASC".
      */
+    const val COLUMN_POSITION = "position"
     const val SORT_ORDER = COLUMN_POSITION + " ASC"
 
     private const val SORT_ORDER_ID = BaseColumns._ID + " ASC"
 
     private const val SORT_ORDER_POSITION = COLUMN_POSITION + " ASC"
 
-    const val COLUMN_POSITION = "position"
 
     const val COLUMN_ID = "id"
 

@@ -15,9 +15,9 @@ import com.dradenor.models.serializers.BaseSerializer
  */
 object PredefinedActionGroupTable : BaseTableV2<PredefinedActionGroup>() {
 
-    override val name = "action_predefined_action_group"
+    override fun getName() = "action_predefined_action_group"
 
-    override val nullColumnHack = "text"
+    override fun getNullColumnHack() = "text"
 
     override fun item() = PredefinedActionGroup()
 
@@ -54,11 +54,11 @@ object PredefinedActionGroupTable : BaseTableV2<PredefinedActionGroup>() {
     /**
      * Groups sort by ascending position, and groups without a position come first.
      */
+    const val COLUMN_POSITION = "position"
     private const val SORT_ORDER_POSITION = "$COLUMN_POSITION ASC"
     const val SORT_ORDER = SORT_ORDER_POSITION
 
     const val COLUMN_ID = "id"
     const val COLUMN_TEXT = "text"
-    const val COLUMN_POSITION = "position"
     const val COLUMN_ACTION_IDS = "action_ids"
 }

@@ -13,9 +13,9 @@ import com.dradenor.models.predefinedaction.PredefinedAction
  */
 object PredefinedItemActionTable : BaseTableV2<PredefinedAction>() {
 
-    override val name = "action_predefined_action"
+    override fun getName() = "action_predefined_action"
 
-    override val nullColumnHack = "text"
+    override fun getNullColumnHack() = "text"
 
     override fun item() = PredefinedAction()
 
@@ -56,13 +56,13 @@ object PredefinedItemActionTable : BaseTableV2<PredefinedAction>() {
         put(COLUMN_ACTION_VARIABLE, item.variable)
     }
 
+    const val COLUMN_POSITION = "position"
     private const val SORT_ORDER_POSITION = "$COLUMN_POSITION ASC"
     const val SORT_ORDER = SORT_ORDER_POSITION
 
     const val COLUMN_ID = "id"
     const val COLUMN_TEXT = "text"
     const val COLUMN_ACTION_ID = "action_group_id"
-    const val COLUMN_POSITION = "position"
     const val COLUMN_DAY = "days"
     const val COLUMN_ACTION_VARIABLE = "variable"
 }

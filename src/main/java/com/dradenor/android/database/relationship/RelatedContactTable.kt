@@ -15,9 +15,9 @@ import com.dradenor.models.serializers.InstantSerializer
  */
 class RelatedContactTable private constructor() : BaseTableV2<RelatedContact>() {
 
-    override val name = TABLE_NAME
+    override fun getName() = TABLE_NAME
 
-    override val nullColumnHack: String? = null
+    override fun getNullColumnHack(): String? = null
 
     override fun createStatement() = TABLE_CREATE
 

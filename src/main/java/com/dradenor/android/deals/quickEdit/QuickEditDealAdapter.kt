@@ -131,10 +131,6 @@ class QuickEditDealAdapter constructor(
         }
     }
 
-    fun getDealList(): DealList? {
-        return dealList
-    }
-
     override fun getItemCount(): Int {
         return this.dealList?.size ?: 0
     }

@@ -123,7 +123,7 @@ object TelephonyHelper {
     ): Intent? {
         return ShareCompat.IntentBuilder.from(activity)
             .setType(TYPE_EMAIL)
-            .addEmailTo(email)
+            .addEmailTo(email.orEmpty())
             .setSubject(subject)
             .setHtmlText(html)
             .setChooserTitle(title)
@@ -215,7 +215,7 @@ object TelephonyHelper {
     private fun emailIntentOption2(activity: Activity, email: String?, bcc: String?): Intent? {
         return ShareCompat.IntentBuilder.from(activity)
             .setType(TYPE_EMAIL)
-            .addEmailTo(email)
+            .addEmailTo(email.orEmpty())
             .setEmailBcc(arrayOf(bcc))
             .createChooserIntent()
     }

@@ -12,15 +12,15 @@ public final class AddressExt {
     /**
      * A null address and an address failing isValid both count as empty.
      */
-    public final boolean isEmpty(Address address) {
+    public static boolean isEmpty(Address address) {
         return !(address != null && address.isValid());
     }
 
-    public final boolean isNonEmpty(Address address) {
+    public static boolean isNonEmpty(Address address) {
         return !isEmpty(address);
     }
 
-    public final boolean isNonEmptyForMultiWatcher(Address address) {
+    public static boolean isNonEmptyForMultiWatcher(Address address) {
         return !isEmptyForMultiWatcher(address);
     }
 
@@ -28,7 +28,7 @@ public final class AddressExt {
      * Does not use isValid. The address counts as non-empty as soon as street, city, state or zip
      * code has text. Only these four fields are checked.
      */
-    public final boolean isEmptyForMultiWatcher(Address address) {
+    public static boolean isEmptyForMultiWatcher(Address address) {
         if (address != null) {
             StringExt stringExt = StringExt.INSTANCE;
             if (stringExt.notNullOrEmpty(address.getAddress()) || stringExt.notNullOrEmpty(address.getCity()) || stringExt.notNullOrEmpty(address.getState()) || stringExt.notNullOrEmpty(address.getZipCode())) {

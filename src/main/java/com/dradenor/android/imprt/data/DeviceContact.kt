@@ -36,18 +36,18 @@ data class DeviceContact(
         // Null entries inside the lists are dropped. A null list stays null rather than becoming
         // empty. A prefix not found in the choices becomes null.
         return ContactCompat(
-            prefix = structuredName?.prefix?.toCompat(prefixChoices),
+            title = structuredName?.prefix?.toCompat(prefixChoices),
             firstName = structuredName?.givenName,
             lastName = structuredName?.familyName,
-            position = organization?.title,
-            company = organization?.name,
-            avatarUrl = basicContact?.photoUri,
-            description = note?.text,
-            phoneCompats = phones?.mapNotNull { it?.toCompat() },
-            emailCompats = emails?.mapNotNull { it?.toCompat() },
-            urlCompats = websites?.mapNotNull { it?.toCompat() },
-            addressCompats = addresses?.mapNotNull { it?.toCompat(countries) },
-            base64Image = basicContact?.imageData
+            jobTitle = organization?.title,
+            companyName = organization?.name,
+            photoUrl = basicContact?.photoUri,
+            background = note?.text,
+            phones = phones?.mapNotNull { it?.toCompat() },
+            emails = emails?.mapNotNull { it?.toCompat() },
+            urls = websites?.mapNotNull { it?.toCompat() },
+            addressList = addresses?.mapNotNull { it?.toCompat(countries) },
+            image = basicContact?.imageData
         )
     }
 
@@ -68,17 +68,17 @@ data class DeviceContact(
      */
     fun toCompat(prefixChoices: List<String>? = null): ContactCompat {
         return ContactCompat(
-            prefix = structuredName?.prefix?.toCompat(prefixChoices),
+            title = structuredName?.prefix?.toCompat(prefixChoices),
             firstName = structuredName?.givenName,
             lastName = structuredName?.familyName,
-            position = organization?.title,
-            company = organization?.name,
-            avatarUrl = basicContact?.photoUri,
-            description = note?.text,
-            phoneCompats = phones?.mapNotNull { it?.toCompat() },
-            emailCompats = emails?.mapNotNull { it?.toCompat() },
-            urlCompats = websites?.mapNotNull { it?.toCompat() },
-            addressCompats = addresses?.mapNotNull { it?.toCompat() },
+            jobTitle = organization?.title,
+            companyName = organization?.name,
+            photoUrl = basicContact?.photoUri,
+            background = note?.text,
+            phones = phones?.mapNotNull { it?.toCompat() },
+            emails = emails?.mapNotNull { it?.toCompat() },
+            urls = websites?.mapNotNull { it?.toCompat() },
+            addressList = addresses?.mapNotNull { it?.toCompat() },
         )
     }
 

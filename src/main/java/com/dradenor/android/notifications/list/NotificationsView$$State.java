@@ -488,7 +488,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
 
         // With no view attached the method returns here. The command has then been given to b(...)
         // but never to a(...), and no view method runs.
-        if(hasNotView()) { return; }
+        if((mViews == null || mViews.isEmpty())) { return; }
 
         // Views are called directly with the method arguments, not through the command's apply.
         // The arguments stored in the command must match what is passed here, or later replay
@@ -506,7 +506,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
                 = new EnableReadAllButtonCommand(enable);
         this.mViewCommands.beforeApply(enableReadAllButtonCommand);
 
-        if(hasNotView()) { return; }
+        if((mViews == null || mViews.isEmpty())) { return; }
 
         for (NotificationsView view : this.mViews) {
             view.enableReadAllButton(enable);
@@ -525,7 +525,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
                 = new HandleErrorCommand(throwable);
         this.mViewCommands.beforeApply(handleErrorCommand);
 
-        if(hasNotView()) { return; }
+        if((mViews == null || mViews.isEmpty())) { return; }
 
         for (NotificationsView view : this.mViews) {
             view.handleError(throwable);
@@ -540,7 +540,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
                 = new HideProgressCommand();
         this.mViewCommands.beforeApply(hideProgressCommand);
 
-        if(hasNotView()) { return; }
+        if((mViews == null || mViews.isEmpty())) { return; }
 
         for (NotificationsView view : this.mViews) {
             view.hideProgress();
@@ -555,7 +555,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
                 = new HideProgressDialogCommand();
         this.mViewCommands.beforeApply(hideProgressDialogCommand);
 
-        if(hasNotView()) { return; }
+        if((mViews == null || mViews.isEmpty())) { return; }
 
         for (NotificationsView view : this.mViews) {
             view.hideProgressDialog();
@@ -570,7 +570,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
                 = new HideRefreshingAnimationCommand();
         this.mViewCommands.beforeApply(hideRefreshingAnimationCommand);
 
-        if(hasNotView()) { return; }
+        if((mViews == null || mViews.isEmpty())) { return; }
 
         for (NotificationsView view : this.mViews) {
             view.hideRefreshingAnimation();
@@ -588,7 +588,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
                 = new LongSnackCommand(messageResId);
         this.mViewCommands.beforeApply(longSnackCommand);
 
-        if(hasNotView()) { return; }
+        if((mViews == null || mViews.isEmpty())) { return; }
 
         for (NotificationsView view : this.mViews) {
             view.longSnack(messageResId);
@@ -606,7 +606,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
                 = new LongToastCommand(messageResId);
         this.mViewCommands.beforeApply(longToastCommand);
 
-        if(hasNotView()) { return; }
+        if((mViews == null || mViews.isEmpty())) { return; }
 
         for (NotificationsView view : this.mViews) {
             view.longToast(messageResId);
@@ -621,7 +621,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
                 = new ResetListCommand();
         this.mViewCommands.beforeApply(resetListCommand);
 
-        if(hasNotView()) { return; }
+        if((mViews == null || mViews.isEmpty())) { return; }
 
         for (NotificationsView view : this.mViews) {
             view.resetList();
@@ -639,7 +639,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
                 = new ShortSnackCommand(messageResId);
         this.mViewCommands.beforeApply(shortSnackCommand);
 
-        if(hasNotView()) { return; }
+        if((mViews == null || mViews.isEmpty())) { return; }
 
         for (NotificationsView view : this.mViews) {
             view.shortSnack(messageResId);
@@ -657,7 +657,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
                 = new ShortToastCommand(messageResId);
         this.mViewCommands.beforeApply(shortToastCommand);
 
-        if(hasNotView()) { return; }
+        if((mViews == null || mViews.isEmpty())) { return; }
 
         for (NotificationsView view : this.mViews) {
             view.shortToast(messageResId);
@@ -672,7 +672,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
                 = new ShowEmptyListMessageCommand();
         this.mViewCommands.beforeApply(showEmptyListMessageCommand);
 
-        if(hasNotView()) { return; }
+        if((mViews == null || mViews.isEmpty())) { return; }
 
         for (NotificationsView view : this.mViews) {
             view.showEmptyListMessage();
@@ -687,7 +687,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
                 = new ShowListCommand();
         this.mViewCommands.beforeApply(showListCommand);
 
-        if(hasNotView()) { return; }
+        if((mViews == null || mViews.isEmpty())) { return; }
 
         for (NotificationsView view : this.mViews) {
             view.showList();
@@ -705,7 +705,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
                 = new ShowPreparingAnimationCommand();
         this.mViewCommands.beforeApply(showPreparingAnimationCommand);
 
-        if(hasNotView()) { return; }
+        if((mViews == null || mViews.isEmpty())) { return; }
 
         for (NotificationsView view : this.mViews) {
             view.showPreparingAnimation();
@@ -720,7 +720,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
                 = new ShowProgressCommand();
         this.mViewCommands.beforeApply(showProgressCommand);
 
-        if(hasNotView()) { return; }
+        if((mViews == null || mViews.isEmpty())) { return; }
 
         for (NotificationsView view : this.mViews) {
             view.showProgress();
@@ -735,7 +735,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
                 = new ShowProgressDialogCommand();
         this.mViewCommands.beforeApply(showProgressDialogCommand);
 
-        if(hasNotView()) { return; }
+        if((mViews == null || mViews.isEmpty())) { return; }
 
         for (NotificationsView view : this.mViews) {
             view.showProgressDialog();
@@ -753,7 +753,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
                 = new ShowRefreshingAnimationCommand();
         this.mViewCommands.beforeApply(showRefreshingAnimationCommand);
 
-        if(hasNotView()) { return; }
+        if((mViews == null || mViews.isEmpty())) { return; }
 
         for (NotificationsView view : this.mViews) {
             view.showRefreshingAnimation();
@@ -771,7 +771,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
                 = new UpdateButtonStatusCommand(data);
         this.mViewCommands.beforeApply(updateButtonStatusCommand);
 
-        if(hasNotView()) { return; }
+        if((mViews == null || mViews.isEmpty())) { return; }
 
         for (NotificationsView view : this.mViews) {
             view.updateButtonStatus(data);
@@ -790,7 +790,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
                 = new UpdateNewNotificationCounterCommand(notificationsCount);
         this.mViewCommands.beforeApply(updateNewNotificationCounterCommand);
 
-        if(hasNotView()) { return; }
+        if((mViews == null || mViews.isEmpty())) { return; }
 
         for (NotificationsView view : this.mViews) {
             view.updateNewNotificationCounter(notificationsCount);
@@ -808,7 +808,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
                 = new ViewItemsLoadedCommand(models);
         this.mViewCommands.beforeApply(viewItemsLoadedCommand);
 
-        if(hasNotView()) { return; }
+        if((mViews == null || mViews.isEmpty())) { return; }
 
         for (NotificationsView view : this.mViews) {
             view.viewItemsLoaded(models);
@@ -827,7 +827,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
                 = new HandleExceptionCommand(exception);
         this.mViewCommands.beforeApply(handleExceptionCommand);
 
-        if(hasNotView()) { return; }
+        if((mViews == null || mViews.isEmpty())) { return; }
 
         for (NotificationsView view : this.mViews) {
             view.handleError(exception);
@@ -845,7 +845,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
                 = new LongSnackMessageCommand(message);
         this.mViewCommands.beforeApply(longSnackMessageCommand);
 
-        if(hasNotView()) { return; }
+        if((mViews == null || mViews.isEmpty())) { return; }
 
         for (NotificationsView view : this.mViews) {
             view.longSnack(message);
@@ -863,7 +863,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
                 = new LongToastMessageCommand(message);
         this.mViewCommands.beforeApply(longToastMessageCommand);
 
-        if(hasNotView()) { return; }
+        if((mViews == null || mViews.isEmpty())) { return; }
 
         for (NotificationsView view : this.mViews) {
             view.longToast(message);
@@ -881,7 +881,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
                 = new ShortSnackMessageCommand(message);
         this.mViewCommands.beforeApply(shortSnackMessageCommand);
 
-        if(hasNotView()) { return; }
+        if((mViews == null || mViews.isEmpty())) { return; }
 
         for (NotificationsView view : this.mViews) {
             view.shortSnack(message);
@@ -899,7 +899,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
                 = new ShortToastMessageCommand(message);
         this.mViewCommands.beforeApply(shortToastMessageCommand);
 
-        if(hasNotView()) { return; }
+        if((mViews == null || mViews.isEmpty())) { return; }
 
         for (NotificationsView view : this.mViews) {
             view.shortToast(message);
@@ -918,7 +918,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
                 = new ShowProgressResIdCommand(messageResId);
         this.mViewCommands.beforeApply(showProgressResIdCommand);
 
-        if(hasNotView()) { return; }
+        if((mViews == null || mViews.isEmpty())) { return; }
 
         for (NotificationsView view : this.mViews) {
             view.showProgress(messageResId);
@@ -936,7 +936,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
                 = new ShowProgressDialogResIdCommand(messageResId);
         this.mViewCommands.beforeApply(showProgressDialogResIdCommand);
 
-        if(hasNotView()) { return; }
+        if((mViews == null || mViews.isEmpty())) { return; }
 
         for (NotificationsView view : this.mViews) {
             view.showProgressDialog(messageResId);
@@ -954,7 +954,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
                 = new ShowProgressMessageCommand(message);
         this.mViewCommands.beforeApply(showProgressMessageCommand);
 
-        if(hasNotView()) { return; }
+        if((mViews == null || mViews.isEmpty())) { return; }
 
         for (NotificationsView view : this.mViews) {
             view.showProgress(message);
@@ -972,7 +972,7 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
                 = new ShowProgressDialogMessageCommand(message);
         this.mViewCommands.beforeApply(showProgressDialogMessageCommand);
 
-        if(hasNotView()) { return; }
+        if((mViews == null || mViews.isEmpty())) { return; }
 
         for (NotificationsView view : this.mViews) {
             view.showProgressDialog(message);

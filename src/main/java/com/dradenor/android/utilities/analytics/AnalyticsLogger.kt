@@ -7,13 +7,13 @@ interface AnalyticsLogger {
 
 	val normalizeDefault: Boolean
 
-	fun logLoginEvent(context: Context, success: Boolean?, method: String, byNormalized: Boolean = normalizeDefault)
+	fun logLoginEvent(context: Context?, success: Boolean?, method: String?, byNormalized: Boolean = normalizeDefault)
 
-	fun logCustomEvent(context: Context, name: String, bundle: Bundle? = null, byNormalized: Boolean = normalizeDefault)
+	fun logCustomEvent(context: Context?, name: String?, bundle: Bundle? = null, byNormalized: Boolean = normalizeDefault)
 
-	fun logCustomEvent(context: Context, name: String, map: Map<String, Any>, byNormalized: Boolean = normalizeDefault) {
+	fun logCustomEvent(context: Context?, name: String?, map: Map<String, Any?>?, byNormalized: Boolean = normalizeDefault) {
 		val bundle = Bundle().apply {
-			map.forEach {
+			map?.forEach {
 				val key = AnalyticsTextHelper.asSafeKey(it.key, byNormalized)
 				// Only String, Boolean, Int, Long, Float and Double values reach the bundle;
 				// values of any other type are dropped without error.

@@ -231,7 +231,7 @@ class AddressForm : FrameLayout, IAddressForm {
     private fun initializeCountrySpinner() {
         val current = this.countries
         // A null or empty model is replaced by a fresh CountrySpinnerModel.
-        val countries = if (current != null && !current.isEmpty()) {
+        val countries = if (current != null && !current.isEmpty) {
             current
         } else CountrySpinnerModel()
 
@@ -353,13 +353,13 @@ class AddressForm : FrameLayout, IAddressForm {
 
     private fun emptyAndCloseForm() {
         emptyForm()
-        with(ViewExt) {
-            root.removeIfHasFocus()
-            base.removeIfHasFocus()
-            zipCode.removeIfHasFocus()
-            state.removeIfHasFocus()
-            city.removeIfHasFocus()
-            address.removeIfHasFocus()
+        with(ViewExt.INSTANCE) {
+            removeIfHasFocus(root)
+            removeIfHasFocus(base)
+            removeIfHasFocus(zipCode)
+            removeIfHasFocus(state)
+            removeIfHasFocus(city)
+            removeIfHasFocus(address)
         }
         setExpandedState(false)
     }

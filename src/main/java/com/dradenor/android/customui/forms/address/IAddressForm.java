@@ -1,6 +1,5 @@
 package com.dradenor.android.customui.forms.address;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.dradenor.models.Address;
@@ -15,11 +14,11 @@ import java.util.List;
  * address or a contact.
  */
 public interface IAddressForm {
-    void show(@NonNull Company company);
+    void show(Company company);
 
-    void show(@NonNull Address address);
+    void show(Address address);
 
-    void show(@NonNull Contact contact);
+    void show(Contact contact);
 
     Address extractAddress();
 

@@ -4,10 +4,10 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.Spinner
 
-class SpinnerSelectionWatcher(
+class SpinnerSelectionWatcher<T>(
     private val spinner: Spinner,
-    private val callback: (Any?) -> Unit,
-    private val getValue: (Spinner) -> Any?
+    private val callback: (T?) -> Unit,
+    private val getValue: (Spinner) -> T?
 ) : AdapterView.OnItemSelectedListener {
 
     /**

@@ -55,7 +55,7 @@ class EmailMessageItemBinder private constructor(private val binding: CustomView
         super.bind(position, context)
         // A missing item skips binding. An item without an email throws with EMAIL_REQUIRED.
         val messageItem = item ?: return
-        val email = ObjectsCompat.requireNonNull(messageItem.email, EMAIL_REQUIRED)
+        val email = ObjectsCompat.requireNonNull(messageItem.email, EMAIL_REQUIRED)!!
         val listingId = messageItem.listingId
         val showDivider = messageItem.showDivider
 

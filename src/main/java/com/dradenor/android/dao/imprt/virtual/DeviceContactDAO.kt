@@ -68,10 +68,10 @@ object DeviceContactDAO : BaseDeviceContactDAO<DeviceContact.Builder, DeviceCont
             structuredName = StructuredNameDAO.singleByContactId(context, id!!, false)
             organization = DeviceOrganizationDAO.singleByContactId(context, id!!, false)
             note = DeviceNoteDAO.singleByContactId(context, id!!, false)
-            phones = DevicePhoneDAO.listByContactId(context, id!!, false)
-            emails = DeviceEmailDAO.listByContactId(context, id!!, false)
-            websites = DeviceWebsiteDAO.listByContactId(context, id!!, false)
-            addresses = DeviceAddressDAO.listByContactId(context, id!!, false)
+            phones = DevicePhoneDAO.INSTANCE.listByContactId(context, id!!, false)
+            emails = DeviceEmailDAO.INSTANCE.listByContactId(context, id!!, false)
+            websites = DeviceWebsiteDAO.INSTANCE.listByContactId(context, id!!, false)
+            addresses = DeviceAddressDAO.INSTANCE.listByContactId(context, id!!, false)
         }
 
         return item

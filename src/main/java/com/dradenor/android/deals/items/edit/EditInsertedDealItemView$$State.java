@@ -16,7 +16,7 @@ public class EditInsertedDealItemView$$State extends MvpViewState<EditInsertedDe
         HandleErrorCommand handleErrorCommand = new HandleErrorCommand(e);
         mViewCommands.beforeApply(handleErrorCommand);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -57,7 +57,7 @@ public class EditInsertedDealItemView$$State extends MvpViewState<EditInsertedDe
         HideProgressCommand hideProgressCommand = new HideProgressCommand();
         mViewCommands.beforeApply(hideProgressCommand);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -85,7 +85,7 @@ public class EditInsertedDealItemView$$State extends MvpViewState<EditInsertedDe
         HideProgressDialogCommand hideProgressDialogCommand = new HideProgressDialogCommand();
         mViewCommands.beforeApply(hideProgressDialogCommand);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -110,7 +110,7 @@ public class EditInsertedDealItemView$$State extends MvpViewState<EditInsertedDe
         LongSnackCommand longSnackCommand = new LongSnackCommand(messageResId);
         mViewCommands.beforeApply(longSnackCommand);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -142,7 +142,7 @@ public class EditInsertedDealItemView$$State extends MvpViewState<EditInsertedDe
         LongToastCommand longToastCommand = new LongToastCommand(messageResId);
         mViewCommands.beforeApply(longToastCommand);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -176,7 +176,7 @@ public class EditInsertedDealItemView$$State extends MvpViewState<EditInsertedDe
         ReloadCommand reloadCommand = new ReloadCommand(dealItem);
         mViewCommands.beforeApply(reloadCommand);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -213,7 +213,7 @@ public class EditInsertedDealItemView$$State extends MvpViewState<EditInsertedDe
         SetActivityTitleCommand setActivityTitleCommand = new SetActivityTitleCommand();
         mViewCommands.beforeApply(setActivityTitleCommand);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -238,7 +238,7 @@ public class EditInsertedDealItemView$$State extends MvpViewState<EditInsertedDe
         ShortSnackCommand shortSnackCommand = new ShortSnackCommand(messageResId);
         mViewCommands.beforeApply(shortSnackCommand);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -267,7 +267,7 @@ public class EditInsertedDealItemView$$State extends MvpViewState<EditInsertedDe
         ShortToastCommand shortToastCommand = new ShortToastCommand(messageResId);
         mViewCommands.beforeApply(shortToastCommand);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -296,7 +296,7 @@ public class EditInsertedDealItemView$$State extends MvpViewState<EditInsertedDe
         ShowProgressCommand showProgressCommand = new ShowProgressCommand();
         mViewCommands.beforeApply(showProgressCommand);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -321,7 +321,7 @@ public class EditInsertedDealItemView$$State extends MvpViewState<EditInsertedDe
         ShowProgressDialogCommand showProgressDialogCommand = new ShowProgressDialogCommand();
         mViewCommands.beforeApply(showProgressDialogCommand);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -350,7 +350,7 @@ public class EditInsertedDealItemView$$State extends MvpViewState<EditInsertedDe
         HandleError1Command handleError1Command = new HandleError1Command(e);
         mViewCommands.beforeApply(handleError1Command);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -386,7 +386,7 @@ public class EditInsertedDealItemView$$State extends MvpViewState<EditInsertedDe
         LongSnack1Command longSnack1Command = new LongSnack1Command(message);
         mViewCommands.beforeApply(longSnack1Command);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -415,7 +415,7 @@ public class EditInsertedDealItemView$$State extends MvpViewState<EditInsertedDe
         LongToast1Command longToast1Command = new LongToast1Command(message);
         mViewCommands.beforeApply(longToast1Command);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -448,7 +448,7 @@ public class EditInsertedDealItemView$$State extends MvpViewState<EditInsertedDe
         SetActivityTitle1Command setActivityTitle1Command = new SetActivityTitle1Command(resId);
         mViewCommands.beforeApply(setActivityTitle1Command);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -477,7 +477,7 @@ public class EditInsertedDealItemView$$State extends MvpViewState<EditInsertedDe
         ShortSnack1Command shortSnack1Command = new ShortSnack1Command(message);
         mViewCommands.beforeApply(shortSnack1Command);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -506,7 +506,7 @@ public class EditInsertedDealItemView$$State extends MvpViewState<EditInsertedDe
         ShortToast1Command shortToast1Command = new ShortToast1Command(message);
         mViewCommands.beforeApply(shortToast1Command);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -539,7 +539,7 @@ public class EditInsertedDealItemView$$State extends MvpViewState<EditInsertedDe
         ShowProgress1Command showProgress1Command = new ShowProgress1Command(messageResId);
         mViewCommands.beforeApply(showProgress1Command);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -572,7 +572,7 @@ public class EditInsertedDealItemView$$State extends MvpViewState<EditInsertedDe
         ShowProgressDialog1Command showProgressDialog1Command = new ShowProgressDialog1Command(messageResId);
         mViewCommands.beforeApply(showProgressDialog1Command);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -605,7 +605,7 @@ public class EditInsertedDealItemView$$State extends MvpViewState<EditInsertedDe
         SetActivityTitle2Command setActivityTitle2Command = new SetActivityTitle2Command(title);
         mViewCommands.beforeApply(setActivityTitle2Command);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -634,7 +634,7 @@ public class EditInsertedDealItemView$$State extends MvpViewState<EditInsertedDe
         ShowProgress2Command showProgress2Command = new ShowProgress2Command(message);
         mViewCommands.beforeApply(showProgress2Command);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -663,7 +663,7 @@ public class EditInsertedDealItemView$$State extends MvpViewState<EditInsertedDe
         ShowProgressDialog2Command showProgressDialog2Command = new ShowProgressDialog2Command(message);
         mViewCommands.beforeApply(showProgressDialog2Command);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 

@@ -29,7 +29,7 @@ public class InsertedDealItemView$$State extends MvpViewState<InsertedDealItemVi
 
         // True when no view is attached; the command then stays with mViewCommands for a later
         // replay, and afterApply is skipped.
-        if(hasNotView())
+        if((mViews == null || mViews.isEmpty()))
         {
             return;
         }
@@ -56,7 +56,7 @@ public class InsertedDealItemView$$State extends MvpViewState<InsertedDealItemVi
         SetActivityTitle2Command setActivityTitle2Command = new SetActivityTitle2Command(title);
         this.mViewCommands.beforeApply(setActivityTitle2Command);
 
-        if(hasNotView())
+        if((mViews == null || mViews.isEmpty()))
         {
             return;
         }
@@ -79,7 +79,7 @@ public class InsertedDealItemView$$State extends MvpViewState<InsertedDealItemVi
         SetActivityTitleCommand setActivityTitleCommand = new SetActivityTitleCommand();
         this.mViewCommands.beforeApply(setActivityTitleCommand);
 
-        if(hasNotView())
+        if((mViews == null || mViews.isEmpty()))
         {
             return;
         }
@@ -103,7 +103,7 @@ public class InsertedDealItemView$$State extends MvpViewState<InsertedDealItemVi
         HandleErrorCommand handleErrorCommand = new HandleErrorCommand(e);
         this.mViewCommands.beforeApply(handleErrorCommand);
 
-        if(hasNotView())
+        if((mViews == null || mViews.isEmpty()))
         {
             return;
         }
@@ -127,7 +127,7 @@ public class InsertedDealItemView$$State extends MvpViewState<InsertedDealItemVi
         HandleError1Command handleError1Command = new HandleError1Command(e);
         this.mViewCommands.beforeApply(handleError1Command);
 
-        if(hasNotView())
+        if((mViews == null || mViews.isEmpty()))
         {
             return;
         }
@@ -151,7 +151,7 @@ public class InsertedDealItemView$$State extends MvpViewState<InsertedDealItemVi
         ShortToastCommand shortToastCommand = new ShortToastCommand(messageResId);
         this.mViewCommands.beforeApply(shortToastCommand);
 
-        if(hasNotView())
+        if((mViews == null || mViews.isEmpty()))
         {
             return;
         }
@@ -171,7 +171,7 @@ public class InsertedDealItemView$$State extends MvpViewState<InsertedDealItemVi
         ShortToast1Command shortToast1Command = new ShortToast1Command(message);
         this.mViewCommands.beforeApply(shortToast1Command);
 
-        if(hasNotView())
+        if((mViews == null || mViews.isEmpty()))
         {
             return;
         }
@@ -191,7 +191,7 @@ public class InsertedDealItemView$$State extends MvpViewState<InsertedDealItemVi
         LongToastCommand longToastCommand = new LongToastCommand(messageResId);
         this.mViewCommands.beforeApply(longToastCommand);
 
-        if(hasNotView())
+        if((mViews == null || mViews.isEmpty()))
         {
             return;
         }
@@ -211,7 +211,7 @@ public class InsertedDealItemView$$State extends MvpViewState<InsertedDealItemVi
         LongToast1Command longToast1Command = new LongToast1Command(message);
         this.mViewCommands.beforeApply(longToast1Command);
 
-        if(hasNotView())
+        if((mViews == null || mViews.isEmpty()))
         {
             return;
         }
@@ -231,7 +231,7 @@ public class InsertedDealItemView$$State extends MvpViewState<InsertedDealItemVi
         ShortSnackCommand shortSnackCommand = new ShortSnackCommand(messageResId);
         this.mViewCommands.beforeApply(shortSnackCommand);
 
-        if(hasNotView())
+        if((mViews == null || mViews.isEmpty()))
         {
             return;
         }
@@ -251,7 +251,7 @@ public class InsertedDealItemView$$State extends MvpViewState<InsertedDealItemVi
         ShortSnack1Command shortSnack1Command = new ShortSnack1Command(message);
         this.mViewCommands.beforeApply(shortSnack1Command);
 
-        if(hasNotView())
+        if((mViews == null || mViews.isEmpty()))
         {
             return;
         }
@@ -271,7 +271,7 @@ public class InsertedDealItemView$$State extends MvpViewState<InsertedDealItemVi
         LongSnackCommand longSnackCommand = new LongSnackCommand(messageResId);
         this.mViewCommands.beforeApply(longSnackCommand);
 
-        if(hasNotView())
+        if((mViews == null || mViews.isEmpty()))
         {
             return;
         }
@@ -291,7 +291,7 @@ public class InsertedDealItemView$$State extends MvpViewState<InsertedDealItemVi
         LongSnack1Command longSnack1Command = new LongSnack1Command(message);
         this.mViewCommands.beforeApply(longSnack1Command);
 
-        if(hasNotView())
+        if((mViews == null || mViews.isEmpty()))
         {
             return;
         }
@@ -315,7 +315,7 @@ public class InsertedDealItemView$$State extends MvpViewState<InsertedDealItemVi
         HideProgressCommand hideProgressCommand = new HideProgressCommand();
         this.mViewCommands.beforeApply(hideProgressCommand);
 
-        if(hasNotView())
+        if((mViews == null || mViews.isEmpty()))
         {
             return;
         }
@@ -335,7 +335,7 @@ public class InsertedDealItemView$$State extends MvpViewState<InsertedDealItemVi
         ShowProgressCommand showProgressCommand = new ShowProgressCommand();
         this.mViewCommands.beforeApply(showProgressCommand);
 
-        if(hasNotView())
+        if((mViews == null || mViews.isEmpty()))
         {
             return;
         }
@@ -355,7 +355,7 @@ public class InsertedDealItemView$$State extends MvpViewState<InsertedDealItemVi
         ShowProgress1Command showProgress1Command = new ShowProgress1Command(resId);
         this.mViewCommands.beforeApply(showProgress1Command);
 
-        if(hasNotView())
+        if((mViews == null || mViews.isEmpty()))
         {
             return;
         }
@@ -375,7 +375,7 @@ public class InsertedDealItemView$$State extends MvpViewState<InsertedDealItemVi
         ShowProgress2Command showProgress2Command = new ShowProgress2Command(text);
         this.mViewCommands.beforeApply(showProgress2Command);
 
-        if(hasNotView())
+        if((mViews == null || mViews.isEmpty()))
         {
             return;
         }
@@ -398,7 +398,7 @@ public class InsertedDealItemView$$State extends MvpViewState<InsertedDealItemVi
         HideProgressDialogCommand hideProgressDialogCommand = new HideProgressDialogCommand();
         this.mViewCommands.beforeApply(hideProgressDialogCommand);
 
-        if(hasNotView())
+        if((mViews == null || mViews.isEmpty()))
         {
             return;
         }
@@ -418,7 +418,7 @@ public class InsertedDealItemView$$State extends MvpViewState<InsertedDealItemVi
         ShowProgressDialogCommand showProgressDialogCommand = new ShowProgressDialogCommand();
         this.mViewCommands.beforeApply(showProgressDialogCommand);
 
-        if(hasNotView())
+        if((mViews == null || mViews.isEmpty()))
         {
             return;
         }
@@ -438,7 +438,7 @@ public class InsertedDealItemView$$State extends MvpViewState<InsertedDealItemVi
         ShowProgressDialog1Command showProgressDialog1Command = new ShowProgressDialog1Command(resId);
         this.mViewCommands.beforeApply(showProgressDialog1Command);
 
-        if(hasNotView())
+        if((mViews == null || mViews.isEmpty()))
         {
             return;
         }
@@ -458,7 +458,7 @@ public class InsertedDealItemView$$State extends MvpViewState<InsertedDealItemVi
         ShowProgressDialog2Command showProgressDialog2Command = new ShowProgressDialog2Command(text);
         this.mViewCommands.beforeApply(showProgressDialog2Command);
 
-        if(hasNotView())
+        if((mViews == null || mViews.isEmpty()))
         {
             return;
         }
@@ -484,7 +484,7 @@ public class InsertedDealItemView$$State extends MvpViewState<InsertedDealItemVi
         ViewItemsLoadedCommand viewItemsLoadedCommand = new ViewItemsLoadedCommand(viewItems);
         this.mViewCommands.beforeApply(viewItemsLoadedCommand);
 
-        if(hasNotView())
+        if((mViews == null || mViews.isEmpty()))
         {
             return;
         }

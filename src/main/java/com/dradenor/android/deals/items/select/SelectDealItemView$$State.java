@@ -388,7 +388,7 @@ public class SelectDealItemView$$State extends MvpViewState<SelectDealItemView> 
         this.mViewCommands.beforeApply(command);
         // With no view attached, the method returns before afterApply. The strategy's
         // post-delivery step does not run now.
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
         // Every attached view gets the call, in the iteration order of mViews.
@@ -404,7 +404,7 @@ public class SelectDealItemView$$State extends MvpViewState<SelectDealItemView> 
     public void longSnack(String message) {
         ViewCommand<SelectDealItemView> command = new LongSnack1Command(message);
         this.mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
         for (SelectDealItemView selectDealItemView : mViews) {
@@ -417,7 +417,7 @@ public class SelectDealItemView$$State extends MvpViewState<SelectDealItemView> 
     public void longToast(String message) {
         ViewCommand<SelectDealItemView> command = new LongToast1Command(message);
         this.mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
         for (SelectDealItemView selectDealItemView : mViews) {
@@ -432,7 +432,7 @@ public class SelectDealItemView$$State extends MvpViewState<SelectDealItemView> 
         // the strategy settle the queue.
         ViewCommand<SelectDealItemView> command = new SetActivityTitle1Command(resId);
         this.mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
         for (SelectDealItemView selectDealItemView : mViews) {
@@ -445,7 +445,7 @@ public class SelectDealItemView$$State extends MvpViewState<SelectDealItemView> 
     public void shortSnack(String message) {
         ViewCommand<SelectDealItemView> command = new ShortSnack1Command(message);
         this.mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
         for (SelectDealItemView selectDealItemView : mViews) {
@@ -458,7 +458,7 @@ public class SelectDealItemView$$State extends MvpViewState<SelectDealItemView> 
     public void shortToast(String message) {
         ViewCommand<SelectDealItemView> command = new ShortToast1Command(message);
         this.mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
         for (SelectDealItemView selectDealItemView : mViews) {
@@ -471,7 +471,7 @@ public class SelectDealItemView$$State extends MvpViewState<SelectDealItemView> 
     public void showProgress(int messageResId) {
         ViewCommand<SelectDealItemView> command = new ShowProgress1Command(messageResId);
         this.mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
         for (SelectDealItemView selectDealItemView : mViews) {
@@ -484,7 +484,7 @@ public class SelectDealItemView$$State extends MvpViewState<SelectDealItemView> 
     public void showProgressDialog(int messageResId) {
         ViewCommand<SelectDealItemView> command = new ShowProgressDialog1Command(messageResId);
         this.mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
         for (SelectDealItemView selectDealItemView : mViews) {
@@ -498,7 +498,7 @@ public class SelectDealItemView$$State extends MvpViewState<SelectDealItemView> 
         // A null title is recorded and delivered unchanged.
         ViewCommand<SelectDealItemView> command = new SetActivityTitle2Command(title);
         this.mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
         for (SelectDealItemView selectDealItemView : mViews) {
@@ -511,7 +511,7 @@ public class SelectDealItemView$$State extends MvpViewState<SelectDealItemView> 
     public void showProgress(String message) {
         ViewCommand<SelectDealItemView> command = new ShowProgress2Command(message);
         this.mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
         for (SelectDealItemView selectDealItemView : mViews) {
@@ -524,7 +524,7 @@ public class SelectDealItemView$$State extends MvpViewState<SelectDealItemView> 
     public void showProgressDialog(String message) {
         ViewCommand<SelectDealItemView> command = new ShowProgressDialog2Command(message);
         this.mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
         for (SelectDealItemView selectDealItemView : mViews) {
@@ -539,7 +539,7 @@ public class SelectDealItemView$$State extends MvpViewState<SelectDealItemView> 
         // by its tag.
         ViewCommand<SelectDealItemView> command = new HandleErrorCommand(e);
         this.mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
         for (SelectDealItemView selectDealItemView : mViews) {
@@ -553,7 +553,7 @@ public class SelectDealItemView$$State extends MvpViewState<SelectDealItemView> 
         // Each call creates a new command instance, even though this command has no arguments.
         ViewCommand<SelectDealItemView> command = new HideProgressCommand();
         this.mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
         for (SelectDealItemView selectDealItemView : mViews) {
@@ -566,7 +566,7 @@ public class SelectDealItemView$$State extends MvpViewState<SelectDealItemView> 
     public void hideProgressDialog() {
         ViewCommand<SelectDealItemView> command = new HideProgressDialogCommand();
         this.mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
         for (SelectDealItemView selectDealItemView : mViews) {
@@ -579,7 +579,7 @@ public class SelectDealItemView$$State extends MvpViewState<SelectDealItemView> 
     public void longSnack(int messageResId) {
         ViewCommand<SelectDealItemView> command = new LongSnackCommand(messageResId);
         this.mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
         for (SelectDealItemView selectDealItemView : mViews) {
@@ -592,7 +592,7 @@ public class SelectDealItemView$$State extends MvpViewState<SelectDealItemView> 
     public void longToast(int messageResId) {
         ViewCommand<SelectDealItemView> command = new LongToastCommand(messageResId);
         this.mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
         for (SelectDealItemView selectDealItemView : mViews) {
@@ -605,7 +605,7 @@ public class SelectDealItemView$$State extends MvpViewState<SelectDealItemView> 
     public void setActivityTitle() {
         ViewCommand<SelectDealItemView> command = new SetActivityTitleCommand();
         this.mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
         for (SelectDealItemView selectDealItemView : mViews) {
@@ -618,7 +618,7 @@ public class SelectDealItemView$$State extends MvpViewState<SelectDealItemView> 
     public void shortSnack(int messageResId) {
         ViewCommand<SelectDealItemView> command = new ShortSnackCommand(messageResId);
         this.mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
         for (SelectDealItemView selectDealItemView : mViews) {
@@ -631,7 +631,7 @@ public class SelectDealItemView$$State extends MvpViewState<SelectDealItemView> 
     public void shortToast(int messageResId) {
         ViewCommand<SelectDealItemView> command = new ShortToastCommand(messageResId);
         this.mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
         for (SelectDealItemView selectDealItemView : mViews) {
@@ -644,7 +644,7 @@ public class SelectDealItemView$$State extends MvpViewState<SelectDealItemView> 
     public void showProgress() {
         ViewCommand<SelectDealItemView> command = new ShowProgressCommand();
         this.mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
         for (SelectDealItemView selectDealItemView : mViews) {
@@ -657,7 +657,7 @@ public class SelectDealItemView$$State extends MvpViewState<SelectDealItemView> 
     public void showProgressDialog() {
         ViewCommand<SelectDealItemView> command = new ShowProgressDialogCommand();
         this.mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
         for (SelectDealItemView selectDealItemView : mViews) {
@@ -672,7 +672,7 @@ public class SelectDealItemView$$State extends MvpViewState<SelectDealItemView> 
         // latest visibility the presenter set.
         ViewCommand<SelectDealItemView> command = new UpdateSearchIconVisibilityCommand(visible);
         this.mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
         for (SelectDealItemView selectDealItemView : mViews) {
@@ -687,7 +687,7 @@ public class SelectDealItemView$$State extends MvpViewState<SelectDealItemView> 
         // here.
         ViewCommand<SelectDealItemView> command = new UpdateSearchViewTextCommand(query);
         this.mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
         for (SelectDealItemView selectDealItemView : mViews) {
@@ -702,7 +702,7 @@ public class SelectDealItemView$$State extends MvpViewState<SelectDealItemView> 
         // own command.
         ViewCommand<SelectDealItemView> command = new UpdateSearchViewVisibilityCommand(visible);
         this.mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
         for (SelectDealItemView selectDealItemView : mViews) {
@@ -717,7 +717,7 @@ public class SelectDealItemView$$State extends MvpViewState<SelectDealItemView> 
         // changes it affects the others and any later replay.
         ViewCommand<SelectDealItemView> command = new ViewItemsLoadedCommand(items);
         this.mViewCommands.beforeApply(command);
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
         for (SelectDealItemView selectDealItemView : mViews) {

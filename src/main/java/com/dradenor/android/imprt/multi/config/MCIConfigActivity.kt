@@ -38,7 +38,7 @@ class MCIConfigActivity : BaseMCIActivity(), MCIConfigView {
     @InjectPresenter
     lateinit var presenter: MCIConfigPresenter
 
-    override val stage: ImportStage = ImportStage.CONFIGURE
+    override fun getStage(): ImportStage = ImportStage.CONFIGURE
 
     override fun layoutId(): Int = R.layout.activity_mci_config
 
@@ -225,7 +225,7 @@ class MCIConfigActivity : BaseMCIActivity(), MCIConfigView {
 
     override fun done() {
         // The stage is saved as IMPORT before the progress screen opens.
-        MCIPrefs.stage = ImportStage.IMPORT
+        MCIPrefs.setStage(ImportStage.IMPORT)
         startActivity(Intent(this, MCIProgressActivity::class.java))
     }
 

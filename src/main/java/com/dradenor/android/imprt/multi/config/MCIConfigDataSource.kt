@@ -28,13 +28,13 @@ interface MCIConfigDataSource {
      */
     fun saveConfigAsync(
         id: Long,
-        user: User,
-        status: Status,
+        user: User?,
+        status: Status?,
         tags: List<Tag>,
-        action: Action
-    ): Observable<Boolean>?
+        action: Action?
+    ): Observable<Boolean>
 
-    fun saveConfigAsync(config: MCIConfig): Observable<Boolean>?
+    fun saveConfigAsync(config: MCIConfig): Observable<Boolean>
 
     /**
      * Do not call in the Main thread
@@ -49,5 +49,5 @@ interface MCIConfigDataSource {
     /**
      * Do not call in the Main thread
      */
-    fun loadTags(): List<Tag>
+    fun loadTags(): MutableList<Tag>
 }

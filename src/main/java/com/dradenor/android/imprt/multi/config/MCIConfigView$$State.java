@@ -62,7 +62,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
 
         // With no view attached, the method returns before afterApply. The strategy's
         // post-delivery handling therefore does not run for a call that reached no view.
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -109,7 +109,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         StatusesLoadedCommand statusesLoadedCommand = new StatusesLoadedCommand(statuses);
         mViewCommands.beforeApply(statusesLoadedCommand);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -153,7 +153,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         TagsLoadedCommand tagsLoadedCommand = new TagsLoadedCommand(tags);
         mViewCommands.beforeApply(tagsLoadedCommand);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -195,7 +195,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         ShowUsersPopupCommand showUsersPopupCommand = new ShowUsersPopupCommand(users);
         mViewCommands.beforeApply(showUsersPopupCommand);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -232,7 +232,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         ShowStatusesPopupCommand showStatusesPopupCommand = new ShowStatusesPopupCommand(statuses);
         mViewCommands.beforeApply(showStatusesPopupCommand);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -278,7 +278,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         ShowTagsPopupCommand showTagsPopupCommand = new ShowTagsPopupCommand(tags, checkedStates);
         mViewCommands.beforeApply(showTagsPopupCommand);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -320,7 +320,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         // Recorded under its own tag, distinct from the plain tags popup.
         mViewCommands.beforeApply(showTagsPopupWithClearCommand);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -363,7 +363,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         ShowActionPopupCommand showActionPopupCommand = new ShowActionPopupCommand(formData, action);
         mViewCommands.beforeApply(showActionPopupCommand);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -405,7 +405,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         ShowSelectedUserCommand showSelectedUserCommand = new ShowSelectedUserCommand(user);
         mViewCommands.beforeApply(showSelectedUserCommand);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -442,7 +442,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         ShowSelectedStatusCommand showSelectedStatusCommand = new ShowSelectedStatusCommand(status);
         mViewCommands.beforeApply(showSelectedStatusCommand);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -480,7 +480,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         ShowSelectedTagsCommand showSelectedTagsCommand = new ShowSelectedTagsCommand(tags);
         mViewCommands.beforeApply(showSelectedTagsCommand);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -517,7 +517,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         ShowCreatedActionCommand showCreatedActionCommand = new ShowCreatedActionCommand(action);
         mViewCommands.beforeApply(showCreatedActionCommand);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -552,7 +552,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         ShowPreparingAnimationCommand showPreparingAnimationCommand = new ShowPreparingAnimationCommand();
         mViewCommands.beforeApply(showPreparingAnimationCommand);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -590,7 +590,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         DoneCommand doneCommand = new DoneCommand();
         mViewCommands.beforeApply(doneCommand);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -627,7 +627,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         SetActivityTitleCommand setActivityTitleCommand = new SetActivityTitleCommand();
         mViewCommands.beforeApply(setActivityTitleCommand);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -667,7 +667,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         SetActivityTitle1Command setActivityTitle1Command = new SetActivityTitle1Command(resId);
         mViewCommands.beforeApply(setActivityTitle1Command);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -701,7 +701,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         SetActivityTitle2Command setActivityTitle2Command = new SetActivityTitle2Command(title);
         mViewCommands.beforeApply(setActivityTitle2Command);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -746,7 +746,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         HandleErrorCommand handleErrorCommand = new HandleErrorCommand(t);
         mViewCommands.beforeApply(handleErrorCommand);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -788,7 +788,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         HandleError1Command handleError1Command = new HandleError1Command(e);
         mViewCommands.beforeApply(handleError1Command);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -830,7 +830,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         ShortToastCommand shortToastCommand = new ShortToastCommand(messageResId);
         mViewCommands.beforeApply(shortToastCommand);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -864,7 +864,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         ShortToast1Command shortToast1Command = new ShortToast1Command(message);
         mViewCommands.beforeApply(shortToast1Command);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -898,7 +898,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         LongToastCommand longToastCommand = new LongToastCommand(messageResId);
         mViewCommands.beforeApply(longToastCommand);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -932,7 +932,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         LongToast1Command longToast1Command = new LongToast1Command(message);
         mViewCommands.beforeApply(longToast1Command);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -966,7 +966,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         ShortSnackCommand shortSnackCommand = new ShortSnackCommand(messageResId);
         mViewCommands.beforeApply(shortSnackCommand);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -1000,7 +1000,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         ShortSnack1Command shortSnack1Command = new ShortSnack1Command(message);
         mViewCommands.beforeApply(shortSnack1Command);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -1034,7 +1034,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         LongSnackCommand longSnackCommand = new LongSnackCommand(messageResId);
         mViewCommands.beforeApply(longSnackCommand);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -1068,7 +1068,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         LongSnack1Command longSnack1Command = new LongSnack1Command(message);
         mViewCommands.beforeApply(longSnack1Command);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -1106,7 +1106,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         HideProgressCommand hideProgressCommand = new HideProgressCommand();
         mViewCommands.beforeApply(hideProgressCommand);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -1141,7 +1141,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         ShowProgressCommand showProgressCommand = new ShowProgressCommand();
         mViewCommands.beforeApply(showProgressCommand);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -1175,7 +1175,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         ShowProgress1Command showProgress1Command = new ShowProgress1Command(messageResId);
         mViewCommands.beforeApply(showProgress1Command);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -1212,7 +1212,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         ShowProgress2Command showProgress2Command = new ShowProgress2Command(message);
         mViewCommands.beforeApply(showProgress2Command);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -1247,7 +1247,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         HideProgressDialogCommand hideProgressDialogCommand = new HideProgressDialogCommand();
         mViewCommands.beforeApply(hideProgressDialogCommand);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -1281,7 +1281,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         ShowProgressDialogCommand showProgressDialogCommand = new ShowProgressDialogCommand();
         mViewCommands.beforeApply(showProgressDialogCommand);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -1315,7 +1315,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         ShowProgressDialog1Command showProgressDialog1Command = new ShowProgressDialog1Command(messageResId);
         mViewCommands.beforeApply(showProgressDialog1Command);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -1349,7 +1349,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
         ShowProgressDialog2Command showProgressDialog2Command = new ShowProgressDialog2Command(message);
         mViewCommands.beforeApply(showProgressDialog2Command);
 
-        if (hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 

@@ -51,7 +51,7 @@ class MCIProgressActivity : BaseMCIActivity(), MCIProgressView {
 
     override fun baseView(): View = binding.baseLayout
 
-    override val stage = ImportStage.IMPORT
+    override fun getStage(): ImportStage = ImportStage.IMPORT
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

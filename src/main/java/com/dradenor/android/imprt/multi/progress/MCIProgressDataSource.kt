@@ -121,8 +121,8 @@ interface MCIProgressDataSource {
      */
     fun loadTitles(): List<String>?
 
-    fun loadTitlesAsync(): Observable<List<String>?> = BaseDAO.asDaoObservable {
-        loadTitles()
+    fun loadTitlesAsync(): Observable<List<String>> = BaseDAO.asDaoObservable {
+        loadTitles()!!
     }
 
     fun updateFilterApiAsync(filterId: String, fields: List<String>): Observable<ResponseSingleFakeFilter>
@@ -137,8 +137,8 @@ interface MCIProgressDataSource {
 
     fun getPreviousFilter(): FakeFilter?
 
-    fun getPreviousFilterAsync(): Observable<FakeFilter?> = BaseDAO.asDaoObservable {
-        getPreviousFilter()
+    fun getPreviousFilterAsync(): Observable<FakeFilter> = BaseDAO.asDaoObservable {
+        getPreviousFilter()!!
     }
 
     fun saveFilterLocal(filter: FakeFilter, importId: Long): Boolean
@@ -149,7 +149,7 @@ interface MCIProgressDataSource {
 
     fun loadImportConfig(importId: Long): MCIConfig?
 
-    fun loadImportConfigAsync(importId: Long): Observable<MCIConfig?> = BaseDAO.asDaoObservable {
-        loadImportConfig(importId)
+    fun loadImportConfigAsync(importId: Long): Observable<MCIConfig> = BaseDAO.asDaoObservable {
+        loadImportConfig(importId)!!
     }
 }

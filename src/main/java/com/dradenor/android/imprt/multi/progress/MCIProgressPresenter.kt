@@ -212,7 +212,7 @@ class MCIProgressPresenter(
             .flatMap { contactList ->
                 if (deviceIds.size != contactList.size) {
                     IllegalArgumentException("Incorrect number of DeviceContacts returned from db query!")
-                        .asErrorResult()
+                        .asErrorResult<ResponseBulkContacts>()
                         .let { res -> Observable.just(res) }
                 } else {
                     // Every contact in the batch is sent with the same owner, status, tags and
@@ -344,7 +344,7 @@ class MCIProgressPresenter(
 
     fun backToMore() {
         // Marking the stage COMPLETE comes before onFinish, which needs result to be set.
-        MCIPrefs.stage = ImportStage.COMPLETE
+        MCIPrefs.setStage(ImportStage.COMPLETE)
 
         onFinish()
     }
@@ -366,7 +366,7 @@ class MCIProgressPresenter(
         // been made.
         retryCount++
 
-        MCIPrefs.stage = ImportStage.FAILED
+        MCIPrefs.setStage(ImportStage.FAILED)
 
         viewState.showRetryingTitle()
 
@@ -384,13 +384,13 @@ class MCIProgressPresenter(
         }
 
         // The stage moves to RESULTS before the filter request starts.
-        MCIPrefs.stage = ImportStage.RESULTS
+        MCIPrefs.setStage(ImportStage.RESULTS)
 
         repository.getPreviousFilterAsync()
                 .subscribeOn(workerScheduler)
                 .observeOn(observerScheduler)
                 .flatMap { filter ->
-                    if (filter.isValid) {
+                    if (filter.isValid()) {
                         // A valid previous filter is updated with the imported OnePage ids.
                         // Otherwise a new filter is created from them.
                         repository.updateFilterApiAsync(filter.id!!, onePageIds)

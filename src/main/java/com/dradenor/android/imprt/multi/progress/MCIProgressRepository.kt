@@ -55,7 +55,7 @@ object MCIProgressRepository : MCIProgressDataSource {
     private fun Cursor.toTitles(): List<String> =
         ContactTitleTable.listFromCursor(this).also { close() }
 
-    override fun getPreviousFilter() = MCIPrefs.filter
+    override fun getPreviousFilter() = MCIPrefs.getFilter()
 
     override fun loadContactImports(importId: Long) =
         importDao.byImportId(context, importId)
@@ -120,7 +120,7 @@ object MCIProgressRepository : MCIProgressDataSource {
      */
     override fun saveFilterApiAsync(
         contactIds: List<String>
-    ): Observable<ResponseSingleFakeFilter> = MCIFilter(openId = contactIds)
+    ): Observable<ResponseSingleFakeFilter> = MCIFilter(contactIds = contactIds)
         .toFilter()
         .let { fakeFiltersAPI.create(it) }
 
@@ -134,8 +134,8 @@ object MCIProgressRepository : MCIProgressDataSource {
         val name = name ?: error("Non-null FakeFilter#name required!")
 
         MCIPrefs.apply {
-            filterId = id
-            filterName = name
+            setFilterId(id)
+            setFilterName(name)
         }
         // The tab switch is posted before the filter event, and both go through the same EventBus.getDefault()
         // instance.
@@ -166,7 +166,7 @@ object MCIProgressRepository : MCIProgressDataSource {
     override fun updateFilterApiAsync(
         id: String,
         contactIds: List<String>
-    ): Observable<ResponseSingleFakeFilter> = MCIFilter(id = id, openId = contactIds)
+    ): Observable<ResponseSingleFakeFilter> = MCIFilter(id = id, contactIds = contactIds)
         .toFilter()
         .let { fakeFiltersAPI.update(id, it) }
 }

@@ -38,7 +38,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
         (this.mViewCommands).beforeApply(importConfigLoadedCommand);
         // With no view attached, afterApply is skipped. The command stays as beforeApply left it
         // until a view attaches.
-        if (this.hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -62,7 +62,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
         // makes to that list afterwards show up when the command is replayed.
         MCIProgressView$$State.ContactImportsLoadedCommand contactImportsLoadedCommand = new MCIProgressView$$State.ContactImportsLoadedCommand(contactImports);
         (this.mViewCommands).beforeApply(contactImportsLoadedCommand);
-        if (this.hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -84,7 +84,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     public void deviceContactsLoaded(List<DeviceContact> deviceContacts) {
         MCIProgressView$$State.DeviceContactsLoadedCommand deviceContactsLoadedCommand = new MCIProgressView$$State.DeviceContactsLoadedCommand(deviceContacts);
         (this.mViewCommands).beforeApply(deviceContactsLoadedCommand);
-        if (this.hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -106,7 +106,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     public void countriesLoaded(Countries countries) {
         MCIProgressView$$State.CountriesLoadedCommand countriesLoadedCommand = new MCIProgressView$$State.CountriesLoadedCommand(countries);
         (this.mViewCommands).beforeApply(countriesLoadedCommand);
-        if (this.hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -127,7 +127,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     public void titlesLoaded(List<String> titles) {
         MCIProgressView$$State.TitlesLoadedCommand titlesLoadedCommand = new MCIProgressView$$State.TitlesLoadedCommand(titles);
         (this.mViewCommands).beforeApply(titlesLoadedCommand);
-        if (this.hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -148,7 +148,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     public void showFinishedTitle() {
         MCIProgressView$$State.ShowFinishedTitleCommand showFinishedTitleCommand = new MCIProgressView$$State.ShowFinishedTitleCommand();
         (this.mViewCommands).beforeApply(showFinishedTitleCommand);
-        if (this.hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -170,7 +170,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     public void showSuccessPopupOkayShowMe(int count) {
         MCIProgressView$$State.ShowSuccessPopupOkayShowMeCommand showSuccessPopupOkayShowMeCommand = new MCIProgressView$$State.ShowSuccessPopupOkayShowMeCommand(count);
         (this.mViewCommands).beforeApply(showSuccessPopupOkayShowMeCommand);
-        if (this.hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -192,7 +192,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     public void showSuccessPopupOkay(int count) {
         MCIProgressView$$State.ShowSuccessPopupOkayCommand showSuccessPopupOkayCommand = new MCIProgressView$$State.ShowSuccessPopupOkayCommand(count);
         (this.mViewCommands).beforeApply(showSuccessPopupOkayCommand);
-        if (this.hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -214,7 +214,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     public void showPartialPopupOkayShowMeRetry(int succeeded, int attempted) {
         MCIProgressView$$State.ShowPartialPopupOkayShowMeRetryCommand showPartialPopupOkayShowMeRetryCommand = new MCIProgressView$$State.ShowPartialPopupOkayShowMeRetryCommand(succeeded, attempted);
         (this.mViewCommands).beforeApply(showPartialPopupOkayShowMeRetryCommand);
-        if (this.hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -236,7 +236,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     public void showPartialPopupOkayRetry(int succeeded, int attempted) {
         MCIProgressView$$State.ShowPartialPopupOkayRetryCommand showPartialPopupOkayRetryCommand = new MCIProgressView$$State.ShowPartialPopupOkayRetryCommand(succeeded, attempted);
         (this.mViewCommands).beforeApply(showPartialPopupOkayRetryCommand);
-        if (this.hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -258,7 +258,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     public void showPartialPopupOkayShowMe(int succeeded, int attempted) {
         MCIProgressView$$State.ShowPartialPopupOkayShowMeCommand showPartialPopupOkayShowMeCommand = new MCIProgressView$$State.ShowPartialPopupOkayShowMeCommand(succeeded, attempted);
         (this.mViewCommands).beforeApply(showPartialPopupOkayShowMeCommand);
-        if (this.hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -279,7 +279,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     public void showPartialPopupOkay(int succeeded, int attempted) {
         MCIProgressView$$State.ShowPartialPopupOkayCommand showPartialPopupOkayCommand = new MCIProgressView$$State.ShowPartialPopupOkayCommand(succeeded, attempted);
         (this.mViewCommands).beforeApply(showPartialPopupOkayCommand);
-        if (this.hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -301,7 +301,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     public void showFailurePopupOkayRetry(int count) {
         MCIProgressView$$State.ShowFailurePopupOkayRetryCommand showFailurePopupOkayRetryCommand = new MCIProgressView$$State.ShowFailurePopupOkayRetryCommand(count);
         (this.mViewCommands).beforeApply(showFailurePopupOkayRetryCommand);
-        if (this.hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -322,7 +322,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     public void showFailurePopupOkay(int count) {
         MCIProgressView$$State.ShowFailurePopupOkayCommand showFailurePopupOkayCommand = new MCIProgressView$$State.ShowFailurePopupOkayCommand(count);
         (this.mViewCommands).beforeApply(showFailurePopupOkayCommand);
-        if (this.hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -344,7 +344,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     public void showCancelPopup() {
         MCIProgressView$$State.ShowCancelPopupCommand showCancelPopupCommand = new MCIProgressView$$State.ShowCancelPopupCommand();
         (this.mViewCommands).beforeApply(showCancelPopupCommand);
-        if (this.hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -366,7 +366,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     public void showPreparingAnimation() {
         MCIProgressView$$State.ShowPreparingAnimationCommand showPreparingAnimationCommand = new MCIProgressView$$State.ShowPreparingAnimationCommand();
         (this.mViewCommands).beforeApply(showPreparingAnimationCommand);
-        if (this.hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -388,7 +388,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     public void showImportingFeedback() {
         MCIProgressView$$State.ShowImportingFeedbackCommand showImportingFeedbackCommand = new MCIProgressView$$State.ShowImportingFeedbackCommand();
         (this.mViewCommands).beforeApply(showImportingFeedbackCommand);
-        if (this.hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -409,7 +409,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     public void showRetryingTitle() {
         MCIProgressView$$State.ShowRetryingTitleCommand showRetryingTitleCommand = new MCIProgressView$$State.ShowRetryingTitleCommand();
         (this.mViewCommands).beforeApply(showRetryingTitleCommand);
-        if (this.hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -430,7 +430,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     public void hideImportingFeedback() {
         MCIProgressView$$State.HideImportingFeedbackCommand hideImportingFeedbackCommand = new MCIProgressView$$State.HideImportingFeedbackCommand();
         (this.mViewCommands).beforeApply(hideImportingFeedbackCommand);
-        if (this.hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -452,7 +452,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     public void viewItemsLoaded(List<? extends ICustomViewItem> items) {
         MCIProgressView$$State.ViewItemsLoadedCommand viewItemsLoadedCommand = new MCIProgressView$$State.ViewItemsLoadedCommand(items);
         (this.mViewCommands).beforeApply(viewItemsLoadedCommand);
-        if (this.hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -474,7 +474,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     public void logApiErrorSilently(Throwable throwable) {
         MCIProgressView$$State.LogApiErrorSilentlyCommand logApiErrorSilentlyCommand = new MCIProgressView$$State.LogApiErrorSilentlyCommand(throwable);
         (this.mViewCommands).beforeApply(logApiErrorSilentlyCommand);
-        if (this.hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -496,7 +496,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     public void done(MCIResult result) {
         MCIProgressView$$State.DoneCommand doneCommand = new MCIProgressView$$State.DoneCommand(result);
         (this.mViewCommands).beforeApply(doneCommand);
-        if (this.hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -518,7 +518,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     public void setActivityTitle() {
         MCIProgressView$$State.SetActivityTitleCommand setActivityTitleCommand = new MCIProgressView$$State.SetActivityTitleCommand();
         (this.mViewCommands).beforeApply(setActivityTitleCommand);
-        if (this.hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -539,7 +539,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     public void setActivityTitle(int actionBarTitleResId) {
         MCIProgressView$$State.SetActivityTitle1Command setActivityTitleCommand = new MCIProgressView$$State.SetActivityTitle1Command(actionBarTitleResId);
         (this.mViewCommands).beforeApply(setActivityTitleCommand);
-        if (this.hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -561,7 +561,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     public void setActivityTitle(String title) {
         MCIProgressView$$State.SetActivityTitle2Command setActivityTitleCommand = new MCIProgressView$$State.SetActivityTitle2Command(title);
         (this.mViewCommands).beforeApply(setActivityTitleCommand);
-        if (this.hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -583,7 +583,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     public void handleError(Throwable th) {
         MCIProgressView$$State.HandleErrorCommand handleErrorCommand = new MCIProgressView$$State.HandleErrorCommand(th);
         (this.mViewCommands).beforeApply(handleErrorCommand);
-        if (this.hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -605,7 +605,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     public void handleError(Exception e) {
         MCIProgressView$$State.HandleError1Command handleErrorCommand = new MCIProgressView$$State.HandleError1Command(e);
         (this.mViewCommands).beforeApply(handleErrorCommand);
-        if (this.hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -627,7 +627,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     public void shortToast(int messageResId) {
         MCIProgressView$$State.ShortToastCommand shortToastCommand = new MCIProgressView$$State.ShortToastCommand(messageResId);
         (this.mViewCommands).beforeApply(shortToastCommand);
-        if (this.hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -648,7 +648,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     public void shortToast(String message) {
         MCIProgressView$$State.ShortToast1Command shortToastCommand = new MCIProgressView$$State.ShortToast1Command(message);
         (this.mViewCommands).beforeApply(shortToastCommand);
-        if (this.hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -669,7 +669,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     public void longToast(int messageResId) {
         MCIProgressView$$State.LongToastCommand longToastCommand = new MCIProgressView$$State.LongToastCommand(messageResId);
         (this.mViewCommands).beforeApply(longToastCommand);
-        if (this.hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -690,7 +690,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     public void longToast(String message) {
         MCIProgressView$$State.LongToast1Command longToastCommand = new MCIProgressView$$State.LongToast1Command(message);
         (this.mViewCommands).beforeApply(longToastCommand);
-        if (this.hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -711,7 +711,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     public void shortSnack(int messageResId) {
         MCIProgressView$$State.ShortSnackCommand shortSnackCommand = new MCIProgressView$$State.ShortSnackCommand(messageResId);
         (this.mViewCommands).beforeApply(shortSnackCommand);
-        if (this.hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -732,7 +732,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     public void shortSnack(String message) {
         MCIProgressView$$State.ShortSnack1Command shortSnackCommand = new MCIProgressView$$State.ShortSnack1Command(message);
         (this.mViewCommands).beforeApply(shortSnackCommand);
-        if (this.hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -753,7 +753,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     public void longSnack(int messageResId) {
         MCIProgressView$$State.LongSnackCommand longSnackCommand = new MCIProgressView$$State.LongSnackCommand(messageResId);
         (this.mViewCommands).beforeApply(longSnackCommand);
-        if (this.hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -774,7 +774,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     public void longSnack(String message) {
         MCIProgressView$$State.LongSnack1Command longSnackCommand = new MCIProgressView$$State.LongSnack1Command(message);
         (this.mViewCommands).beforeApply(longSnackCommand);
-        if (this.hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -796,7 +796,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     public void hideProgress() {
         MCIProgressView$$State.HideProgressCommand hideProgressCommand = new MCIProgressView$$State.HideProgressCommand();
         (this.mViewCommands).beforeApply(hideProgressCommand);
-        if (this.hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -817,7 +817,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     public void showProgress() {
         MCIProgressView$$State.ShowProgressCommand showProgressCommand = new MCIProgressView$$State.ShowProgressCommand();
         (this.mViewCommands).beforeApply(showProgressCommand);
-        if (this.hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -838,7 +838,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     public void showProgress(int messageResId) {
         MCIProgressView$$State.ShowProgress1Command showProgressCommand = new MCIProgressView$$State.ShowProgress1Command(messageResId);
         (this.mViewCommands).beforeApply(showProgressCommand);
-        if (this.hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -859,7 +859,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     public void showProgress(String message) {
         MCIProgressView$$State.ShowProgress2Command showProgressCommand = new MCIProgressView$$State.ShowProgress2Command(message);
         (this.mViewCommands).beforeApply(showProgressCommand);
-        if (this.hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -881,7 +881,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     public void hideProgressDialog() {
         MCIProgressView$$State.HideProgressDialogCommand hideProgressDialogCommand = new MCIProgressView$$State.HideProgressDialogCommand();
         (this.mViewCommands).beforeApply(hideProgressDialogCommand);
-        if (this.hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -902,7 +902,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     public void showProgressDialog() {
         MCIProgressView$$State.ShowProgressDialogCommand showProgressDialogCommand = new MCIProgressView$$State.ShowProgressDialogCommand();
         (this.mViewCommands).beforeApply(showProgressDialogCommand);
-        if (this.hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -923,7 +923,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     public void showProgressDialog(int messageResId) {
         MCIProgressView$$State.ShowProgressDialog1Command showProgressDialogCommand = new MCIProgressView$$State.ShowProgressDialog1Command(messageResId);
         (this.mViewCommands).beforeApply(showProgressDialogCommand);
-        if (this.hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 
@@ -944,7 +944,7 @@ public class MCIProgressView$$State extends MvpViewState<MCIProgressView> implem
     public void showProgressDialog(String message) {
         MCIProgressView$$State.ShowProgressDialog2Command showProgressDialogCommand = new MCIProgressView$$State.ShowProgressDialog2Command(message);
         (this.mViewCommands).beforeApply(showProgressDialogCommand);
-        if (this.hasNotView()) {
+        if((mViews == null || mViews.isEmpty())) {
             return;
         }
 

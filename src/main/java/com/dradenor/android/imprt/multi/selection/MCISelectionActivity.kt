@@ -46,7 +46,7 @@ class MCISelectionActivity : BaseMCIActivity(), MCISelectionView, SelectionListe
     @InjectPresenter
     lateinit var presenter: MCISelectionPresenter
 
-    override val stage = ImportStage.SELECT
+    override fun getStage(): ImportStage = ImportStage.SELECT
 
     private val manager by lazy { LinearLayoutManager(this) }
 
@@ -280,7 +280,7 @@ class MCISelectionActivity : BaseMCIActivity(), MCISelectionView, SelectionListe
 
         searchView?.apply {
             setSearchableInfo(searchManager.getSearchableInfo(componentName))
-            isIconifiedByDefault = true
+            setIconifiedByDefault(true)
             setOnQueryTextListener(queryTextListener)
         }
         // Int.MAX_VALUE removes the width cap, so the expanded field can span the toolbar.

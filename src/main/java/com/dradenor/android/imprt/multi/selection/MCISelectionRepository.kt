@@ -70,8 +70,8 @@ object MCISelectionRepository : MCISelectionDataSource {
             imports.add(MCIContact(
                     importId,
                     sortingOrder,
-                    pair.first(),
-                    pair.second(),
+                    pair.first,
+                    pair.second,
                     MCIContact.Status.SELECTED,
                     null
             ))

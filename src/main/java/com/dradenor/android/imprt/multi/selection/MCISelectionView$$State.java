@@ -29,7 +29,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
     this.mViewCommands.beforeApply(command);
     // With no view attached, the call ends here. mViewCommands.a is then not reached for this
     // command, and nothing is shown now.
-    if(this.hasNotView()) {
+    if((mViews == null || mViews.isEmpty())) {
       return;
     }
 
@@ -49,7 +49,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
   public void showList() {
     MCISelectionView$$State.ShowListCommand command = new MCISelectionView$$State.ShowListCommand();
     this.mViewCommands.beforeApply(command);
-    if(this.hasNotView()) {
+    if((mViews == null || mViews.isEmpty())) {
       return;
     }
 
@@ -66,7 +66,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
   public void showNoPermissionMessage() {
     MCISelectionView$$State.ShowNoPermissionMessageCommand command = new MCISelectionView$$State.ShowNoPermissionMessageCommand();
     this.mViewCommands.beforeApply(command);
-    if(this.hasNotView()) {
+    if((mViews == null || mViews.isEmpty())) {
       return;
     }
 
@@ -83,7 +83,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
   public void showEmptyListMessage() {
     MCISelectionView$$State.ShowEmptyListMessageCommand command = new MCISelectionView$$State.ShowEmptyListMessageCommand();
     this.mViewCommands.beforeApply(command);
-    if(this.hasNotView()) {
+    if((mViews == null || mViews.isEmpty())) {
       return;
     }
 
@@ -105,7 +105,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
   public void viewItemsLoaded(List<? extends ICustomViewItem> items) {
     MCISelectionView$$State.ViewItemsLoadedCommand command = new MCISelectionView$$State.ViewItemsLoadedCommand(items);
     this.mViewCommands.beforeApply(command);
-    if(this.hasNotView()) {
+    if((mViews == null || mViews.isEmpty())) {
       return;
     }
 
@@ -122,7 +122,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
   public void updateDoneIconVisibility(boolean visible) {
     MCISelectionView$$State.UpdateDoneIconVisibilityCommand command = new MCISelectionView$$State.UpdateDoneIconVisibilityCommand(visible);
     this.mViewCommands.beforeApply(command);
-    if(this.hasNotView()) {
+    if((mViews == null || mViews.isEmpty())) {
       return;
     }
 
@@ -139,7 +139,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
   public void updateSearchIconVisibility(boolean visible) {
     MCISelectionView$$State.UpdateSearchIconVisibilityCommand command = new MCISelectionView$$State.UpdateSearchIconVisibilityCommand(visible);
     this.mViewCommands.beforeApply(command);
-    if(this.hasNotView()) {
+    if((mViews == null || mViews.isEmpty())) {
       return;
     }
 
@@ -156,7 +156,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
   public void updateSearchViewVisibility(boolean visible) {
     MCISelectionView$$State.UpdateSearchViewVisibilityCommand command = new MCISelectionView$$State.UpdateSearchViewVisibilityCommand(visible);
     this.mViewCommands.beforeApply(command);
-    if(this.hasNotView()) {
+    if((mViews == null || mViews.isEmpty())) {
       return;
     }
 
@@ -177,7 +177,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
   public void updateSearchViewText(String query) {
     MCISelectionView$$State.UpdateSearchViewTextCommand command = new MCISelectionView$$State.UpdateSearchViewTextCommand(query);
     this.mViewCommands.beforeApply(command);
-    if(this.hasNotView()) {
+    if((mViews == null || mViews.isEmpty())) {
       return;
     }
 
@@ -198,7 +198,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
   public void updateCurrentLetter(Character letter) {
     MCISelectionView$$State.UpdateCurrentLetterCommand command = new MCISelectionView$$State.UpdateCurrentLetterCommand(letter);
     this.mViewCommands.beforeApply(command);
-    if(this.hasNotView()) {
+    if((mViews == null || mViews.isEmpty())) {
       return;
     }
 
@@ -219,7 +219,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
   public void selectAll() {
     MCISelectionView$$State.SelectAllCommand command = new MCISelectionView$$State.SelectAllCommand();
     this.mViewCommands.beforeApply(command);
-    if(this.hasNotView()) {
+    if((mViews == null || mViews.isEmpty())) {
       return;
     }
 
@@ -236,7 +236,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
   public void updateSelectAllVisibility(boolean visible) {
     MCISelectionView$$State.UpdateSelectAllVisibilityCommand command = new MCISelectionView$$State.UpdateSelectAllVisibilityCommand(visible);
     this.mViewCommands.beforeApply(command);
-    if(this.hasNotView()) {
+    if((mViews == null || mViews.isEmpty())) {
       return;
     }
 
@@ -253,7 +253,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
   public void deselectAll() {
     MCISelectionView$$State.DeselectAllCommand command = new MCISelectionView$$State.DeselectAllCommand();
     this.mViewCommands.beforeApply(command);
-    if(this.hasNotView()) {
+    if((mViews == null || mViews.isEmpty())) {
       return;
     }
 
@@ -270,7 +270,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
   public void updateDeselectAllVisibility(boolean visible) {
     MCISelectionView$$State.UpdateDeselectAllVisibilityCommand command = new MCISelectionView$$State.UpdateDeselectAllVisibilityCommand(visible);
     this.mViewCommands.beforeApply(command);
-    if(this.hasNotView()) {
+    if((mViews == null || mViews.isEmpty())) {
       return;
     }
 
@@ -291,7 +291,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
   public void showPreparingAnimation() {
     MCISelectionView$$State.ShowPreparingAnimationCommand command = new MCISelectionView$$State.ShowPreparingAnimationCommand();
     this.mViewCommands.beforeApply(command);
-    if(this.hasNotView()) {
+    if((mViews == null || mViews.isEmpty())) {
       return;
     }
 
@@ -311,7 +311,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
   public void done() {
     MCISelectionView$$State.DoneCommand command = new MCISelectionView$$State.DoneCommand();
     this.mViewCommands.beforeApply(command);
-    if(this.hasNotView()) {
+    if((mViews == null || mViews.isEmpty())) {
       return;
     }
 
@@ -332,7 +332,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
   public void setActivityTitle() {
     MCISelectionView$$State.SetActivityTitleCommand command = new MCISelectionView$$State.SetActivityTitleCommand();
     this.mViewCommands.beforeApply(command);
-    if(this.hasNotView()) {
+    if((mViews == null || mViews.isEmpty())) {
       return;
     }
 
@@ -353,7 +353,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
   public void setActivityTitle(int stringId) {
     MCISelectionView$$State.SetActivityTitle1Command command = new MCISelectionView$$State.SetActivityTitle1Command(stringId);
     this.mViewCommands.beforeApply(command);
-    if(this.hasNotView()) {
+    if((mViews == null || mViews.isEmpty())) {
       return;
     }
 
@@ -373,7 +373,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
   public void setActivityTitle(String title) {
     MCISelectionView$$State.SetActivityTitle2Command command = new MCISelectionView$$State.SetActivityTitle2Command(title);
     this.mViewCommands.beforeApply(command);
-    if(this.hasNotView()) {
+    if((mViews == null || mViews.isEmpty())) {
       return;
     }
 
@@ -394,7 +394,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
   public void handleError(Throwable error) {
     MCISelectionView$$State.HandleErrorCommand command = new MCISelectionView$$State.HandleErrorCommand(error);
     this.mViewCommands.beforeApply(command);
-    if(this.hasNotView()) {
+    if((mViews == null || mViews.isEmpty())) {
       return;
     }
 
@@ -415,7 +415,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
   public void handleError(Exception error) {
     MCISelectionView$$State.HandleError1Command command = new MCISelectionView$$State.HandleError1Command(error);
     this.mViewCommands.beforeApply(command);
-    if(this.hasNotView()) {
+    if((mViews == null || mViews.isEmpty())) {
       return;
     }
 
@@ -436,7 +436,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
   public void shortToast(int stringId) {
     MCISelectionView$$State.ShortToastCommand command = new MCISelectionView$$State.ShortToastCommand(stringId);
     this.mViewCommands.beforeApply(command);
-    if(this.hasNotView()) {
+    if((mViews == null || mViews.isEmpty())) {
       return;
     }
 
@@ -453,7 +453,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
   public void shortToast(String message) {
     MCISelectionView$$State.ShortToast1Command command = new MCISelectionView$$State.ShortToast1Command(message);
     this.mViewCommands.beforeApply(command);
-    if(this.hasNotView()) {
+    if((mViews == null || mViews.isEmpty())) {
       return;
     }
 
@@ -470,7 +470,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
   public void longToast(int stringId) {
     MCISelectionView$$State.LongToastCommand command = new MCISelectionView$$State.LongToastCommand(stringId);
     this.mViewCommands.beforeApply(command);
-    if(this.hasNotView()) {
+    if((mViews == null || mViews.isEmpty())) {
       return;
     }
 
@@ -487,7 +487,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
   public void longToast(String message) {
     MCISelectionView$$State.LongToast1Command command = new MCISelectionView$$State.LongToast1Command(message);
     this.mViewCommands.beforeApply(command);
-    if(this.hasNotView()) {
+    if((mViews == null || mViews.isEmpty())) {
       return;
     }
 
@@ -504,7 +504,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
   public void shortSnack(int stringId) {
     MCISelectionView$$State.ShortSnackCommand command = new MCISelectionView$$State.ShortSnackCommand(stringId);
     this.mViewCommands.beforeApply(command);
-    if(this.hasNotView()) {
+    if((mViews == null || mViews.isEmpty())) {
       return;
     }
 
@@ -521,7 +521,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
   public void shortSnack(String message) {
     MCISelectionView$$State.ShortSnack1Command command = new MCISelectionView$$State.ShortSnack1Command(message);
     this.mViewCommands.beforeApply(command);
-    if(this.hasNotView()) {
+    if((mViews == null || mViews.isEmpty())) {
       return;
     }
 
@@ -538,7 +538,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
   public void longSnack(int stringId) {
     MCISelectionView$$State.LongSnackCommand command = new MCISelectionView$$State.LongSnackCommand(stringId);
     this.mViewCommands.beforeApply(command);
-    if(this.hasNotView()) {
+    if((mViews == null || mViews.isEmpty())) {
       return;
     }
 
@@ -555,7 +555,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
   public void longSnack(String message) {
     MCISelectionView$$State.LongSnack1Command command = new MCISelectionView$$State.LongSnack1Command(message);
     this.mViewCommands.beforeApply(command);
-    if(this.hasNotView()) {
+    if((mViews == null || mViews.isEmpty())) {
       return;
     }
 
@@ -572,7 +572,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
   public void hideProgress() {
     MCISelectionView$$State.HideProgressCommand command = new MCISelectionView$$State.HideProgressCommand();
     this.mViewCommands.beforeApply(command);
-    if(this.hasNotView()) {
+    if((mViews == null || mViews.isEmpty())) {
       return;
     }
 
@@ -589,7 +589,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
   public void showProgress() {
     MCISelectionView$$State.ShowProgressCommand command = new MCISelectionView$$State.ShowProgressCommand();
     this.mViewCommands.beforeApply(command);
-    if(this.hasNotView()) {
+    if((mViews == null || mViews.isEmpty())) {
       return;
     }
 
@@ -606,7 +606,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
   public void showProgress(int stringId) {
     MCISelectionView$$State.ShowProgress1Command command = new MCISelectionView$$State.ShowProgress1Command(stringId);
     this.mViewCommands.beforeApply(command);
-    if(this.hasNotView()) {
+    if((mViews == null || mViews.isEmpty())) {
       return;
     }
 
@@ -623,7 +623,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
   public void showProgress(String message) {
     MCISelectionView$$State.ShowProgress2Command command = new MCISelectionView$$State.ShowProgress2Command(message);
     this.mViewCommands.beforeApply(command);
-    if(this.hasNotView()) {
+    if((mViews == null || mViews.isEmpty())) {
       return;
     }
 
@@ -640,7 +640,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
   public void hideProgressDialog() {
     MCISelectionView$$State.HideProgressDialogCommand command = new MCISelectionView$$State.HideProgressDialogCommand();
     this.mViewCommands.beforeApply(command);
-    if(this.hasNotView()) {
+    if((mViews == null || mViews.isEmpty())) {
       return;
     }
 
@@ -657,7 +657,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
   public void showProgressDialog() {
     MCISelectionView$$State.ShowProgressDialogCommand command = new MCISelectionView$$State.ShowProgressDialogCommand();
     this.mViewCommands.beforeApply(command);
-    if(this.hasNotView()) {
+    if((mViews == null || mViews.isEmpty())) {
       return;
     }
 
@@ -674,7 +674,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
   public void showProgressDialog(int stringId) {
     MCISelectionView$$State.ShowProgressDialog1Command command = new MCISelectionView$$State.ShowProgressDialog1Command(stringId);
     this.mViewCommands.beforeApply(command);
-    if(this.hasNotView()) {
+    if((mViews == null || mViews.isEmpty())) {
       return;
     }
 
@@ -691,7 +691,7 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
   public void showProgressDialog(String message) {
     MCISelectionView$$State.ShowProgressDialog2Command command = new MCISelectionView$$State.ShowProgressDialog2Command(message);
     this.mViewCommands.beforeApply(command);
-    if(this.hasNotView()) {
+    if((mViews == null || mViews.isEmpty())) {
       return;
     }
 

@@ -14,7 +14,7 @@ object FirebaseAnalyticsLogger : AnalyticsLogger {
 	override val normalizeDefault = true
 
 	override fun logCustomEvent(
-		context: Context?, name: String?, attributes: Map<String, Any>?, normalize: Boolean,
+		context: Context?, name: String?, attributes: Map<String, Any?>?, normalize: Boolean,
 	) {
 		// use universal implementation instead
 		super.logCustomEvent(context, name, attributes, normalize)
@@ -49,7 +49,7 @@ object FirebaseAnalyticsLogger : AnalyticsLogger {
 		}
 
 		// Default attributes are added after the caller's attributes have been copied.
-		DefaultEventAttributes.applyAttributes(logAttributes, normalize)
+		with(DefaultEventAttributes) { logAttributes.applyAttributes(normalize) }
 
 		doLoggingImpl(context, eventName, logAttributes)
 	}

@@ -97,7 +97,7 @@ class MultiAddressAdapter(
 
         holder.show(addresses[position])
 
-        holder.setListener(listener)
+        holder.listener = listener
     }
 
 

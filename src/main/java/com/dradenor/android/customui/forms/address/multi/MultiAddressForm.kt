@@ -11,8 +11,7 @@ import com.dradenor.DradeNor
 import com.dradenor.R
 import com.dradenor.android.customui.forms.address.CountrySpinnerModel
 import com.dradenor.android.customui.forms.events.MultiFormListener
-import com.dradenor.android.extensions.models.AddressExt.isEmpty
-import com.dradenor.android.extensions.models.AddressExt.isNonEmpty
+import com.dradenor.android.extensions.models.AddressExt
 import com.dradenor.models.Account
 import com.dradenor.models.Address
 import com.dradenor.models.Contact
@@ -109,9 +108,9 @@ class MultiAddressForm : FrameLayout, IMultiAddressForm,
     } catch (e: Exception) {
     }
 
-    private fun isEmpty(position: Int): Boolean = extract(position).isEmpty()
+    private fun isEmpty(position: Int): Boolean = AddressExt.isEmpty(extract(position))
 
-    private fun isNonEmpty(position: Int): Boolean = extract(position).isNonEmpty()
+    private fun isNonEmpty(position: Int): Boolean = AddressExt.isNonEmpty(extract(position))
 
     override fun extract(): List<Address> {
         val list = ArrayList<Address>(size)
@@ -129,7 +128,7 @@ class MultiAddressForm : FrameLayout, IMultiAddressForm,
      */
     private fun extract(position: Int): Address = holder(position)?.extract() ?: Address()
 
-    override fun getCountryData(): CountrySpinnerModel = adapter.countryData
+    override fun getCountryData(): CountrySpinnerModel? = adapter.countryData
 
     private fun onAddressRemovedImpl(position: Int) = clearPosition(position)
 

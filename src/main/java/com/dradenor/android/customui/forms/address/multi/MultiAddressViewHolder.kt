@@ -42,8 +42,8 @@ class MultiAddressViewHolder(
     private var paused = true
 
     init {
-        form.setAddressListener(this)
-        form.setRemoveListener(this)
+        form.addressListener = this
+        form.removeListener = this
     }
 
     private val listening: Boolean
@@ -73,7 +73,7 @@ class MultiAddressViewHolder(
         form.handleRemoveClick()
     }
 
-    override fun onChanged(data: Address?) {
+    override fun onChanged(data: Address) {
         if (DradeNor.DEBUG) {
             Log.v(TAG, "onChanged $layoutPosition : $data")
         }

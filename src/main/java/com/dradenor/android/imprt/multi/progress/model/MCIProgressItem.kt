@@ -8,8 +8,7 @@ class MCIProgressItem(val contact: MCIContact) : ICustomViewItem() {
     /**
      * Every progress row reports view type 31, so all of these rows share one layout.
      */
-    override val itemViewType: Int
-        get() = 31
+    override fun getItemViewType(): Int = 31
 
     override fun toString(): String {
         return "{name:\"" + contact.displayName +
