@@ -190,6 +190,14 @@ public static final int RESULT_DELETED = 3;
 		return PermissionsManager.getDefault().requestPermission( this, permission );
 	}
 
+	/**
+	 * Asks for the storage permissions that this Android version needs for attachments.
+	 */
+	public boolean requestPermissionsBasedOnApiLevel( BaseActivity activity )
+	{
+		return PermissionsManager.getDefault().requestStoragePermissions( activity );
+	}
+
 	@Override
 	public void onRequestPermissionsResult(
 			int requestCode,

@@ -306,6 +306,14 @@ public abstract class BaseActivityV2 extends AppCompatActivity
 		return PermissionsManager.getDefault().requestPermission( this, permission );
 	}
 
+	/**
+	 * Asks for the storage permissions that this Android version needs for attachments.
+	 */
+	public boolean requestPermissionsBasedOnApiLevel( BaseActivityV2 activity )
+	{
+		return PermissionsManager.getDefault().requestStoragePermissions( activity );
+	}
+
 	@Override
 	public void onRequestPermissionsResult(
 			int requestCode,

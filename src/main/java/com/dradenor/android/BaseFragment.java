@@ -144,6 +144,14 @@ public abstract class BaseFragment extends Fragment{
 		return PermissionsManager.getDefault().requestPermission( getActivity(), permission );
 	}
 
+	/**
+	 * Asks for the storage permissions that this Android version needs for attachments.
+	 */
+	public boolean requestPermissionsBasedOnApiLevel( BaseFragment fragment )
+	{
+		return PermissionsManager.getDefault().requestStoragePermissions( fragment.getActivity() );
+	}
+
 	// region EventBus
 
 	/**

@@ -73,7 +73,7 @@ class OnePageEditText : MaterialEditText {
     private fun setupDefaults(attrs: AttributeSet?, context: Context?) {
         val a = context?.obtainStyledAttributes(attrs, PARENT_STYLE_ID)
 
-        textAppearanceId = getIntOrDefault(a, TEXT_APPEARANCE_ID, TEXT_APPEARANCE_DEFAULT_ID)
+        textAppearanceId = a?.getResourceId(TEXT_APPEARANCE_ID, TEXT_APPEARANCE_DEFAULT_ID) ?: TEXT_APPEARANCE_DEFAULT_ID
         floatingLabelMode = getIntOrDefault(a, FLOATING_LABEL_MODE_ID, FLOATING_LABEL_MODE_DEFAULT)
 
         // Returns the TypedArray to the shared pool; it must not be read after this call.

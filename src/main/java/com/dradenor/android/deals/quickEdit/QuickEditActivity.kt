@@ -195,7 +195,7 @@ class QuickEditActivity : EditActivity(), ScrollForLoadMoreListener.OnLoadMoreLi
      */
     fun onEventMainThread(result: SaveDealResult) {
         mAdapter?.run {
-            getDealList()?.forEach { deal ->
+            dealList?.forEach { deal ->
                 if (deal.isValid && deal.id == result.deal.id) {
                     mEditedDealsIds?.add(deal.id)
                 }

@@ -22,7 +22,7 @@ class QuickEditDealAdapter constructor(
     private val mItemsMap: LinkedHashMap<Int, Deal>
     private val mInflater: LayoutInflater
     private val mBinder: QuickEditDealBinder
-    private val dealList: DealList?
+    val dealList: DealList?
 
     private val mPreviouslyEditedDeals: MutableList<Deal>
     private val mPreviouslyEditedPositions: MutableList<Int>

@@ -3,9 +3,12 @@ package com.dradenor.android.utilities.permissions;
 import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+
+import com.dradenor.android.attachments.AttachmentHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -69,6 +72,24 @@ public class PermissionsManager {
         // Only the two mapped permissions may be passed: any other gives null here, and unboxing
         // it to int throws NullPointerException.
         ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCodes.get(permission));
+        return true;
+    }
+
+    /**
+     * Asks for the storage permissions of this Android version (the media permissions from 13 on,
+     * under READ_MEDIA). As requestPermission, false when a rationale should be shown first.
+     */
+    public boolean requestStoragePermissions(Activity activity) {
+        String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
+                ? AttachmentHelper.storage_permissions_34
+                : Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                ? AttachmentHelper.storage_permissions_33
+                : AttachmentHelper.storage_permissions;
+        if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[0])) {
+            return false;
+        }
+        ActivityCompat.requestPermissions(activity, permissions,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? READ_MEDIA : WRITE_EXTERNAL_STORAGE_REQUEST_CODE);
         return true;
     }
 }

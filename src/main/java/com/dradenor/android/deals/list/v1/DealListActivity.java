@@ -97,7 +97,7 @@ public class DealListActivity extends AppCompatActivity {
         // On recreation the fragment manager restores the existing fragment, so adding it again
         // would stack a second copy.
         if (savedInstanceState == null) {
-            fragment = DealListFragment.newInstance(mContactId, mCompanyId, mPreviousScreen, mLoadClosedDeals,
+            fragment = DealListFragment.Companion.newInstance(mContactId, mCompanyId, mPreviousScreen, mLoadClosedDeals,
                     mOpenedFromCompany, mLoadFromContact, mShowContactInfo);
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
