@@ -247,7 +247,7 @@ public class Settings implements Serializable {
     }
 
     public Boolean getVirtualGroupEnabled() {
-        return virtualGroupEnabled;
+        return isTrue(virtualGroupEnabled);
     }
 
     public Settings setVirtualGroupEnabled(Boolean virtualGroupEnabled) {
