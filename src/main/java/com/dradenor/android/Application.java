@@ -21,6 +21,8 @@ import com.dradenor.android.notifications.NotificationHelper;
 import com.dradenor.android.preferences.MCIPrefs;
 import com.dradenor.android.preferences.SharedPrefs;
 import com.dradenor.android.preferences.UserPrefs;
+import com.dradenor.api.core.DefaultConfig;
+import com.dradenor.api.core.io.OkHttpProvider;
 import com.dradenor.api.actions.bulkaction.BulkActionAPI;
 import com.dradenor.api.actions.predefined.PredefinedActionGroupAPI;
 import com.dradenor.api.cardscanner.CardScannerAPI;
@@ -125,6 +127,8 @@ public class Application extends android.app.Application {
 
     public static void updateLoggedUser() {
         loggedUser = UserPrefs.loggedUser(getContext());
+        DefaultConfig.LOGGED_USER = loggedUser;
+        resetApiClients();
     }
 
     public static boolean hasValidLoggedUser() {
@@ -155,6 +159,7 @@ public class Application extends android.app.Application {
 
     /** The Retrofit interfaces keep the user and server they were built with; the next call builds them anew. */
     public static void resetApiClients() {
+        OkHttpProvider.INSTANCE.resetClients();
         BulkActionAPI.INSTANCE.destroy();
         BulkContactsAPI.INSTANCE.destroy();
         CardScannerAPI.INSTANCE.destroy();
@@ -173,6 +178,7 @@ public class Application extends android.app.Application {
     public static void logUserOut(Context from) {
         LoginActivity.mLoggedIn = false;
         loggedUser = null;
+        DefaultConfig.LOGGED_USER = null;
         Intent intent = new Intent(from, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         from.startActivity(intent);

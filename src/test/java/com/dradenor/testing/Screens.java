@@ -1,0 +1,111 @@
+package com.dradenor.testing;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+/**
+ * What a person sees and taps on a screen, for the jobs' tests: a screen laid out at a phone's size (so its lists
+ * bind their rows), the shown text found, and the view that shows it tapped.
+ */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /** The main screen's tab (a fragment of its pager) of this class. */
+    public static <T extends Fragment> T tab(FragmentActivity main, Class<T> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " among the main screen's tabs");
+    }
+
+    /** Whether the view, laid out, shows a text that contains this one. */
+    public static boolean shows(View root, String text) {
+        return find(laidOut(root), text, false) != null;
+    }
+
+    public static boolean shows(Activity screen, String text) {
+        return shows(screen.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the row or button that shows this text (its first clickable holder), once the view shows it. */
+    public static void tap(App app, View root, String text) {
+        press(app, root, text, false, false);
+    }
+
+    public static void tap(App app, Activity screen, String text) {
+        tap(app, screen.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the view whose text is exactly this one (a letter of an index, a menu entry). */
+    public static void tapExactly(App app, View root, String text) {
+        press(app, root, text, true, false);
+    }
+
+    /** Long-presses the row that shows this text. */
+    public static void longPress(App app, View root, String text) {
+        press(app, root, text, false, true);
+    }
+
+    /** Taps the view with this id, once it is shown. */
+    public static void click(App app, Activity screen, int id) {
+        app.await(() -> {
+            View view = laidOut(screen.getWindow().getDecorView()).findViewById(id);
+            return view != null && view.isShown();
+        });
+        screen.getWindow().getDecorView().findViewById(id).performClick();
+        app.idle();
+    }
+
+    private static void press(App app, View root, String text, boolean exactly, boolean longPress) {
+        app.await(() -> find(laidOut(root), text, exactly) != null);
+        View view = find(root, text, exactly);
+        while (!(longPress ? view.isLongClickable() : view.hasOnClickListeners()) && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        if (longPress) {
+            view.performLongClick();
+        } else {
+            view.performClick();
+        }
+        app.idle();
+    }
+
+    /** The view measured and laid out at a phone's width and a long page's height. */
+    public static View laidOut(View root) {
+        View top = root.getRootView();
+        top.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        top.layout(0, 0, top.getMeasuredWidth(), top.getMeasuredHeight());
+        return root;
+    }
+
+    private static View find(View view, String text, boolean exactly) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView) {
+            String shown = ((TextView) view).getText().toString();
+            if (exactly ? shown.equals(text) : shown.contains(text)) {
+                return view;
+            }
+        }
+        if (view instanceof ViewGroup group) {
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text, exactly);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
