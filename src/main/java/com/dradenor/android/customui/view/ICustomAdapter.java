@@ -13,7 +13,7 @@ import com.dradenor.android.ObjectsCompat;
 import com.dradenor.android.R;
 import com.dradenor.android.customui.view.bind.MessageItemBinder;
 import com.dradenor.android.customui.view.bind.SpacingItemBinder;
-import com.dradenor.android.customui.view.model.AllItemsLoadedMessageItem;
+import com.dradenor.android.customui.view.model.MessageItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public abstract class ICustomAdapter extends RecyclerView.Adapter<ICustomViewIte
      * all_people_loaded.
      */
     public void addAllItemsLoadedMessage(@StringRes int messageRes) {
-        add(new AllItemsLoadedMessageItem(messageRes));
+        add(new MessageItem(messageRes, MessageItem.COLOR_DEFAULT));
     }
 
     public void addAllItemsLoadedMessage() {
