@@ -1,0 +1,137 @@
+package com.dradenor.android.notifications;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dradenor.R;
+import com.dradenor.android.contacts.view.ContactViewActivity;
+import com.dradenor.android.main.MainActivity;
+import com.dradenor.android.notifications.actions.NextActionNotificationActivity;
+import com.dradenor.android.notifications.firebase.FcmMessagingService;
+import com.dradenor.android.notifications.list.NotificationsFragment;
+import com.dradenor.android.preferences.SharedPrefs;
+import com.dradenor.testing.App;
+import com.dradenor.testing.ShadowFirebaseMessaging;
+import com.dradenor.testing.Screens;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** Jobs J1–J3: the notifications tab, a received push, the device's registration for push. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationJobsTest {
+
+    /** J1: two notifications in the stand-in are listed; one is marked read and the other deleted from the list. */
+    @Test
+    public void notificationsTabReadsAndDeletes() throws Exception {
+        try (App app = App.start()) {
+            String first = notification(app, "Call Ada back");
+            String second = notification(app, "Meet Grace");
+            FragmentActivity main = app.signIn();
+            ((ViewPager) main.findViewById(R.id.main_view_pager)).setCurrentItem(3);
+            app.idle();
+            NotificationsFragment tab = Screens.tab(main, NotificationsFragment.class);
+            app.await(() -> Screens.shows(tab.requireView(), "Meet Grace"));
+            assertTrue(Screens.shows(tab.requireView(), "Call Ada back"));
+
+            choose(app, tab, "Call Ada back", main.getString(R.string.btn_mark_as_read));
+            app.await(() -> app.api("GET", "notifications/" + first + ".json", null)
+                    .getAsJsonObject("notification").get("read").getAsBoolean());
+
+            choose(app, tab, "Meet Grace", main.getString(R.string.btn_delete));
+            app.await(() -> !Screens.shows(tab.requireView(), "Meet Grace"));
+            assertEquals(1, app.api("GET", "notifications.json", null).getAsJsonArray("notifications").size());
+            assertTrue(Screens.shows(tab.requireView(), "Call Ada back"));
+        }
+    }
+
+    /** J2: a push for a contact's next action shows a notification; its tap opens that contact. */
+    @Test
+    public void pushForNextActionOpensTheContact() throws Exception {
+        try (App app = App.start()) {
+            JsonObject fields = new JsonObject();
+            fields.addProperty("first_name", "Ada");
+            fields.addProperty("last_name", "Lovelace");
+            String contactId = app.api("POST", "contacts.json", fields).getAsJsonObject("contact").get("id").getAsString();
+            MainActivity main = app.signIn();
+
+            RemoteMessage push = new RemoteMessage.Builder("app@fcm")
+                    .addData("user_id", app.api("GET", "startup.json", null).getAsJsonObject("user").get("id").getAsString())
+                    .addData("contact_id", contactId)
+                    .addData("action_id", "41")
+                    .addData("contact_name", "Ada Lovelace")
+                    .addData("action_date", "2026-12-15")
+                    .addData("action_text", "Send the offer")
+                    .addData("exact_time", String.valueOf(System.currentTimeMillis() / 1000))
+                    .build();
+            Robolectric.buildService(FcmMessagingService.class).create().get().onMessageReceived(push);
+            app.idle();
+
+            NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                    .getSystemService(Context.NOTIFICATION_SERVICE);
+            List<Notification> shown = shadowOf(manager).getAllNotifications();
+            assertEquals(1, shown.size());
+            assertTrue(String.valueOf(shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT)).contains("Send the offer"));
+
+            shown.get(0).contentIntent.send();
+            app.open(NextActionNotificationActivity.class);
+            app.open(MainActivity.class);
+            ContactViewActivity contact = app.open(ContactViewActivity.class);
+            assertEquals(contactId, contact.getIntent().getStringExtra("contact_id"));
+        }
+    }
+
+    /** J3: the main screen registers the device's push token with the server. */
+    @Test
+    public void mainScreenRegistersTheDeviceForPush() {
+        try (App app = App.start()) {
+            app.signIn();
+            JsonArray devices = app.api("GET", "devices.json", null).getAsJsonArray("devices");
+            assertEquals(1, devices.size());
+            assertTrue(devices.get(0).toString(), devices.get(0).toString().contains("\"" + ShadowFirebaseMessaging.TOKEN + "\""));
+            assertTrue(SharedPrefs.getTokenSentToServer(RuntimeEnvironment.getApplication()));
+        }
+    }
+
+    private static String notification(App app, String title) {
+        JsonObject fields = new JsonObject();
+        fields.addProperty("title", title);
+        fields.addProperty("body", title + ", today");
+        fields.addProperty("read", false);
+        fields.addProperty("type", "open_contact");
+        return app.api("POST", "notifications.json", fields).getAsJsonObject("notification").get("id").getAsString();
+    }
+
+    /** Long-presses the row and picks the option from the dialog it shows. */
+    private static void choose(App app, NotificationsFragment tab, String row, String option) {
+        Screens.longPress(app, tab.requireView(), row);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        for (int i = 0; i < dialog.getListView().getAdapter().getCount(); i++) {
+            if (option.equals(String.valueOf(dialog.getListView().getAdapter().getItem(i)))) {
+                dialog.getListView().performItemClick(null, i, i);
+                app.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no option " + option);
+    }
+}
