@@ -1,0 +1,190 @@
+package com.dradenor.android.login;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dradenor.R;
+import com.dradenor.android.Application;
+import com.dradenor.android.main.MainActivity;
+import com.dradenor.android.preferences.SharedPrefs;
+import com.dradenor.net.request.Request;
+import com.dradenor.testing.App;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import androidx.appcompat.app.AlertDialog;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** A1–A4: the launcher's sign-in screen, from the app's start to the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+
+    /** A1: e-mail and password from the launcher; the user's data is saved and the main screen shows. */
+    @Test
+    public void signsInWithEmailAndPassword() {
+        try (App app = App.start()) {
+            MainActivity main = app.signIn();
+            assertTrue(LoginActivity.mLoggedIn);
+            assertEquals(App.EMAIL, Application.getLoggedUser().getEmail());
+            assertNotNull(SharedPrefs.getAuthKey(main));
+        }
+    }
+
+    /** A2: Google's sign-in service hands an ID token of a known account; the app signs in with it. */
+    @Test
+    public void signsInWithGoogle() {
+        try (App app = App.start()) {
+            app.googleAccount(App.EMAIL);
+            tapGoogle(app.launch());
+            app.open(MainActivity.class);
+            assertEquals(App.EMAIL, Application.getLoggedUser().getEmail());
+        }
+    }
+
+    /** A3: with a saved user the launcher signs in again behind the splash, without the form. */
+    @Test
+    public void savedUserSignsInAgainAtLaunch() {
+        try (App app = App.start()) {
+            app.signIn();
+            Activity login = app.launch();
+            assertEquals(View.GONE, login.findViewById(R.id.login_form_view).getVisibility());
+            assertEquals(View.VISIBLE, login.findViewById(R.id.login_splash_view).getVisibility());
+            app.open(MainActivity.class);
+        }
+    }
+
+    /** A4: forgot password and sign up open the browser at the sign-in web server's pages. */
+    @Test
+    public void linksOpenTheBrowser() {
+        try (App app = App.start()) {
+            Activity login = app.launch();
+            type(login, App.EMAIL, "");
+            login.findViewById(R.id.login_button_forgot_password).performClick();
+            Intent forgot = app.nextStarted();
+            assertEquals(Intent.ACTION_VIEW, forgot.getAction());
+            Uri page = forgot.getData();
+            assertEquals(Request.getServerUrl(Request.AUTH_SERVER) + "/forgot_password", page.buildUpon().clearQuery().toString());
+            assertEquals(App.EMAIL, page.getQueryParameter("e"));
+            app.idle();
+            login.findViewById(R.id.login_button_sign_up).performClick();
+            assertEquals(Request.getServerUrl(Request.AUTH_SERVER) + "/register", app.nextStarted().getDataString());
+        }
+    }
+
+    /** A4: the logo sets the custom server's address, and the sign-in goes there. */
+    @Test
+    public void logoSetsTheServerAddress() {
+        try (App app = App.start()) {
+            String url = app.server().url();
+            Application.setServerId(Request.APP_SERVER);
+            Application.setCustomUrl(null);
+            Activity login = app.launch();
+            login.findViewById(R.id.login_logo_horizontal).performClick();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            firstEditText(dialog.getWindow().getDecorView()).setText(url);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            app.signIn(login, App.EMAIL, App.PASSWORD);
+            assertEquals(url, SharedPrefs.getCustomUrl(login));
+        }
+    }
+
+    // ---- the rules and branches the sign-in rests on
+
+    /** "name#email" picks the server by its name before signing in (the custom one reaches the stand-in). */
+    @Test
+    public void serverPickedByName() {
+        try (App app = App.start()) {
+            Application.setServerId(Request.APP_SERVER);
+            Activity login = app.launch();
+            app.signIn(login, "custom#" + App.EMAIL, App.PASSWORD);
+            assertEquals(Request.CUSTOM_URL_SERVER, SharedPrefs.getServerId(login));
+            assertEquals(App.EMAIL, Application.getLoggedUser().getEmail());
+        }
+    }
+
+    /** The server asks for the 2-step code: the app has it sent by SMS, shows the code form and signs in with it. */
+    @Test
+    public void signsInWithTheSmsCode() {
+        try (App app = App.start(App.EMAIL, App.PASSWORD, true)) {
+            Activity login = app.launch();
+            type(login, App.EMAIL, App.PASSWORD);
+            login.findViewById(R.id.login_button_login).performClick();
+            app.idle();
+            assertEquals(View.VISIBLE, login.findViewById(R.id.two_step_verification).getVisibility());
+            ((EditText) ((ViewGroup) login.findViewById(R.id.otp_view)).getChildAt(0)).setText(app.server().lastSmsCode());
+            login.findViewById(R.id.two_step_verification_button_login).performClick();
+            app.open(MainActivity.class);
+        }
+    }
+
+    /** A Google account the server does not know is signed up, then signed in. */
+    @Test
+    public void signsUpWithGoogle() {
+        try (App app = App.start()) {
+            app.googleAccount("newcomer@example.com");
+            tapGoogle(app.launch());
+            app.open(MainActivity.class);
+            assertEquals("newcomer@example.com", Application.getLoggedUser().getEmail());
+        }
+    }
+
+    /** An empty field is marked on the form; a wrong password gets the server's answer as the dialog. */
+    @Test
+    public void emptyFieldOrWrongPasswordStaysOnTheForm() {
+        try (App app = App.start()) {
+            Activity login = app.launch();
+            type(login, App.EMAIL, "");
+            login.findViewById(R.id.login_button_login).performClick();
+            app.idle();
+            assertEquals(login.getString(R.string.error_field_required),
+                    String.valueOf(((EditText) login.findViewById(R.id.login_et_password)).getError()));
+
+            type(login, App.EMAIL, "wrong");
+            login.findViewById(R.id.login_button_login).performClick();
+            app.idle();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals(login.getString(R.string.login_required_after_pass_change),
+                    ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+            assertEquals(View.VISIBLE, login.findViewById(R.id.login_form_view).getVisibility());
+            assertNull(app.nextStarted());
+        }
+    }
+
+    private static void type(Activity login, String email, String password) {
+        ((EditText) login.findViewById(R.id.login_et_email_address)).setText(email);
+        ((EditText) login.findViewById(R.id.login_et_password)).setText(password);
+    }
+
+    private static EditText firstEditText(View view) {
+        if (view instanceof EditText text) {
+            return text;
+        }
+        if (view instanceof ViewGroup group) {
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = firstEditText(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The Google button's own button (the SignInButton hands its taps on). */
+    private static void tapGoogle(Activity login) {
+        ((ViewGroup) login.findViewById(R.id.login_button_google)).getChildAt(0).performClick();
+    }
+}

@@ -1,0 +1,155 @@
+package com.dradenor.android.main;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dradenor.R;
+import com.dradenor.android.Application;
+import com.dradenor.android.contacts.az.ContactsFragment;
+import com.dradenor.android.contacts.stream.StreamFragment;
+import com.dradenor.android.deals.pipeline.PipelineFragment;
+import com.dradenor.android.exceptions.UncaughtExceptionHandler;
+import com.dradenor.android.focusmodeslider.presentation.feature.main.FocusModeSliderActivity;
+import com.dradenor.android.login.LoginActivity;
+import com.dradenor.android.more.MoreFragment;
+import com.dradenor.android.notifications.list.NotificationsFragment;
+import com.dradenor.android.preferences.SharedPrefs;
+import com.dradenor.android.welcome.WelcomeActivity;
+import com.dradenor.android.database.contacts.ContactTable;
+import com.dradenor.api.core.DefaultConfig;
+import com.dradenor.testing.App;
+import com.dradenor.testing.Screens;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.util.HashSet;
+import java.util.Set;
+
+import stubs.server.ServerStandIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** A5, A7–A9: the main screen, its full refresh, signing out, and a crash. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    /** A5: the five tabs with their screens; the welcome slides on the first start, the focus-mode slides on the next. */
+    @Test
+    public void mainScreenWithItsTabsAndSlides() {
+        try (App app = App.start()) {
+            MainActivity main = app.signIn();
+            assertEquals(5, ((TabLayout) main.findViewById(R.id.main_tabs)).getTabCount());
+            Set<Class<?>> tabs = new HashSet<>();
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                tabs.add(fragment.getClass());
+            }
+            assertEquals(Set.of(StreamFragment.class, ContactsFragment.class, PipelineFragment.class,
+                    NotificationsFragment.class, MoreFragment.class), tabs);
+
+            WelcomeActivity welcome = app.open(WelcomeActivity.class);
+            welcome.findViewById(R.id.activity_welcome_button_get_started).performClick();
+            app.back();
+            assertTrue(app.top() instanceof MainActivity);
+
+            app.launch();
+            app.open(MainActivity.class);
+            FocusModeSliderActivity slides = app.open(FocusModeSliderActivity.class);
+            for (int page = 0; page < 3; page++) {
+                slides.findViewById(R.id.card_focus_slider_next).performClick();
+                app.idle();
+            }
+            assertTrue(slides.isFinishing());
+        }
+    }
+
+    /** A7: the full refresh from the More tab downloads the data again, with what was added elsewhere. */
+    @Test
+    public void fullRefreshDownloadsTheDataAgain() {
+        try (App app = App.start()) {
+            MainActivity main = app.signIn();
+            JsonObject contact = new JsonObject();
+            contact.addProperty("first_name", "Added");
+            contact.addProperty("last_name", "Elsewhere");
+            String id = app.api("POST", "contacts.json", contact).getAsJsonObject("contact").get("id").getAsString();
+
+            moreTab(app, main).findViewById(R.id.llFullRefresh).performClick();
+            app.idle();
+            try (Cursor saved = Application.getResolver().query(ContactTable.CONTENT_URI,
+                    new String[] {ContactTable.COLUMN_LAST_NAME}, ContactTable.COLUMN_ID + "=?", new String[] {id}, null)) {
+                assertTrue(saved.moveToFirst());
+                assertEquals("Elsewhere", saved.getString(0));
+            }
+        }
+    }
+
+    /** A8: log out from the More tab: back at the sign-in screen, the saved user gone. */
+    @Test
+    public void logOutReturnsToTheSignIn() {
+        try (App app = App.start()) {
+            MainActivity main = app.signIn();
+            moreTab(app, main).findViewById(R.id.llLogOut).performClick();
+            app.open(LoginActivity.class);
+            assertFalse(LoginActivity.mLoggedIn);
+            assertTrue(TextUtils.isEmpty(SharedPrefs.getAuthKey(main)));
+            assertNull(DefaultConfig.LOGGED_USER);
+        }
+    }
+
+    /** A8: the server no longer takes the saved auth key (signed in elsewhere): the app signs out. */
+    @Test
+    public void authErrorForcesTheLogOut() throws Exception {
+        try (App app = App.start()) {
+            MainActivity main = app.signIn();
+            HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(app.server().url() + ServerStandIn.API_PATH
+                            + "/startup.json")).POST(HttpRequest.BodyPublishers.ofString(
+                            "{\"login\":\"" + App.EMAIL + "\",\"password\":\"" + App.PASSWORD + "\"}")).build(),
+                    HttpResponse.BodyHandlers.ofString());
+
+            moreTab(app, main).findViewById(R.id.llFullRefresh).performClick();
+            app.idle();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            app.open(LoginActivity.class);
+            assertFalse(LoginActivity.mLoggedIn);
+        }
+    }
+
+    /** A9: the crash handler that the Application installs starts the sign-in screen on a new task. */
+    @Test
+    public void crashRestartsAtTheSignIn() {
+        try (App app = App.start()) {
+            app.signIn();
+            Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+            assertTrue(handler instanceof UncaughtExceptionHandler);
+            handler.uncaughtException(Thread.currentThread(), new IllegalStateException("crash"));
+            Intent restart = app.nextStarted();
+            assertEquals(LoginActivity.class.getName(), restart.getComponent().getClassName());
+            assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        }
+    }
+
+    private static View moreTab(App app, MainActivity main) {
+        ((ViewPager) main.findViewById(R.id.main_view_pager)).setCurrentItem(MainTabsAdapter.POSITION_MORE);
+        app.idle();
+        return Screens.tab(main, MoreFragment.class).requireView();
+    }
+}

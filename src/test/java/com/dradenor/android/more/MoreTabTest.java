@@ -1,0 +1,98 @@
+package com.dradenor.android.more;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.dradenor.R;
+import com.dradenor.android.main.MainActivity;
+import com.dradenor.android.main.MainTabsAdapter;
+import com.dradenor.android.more.tutorials.PlayVideoTutorialActivity;
+import com.dradenor.android.more.tutorials.TutorialsActivity;
+import com.dradenor.testing.App;
+import com.dradenor.testing.Screens;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** A6: the More tab and the screens it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class MoreTabTest {
+
+    /** The profile card names the signed-in user; Settings, Contact us with its web pages, and Spread the word open. */
+    @Test
+    public void profileCardAndTheScreensItOpens() {
+        try (App app = App.start()) {
+            View more = moreTab(app, app.signIn());
+            JsonObject user = app.api("GET", "startup.json", null).getAsJsonObject("user");
+            assertEquals((user.get("first_name").getAsString() + " " + user.get("last_name").getAsString()).trim(),
+                    ((TextView) more.findViewById(R.id.more_tv_primary_identifier)).getText().toString());
+
+            more.findViewById(R.id.more_setting).performClick();
+            app.open(SettingsActivity.class);
+            app.back();
+
+            more.findViewById(R.id.more_contact_us).performClick();
+            Activity contactUs = app.open(SupportAndContactUsActivity.class);
+            contactUs.findViewById(R.id.terms).performClick();
+            WebViewActivity terms = app.open(WebViewActivity.class);
+            assertEquals(terms.getString(R.string.str_terms_of_service),
+                    ((TextView) terms.findViewById(R.id.tv_toolbar_title)).getText().toString());
+            app.back();
+            app.back();
+
+            more.findViewById(R.id.more_spread_the_word).performClick();
+            app.open(SpreadTheWordActivity.class).findViewById(R.id.share).performClick();
+            Intent share = app.nextStarted();
+            assertEquals(Intent.ACTION_SEND, share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getAction());
+        }
+    }
+
+    /** Getting started: the tutorials the server lists, one played; the dialler link goes to its store page. */
+    @Test
+    public void videoTutorialsAndTheDialler() {
+        try (App app = App.start()) {
+            View more = moreTab(app, app.signIn());
+            JsonObject link = new JsonObject();
+            link.addProperty("link", app.server().url() + "/files/intro.mp4");
+            link.addProperty("resolution", "720p");
+            JsonArray links = new JsonArray();
+            links.add(link);
+            JsonObject tutorial = new JsonObject();
+            tutorial.addProperty("name", "Your first contact");
+            tutorial.add("video_links", links);
+            app.api("POST", "video_tutorials.json", tutorial);
+
+            more.findViewById(R.id.gettingStartedVideo).performClick();
+            TutorialsActivity tutorials = app.open(TutorialsActivity.class);
+            ListView list = tutorials.findViewById(R.id.activity_tutorials_view_list);
+            app.await(() -> list.getAdapter().getCount() == 1);
+            View row = list.getAdapter().getView(0, null, list);
+            assertEquals("Your first contact", ((TextView) row.findViewById(R.id.tv_video_name)).getText().toString());
+            row.performClick();
+            app.open(PlayVideoTutorialActivity.class);
+            app.back();
+            app.back();
+
+            more.findViewById(R.id.more_on_the_road).performClick();
+            Intent store = app.nextStarted();
+            assertTrue(store.getDataString(), store.getDataString().contains("com.dradenor.onepagecrmdialler"));
+        }
+    }
+
+    private static View moreTab(App app, MainActivity main) {
+        ((ViewPager) main.findViewById(R.id.main_view_pager)).setCurrentItem(MainTabsAdapter.POSITION_MORE);
+        app.idle();
+        return Screens.tab(main, MoreFragment.class).requireView();
+    }
+}
