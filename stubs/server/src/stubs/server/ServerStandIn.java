@@ -356,6 +356,8 @@ public final class ServerStandIn {
         }
         if (fields.has("company_name")) fields.add("company_id", companyNamed(str(fields, "company_name"), str(merged, "company_id")));
         contact.addProperty("letter", first.substring(0, 1).toUpperCase(Locale.ROOT));
+        // The server's own flags, which the contact screen reads: not starred, no e-mail sync until a mailbox is linked.
+        for (String flag : List.of("starred", "email_sync_enabled", "email_sync_available")) if (!contact.has(flag)) contact.addProperty(flag, false);
         if (str(merged, "owner_id") == null) contact.addProperty("owner_id", user.get("id").getAsString());
     }
 
