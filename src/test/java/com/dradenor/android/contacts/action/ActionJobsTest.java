@@ -1,6 +1,8 @@
 package com.dradenor.android.contacts.action;
 
 import android.app.Activity;
+import androidx.appcompat.app.AlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import android.os.Looper;
 import java.time.Duration;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,6 +90,19 @@ public class ActionJobsTest {
         assertTrue(app.top() instanceof ContactViewActivity);
     }
 
+    /** D4: a queued action made the next action from its row's options; it swaps with the next action. */
+    @Test
+    public void queuedActionBecomesTheNextAction() {
+        openContact();
+        Screens.longPress(app, app.top().getWindow().getDecorView(), "Visit the office");
+        AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
+        options.getListView().performItemClick(null, 3, 3);
+        app.idle();
+        assertEquals("asap", serverAction(secondQueuedId).get("status").getAsString());
+        assertEquals("queued", serverAction(nextId).get("status").getAsString());
+        assertTrue(Screens.shows(app.top(), "Visit the office"));
+    }
+
     // ---- the app's screens
 
     private ContactViewActivity openContact() {
@@ -115,6 +130,10 @@ public class ActionJobsTest {
         action.addProperty("assignee_id", userId);
         return app.api("POST", "contacts/" + contactId + "/actions.json", wrap("action", action))
                 .getAsJsonObject("action").get("id").getAsString();
+    }
+
+    private com.google.gson.JsonArray serverActions() {
+        return app.api("GET", "contacts/" + contactId + "/actions.json", null).getAsJsonArray("actions");
     }
 
     private JsonObject serverAction(String id) {
