@@ -77,6 +77,7 @@ public final class ServerStandIn {
     private final boolean sms;
     private final JsonObject user = new JsonObject();
     private final Map<String, Map<String, JsonObject>> store = new HashMap<>();
+    private JsonObject nextCard;
     private final Map<String, JsonObject> trash = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private long nextId = 1;
@@ -890,6 +891,14 @@ public final class ServerStandIn {
         return data;
     }
 
+    /**
+     * The fields the next card scan answers with (first and last name, jobs, emails, phones...): reading a card from
+     * a picture is out of reach here, so the run stores what the card says beforehand.
+     */
+    public synchronized void nextCard(JsonObject fields) {
+        nextCard = fields.deepCopy();
+    }
+
     private Raw cardScan(byte[] image) {
         int scans = user.get("current_card_scans_number").getAsInt();
         if (scans >= CARD_SCANS_LIMIT) throw new Fail(402, "payment_required", "The plan's card scans are used up.");
@@ -898,7 +907,8 @@ public final class ServerStandIn {
         scan.addProperty("size", image.length);
         scan = create("card_scans", scan);
         JsonObject answer = envelope(200, "");
-        JsonObject data = new JsonObject();
+        JsonObject data = nextCard == null ? new JsonObject() : nextCard;
+        nextCard = null;
         data.addProperty("id", str(scan, "id"));
         answer.add("card_scan_data", data);
         answer.addProperty("current_card_scans_number", scans + 1);
