@@ -1,0 +1,106 @@
+package com.dradenor.android.cardscanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import androidx.appcompat.app.AlertDialog;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.dradenor.R;
+import com.dradenor.android.contacts.az.ContactsFragment;
+import com.dradenor.android.contacts.edit.EditContactCompanyActivity;
+import com.dradenor.android.main.MainActivity;
+import com.dradenor.android.preferences.SharedPrefs;
+import com.dradenor.api.cardscanner.CardScannerData;
+import com.dradenor.testing.App;
+import com.dradenor.testing.Screens;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.OutputStream;
+
+/** Job K3: a business card scanned from the contacts tab fills a new contact's form. */
+@RunWith(RobolectricTestRunner.class)
+public class CardScanJobTest {
+
+    @Test
+    public void scannedCardFillsANewContact() throws Exception {
+        try (App app = App.start()) {
+            JsonObject card = new JsonObject();
+            card.addProperty("firstName", "Grace");
+            card.addProperty("lastName", "Hopper");
+            card.add("phones", JsonParser.parseString("[{\"number\": \"+1 555 0101\"}]"));
+            card.add("emails", JsonParser.parseString("[{\"address\": \"grace@example.com\"}]"));
+            card.add("jobs", JsonParser.parseString("[{\"title\": \"Rear Admiral\", \"company\": \"Navy\"}]"));
+            card.add("addresses", new JsonArray());
+            card.add("websites", new JsonArray());
+            app.server().nextCard(card);
+            withCamera();
+            MainActivity main = app.signIn();
+            ((ViewPager) main.findViewById(R.id.main_view_pager)).setCurrentItem(1);
+            app.idle();
+
+            // The plan's teaser comes first; its OK goes on to the camera.
+            View contacts = Screens.tab(main, ContactsFragment.class).requireView();
+            contacts.findViewById(R.id.expandableFab).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            contacts.findViewById(R.id.fabMenuScanCard).performClick();
+            app.idle();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            app.idle();
+
+            // The camera app takes the picture into the file the app handed it.
+            ShadowActivity.IntentForResult camera =
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult();
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+            Uri picture = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            try (OutputStream out = main.getContentResolver().openOutputStream(picture)) {
+                Bitmap.createBitmap(900, 500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shadowOf(main).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, new Intent());
+
+            // The new contact's form is started with the card's fields.
+            Intent form = app.nextStarted();
+            assertEquals(EditContactCompanyActivity.class.getName(), form.getComponent().getClassName());
+            CardScannerData scanned = (CardScannerData) form.getSerializableExtra(CardScannerHelper.CARD_SCANNER_RESPONSE);
+            assertEquals("Grace", scanned.getFirstName());
+            assertEquals("Hopper", scanned.getLastName());
+            assertEquals("+1 555 0101", scanned.getPhones().get(0).getNumber());
+            assertEquals(1, SharedPrefs.getCurrentScannedCards(main));
+        }
+    }
+
+    /** The device has a camera and a camera app. */
+    private static void withCamera() {
+        PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
+        shadowOf(packages).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Capture";
+        shadowOf(packages).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    }
+}
