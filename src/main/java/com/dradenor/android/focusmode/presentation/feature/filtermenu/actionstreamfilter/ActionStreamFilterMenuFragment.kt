@@ -4,12 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.content.ContextCompat
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.LinearLayoutManager
 import com.dradenor.R
 import com.dradenor.android.Application
 import com.dradenor.android.filters.events.ApplyFilterEvent
@@ -17,14 +14,10 @@ import com.dradenor.android.filters.events.ApplyResetStateEvent
 import com.dradenor.android.focusmode.data.entity.actionstreamui.StarredUIState
 import com.dradenor.android.focusmode.data.entity.filterlist.FilterListItem
 import com.dradenor.android.focusmode.data.entity.filtermenu.MainFilter
-import com.dradenor.android.focusmode.data.entity.recentfilters.MapFromRecentFiltersRepository
-import com.dradenor.android.focusmode.presentation.core.FilterExtras
 import com.dradenor.android.focusmode.presentation.core.FiltersType
-import com.dradenor.android.focusmode.presentation.feature.filtermenu.FilterMenuAdapter
-import com.dradenor.android.focusmode.presentation.feature.filtermenu.recentfilters.RecentFiltersAdapter
+import com.dradenor.android.focusmode.presentation.feature.filtermenu.BaseFilterMenuFragment
 import com.dradenor.android.focusmode.presentation.feature.focusmodesetting.FocusSettingViewModel
 import com.dradenor.android.preferences.filters.FilterModel
-import com.dradenor.android.preferences.filters.RecentFiltersRepository
 import com.dradenor.databinding.FragmentActionStreamFilterMenuBinding
 import de.greenrobot.event.EventBus
 import kotlinx.coroutines.launch
@@ -42,12 +35,9 @@ private const val LISTING_ID = 1219
  * applied at once. The chosen filter goes to the stream as an ApplyFilterEvent and the screen
  * closes.
  */
-class ActionStreamFilterMenuFragment : Fragment() {
+class ActionStreamFilterMenuFragment : BaseFilterMenuFragment() {
 
     lateinit var binding: FragmentActionStreamFilterMenuBinding
-    val list: MutableList<MainFilter> = mutableListOf()
-    lateinit var filterMenuAdapter: FilterMenuAdapter
-    private val recentFilters: MutableList<MainFilter> = mutableListOf()
 
     val actionStreamFilterListItemViewModel by lazy {
         ViewModelProvider(requireActivity())[ActionStreamFilterListItemViewModel::class.java]
@@ -66,36 +56,14 @@ class ActionStreamFilterMenuFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initializeToolbar()
-        initializeFilterMenu()
-        initializeRecentFilters()
+        initializeMenu(binding.groupFocusModeToolbar, binding.rvFocusModeFilterList)
+        initializeRecentFilters(
+            binding.groupFocusModeToolbar, binding.rvFocusModeRecentFilterList, LISTING_ID,
+            { it.actionStreamMainFilterPosition }, ::applyRecentFilter
+        )
         initializeFocusMode()
         requestFilters()
         observeFilters()
-    }
-
-    private fun initializeToolbar() {
-        binding.groupFocusModeToolbar.tvFocusModeToolbarTitle.text = getString(R.string.filter_by)
-        binding.groupFocusModeToolbar.imgFilterMenuBack.setOnClickListener { requireActivity().finish() }
-        binding.groupFocusModeToolbar.tvFocusModeClearRecentFilter.setOnClickListener {
-            RecentFiltersRepository(requireContext(), LISTING_ID).remove()
-            binding.rvFocusModeRecentFilterList.adapter?.let { (it as RecentFiltersAdapter).clearAllItems() }
-        }
-    }
-
-    private fun initializeFilterMenu() {
-        filterMenuAdapter = FilterMenuAdapter(list) { filter, position -> openFilter(filter, position) }
-        binding.rvFocusModeFilterList.layoutManager = LinearLayoutManager(requireContext())
-        binding.rvFocusModeFilterList.adapter = filterMenuAdapter
-    }
-
-    private fun initializeRecentFilters() {
-        recentFilters.clear()
-        MapFromRecentFiltersRepository.retrieveRecentFilters(requireContext(), LISTING_ID).forEach {
-            recentFilters.add(MainFilter(false, it.actionStreamMainFilterPosition, it.title.orEmpty(), filterModels = listOf(it)))
-        }
-        binding.rvFocusModeRecentFilterList.layoutManager = LinearLayoutManager(requireContext())
-        binding.rvFocusModeRecentFilterList.adapter = RecentFiltersAdapter(recentFilters) { applyRecentFilter(it.filterModels[0]) }
     }
 
     private fun initializeFocusMode() {
@@ -177,61 +145,37 @@ class ActionStreamFilterMenuFragment : Fragment() {
         matchSelectedFilter(position, name)
     }
 
-    /** Marks the row at the saved position as active with the saved filter's name. */
-    fun matchSelectedFilter(position: Int, name: String) {
-        list.forEach {
-            it.isFilterActive = it.position == position
-            it.filterSelectedTitle = if (it.isFilterActive) name else ""
-        }
-        filterMenuAdapter.updateFilterMenu()
+    override fun saveSelection(position: Int, name: String, subPosition: Int) {
+        val viewModel = actionStreamFilterListItemViewModel
+        viewModel.saveActionStreamFilterPosition(getString(R.string.filter_token_action_stream), position)
+        viewModel.saveActionStreamFilterName(getString(R.string.filter_token_action_stream_name), name)
+        viewModel.saveActionStreamSubFilterPosition(getString(R.string.filter_token_action_stream_sub), subPosition)
     }
 
-    private fun openFilter(filter: MainFilter, position: Int) {
-        if (filter.filterModels.isEmpty()) return
-        if (!filter.showArrow) {
-            val model = filter.filterModels[0]
-            val viewModel = actionStreamFilterListItemViewModel
-            viewModel.saveActionStreamFilterPosition(getString(R.string.filter_token_action_stream), position)
-            viewModel.saveActionStreamFilterName(getString(R.string.filter_token_action_stream_name), model.title.orEmpty())
-            viewModel.saveActionStreamSubFilterPosition(getString(R.string.filter_token_action_stream_sub), 0)
-            applyFilter(FilterListItem(true, 0, model.title.orEmpty(), position, 0, model.count))
-            return
-        }
-        val savedPosition = actionStreamFilterListItemViewModel
-            .requestActionStreamFilterPosition(getString(R.string.filter_token_action_stream))
-        val selected = if (savedPosition == position) actionStreamFilterListItemViewModel
-            .requestActionStreamSubFilterPosition(getString(R.string.filter_token_action_stream_sub)) else -1
-        NavHostFragment.findNavController(this).navigate(
-            ActionStreamFilterMenuFragmentDirections.actionFilterMenuFragmentToFilterListFragment(
-                filter.title, position, selected, filter.filterModels.toTypedArray(), FiltersType.ACTION_STREAM.toString()
-            )
+    override fun savedPosition() = actionStreamFilterListItemViewModel
+        .requestActionStreamFilterPosition(getString(R.string.filter_token_action_stream))
+
+    override fun savedSubPosition() = actionStreamFilterListItemViewModel
+        .requestActionStreamSubFilterPosition(getString(R.string.filter_token_action_stream_sub))
+
+    override fun toFilterList(filter: MainFilter, position: Int, selected: Int) =
+        ActionStreamFilterMenuFragmentDirections.actionFilterMenuFragmentToFilterListFragment(
+            filter.title, position, selected, filter.filterModels.toTypedArray(), FiltersType.ACTION_STREAM.toString()
         )
-    }
 
-    private fun applyFilter(item: FilterListItem) {
+    override fun applyFilter(item: FilterListItem) {
         val model = list.firstOrNull { it.position == item.mainFilterPosition }
             ?.filterModels?.getOrNull(item.filterId) ?: return
         model.actionStreamMainFilterPosition = item.mainFilterPosition
         model.actionStreamSubFilterPosition = item.filterId
-        submitFilter(model)
+        submitFilter(LISTING_ID, model)
     }
 
     private fun applyRecentFilter(model: FilterModel) {
         val position = actionStreamFilterListItemViewModel.retrieveStarredOrWaitingPosition(
             "waiting", "starred", listOf(model), model.actionStreamMainFilterPosition
         )
-        val viewModel = actionStreamFilterListItemViewModel
-        viewModel.saveActionStreamFilterPosition(getString(R.string.filter_token_action_stream), position)
-        viewModel.saveActionStreamFilterName(getString(R.string.filter_token_action_stream_name), model.title.orEmpty())
-        viewModel.saveActionStreamSubFilterPosition(getString(R.string.filter_token_action_stream_sub), model.actionStreamSubFilterPosition)
-        submitFilter(model)
+        saveSelection(position, model.title.orEmpty(), model.actionStreamSubFilterPosition)
+        submitFilter(LISTING_ID, model)
     }
-
-    private fun submitFilter(model: FilterModel) {
-        RecentFiltersRepository(requireContext(), LISTING_ID).saveFilter(model)
-        EventBus.getDefault().post(ApplyFilterEvent(LISTING_ID, 2, model))
-        requireActivity().finish()
-    }
-
-    private fun color(id: Int) = ContextCompat.getColor(requireContext(), id)
 }

@@ -4,25 +4,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.content.ContextCompat
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.LinearLayoutManager
 import com.dradenor.R
 import com.dradenor.android.Application
-import com.dradenor.android.filters.events.ApplyFilterEvent
 import com.dradenor.android.focusmode.data.entity.filterlist.FilterListItem
 import com.dradenor.android.focusmode.data.entity.filtermenu.MainFilter
-import com.dradenor.android.focusmode.data.entity.recentfilters.MapFromRecentFiltersRepository
 import com.dradenor.android.focusmode.presentation.core.FiltersType
-import com.dradenor.android.focusmode.presentation.feature.filtermenu.FilterMenuAdapter
-import com.dradenor.android.focusmode.presentation.feature.filtermenu.recentfilters.RecentFiltersAdapter
+import com.dradenor.android.focusmode.presentation.feature.filtermenu.BaseFilterMenuFragment
 import com.dradenor.android.preferences.filters.FilterModel
-import com.dradenor.android.preferences.filters.RecentFiltersRepository
 import com.dradenor.databinding.FragmentContactFilterMenuBinding
-import de.greenrobot.event.EventBus
 import kotlinx.coroutines.launch
 
 /**
@@ -37,12 +28,9 @@ private const val LISTING_ID = 8662
  * row without one is a single filter applied at once. The chosen filter goes to the contacts list
  * as an ApplyFilterEvent and the screen closes.
  */
-class ContactsFilterMenuFragment : Fragment() {
+class ContactsFilterMenuFragment : BaseFilterMenuFragment() {
 
     lateinit var binding: FragmentContactFilterMenuBinding
-    val list: MutableList<MainFilter> = mutableListOf()
-    lateinit var filterMenuAdapter: FilterMenuAdapter
-    private val recentFilters: MutableList<MainFilter> = mutableListOf()
 
     val contactsListViewModel by lazy {
         ViewModelProvider(requireActivity())[ContactsFilterListItemViewModel::class.java]
@@ -58,23 +46,11 @@ class ContactsFilterMenuFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.groupFocusModeToolbar.tvFocusModeToolbarTitle.text = getString(R.string.filter_by)
-        binding.groupFocusModeToolbar.imgFilterMenuBack.setOnClickListener { requireActivity().finish() }
-        binding.groupFocusModeToolbar.tvFocusModeClearRecentFilter.setOnClickListener {
-            RecentFiltersRepository(requireContext(), LISTING_ID).remove()
-            binding.rvFocusModeRecentFilterList.adapter?.let { (it as RecentFiltersAdapter).clearAllItems() }
-        }
-
-        filterMenuAdapter = FilterMenuAdapter(list) { filter, position -> openFilter(filter, position) }
-        binding.rvFocusModeFilterList.layoutManager = LinearLayoutManager(requireContext())
-        binding.rvFocusModeFilterList.adapter = filterMenuAdapter
-
-        recentFilters.clear()
-        MapFromRecentFiltersRepository.retrieveRecentFilters(requireContext(), LISTING_ID).forEach {
-            recentFilters.add(MainFilter(false, it.contactsMainFilterPosition, it.title.orEmpty(), filterModels = listOf(it)))
-        }
-        binding.rvFocusModeRecentFilterList.layoutManager = LinearLayoutManager(requireContext())
-        binding.rvFocusModeRecentFilterList.adapter = RecentFiltersAdapter(recentFilters) { applyRecentFilter(it.filterModels[0]) }
+        initializeMenu(binding.groupFocusModeToolbar, binding.rvFocusModeFilterList)
+        initializeRecentFilters(
+            binding.groupFocusModeToolbar, binding.rvFocusModeRecentFilterList, LISTING_ID,
+            { it.contactsMainFilterPosition }, ::applyRecentFilter
+        )
 
         requestFilters()
         contactsListViewModel.selectedFilterItem.observe(
@@ -119,58 +95,35 @@ class ContactsFilterMenuFragment : Fragment() {
         matchSelectedFilter(position, name)
     }
 
-    /** Marks the row at the saved position as active with the saved filter's name. */
-    fun matchSelectedFilter(position: Int, name: String) {
-        list.forEach {
-            it.isFilterActive = it.position == position
-            it.filterSelectedTitle = if (it.isFilterActive) name else ""
-        }
-        filterMenuAdapter.updateFilterMenu()
+    override fun saveSelection(position: Int, name: String, subPosition: Int) {
+        contactsListViewModel.saveContactsFilterPosition(getString(R.string.filter_token_contacts), position)
+        contactsListViewModel.saveContactsFilterName(getString(R.string.filter_token_contacts_name), name)
+        contactsListViewModel.saveContactsSubFilterPosition(getString(R.string.filter_token_contacts_sub), subPosition)
     }
 
-    private fun openFilter(filter: MainFilter, position: Int) {
-        if (filter.filterModels.isEmpty()) return
-        if (!filter.showArrow) {
-            val model = filter.filterModels[0]
-            contactsListViewModel.saveContactsFilterPosition(getString(R.string.filter_token_contacts), position)
-            contactsListViewModel.saveContactsFilterName(getString(R.string.filter_token_contacts_name), model.title.orEmpty())
-            contactsListViewModel.saveContactsSubFilterPosition(getString(R.string.filter_token_contacts_sub), 0)
-            applyFilter(FilterListItem(true, 0, model.title.orEmpty(), position, 0, model.count))
-            return
-        }
-        val savedPosition = contactsListViewModel.requestContactsFilterPosition(getString(R.string.filter_token_contacts))
-        val selected = if (savedPosition == position)
-            contactsListViewModel.requestContactsSubFilterPosition(getString(R.string.filter_token_contacts_sub)) else -1
-        NavHostFragment.findNavController(this).navigate(
-            ContactsFilterMenuFragmentDirections.actionContactsFilterMenuFragmentToFilterListFragment(
-                filter.title, position, selected, filter.filterModels.toTypedArray(), FiltersType.CONTACTS.toString()
-            )
+    override fun savedPosition() = contactsListViewModel.requestContactsFilterPosition(getString(R.string.filter_token_contacts))
+
+    override fun savedSubPosition() =
+        contactsListViewModel.requestContactsSubFilterPosition(getString(R.string.filter_token_contacts_sub))
+
+    override fun toFilterList(filter: MainFilter, position: Int, selected: Int) =
+        ContactsFilterMenuFragmentDirections.actionContactsFilterMenuFragmentToFilterListFragment(
+            filter.title, position, selected, filter.filterModels.toTypedArray(), FiltersType.CONTACTS.toString()
         )
-    }
 
-    private fun applyFilter(item: FilterListItem) {
+    override fun applyFilter(item: FilterListItem) {
         val model = list.firstOrNull { it.position == item.mainFilterPosition }
             ?.filterModels?.getOrNull(item.filterId) ?: return
         model.contactsMainFilterPosition = item.mainFilterPosition
         model.contactsSubFilterPosition = item.filterId
-        submitFilter(model)
+        submitFilter(LISTING_ID, model)
     }
 
     private fun applyRecentFilter(model: FilterModel) {
         val position = contactsListViewModel.retrieveStarredOrWaitingPosition(
             "waiting", "starred", listOf(model), model.contactsMainFilterPosition
         )
-        contactsListViewModel.saveContactsFilterPosition(getString(R.string.filter_token_contacts), position)
-        contactsListViewModel.saveContactsFilterName(getString(R.string.filter_token_contacts_name), model.title.orEmpty())
-        contactsListViewModel.saveContactsSubFilterPosition(getString(R.string.filter_token_contacts_sub), model.contactsSubFilterPosition)
-        submitFilter(model)
+        saveSelection(position, model.title.orEmpty(), model.contactsSubFilterPosition)
+        submitFilter(LISTING_ID, model)
     }
-
-    private fun submitFilter(model: FilterModel) {
-        RecentFiltersRepository(requireContext(), LISTING_ID).saveFilter(model)
-        EventBus.getDefault().post(ApplyFilterEvent(LISTING_ID, 2, model))
-        requireActivity().finish()
-    }
-
-    private fun color(id: Int) = ContextCompat.getColor(requireContext(), id)
 }

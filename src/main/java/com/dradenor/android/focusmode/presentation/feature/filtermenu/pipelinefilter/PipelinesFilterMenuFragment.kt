@@ -5,12 +5,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.content.ContextCompat
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.LinearLayoutManager
 import com.dradenor.R
 import com.dradenor.android.Application
 import com.dradenor.android.filters.events.ApplyFilterEvent
@@ -19,9 +16,8 @@ import com.dradenor.android.focusmode.data.entity.filtermenu.MainFilter
 import com.dradenor.android.focusmode.presentation.core.FilterExtras
 import com.dradenor.android.focusmode.presentation.core.FiltersType
 import com.dradenor.android.focusmode.presentation.core.UriSerializer
-import com.dradenor.android.focusmode.presentation.feature.filtermenu.FilterMenuAdapter
+import com.dradenor.android.focusmode.presentation.feature.filtermenu.BaseFilterMenuFragment
 import com.dradenor.android.preferences.SharedPrefs
-import com.dradenor.android.preferences.filters.FilterModel
 import com.dradenor.databinding.FragmentPipelineFilterMenuBinding
 import com.google.gson.GsonBuilder
 import de.greenrobot.event.EventBus
@@ -39,11 +35,9 @@ private const val LISTING_ID = 9911
  * lost, owners, saved filters and tags. The chosen filter goes to the pipeline tab as an
  * ApplyFilterEvent and is kept, so the tab applies it again after a refresh.
  */
-class PipelinesFilterMenuFragment : Fragment() {
+class PipelinesFilterMenuFragment : BaseFilterMenuFragment() {
 
     lateinit var binding: FragmentPipelineFilterMenuBinding
-    val list: MutableList<MainFilter> = mutableListOf()
-    lateinit var filterMenuAdapter: FilterMenuAdapter
 
     val pipelineFilterViewModel by lazy {
         ViewModelProvider(requireActivity())[PipelinesFilterListItemViewModel::class.java]
@@ -60,7 +54,7 @@ class PipelinesFilterMenuFragment : Fragment() {
             if (field == value) return
             field = value
             list.removeAll { it.position == FilterExtras.DEAL_STAGE_LIST_POSITION }
-            if (this::filterMenuAdapter.isInitialized) filterMenuAdapter.updateFilterMenu()
+            filterMenuAdapter.updateFilterMenu()
             pipelineFilterViewModel.retrieveStagesList(color(R.color.colorBlind), "stage", value)
         }
 
@@ -84,17 +78,12 @@ class PipelinesFilterMenuFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.groupFocusModeToolbar.tvFocusModeToolbarTitle.text = getString(R.string.filter_by)
-        binding.groupFocusModeToolbar.imgFilterMenuBack.setOnClickListener { requireActivity().finish() }
+        initializeMenu(binding.groupFocusModeToolbar, binding.rvFocusModeFilterList)
         binding.groupMultiplePipelines.cardPipelineItem.setOnClickListener {
             NavHostFragment.findNavController(this).navigate(
                 PipelinesFilterMenuFragmentDirections.actionPipelinesFilterMenuFragmentToMultiplePipelinesFragment(pipelineId)
             )
         }
-
-        filterMenuAdapter = FilterMenuAdapter(list) { filter, position -> openFilter(filter, position) }
-        binding.rvFocusModeFilterList.layoutManager = LinearLayoutManager(requireContext())
-        binding.rvFocusModeFilterList.adapter = filterMenuAdapter
 
         requestFilters()
         pipelineFilterViewModel.selectedFilterItem.observe(
@@ -135,36 +124,23 @@ class PipelinesFilterMenuFragment : Fragment() {
         matchSelectedFilter(position, name)
     }
 
-    /** Marks the row at the saved position as active with the saved filter's name. */
-    fun matchSelectedFilter(position: Int, name: String) {
-        list.forEach {
-            it.isFilterActive = it.position == position
-            it.filterSelectedTitle = if (it.isFilterActive) name else ""
-        }
-        filterMenuAdapter.updateFilterMenu()
+    override fun saveSelection(position: Int, name: String, subPosition: Int) {
+        pipelineFilterViewModel.savePipelinesFilterPosition(getString(R.string.filter_token_pipelines), position)
+        pipelineFilterViewModel.savePipelinesFilterName(getString(R.string.filter_token_pipelines_name), name)
+        pipelineFilterViewModel.savePipelinesSubFilterPosition(getString(R.string.filter_token_pipelines_sub), subPosition)
     }
 
-    private fun openFilter(filter: MainFilter, position: Int) {
-        if (filter.filterModels.isEmpty()) return
-        if (!filter.showArrow) {
-            val model = filter.filterModels[0]
-            pipelineFilterViewModel.savePipelinesFilterPosition(getString(R.string.filter_token_pipelines), position)
-            pipelineFilterViewModel.savePipelinesFilterName(getString(R.string.filter_token_pipelines_name), model.title.orEmpty())
-            pipelineFilterViewModel.savePipelinesSubFilterPosition(getString(R.string.filter_token_pipelines_sub), 0)
-            applyFilter(FilterListItem(true, 0, model.title.orEmpty(), position, 0, model.count))
-            return
-        }
-        val savedPosition = pipelineFilterViewModel.requestPipelinesFilterPosition(getString(R.string.filter_token_pipelines))
-        val selected = if (savedPosition == position)
-            pipelineFilterViewModel.requestPipelinesSubFilterPosition(getString(R.string.filter_token_pipelines_sub)) else -1
-        NavHostFragment.findNavController(this).navigate(
-            PipelinesFilterMenuFragmentDirections.actionPipelinesFilterMenuFragmentToFilterListFragment(
-                filter.title, position, selected, filter.filterModels.toTypedArray(), FiltersType.PIPELINES.toString()
-            )
+    override fun savedPosition() = pipelineFilterViewModel.requestPipelinesFilterPosition(getString(R.string.filter_token_pipelines))
+
+    override fun savedSubPosition() =
+        pipelineFilterViewModel.requestPipelinesSubFilterPosition(getString(R.string.filter_token_pipelines_sub))
+
+    override fun toFilterList(filter: MainFilter, position: Int, selected: Int) =
+        PipelinesFilterMenuFragmentDirections.actionPipelinesFilterMenuFragmentToFilterListFragment(
+            filter.title, position, selected, filter.filterModels.toTypedArray(), FiltersType.PIPELINES.toString()
         )
-    }
 
-    private fun applyFilter(item: FilterListItem) {
+    override fun applyFilter(item: FilterListItem) {
         val model = list.firstOrNull { it.position == item.mainFilterPosition }
             ?.filterModels?.getOrNull(item.filterId) ?: return
         val json = GsonBuilder().registerTypeAdapter(Uri::class.java, UriSerializer()).create().toJson(model)
@@ -172,6 +148,4 @@ class PipelinesFilterMenuFragment : Fragment() {
         EventBus.getDefault().post(ApplyFilterEvent(LISTING_ID, 2, model))
         requireActivity().finish()
     }
-
-    private fun color(id: Int) = ContextCompat.getColor(requireContext(), id)
 }
