@@ -1128,9 +1128,10 @@ public final class ServerStandIn {
         return answer;
     }
 
-    /** contacts → contact, companies → company. */
+    /** contacts → contact, companies → company, statuses → status. */
     private static String singular(String plural) {
         if (plural.endsWith("ies")) return plural.substring(0, plural.length() - 3) + "y";
+        if (plural.endsWith("uses")) return plural.substring(0, plural.length() - 2);
         return plural.endsWith("s") ? plural.substring(0, plural.length() - 1) : plural;
     }
 
