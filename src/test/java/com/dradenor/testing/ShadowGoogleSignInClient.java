@@ -1,0 +1,27 @@
+package com.dradenor.testing;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * Test support: a plain stand-in answer of the Google sign-in service's sign-out and access revocation (the app's
+ * log-out signs the Google account out): done. Play services' own client does not run under Robolectric once its
+ * common package is instrumented (its logger fails verification). robolectric.properties names this shadow.
+ */
+@Implements(GoogleSignInClient.class)
+public class ShadowGoogleSignInClient {
+
+    @Implementation
+    protected Task<Void> signOut() {
+        return Tasks.forResult(null);
+    }
+
+    @Implementation
+    protected Task<Void> revokeAccess() {
+        return Tasks.forResult(null);
+    }
+}
