@@ -115,7 +115,10 @@ public class SignInTest {
         }
     }
 
-    /** The server asks for the 2-step code: the app has it sent by SMS, shows the code form and signs in with it. */
+    /**
+     * The server asks for the 2-step code: the app has it sent by SMS and shows the code form (with its lost-device
+     * link to the help page), and signs in with the code.
+     */
     @Test
     public void signsInWithTheSmsCode() {
         try (App app = App.start(App.EMAIL, App.PASSWORD, true)) {
@@ -124,6 +127,8 @@ public class SignInTest {
             login.findViewById(R.id.login_button_login).performClick();
             app.idle();
             assertEquals(View.VISIBLE, login.findViewById(R.id.two_step_verification).getVisibility());
+            login.findViewById(R.id.lost_authentication_device).performClick();
+            assertEquals(LoginHelper.lostMFADeviceLink(), app.nextStarted().getData());
             ((EditText) ((ViewGroup) login.findViewById(R.id.otp_view)).getChildAt(0)).setText(app.server().lastSmsCode());
             login.findViewById(R.id.two_step_verification_button_login).performClick();
             app.open(MainActivity.class);

@@ -23,7 +23,6 @@ import com.dradenor.android.notifications.list.NotificationsFragment;
 import com.dradenor.android.preferences.SharedPrefs;
 import com.dradenor.android.welcome.WelcomeActivity;
 import com.dradenor.android.database.contacts.ContactTable;
-import com.dradenor.api.core.DefaultConfig;
 import com.dradenor.testing.App;
 import com.dradenor.testing.Screens;
 import com.google.android.material.tabs.TabLayout;
@@ -45,7 +44,6 @@ import stubs.server.ServerStandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** A5, A7–A9: the main screen, its full refresh, signing out, and a crash. */
@@ -110,7 +108,7 @@ public class MainScreenTest {
             app.open(LoginActivity.class);
             assertFalse(LoginActivity.mLoggedIn);
             assertTrue(TextUtils.isEmpty(SharedPrefs.getAuthKey(main)));
-            assertNull(DefaultConfig.LOGGED_USER);
+            assertFalse(Application.hasValidLoggedUser());
         }
     }
 
