@@ -95,6 +95,10 @@ public final class ServerStandIn {
         user.addProperty("max_card_scans_limit", CARD_SCANS_LIMIT);
         user.addProperty("current_card_scans_number", 0);
         user.add("account", new JsonObject());
+        // The account's one user has its rights (the only one the app checks: it sees the pipeline).
+        JsonArray rights = new JsonArray();
+        rights.add("pipeline");
+        user.add("account_rights", rights);
         http.createContext("/", this::exchange);
     }
 
@@ -1013,7 +1017,27 @@ public final class ServerStandIn {
         member.addProperty("all_count", stream(Map.of()).get("total_count").getAsInt());
         team.add(member);
         account.add("team", team);
-        account.add("settings", collection("settings").values().stream().findFirst().orElse(new JsonObject()));
+        JsonObject settings = collection("settings").values().stream().findFirst().orElse(new JsonObject()).deepCopy();
+        if (!settings.has("cost_setup")) {
+            // A new account's deal costs: off, commission on the amount.
+            JsonObject cost = new JsonObject();
+            cost.addProperty("enabled", false);
+            cost.addProperty("required", false);
+            cost.addProperty("commission_base", "amount");
+            cost.addProperty("commission_percentage", 0);
+            settings.add("cost_setup", cost);
+        }
+        // What the settings tell of the pipelines: how many, whether more than one, and the default one (the one
+        // marked is_default, else the first).
+        List<JsonObject> pipelines = new ArrayList<>(collection("pipelines").values());
+        settings.addProperty("number_pipelines", pipelines.size());
+        settings.addProperty("multiple_pipelines", pipelines.size() > 1);
+        if (!settings.has("default_pipeline_id")) pipelines.stream().filter(p -> p.has("is_default") && p.get("is_default").getAsBoolean()).findFirst()
+                .or(() -> pipelines.stream().findFirst()).ifPresent(p -> {
+                    settings.add("default_pipeline_id", p.get("id"));
+                    settings.add("default_pipeline_name", p.get("name"));
+                });
+        account.add("settings", settings);
         for (String list : List.of("statuses", "tags", "lead_sources", "custom_fields", "company_fields", "deal_fields",
                 "call_results", "filters", "pipelines", "predefined_actions", "contact_titles", "reasons_lost", "groups")) {
             JsonArray items = items(list, i -> true);
@@ -1025,7 +1049,9 @@ public final class ServerStandIn {
         data.add("stream", stream(Map.of()));
         data.add("contacts", page("contacts", i -> true, Map.of()));
         Map<String, String> deals = new HashMap<>(Map.of("status", "pending"));
-        if (query.containsKey("pipeline_id")) deals.put("pipeline_id", query.get("pipeline_id"));
+        // The pending deals of the pipeline asked for, else of the default one.
+        String pipelineId = query.containsKey("pipeline_id") ? query.get("pipeline_id") : str(settings, "default_pipeline_id");
+        if (pipelineId != null && !pipelineId.isEmpty()) deals.put("pipeline_id", pipelineId);
         data.add("deals", page("deals", i -> true, deals));
         data.add("notifications", page("notifications", i -> true, Map.of()));
         data.add("relationship_types", items("relationship_types", i -> true));

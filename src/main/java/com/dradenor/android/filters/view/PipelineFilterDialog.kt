@@ -262,8 +262,10 @@ class PipelineFilterDialog : BaseFilterDialog(), PipelineSelectionListener {
             // read the current id from SharedPrefs.
             SharedPrefs.setCurrentPipelineId(safeContext, pipeline.id)
             SharedPrefs.setCurrentPipelineName(safeContext, pipeline.name)
-            // The pipeline tab reads the pipeline from the filter preferences.
+            // The pipeline tab reads the pipeline from the filter preferences
             FiltersPreferenceImpl().savePipelineId(safeContext.getString(R.string.default_filter_pipeline), pipeline.id)
+            // and names its list with the name kept there.
+            FiltersPreferenceImpl().savePipelineName(safeContext.getString(R.string.pipeline_name), pipeline.name)
 
             refreshPipelineOptions()
 

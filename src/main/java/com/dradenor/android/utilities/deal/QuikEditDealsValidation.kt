@@ -12,5 +12,5 @@ fun isStageIndexValid(stageIndex: Int, dealStagesCount: Int): Boolean {
 fun retrieveAccountReasonLostEnable(settings: Settings?): Boolean {
     // With no settings, the lost reason is treated as disabled.
     if (settings == null) return false
-    return settings.reasonLostEnabled
+    return settings.reasonLostEnabled()
 }

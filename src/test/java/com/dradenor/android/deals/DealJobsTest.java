@@ -1,0 +1,162 @@
+package com.dradenor.android.deals;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dradenor.R;
+import com.dradenor.android.deals.pipeline.PipelineFragment;
+import com.dradenor.android.deals.view.DealViewActivity;
+import com.dradenor.testing.App;
+import com.dradenor.testing.Screens;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The deal jobs (G1–G6) from the app's start, against the server stand-in with two pipelines and three deals:
+ * two in the sales pipeline, one in the delivery pipeline, all of one contact.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DealJobsTest {
+
+    private App app;
+    private String sales;
+    private String delivery;
+    private String contact;
+
+    @Before
+    public void data() {
+        app = App.start();
+        sales = app.api("POST", "pipelines.json", json("{'pipeline':{'name':'Sales','type':'sales','is_default':true,'won_column_enabled':false,"
+                + "'stages':[{'label':'Lead','percentage':10},{'label':'Offer','percentage':50}]}}"))
+                .getAsJsonObject("pipeline").get("id").getAsString();
+        delivery = app.api("POST", "pipelines.json", json("{'pipeline':{'name':'Delivery','type':'delivery','is_default':false,'won_column_enabled':false,"
+                + "'stages':[{'label':'Packing','percentage':30},{'label':'Shipped','percentage':90}]}}"))
+                .getAsJsonObject("pipeline").get("id").getAsString();
+        contact = app.api("POST", "contacts.json", json("{'contact':{'first_name':'Ada','last_name':'Lovelace',"
+                + "'company_name':'Engines'}}")).getAsJsonObject("contact").get("id").getAsString();
+        deal("Engine", sales, 10, 1000);
+        deal("Loom", sales, 50, 2500);
+        deal("Shipping", delivery, 30, 400);
+    }
+
+    @After
+    public void stop() {
+        app.close();
+    }
+
+    /** G1: the pipeline tab lists the default pipeline's deals, switches pipeline and finds deals by search. */
+    @Test
+    public void pipelineTab() {
+        FragmentActivity main = app.signIn();
+        View tab = openPipeline(main);
+        app.await(() -> shows(tab, "Loom"));
+        assertFalse(shows(tab, "Shipping"));
+
+        tap(tab, "Sales");
+        View options = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("filter_picker"))
+                .requireDialog().getWindow().getDecorView();
+        Screens.tap(app, options, "Delivery");
+        app.await(() -> shows(tab, "Shipping") && !shows(tab, "Loom"));
+        assertTrue(shows(tab, "Delivery"));
+
+        EditText search = tab.findViewById(R.id.search_bar_text);
+        search.setText("Loo");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.await(() -> shows(tab, "Loom") && !shows(tab, "Shipping"));
+    }
+
+    /** G3: a deal opened from the pipeline shows its data, and is deleted after the confirmation. */
+    @Test
+    public void viewAndDelete() {
+        FragmentActivity main = app.signIn();
+        View tab = openPipeline(main);
+        tap(tab, "Loom");
+        Activity view = app.open(DealViewActivity.class);
+        app.await(() -> Screens.shows(view, "Ada Lovelace"));
+        assertTrue(Screens.shows(view, "Loom"));
+        Screens.click(app, view, R.id.imgToolbarSecondActionItem);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.await(view::isFinishing);
+        assertEquals(2, app.api("GET", "deals.json", null).getAsJsonArray("deals").size());
+    }
+
+    // ---- the way there
+
+    /** The pipeline tab's view on the main screen. */
+    private View openPipeline(FragmentActivity main) {
+        ViewPager tabs = main.findViewById(R.id.main_view_pager);
+        tabs.setCurrentItem(2);
+        app.idle();
+        return Screens.tab(main, PipelineFragment.class).requireView();
+    }
+
+    /** Whether the tab, laid out on its own at a phone's size (the pager's other tabs are not), shows the text. */
+    private static boolean shows(View tab, String text) {
+        tab.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        tab.layout(0, 0, tab.getMeasuredWidth(), tab.getMeasuredHeight());
+        return find(tab, text) != null;
+    }
+
+    /** Taps the row or button of the tab that shows this text. */
+    private void tap(View tab, String text) {
+        app.await(() -> shows(tab, text));
+        View view = find(tab, text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        app.idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
+        if (view instanceof ViewGroup group) {
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    // ---- data through the stand-in's API
+
+    /** A pending deal of the contact at the stage (a deal carries its stage's percentage). */
+    private String deal(String name, String pipeline, int stage, double amount) {
+        JsonObject deal = new JsonObject();
+        deal.addProperty("name", name);
+        deal.addProperty("contact_id", contact);
+        deal.addProperty("pipeline_id", pipeline);
+        deal.addProperty("stage", stage);
+        deal.addProperty("status", "pending");
+        deal.addProperty("amount", amount);
+        JsonObject body = new JsonObject();
+        body.add("deal", deal);
+        return app.api("POST", "deals.json", body).getAsJsonObject("deal").get("id").getAsString();
+    }
+
+    private static JsonObject json(String text) {
+        return JsonParser.parseString(text.replace('\'', '"')).getAsJsonObject();
+    }
+}
