@@ -12,6 +12,7 @@ import com.dradenor.R;
 import com.dradenor.android.main.MainActivity;
 import com.dradenor.android.main.MainTabsAdapter;
 import com.dradenor.android.more.tutorials.PlayVideoTutorialActivity;
+import com.dradenor.android.preferences.SharedPrefs;
 import com.dradenor.android.more.tutorials.TutorialsActivity;
 import com.dradenor.testing.App;
 import com.dradenor.testing.Screens;
@@ -29,7 +30,10 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MoreTabTest {
 
-    /** The profile card names the signed-in user; Settings, Contact us with its web pages, and Spread the word open. */
+    /**
+     * The profile card names the signed-in user; Settings (hiding contacts without actions), Contact us with its web
+     * pages, and Spread the word open.
+     */
     @Test
     public void profileCardAndTheScreensItOpens() {
         try (App app = App.start()) {
@@ -39,7 +43,9 @@ public class MoreTabTest {
                     ((TextView) more.findViewById(R.id.more_tv_primary_identifier)).getText().toString());
 
             more.findViewById(R.id.more_setting).performClick();
-            app.open(SettingsActivity.class);
+            SettingsActivity settings = app.open(SettingsActivity.class);
+            settings.findViewById(R.id.moreHideContactsLayout).performClick();
+            assertTrue(SharedPrefs.getHideContactsWithoutActions(settings));
             app.back();
 
             more.findViewById(R.id.more_contact_us).performClick();
