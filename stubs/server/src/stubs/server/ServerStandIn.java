@@ -433,7 +433,7 @@ public final class ServerStandIn {
         return true;
     }
 
-    /** A contact as it is answered: with its open actions. */
+    /** A contact as it is answered: with its open actions, notes, calls and meetings. */
     private JsonObject withActions(JsonObject contact) {
         JsonObject copy = contact.deepCopy();
         JsonArray actions = new JsonArray();
@@ -443,6 +443,11 @@ public final class ServerStandIn {
             }
         }
         copy.add("actions", actions);
+        for (String kind : List.of("notes", "calls", "meetings")) {
+            JsonArray list = new JsonArray();
+            items(kind, i -> contact.get("id").getAsString().equals(str(i, "contact_id"))).forEach(i -> list.add(answered(kind, i.getAsJsonObject())));
+            copy.add(kind, list);
+        }
         return copy;
     }
 
