@@ -1,0 +1,253 @@
+package com.dradenor.android.contacts;
+
+import static com.dradenor.testing.Screens.click;
+import static com.dradenor.testing.Screens.shows;
+import static com.dradenor.testing.Screens.tab;
+import static com.dradenor.testing.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dradenor.R;
+import com.dradenor.android.contacts.noteCall.AddCallActivity;
+import com.dradenor.android.contacts.noteCall.AddMeetingActivity;
+import com.dradenor.android.contacts.noteCall.AddNoteActivity;
+import com.dradenor.android.contacts.noteCall.AllNotesListActivity;
+import com.dradenor.android.contacts.noteCall.MeetingsFragment;
+import com.dradenor.android.contacts.noteCall.CallPhonesActivity;
+import com.dradenor.android.contacts.noteCall.EditCallActivity;
+import com.dradenor.android.contacts.noteCall.EditMeetingActivity;
+import com.dradenor.android.contacts.call.view.CallViewActivity;
+import com.dradenor.android.contacts.meeting.view.MeetingViewActivity;
+import com.dradenor.android.contacts.note.edit.EditNoteActivity;
+import com.dradenor.android.contacts.note.view.NoteViewActivity;
+import com.dradenor.android.contacts.view.ContactViewActivity;
+import com.dradenor.testing.App;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import com.dradenor.android.contacts.view.events.NoteCallHeaderClickEvent;
+
+import de.greenrobot.event.EventBus;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** E1–E4: a contact's notes, calls and meetings, from the app's start against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class NotesCallsMeetingsTest {
+
+    /** E1: an empty note shows the screen's message; two notes are added; one is viewed, edited and deleted. */
+    @Test
+    public void notesAreAddedViewedEditedAndDeleted() {
+        try (App app = App.start()) {
+            String contactId = contact(app, "Nora");
+            ContactViewActivity contact = openContact(app, contactId);
+
+            AddNoteActivity add = compose(app, contact, R.id.vgAddNote, AddNoteActivity.class);
+            click(app, add, R.id.tvToolbarDone);
+            assertTrue(add.findViewById(R.id.tv_note_error).isShown());
+            saveNote(app, add, "First note");
+            saveNote(app, compose(app, contact, R.id.vgAddNote, AddNoteActivity.class), "Second note");
+            assertEquals(2, stored(app, "notes", contactId).size());
+
+            AllNotesListActivity list = allNotes(app);
+            tap(app, list, "First note");
+            NoteViewActivity view = app.open(NoteViewActivity.class);
+            app.await(() -> shows(view, "First note"));
+            click(app, view, R.id.img_toolbar_action_item);
+            EditNoteActivity edit = app.open(EditNoteActivity.class);
+            EditText text = edit.findViewById(R.id.edit_note_auto_et_note);
+            text.setText("First note, edited");
+            click(app, edit, R.id.tvToolbarDone);
+            app.closeFinished();
+            app.await(() -> shows(view, "First note, edited"));
+
+            click(app, view, R.id.tvDeleteNote);
+            confirm(app);
+            app.closeFinished();
+            app.await(() -> stored(app, "notes", contactId).size() == 1);
+            app.await(() -> !shows(list, "First note, edited") && shows(list, "Second note"));
+        }
+    }
+
+    /** E2: a call is logged with a phone picked from the contact's phones, then viewed, edited and deleted. */
+    @Test
+    public void aCallIsLoggedViewedEditedAndDeleted() {
+        try (App app = App.start()) {
+            String contactId = contact(app, "Carl", "+1 555 0100", "+1 555 0199");
+            ContactViewActivity contact = openContact(app, contactId);
+
+            AddCallActivity add = compose(app, contact, R.id.vgAddCall, AddCallActivity.class);
+            click(app, add, R.id.cardCallPhones);
+            CallPhonesActivity phones = app.open(CallPhonesActivity.class);
+            tap(app, phones, "+1 555 0199");
+            click(app, phones, R.id.tvToolbarDone);
+            app.closeFinished();
+            app.await(() -> shows(add, "+1 555 0199"));
+            ((EditText) add.findViewById(R.id.edit_note_auto_et_note)).setText("Left a message");
+            click(app, add, R.id.tvToolbarDone);
+            app.await(add::isFinishing);
+            app.closeFinished();
+            JsonObject call = only(stored(app, "calls", contactId), "call");
+            assertEquals("+1 555 0199 (Work)", call.get("phone_number").getAsString());
+
+            tap(app, allNotes(app), "Left a message");
+            CallViewActivity view = app.open(CallViewActivity.class);
+            app.await(() -> shows(view, "Left a message"));
+            click(app, view, R.id.img_toolbar_action_item);
+            EditCallActivity edit = app.open(EditCallActivity.class);
+            ((EditText) edit.findViewById(R.id.edit_note_auto_et_note)).setText("Called back");
+            click(app, edit, R.id.tvToolbarDone);
+            app.await(edit::isFinishing);
+            app.closeFinished();
+            app.await(() -> shows(view, "Called back"));
+
+            click(app, view, R.id.tv_delete_note);
+            confirm(app);
+            app.closeFinished();
+            app.await(() -> stored(app, "calls", contactId).size() == 0);
+        }
+    }
+
+    /** E3: a meeting is added with its place, then viewed, edited and deleted. */
+    @Test
+    public void aMeetingIsAddedViewedEditedAndDeleted() {
+        try (App app = App.start()) {
+            String contactId = contact(app, "Mia");
+            ContactViewActivity contact = openContact(app, contactId);
+
+            AddMeetingActivity add = compose(app, contact, R.id.vgAddMeeting, AddMeetingActivity.class);
+            ((EditText) add.findViewById(R.id.etMeetingPlace)).setText("The harbour cafe");
+            ((EditText) add.findViewById(R.id.edit_note_auto_et_note)).setText("Coffee and contract");
+            click(app, add, R.id.tvToolbarDone);
+            app.await(add::isFinishing);
+            app.closeFinished();
+            assertEquals("The harbour cafe", only(stored(app, "meetings", contactId), "meeting").get("meeting_place").getAsString());
+
+            tap(app, allNotes(app), "Coffee and contract");
+            MeetingViewActivity view = app.open(MeetingViewActivity.class);
+            app.await(() -> shows(view, "The harbour cafe"));
+            click(app, view, R.id.img_toolbar_action_item);
+            EditMeetingActivity edit = app.open(EditMeetingActivity.class);
+            ((EditText) edit.findViewById(R.id.etMeetingPlace)).setText("The station");
+            click(app, edit, R.id.tvToolbarDone);
+            app.await(edit::isFinishing);
+            app.closeFinished();
+            app.await(() -> shows(view, "The station"));
+
+            click(app, view, R.id.tv_delete_note);
+            confirm(app);
+            app.closeFinished();
+            app.await(() -> stored(app, "meetings", contactId).size() == 0);
+        }
+    }
+
+    /** E4: the contact's notes and meetings in the list's first tab, the meetings alone in theirs, one opened from there. */
+    @Test
+    public void theAllNotesListShowsEachKindInItsTab() {
+        try (App app = App.start()) {
+            String contactId = contact(app, "Alma");
+            item(app, "notes", contactId, "text", "A first note");
+            item(app, "notes", contactId, "text", "A second note");
+            item(app, "meetings", contactId, "text", "A long meeting");
+            openContact(app, contactId);
+            AllNotesListActivity list = allNotes(app);
+            ViewPager pager = list.findViewById(R.id.viewPager);
+            app.await(() -> shows(list, "A first note") && shows(list, "A second note") && shows(list, "A long meeting"));
+            pager.setCurrentItem(3, false);
+            View meetings = tab(list, MeetingsFragment.class).requireView();
+            app.await(() -> shows(meetings, "A long meeting") && !shows(meetings, "A first note"));
+            tap(app, meetings, "A long meeting");
+            app.open(MeetingViewActivity.class);
+        }
+    }
+
+    // ---- the screens
+
+    /** Signs in; the main screen opens the contact as a tap on its row in the contacts list does. */
+    private static ContactViewActivity openContact(App app, String contactId) {
+        app.signIn();
+        EventBus.getDefault().post(new ContactClickEvent(contactId, null));
+        return app.open(ContactViewActivity.class);
+    }
+
+    /** The contact screen's list of all notes, calls and meetings, as a tap on its notes header opens it. */
+    private static AllNotesListActivity allNotes(App app) {
+        EventBus.getDefault().post(new NoteCallHeaderClickEvent(8989));
+        return app.open(AllNotesListActivity.class);
+    }
+
+    /** The contact screen's + and the entry of its menu that opens the compose screen. */
+    private static <T extends Activity> T compose(App app, ContactViewActivity contact, int entry, Class<T> screen) {
+        click(app, contact, R.id.fab);
+        menu(app, contact, entry);
+        return app.open(screen);
+    }
+
+    private static void saveNote(App app, AddNoteActivity add, String text) {
+        ((EditText) add.findViewById(R.id.edit_note_auto_et_note)).setText(text);
+        click(app, add, R.id.tvToolbarDone);
+        app.await(add::isFinishing);
+        app.closeFinished();
+    }
+
+    /** Taps an entry of the bottom sheet that the screen shows. */
+    static void menu(App app, FragmentActivity screen, int entry) {
+        Fragment sheet = screen.getSupportFragmentManager().findFragmentByTag("ModalBottomSheetDialog");
+        sheet.requireView().findViewById(entry).performClick();
+        app.idle();
+    }
+
+    /** The positive button of the alert that is showing. */
+    private static void confirm(App app) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.idle();
+    }
+
+    // ---- the stand-in's data
+
+    private static String contact(App app, String name, String... phones) {
+        JsonObject contact = new JsonObject();
+        contact.addProperty("first_name", name);
+        JsonArray numbers = new JsonArray();
+        for (String phone : phones) {
+            JsonObject number = new JsonObject();
+            number.addProperty("type", "work");
+            number.addProperty("value", phone);
+            numbers.add(number);
+        }
+        contact.add("phones", numbers);
+        return app.api("POST", "contacts.json", contact).getAsJsonObject("contact").get("id").getAsString();
+    }
+
+    private static void item(App app, String kind, String contactId, String key, String value) {
+        JsonObject item = new JsonObject();
+        item.addProperty("contact_id", contactId);
+        item.addProperty(key, value);
+        app.api("POST", kind + ".json", item);
+    }
+
+    /** The one item of a list answer. */
+    private static JsonObject only(JsonArray items, String key) {
+        assertEquals(1, items.size());
+        return items.get(0).getAsJsonObject().getAsJsonObject(key);
+    }
+
+    private static JsonArray stored(App app, String kind, String contactId) {
+        return app.api("GET", kind + ".json?contact_id=" + contactId, null).getAsJsonArray(kind);
+    }
+}
