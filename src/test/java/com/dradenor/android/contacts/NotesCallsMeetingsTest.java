@@ -178,20 +178,20 @@ public class NotesCallsMeetingsTest {
     // ---- the screens
 
     /** Signs in; the main screen opens the contact as a tap on its row in the contacts list does. */
-    private static ContactViewActivity openContact(App app, String contactId) {
+    static ContactViewActivity openContact(App app, String contactId) {
         app.signIn();
         EventBus.getDefault().post(new ContactClickEvent(contactId, null));
         return app.open(ContactViewActivity.class);
     }
 
     /** The contact screen's list of all notes, calls and meetings, as a tap on its notes header opens it. */
-    private static AllNotesListActivity allNotes(App app) {
+    static AllNotesListActivity allNotes(App app) {
         EventBus.getDefault().post(new NoteCallHeaderClickEvent(8989));
         return app.open(AllNotesListActivity.class);
     }
 
     /** The contact screen's + and the entry of its menu that opens the compose screen. */
-    private static <T extends Activity> T compose(App app, ContactViewActivity contact, int entry, Class<T> screen) {
+    static <T extends Activity> T compose(App app, ContactViewActivity contact, int entry, Class<T> screen) {
         click(app, contact, R.id.fab);
         menu(app, contact, entry);
         return app.open(screen);
@@ -212,7 +212,7 @@ public class NotesCallsMeetingsTest {
     }
 
     /** The positive button of the alert that is showing. */
-    private static void confirm(App app) {
+    static void confirm(App app) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         app.idle();
@@ -220,7 +220,7 @@ public class NotesCallsMeetingsTest {
 
     // ---- the stand-in's data
 
-    private static String contact(App app, String name, String... phones) {
+    static String contact(App app, String name, String... phones) {
         JsonObject contact = new JsonObject();
         contact.addProperty("first_name", name);
         JsonArray numbers = new JsonArray();
@@ -234,7 +234,7 @@ public class NotesCallsMeetingsTest {
         return app.api("POST", "contacts.json", contact).getAsJsonObject("contact").get("id").getAsString();
     }
 
-    private static void item(App app, String kind, String contactId, String key, String value) {
+    static void item(App app, String kind, String contactId, String key, String value) {
         JsonObject item = new JsonObject();
         item.addProperty("contact_id", contactId);
         item.addProperty(key, value);
@@ -247,7 +247,7 @@ public class NotesCallsMeetingsTest {
         return items.get(0).getAsJsonObject().getAsJsonObject(key);
     }
 
-    private static JsonArray stored(App app, String kind, String contactId) {
+    static JsonArray stored(App app, String kind, String contactId) {
         return app.api("GET", kind + ".json?contact_id=" + contactId, null).getAsJsonArray(kind);
     }
 }
