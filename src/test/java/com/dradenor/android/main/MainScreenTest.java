@@ -44,6 +44,7 @@ import stubs.server.ServerStandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** A5, A7–A9: the main screen, its full refresh, signing out, and a crash. */
@@ -91,24 +92,26 @@ public class MainScreenTest {
 
             moreTab(app, main).findViewById(R.id.llFullRefresh).performClick();
             app.idle();
-            try (Cursor saved = Application.getResolver().query(ContactTable.CONTENT_URI,
-                    new String[] {ContactTable.COLUMN_LAST_NAME}, ContactTable.COLUMN_ID + "=?", new String[] {id}, null)) {
-                assertTrue(saved.moveToFirst());
-                assertEquals("Elsewhere", saved.getString(0));
-            }
+            assertEquals("Elsewhere", savedLastName(id));
         }
     }
 
-    /** A8: log out from the More tab: back at the sign-in screen, the saved user gone. */
+    /** A8: log out from the More tab: back at the sign-in screen, the saved user and the saved data gone. */
     @Test
     public void logOutReturnsToTheSignIn() {
         try (App app = App.start()) {
+            JsonObject contact = new JsonObject();
+            contact.addProperty("last_name", "Saved");
+            String id = app.api("POST", "contacts.json", contact).getAsJsonObject("contact").get("id").getAsString();
             MainActivity main = app.signIn();
+            assertEquals("Saved", savedLastName(id));
+
             moreTab(app, main).findViewById(R.id.llLogOut).performClick();
             app.open(LoginActivity.class);
             assertFalse(LoginActivity.mLoggedIn);
             assertTrue(TextUtils.isEmpty(SharedPrefs.getAuthKey(main)));
             assertFalse(Application.hasValidLoggedUser());
+            assertNull(savedLastName(id));
         }
     }
 
@@ -142,6 +145,14 @@ public class MainScreenTest {
             Intent restart = app.nextStarted();
             assertEquals(LoginActivity.class.getName(), restart.getComponent().getClassName());
             assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        }
+    }
+
+    /** The last name of the contact with this id in the app's database, or null. */
+    private static String savedLastName(String id) {
+        try (Cursor saved = Application.getResolver().query(ContactTable.CONTENT_URI,
+                new String[] {ContactTable.COLUMN_LAST_NAME}, ContactTable.COLUMN_ID + "=?", new String[] {id}, null)) {
+            return saved.moveToFirst() ? saved.getString(0) : null;
         }
     }
 
