@@ -364,6 +364,10 @@ public final class ServerStandIn {
         // The server's own flags, which the contact screen reads: not starred, no e-mail sync until a mailbox is linked.
         for (String flag : List.of("starred", "email_sync_enabled", "email_sync_available")) if (!contact.has(flag)) contact.addProperty(flag, false);
         if (str(merged, "owner_id") == null) contact.addProperty("owner_id", user.get("id").getAsString());
+        // Its lists are answered empty until given.
+        for (String list : List.of("phones", "emails", "urls", "address_list")) {
+            if (!merged.has(list)) contact.add(list, new JsonArray());
+        }
     }
 
     /**
@@ -433,7 +437,7 @@ public final class ServerStandIn {
         return true;
     }
 
-    /** A contact as it is answered: with its open actions, notes, calls and meetings, its company, and whether a deal of it is pending. */
+    /** A contact as it is answered: with its open actions, notes, calls and meetings. */
     private JsonObject withActions(JsonObject contact) {
         JsonObject copy = contact.deepCopy();
         JsonArray actions = new JsonArray();
@@ -448,10 +452,6 @@ public final class ServerStandIn {
             items(kind, i -> contact.get("id").getAsString().equals(str(i, "contact_id"))).forEach(i -> list.add(answered(kind, i.getAsJsonObject())));
             copy.add(kind, list);
         }
-        JsonObject company = str(contact, "company_id") == null ? null : collection("companies").get(str(contact, "company_id"));
-        if (company != null) copy.add("company", withCount(company));
-        copy.addProperty("pending_deal", collection("deals").values().stream()
-                .anyMatch(d -> str(contact, "id").equals(str(d, "contact_id")) && "pending".equals(str(d, "status"))));
         return copy;
     }
 

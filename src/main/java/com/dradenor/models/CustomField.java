@@ -128,11 +128,4 @@ public class CustomField extends ApiResource implements Serializable {
         urlTemplate = field.urlTemplate;
         value = field.value;
     }
-    /** The field's link with its value put in for the template's {{value}}. */
-    public String generateUrl() {
-        if (urlTemplate == null || value == null || value.getStringValue() == null) {
-            return null;
-        }
-        return urlTemplate.replace("{{value}}", value.getStringValue());
-    }
 }

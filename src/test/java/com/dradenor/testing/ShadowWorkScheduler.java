@@ -4,6 +4,7 @@ import android.app.job.JobInfo;
 import android.app.job.JobWorkItem;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Parcel;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -29,7 +30,15 @@ public class ShadowWorkScheduler extends ShadowJobScheduler.ShadowJobSchedulerIm
     @Implementation
     @Override
     public int enqueue(JobInfo job, JobWorkItem work) {
-        QUEUE.add(new Work(job.getService(), work.getIntent()));
+        // The work crosses to the system's process: the service gets a copy of the intent as it was enqueued.
+        Parcel parcel = Parcel.obtain();
+        try {
+            work.getIntent().writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            QUEUE.add(new Work(job.getService(), Intent.CREATOR.createFromParcel(parcel)));
+        } finally {
+            parcel.recycle();
+        }
         return super.enqueue(job, work);
     }
 }

@@ -75,7 +75,7 @@ class ContactSecondaryHandler(
 
     private fun populateLeadSourceSpinner() {
         val leadSources = mLeadSources ?: emptyList()
-        val adapter = LeadSourceSpinnerAdapter(this.mContext, leadSources)
+        val adapter = LeadSourceSpinnerAdapter(this.mContext, withNone(leadSources))
         this.mLeadSourceSpinner.adapter = adapter
 
         // Set selection to "none", in case there's no contact data
@@ -100,9 +100,12 @@ class ContactSecondaryHandler(
         }
     }
 
+    /** The spinner's items: "none" (null, shown empty) at position 0, then the list. */
+    private fun <T> withNone(items: List<T>): List<T?> = listOf(null) + items
+
     private fun populateOwnerSpinner() {
         val team = mTeam ?: emptyList()
-        val adapter = UserSpinnerAdapter(this.mContext, team)
+        val adapter = UserSpinnerAdapter(this.mContext, withNone(team))
         this.mOwnerSpinner.adapter = adapter
 
         val ownerId = this.mContact?.ownerId
@@ -130,7 +133,7 @@ class ContactSecondaryHandler(
 
     private fun populateStatusSpinner() {
         val statuses = mStatuses ?: emptyList()
-        val adapter = StatusSpinnerAdapter(this.mContext, statuses)
+        val adapter = StatusSpinnerAdapter(this.mContext, withNone(statuses))
         this.mStatusSpinner.adapter = adapter
         // Defaults to the first status (position 1), or to "none" when there are no statuses; a
         // matching status on a valid contact overrides this below.

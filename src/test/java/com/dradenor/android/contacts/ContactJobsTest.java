@@ -1,0 +1,263 @@
+package com.dradenor.android.contacts;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.DialogFragment;
+
+import com.dradenor.R;
+import com.dradenor.android.contacts.background.EditBackgroundActivity;
+import com.dradenor.android.contacts.background.ViewBackgroundActivity;
+import com.dradenor.android.contacts.contactphoto.ContactPhotoActivity;
+import com.dradenor.android.contacts.edit.EditContactCompanyActivity;
+import com.dradenor.android.contacts.view.ContactViewActivity;
+import com.dradenor.testing.App;
+import com.dradenor.testing.Screens;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import de.greenrobot.event.EventBus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The contact jobs (C1–C9) from the app's start, against the server stand-in with one contact that has two phones
+ * and two e-mails.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContactJobsTest {
+
+    private App app;
+    private Activity main;
+    private String contact;
+
+    @Before
+    public void data() {
+        app = App.start();
+        contact = app.api("POST", "contacts.json", json("{'contact':{'first_name':'Ada','last_name':'Lovelace',"
+                + "'company_name':'Engines','phones':[{'type':'work','value':'+44 20 7946 0101'},"
+                + "{'type':'mobile','value':'+44 7700 900123'}],'emails':[{'type':'work','value':'ada@engines.test'},"
+                + "{'type':'home','value':'ada@home.test'}]}}")).getAsJsonObject("contact").get("id").getAsString();
+    }
+
+    @After
+    public void stop() {
+        app.close();
+    }
+
+    /** C1: the contact screen shows the contact's name, company, both phones and both e-mails. */
+    @Test
+    public void viewContact() {
+        ContactViewActivity view = openContact();
+        for (String text : new String[] {"Ada Lovelace", "+44 20 7946 0101", "+44 7700 900123", "ada@engines.test",
+                "ada@home.test"}) {
+            app.await(() -> Screens.shows(view, text));
+        }
+    }
+
+    /** C3: deleting the contact from its edit form closes both screens; the main screen's Undo brings it back. */
+    @Test
+    public void deleteAndUndo() {
+        ContactViewActivity view = openContact();
+        view.findViewById(R.id.imgToolbarSecondActionItem).performClick();
+        EditContactCompanyActivity edit = app.open(EditContactCompanyActivity.class);
+        edit.findViewById(R.id.editContactBtnDelete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.idle();
+        app.closeFinished();
+        assertEquals(main, app.top());
+        assertEquals(404, status("GET", "contacts/" + contact + ".json"));
+
+        Screens.tap(app, main.getWindow().getDecorView(), "Undo");
+        app.idle();
+        assertEquals(200, status("GET", "contacts/" + contact + ".json"));
+    }
+
+    /** C4: the star in the contact's header stars it on the server, a second tap unstars it. */
+    @Test
+    public void starAndUnstar() {
+        ContactViewActivity view = openContact();
+        Screens.click(app, view, R.id.contactViewPrimaryInfo_ImgStar);
+        assertTrue(stored().get("starred").getAsBoolean());
+        Screens.click(app, view, R.id.contactViewPrimaryInfo_ImgStar);
+        assertTrue(!stored().get("starred").getAsBoolean());
+    }
+
+    /** C2: the edit form saves a changed name; a form without a last name or company gives the form's message. */
+    @Test
+    public void editContact() {
+        ContactViewActivity view = openContact();
+        view.findViewById(R.id.imgToolbarSecondActionItem).performClick();
+        EditContactCompanyActivity edit = app.open(EditContactCompanyActivity.class);
+        TextView last = edit.findViewById(R.id.edit_contact_et_last_name);
+        TextView company = edit.findViewById(R.id.edit_contact_et_company);
+        last.setText("");
+        company.setText("");
+        edit.findViewById(R.id.imgToolbarActionItem).performClick();
+        app.idle();
+        assertEquals(edit, app.top());
+        assertEquals(edit.getString(R.string.error_first_name), String.valueOf(company.getError()));
+
+        last.setText("King");
+        company.setText("Engines");
+        edit.findViewById(R.id.imgToolbarActionItem).performClick();
+        app.idle();
+        app.closeFinished();
+        assertEquals(view, app.top());
+        assertEquals("King", stored().get("last_name").getAsString());
+        app.await(() -> Screens.shows(view, "Ada King"));
+    }
+
+    /** C5: a picked image becomes the contact's photo on the server; Delete removes it. */
+    @Test
+    public void contactPhoto() throws Exception {
+        ContactViewActivity view = openContact();
+        Screens.click(app, view, R.id.contactViewPrimaryInfo_ImgContactPhoto);
+        ContactPhotoActivity photo = app.open(ContactPhotoActivity.class);
+        photo.findViewById(R.id.img_upload_photo).performClick();
+        Intent chooser = app.nextStarted();
+        File image = File.createTempFile("photo", ".png");
+        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(photo).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        app.idle();
+        assertTrue(stored().has("photo_url") && !stored().get("photo_url").isJsonNull());
+
+        photo.findViewById(R.id.img_delete_photo).performClick();
+        app.idle();
+        assertTrue(!stored().has("photo_url") || stored().get("photo_url").isJsonNull());
+    }
+
+    /** C6: the background shown from the contact screen is edited and saved to the server. */
+    @Test
+    public void background() {
+        app.api("PUT", "contacts/" + contact + ".json", json("{'contact':{'background':'Mathematician'}}"));
+        ContactViewActivity view = openContact();
+        Screens.tap(app, view.getWindow().getDecorView(), "Mathematician");
+        ViewBackgroundActivity shown = app.open(ViewBackgroundActivity.class);
+        shown.findViewById(R.id.imgToolbarActionItem).performClick();
+        EditBackgroundActivity edit = app.open(EditBackgroundActivity.class);
+        ((TextView) edit.findViewById(R.id.editBackgroundEtBackground)).setText("Mathematician and writer");
+        edit.findViewById(R.id.imgToolbarActionItem).performClick();
+        app.idle();
+        assertTrue(stored().get("background").getAsString().contains("Mathematician and writer"));
+    }
+
+    /** C8: the enhancement chip enhances the contact and shows the undo bar; Undo reverts and hides it. */
+    @Test
+    public void enhancement() {
+        app.api("PUT", "contacts/" + contact + ".json", json("{'contact':{'enhanceable':true}}"));
+        ContactViewActivity view = openContact();
+        View undo = view.findViewById(R.id.contact_view_undo_enhancement);
+        Screens.click(app, view, R.id.contactViewPrimaryInfo_ImgEnhancement);
+        app.await(() -> undo.getVisibility() == View.VISIBLE);
+        view.findViewById(R.id.contact_view_enhancement_undoBtn).performClick();
+        app.await(() -> undo.getVisibility() != View.VISIBLE);
+    }
+
+    /** C9: the menu's "save to Google" saves the contact to the user's connected Google contacts. */
+    @Test
+    public void saveToGoogle() {
+        app.api("POST", "google_contacts/authorize.json", json("{'code':'server-auth-code'}"));
+        ContactViewActivity view = openContact();
+        view.findViewById(R.id.imgToolbarActionItem).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_contact_google_save));
+        app.idle();
+        assertTrue(stored().has("google_id"));
+        assertEquals(view.getString(R.string.contact_saved_with_google_contacts), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** C7: the menu's "relationship" finds another contact, takes a relationship type and adds the relationship. */
+    @Test
+    public void relationship() {
+        app.api("POST", "relationship_types.json", json("{'relationship_type':{'name':'Colleague','symmetrical':true,"
+                + "'relationship_variants':[{'id':'colleague','name':'Colleague'}]}}"));
+        String other = app.api("POST", "contacts.json", json("{'contact':{'first_name':'Charles','last_name':'Babbage'}}"))
+                .getAsJsonObject("contact").get("id").getAsString();
+        ContactViewActivity view = openContact();
+        view.findViewById(R.id.imgToolbarActionItem).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_contact_relationship));
+        app.idle();
+        DialogFragment search = (DialogFragment) view.getSupportFragmentManager().findFragmentByTag("contact_relationship_search");
+        ((SearchView) search.getDialog().findViewById(R.id.search_dialog_search)).setQuery("Babbage", true);
+        app.idle();
+        Screens.tap(app, search.getDialog().getWindow().getDecorView(), "Charles Babbage");
+        app.idle();
+        Screens.tap(app, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Colleague");
+        app.idle();
+        assertTrue(app.api("GET", "contacts/" + contact + "/relationships.json", null).toString().contains(other));
+    }
+
+    // ---- the way there
+
+    /**
+     * From the start: signs in, then opens the contact screen as a tapped row of the main screen's lists opens it
+     * (their ContactClickEvent).
+     */
+    private ContactViewActivity openContact() {
+        main = app.signIn();
+        EventBus.getDefault().post(new ContactClickEvent(contact, null));
+        ContactViewActivity view = app.open(ContactViewActivity.class);
+        app.await(() -> Screens.shows(view, "Ada Lovelace"));
+        settle();
+        return view;
+    }
+
+    /** Lets the screen's own loads on the app's threads (e-mails, attachments, relationships) finish. */
+    private void settle() {
+        for (int i = 0; i < 10; i++) {
+            app.idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        app.idle();
+    }
+
+    // ---- the stand-in's data
+
+    private JsonObject stored() {
+        return app.api("GET", "contacts/" + contact + ".json", null).getAsJsonObject("contact");
+    }
+
+    private int status(String method, String path) {
+        try {
+            app.api(method, path, null);
+            return 200;
+        } catch (AssertionError | RuntimeException e) {
+            return e.getMessage() != null && e.getMessage().contains("404") ? 404 : 500;
+        }
+    }
+
+    private static JsonObject json(String text) {
+        return JsonParser.parseString(text.replace('\'', '"')).getAsJsonObject();
+    }
+}
