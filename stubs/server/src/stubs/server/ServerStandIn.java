@@ -437,7 +437,7 @@ public final class ServerStandIn {
         return true;
     }
 
-    /** A contact as it is answered: with its open actions, notes, calls and meetings. */
+    /** A contact as it is answered: with its open actions, notes, calls and meetings, its company, and whether a deal of it is pending. */
     private JsonObject withActions(JsonObject contact) {
         JsonObject copy = contact.deepCopy();
         JsonArray actions = new JsonArray();
@@ -452,6 +452,10 @@ public final class ServerStandIn {
             items(kind, i -> contact.get("id").getAsString().equals(str(i, "contact_id"))).forEach(i -> list.add(answered(kind, i.getAsJsonObject())));
             copy.add(kind, list);
         }
+        JsonObject company = str(contact, "company_id") == null ? null : collection("companies").get(str(contact, "company_id"));
+        if (company != null) copy.add("company", withCount(company));
+        copy.addProperty("pending_deal", collection("deals").values().stream()
+                .anyMatch(d -> str(contact, "id").equals(str(d, "contact_id")) && "pending".equals(str(d, "status"))));
         return copy;
     }
 

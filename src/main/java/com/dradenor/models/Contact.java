@@ -58,7 +58,7 @@ public class Contact extends ApiResource implements Serializable {
     private String imageData;
     private String googleId;
     private String googleAccountEmail;
-    private Integer intId;
+    private Integer intId = -1;
     private String type;
     private String callPhoneNumber;
     private String linkedWithName;

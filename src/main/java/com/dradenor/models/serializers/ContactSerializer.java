@@ -18,7 +18,8 @@ import java.util.List;
 /**
  * A contact's JSON is ContactCompat's; the server adds the contact's open actions ("actions") and may
  * add its company, deals, notes, calls and meetings. The next actions are the open actions that are
- * not queued; the most urgent of them is the contact's next action.
+ * not queued; the most urgent of them is the contact's next action. The contact's actions are the
+ * others, its queued ones, as the action table keeps them apart from the next actions.
  */
 public final class ContactSerializer extends BaseSerializer {
 
@@ -37,16 +38,19 @@ public final class ContactSerializer extends BaseSerializer {
         }
         List<Action> actions = items(json, "actions", "action", Action.class);
         List<Action> nextActions = new ArrayList<>();
+        List<Action> queued = new ArrayList<>();
         for (Action action : actions) {
             if (action.getContactId() == null) {
                 action.setContactId(contact.getId());
             }
             if (action.isNext()) {
                 nextActions.add(action);
+            } else {
+                queued.add(action);
             }
         }
         Action mostUrgent = ActionHelper.mostUrgent(nextActions);
-        contact.setActions(actions)
+        contact.setActions(queued)
                 .setNextActions(nextActions)
                 .setNextAction(mostUrgent != null ? mostUrgent : new Action())
                 .setMostUrgentAction(mostUrgent != null ? mostUrgent : new Action());

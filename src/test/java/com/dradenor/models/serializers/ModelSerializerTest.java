@@ -53,7 +53,7 @@ public class ModelSerializerTest {
         assertEquals(Arrays.asList(new Tag().setName("vip"), new Tag().setName("north")), read.getTags());
         assertEquals(Address.Type.HOME, read.getAddress().getType());
         assertEquals(Instant.parse("2024-05-01T09:30:00Z"), read.getCreatedAt());
-        assertEquals(2, read.getActions().size());
+        assertEquals(Collections.singletonList("8"), read.getActions().stream().map(Action::getId).toList());
         assertEquals(1, read.getNextActions().size());
         assertEquals("7", read.getNextAction().getId());
         assertEquals("12", read.getNextAction().getContactId());

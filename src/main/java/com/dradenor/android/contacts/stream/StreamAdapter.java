@@ -23,8 +23,8 @@ public class StreamAdapter extends PaginatingContactListAdapter<StreamViewHolder
     /**
      * Layout ids double as view types, so onCreateViewHolder inflates the view type directly.
      */
-    private static final int VIEW_TYPE_CONTACT = R.layout.stream_list_item_out;
-    private static final int VIEW_TYPE_MESSAGE = R.layout.stream_list_item_in;
+    private static final int VIEW_TYPE_CONTACT = StreamViewHolder.VIEW_TYPE_CONTACT;
+    private static final int VIEW_TYPE_MESSAGE = StreamViewHolder.VIEW_TYPE_MESSAGE;
 
     private int listType;
 

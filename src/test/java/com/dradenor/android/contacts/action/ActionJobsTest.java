@@ -1,15 +1,15 @@
 package com.dradenor.android.contacts.action;
 
 import android.app.Activity;
-import androidx.appcompat.app.AlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import android.os.Looper;
-import java.time.Duration;
-import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.dradenor.R;
 import com.dradenor.android.contacts.ContactClickEvent;
@@ -18,27 +18,28 @@ import com.dradenor.android.contacts.promote.ActionTemplateActivity;
 import com.dradenor.android.contacts.view.ContactViewActivity;
 import com.dradenor.testing.App;
 import com.dradenor.testing.Screens;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.dradenor.android.preferences.SharedPrefs;
-import org.robolectric.RuntimeEnvironment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs D1–D6 from the app's start, on a contact with a next action and two queued actions made through the server
- * stand-in's API: the contact is opened from the main screen, and each job runs through the contact screen and the
- * action screens to the server.
+ * Jobs D1–D5 from the app's start, on a contact with a next action and two queued actions (and an account with a
+ * predefined action) made through the server stand-in's API before signing in: the contact is opened from the main
+ * screen (the event its rows post), and each job runs through the contact screen and the action screens to the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActionJobsTest {
@@ -53,8 +54,10 @@ public class ActionJobsTest {
     @Before
     public void setUp() {
         app = App.start();
-        app.signIn();
-        userId = SharedPrefs.getUserId(RuntimeEnvironment.getApplication());
+        JsonObject credentials = new JsonObject();
+        credentials.addProperty("login", App.EMAIL);
+        credentials.addProperty("password", App.PASSWORD);
+        userId = app.api("POST", "startup.json", credentials).getAsJsonObject("user").get("id").getAsString();
         JsonObject contact = new JsonObject();
         contact.addProperty("first_name", "Ada");
         contact.addProperty("last_name", "Lovelace");
@@ -62,6 +65,11 @@ public class ActionJobsTest {
         nextId = action("Call Ada", "asap");
         queuedId = action("Send the offer", "queued");
         secondQueuedId = action("Visit the office", "queued");
+        JsonObject predefined = new JsonObject();
+        predefined.addProperty("text", "Send the brochure");
+        predefined.addProperty("days", 2);
+        app.api("POST", "predefined_actions.json", wrap("predefined_action", predefined));
+        app.signIn();
     }
 
     @After
@@ -90,17 +98,67 @@ public class ActionJobsTest {
         assertTrue(app.top() instanceof ContactViewActivity);
     }
 
+    /** D2: the next action completed from the contact and the completion undone on the form; a queued one deleted and restored. */
+    @Test
+    public void actionsAreCompletedDeletedAndUndone() {
+        openContact();
+        click(R.id.contact_view_my_next_action_btn_main);
+        app.open(AddEditActionActivity.class);
+        assertEquals("done", serverAction(nextId).get("status").getAsString());
+        click(R.id.next_action_undo_text);
+        assertEquals("asap", serverAction(nextId).get("status").getAsString());
+        app.back();
+
+        rowOption("Send the offer", 2);
+        assertEquals(2, serverActions().size());
+        tapInRow("Send the offer", R.id.contactViewQueuedAction_btnUndo);
+        assertEquals("queued", serverAction(queuedId).get("status").getAsString());
+    }
+
+    /** D3: a predefined action picked from the templates of a new action is saved for the contact. */
+    @Test
+    public void predefinedActionIsPickedForANewAction() {
+        openContact();
+        click(R.id.fab);
+        Fragment sheet = ((FragmentActivity) app.top()).getSupportFragmentManager().findFragmentByTag("ModalBottomSheetDialog");
+        sheet.requireView().findViewById(R.id.vgAddAction).performClick();
+        app.open(AddEditActionActivity.class);
+        click(R.id.saved_actions_list_icon);
+        Activity templates = app.open(ActionTemplateActivity.class);
+        app.await(() -> Screens.shows(templates, "Send the brochure"));
+        tapInRow("Send the brochure", R.id.check_box_iv);
+        click(R.id.action_button_save);
+        app.closeFinished();
+        click(R.id.action_button_save);
+        app.closeFinished();
+        assertTrue(serverActions().toString().contains("Send the brochure"));
+    }
+
     /** D4: a queued action made the next action from its row's options; it swaps with the next action. */
     @Test
     public void queuedActionBecomesTheNextAction() {
         openContact();
-        Screens.longPress(app, app.top().getWindow().getDecorView(), "Visit the office");
-        AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
-        options.getListView().performItemClick(null, 3, 3);
-        app.idle();
+        rowOption("Visit the office", 3);
         assertEquals("asap", serverAction(secondQueuedId).get("status").getAsString());
         assertEquals("queued", serverAction(nextId).get("status").getAsString());
         assertTrue(Screens.shows(app.top(), "Visit the office"));
+    }
+
+    /** D5: with the queued actions deleted and the next action completed, the sales cycle is closed with a comment. */
+    @Test
+    public void salesCycleIsClosedWithAComment() {
+        openContact();
+        rowOption("Send the offer", 2);
+        rowOption("Visit the office", 2);
+        click(R.id.contact_view_my_next_action_btn_main);
+        app.open(AddEditActionActivity.class);
+        click(R.id.actionToolbarCloseSaleText);
+        Activity close = app.open(ActionSalesCycleActivity.class);
+        ((EditText) close.findViewById(R.id.action_cycle_message_input)).setText("Signed in March");
+        click(R.id.action_sales_close_group);
+        app.closeFinished();
+        JsonObject contact = app.api("GET", "contacts/" + contactId + ".json", null).getAsJsonObject("contact");
+        assertEquals("Signed in March", contact.getAsJsonArray("closed_sales").get(0).getAsJsonObject().get("comment").getAsString());
     }
 
     // ---- the app's screens
@@ -113,6 +171,38 @@ public class ActionJobsTest {
     /** Taps the view with this id on the top screen, once it shows. */
     private void click(int id) {
         Screens.click(app, app.top(), id);
+    }
+
+    /** Long-presses the queued action's row that shows this text and picks the option at this place. */
+    private void rowOption(String text, int option) {
+        Screens.longPress(app, app.top().getWindow().getDecorView(), text);
+        AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
+        options.getListView().performItemClick(null, option, option);
+        app.idle();
+    }
+
+    /** Taps the view with this id in the row that shows this text, once it shows there. */
+    private void tapInRow(String text, int id) {
+        View[] button = new View[1];
+        app.await(() -> {
+            View row = find(Screens.laidOut(app.top().getWindow().getDecorView()), text);
+            while (row != null && row.findViewById(id) == null) row = (View) row.getParent();
+            button[0] = row == null ? null : row.findViewById(id);
+            return button[0] != null && button[0].isShown();
+        });
+        button[0].performClick();
+        app.idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView t && t.getText().toString().contains(text)) return view;
+        if (view instanceof ViewGroup group) {
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Lets the screen's delayed work run (the contact screen opens the action form a moment after the tap). */
@@ -132,7 +222,7 @@ public class ActionJobsTest {
                 .getAsJsonObject("action").get("id").getAsString();
     }
 
-    private com.google.gson.JsonArray serverActions() {
+    private JsonArray serverActions() {
         return app.api("GET", "contacts/" + contactId + "/actions.json", null).getAsJsonArray("actions");
     }
 

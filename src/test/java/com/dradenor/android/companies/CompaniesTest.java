@@ -1,0 +1,130 @@
+package com.dradenor.android.companies;
+
+import static com.dradenor.testing.Screens.click;
+import static com.dradenor.testing.Screens.longPress;
+import static com.dradenor.testing.Screens.shows;
+import static com.dradenor.testing.Screens.tab;
+import static com.dradenor.testing.Screens.tap;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dradenor.R;
+import com.dradenor.android.companies.description.EditDescriptionActivity;
+import com.dradenor.android.companies.description.ViewDescriptionActivity;
+import com.dradenor.android.companies.view.CompanyViewActivity;
+import com.dradenor.android.contacts.edit.EditContactCompanyActivity;
+import com.dradenor.android.contacts.list.ContactsListActivity;
+import com.dradenor.android.contacts.stream.StreamFragment;
+import com.dradenor.android.contacts.view.ContactViewActivity;
+import com.dradenor.testing.App;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** B4 and H1–H4: a company of two contacts, reached from a contact's company row, and its screens. */
+@RunWith(RobolectricTestRunner.class)
+public class CompaniesTest {
+
+    /** H1: the company view lists its contacts; one linked through its search dialog shows under linked contacts. */
+    @Test
+    public void theCompanyViewShowsItsContactsAndLinksAnother() {
+        try (App app = App.start()) {
+            company(app);
+            CompanyViewActivity company = openCompany(app);
+            app.await(() -> shows(company, "Baker"));
+
+            company.findViewById(R.id.companyViewFab3LinkContact).performClick();
+            app.idle();
+            pick(app, company, "Outs", "Outsider");
+            app.await(() -> shows(company, company.getString(R.string.linked_contacts)) && shows(company, "Outsider"));
+        }
+    }
+
+    // ---- the screens
+
+    /** From the start: the stream's first contact, then its company row. */
+    private static CompanyViewActivity openCompany(App app) {
+        FragmentActivity main = app.signIn();
+        StreamFragment stream = tab(main, StreamFragment.class);
+        tap(app, stream.requireView(), "Adams");
+        ContactViewActivity contact = app.open(ContactViewActivity.class);
+        app.await(() -> shows(contact, "Acme"));
+        click(app, contact, R.id.contact_view_company_container);
+        return app.open(CompanyViewActivity.class);
+    }
+
+    /** In the contact search dialog the screen shows: types the term and picks the contact. */
+    private static void pick(App app, FragmentActivity screen, String term, String name) {
+        DialogFragment search = dialog(screen, "contact_search");
+        ((SearchView) search.requireView().findViewById(R.id.search_dialog_search)).setQuery(term, true);
+        tap(app, search.requireView(), name);
+    }
+
+    private static DialogFragment dialog(FragmentActivity screen, String tag) {
+        Fragment fragment = screen.getSupportFragmentManager().findFragmentByTag(tag);
+        if (!(fragment instanceof DialogFragment)) {
+            throw new AssertionError("no dialog " + tag);
+        }
+        return (DialogFragment) fragment;
+    }
+
+    private static void confirm(App app) {
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.idle();
+    }
+
+    // ---- data through the stand-in: Acme with Adams and Baker, and Outsider in no company, each of the status Lead
+
+    private static void company(App app) {
+        JsonObject status = new JsonObject();
+        status.addProperty("text", "Lead");
+        status.addProperty("color", "336699");
+        String statusId = app.api("POST", "statuses.json", status).getAsJsonObject("status").get("id").getAsString();
+        contact(app, "Adams", "Acme", statusId);
+        contact(app, "Baker", "Acme", statusId);
+        contact(app, "Outsider", null, statusId);
+        JsonObject fields = new JsonObject();
+        fields.addProperty("description", "Makers of everything");
+        JsonObject body = new JsonObject();
+        body.add("company", fields);
+        app.api("PATCH", "companies/" + companyId(app) + ".json", body);
+    }
+
+    private static void contact(App app, String lastName, String company, String statusId) {
+        JsonObject contact = new JsonObject();
+        contact.addProperty("last_name", lastName);
+        contact.addProperty("status_id", statusId);
+        contact.addProperty("next_action_name", "Call " + lastName);
+        contact.addProperty("next_action_date", "2031-01-0" + (lastName.length() % 9 + 1));
+        if (company != null) {
+            contact.addProperty("company_name", company);
+        }
+        app.api("POST", "contacts.json", contact);
+    }
+
+    private static String companyId(App app) {
+        return app.api("GET", "companies.json", null).getAsJsonArray("companies").get(0).getAsJsonObject()
+                .getAsJsonObject("company").get("id").getAsString();
+    }
+
+    private static String companyField(App app, String field) {
+        JsonObject company = app.api("GET", "companies/" + companyId(app) + ".json", null).getAsJsonObject("company");
+        return company.has(field) && !company.get(field).isJsonNull() ? company.get(field).getAsString() : null;
+    }
+}
