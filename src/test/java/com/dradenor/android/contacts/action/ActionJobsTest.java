@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -159,6 +160,30 @@ public class ActionJobsTest {
         app.closeFinished();
         JsonObject contact = app.api("GET", "contacts/" + contactId + ".json", null).getAsJsonObject("contact");
         assertEquals("Signed in March", contact.getAsJsonArray("closed_sales").get(0).getAsJsonObject().get("comment").getAsString());
+    }
+
+    /** D4's other branch: on a contact whose assignee has no next action, the queued action is promoted to it. */
+    @Test
+    public void queuedActionIsPromotedWhenThereIsNoNextAction() {
+        JsonObject contact = new JsonObject();
+        contact.addProperty("first_name", "Grace");
+        contactId = app.api("POST", "contacts.json", wrap("contact", contact)).getAsJsonObject("contact").get("id").getAsString();
+        String slides = action("Send the slides", "queued");
+        openContact();
+        rowOption("Send the slides", 3);
+        assertEquals("asap", serverAction(slides).get("status").getAsString());
+    }
+
+    /** D5's refusal: while the contact still has open actions, the form does not open the closing screen. */
+    @Test
+    public void salesCycleStaysOpenWhileActionsRemain() {
+        openContact();
+        click(R.id.contact_view_my_next_action_btn_edit);
+        later();
+        app.open(AddEditActionActivity.class);
+        click(R.id.actionToolbarCloseSaleText);
+        assertEquals(app.top().getString(R.string.txt_nomorenexactions), ShadowToast.getTextOfLatestToast());
+        assertTrue(app.top() instanceof AddEditActionActivity);
     }
 
     // ---- the app's screens
