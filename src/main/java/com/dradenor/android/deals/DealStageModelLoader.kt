@@ -14,7 +14,8 @@ object DealStageModelLoader {
 
     @JvmOverloads
     fun loadAll(tag: String = TAG, context: Context = this.context): DealStageModel {
-        return DealStageModel(DealStageDAO.allSorted(context), PipelineDAO.allSorted(context, includeClosed = true))
+        // The pipelines with their own stages (the DAO's last flag queries them), before won and lost.
+        return DealStageModel(DealStageDAO.allSorted(context), PipelineDAO.allSorted(context, includeClosed = true, priorityOrdered = true))
     }
 
     /**

@@ -11,10 +11,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dradenor.R;
 import com.dradenor.android.deals.pipeline.PipelineFragment;
+import com.dradenor.android.deals.quickEdit.QuickEditActivity;
 import com.dradenor.android.deals.view.DealViewActivity;
 import com.dradenor.testing.App;
 import com.dradenor.testing.Screens;
@@ -43,6 +45,7 @@ public class DealJobsTest {
     private String sales;
     private String delivery;
     private String contact;
+    private String engineDeal;
 
     @Before
     public void data() {
@@ -55,7 +58,7 @@ public class DealJobsTest {
                 .getAsJsonObject("pipeline").get("id").getAsString();
         contact = app.api("POST", "contacts.json", json("{'contact':{'first_name':'Ada','last_name':'Lovelace',"
                 + "'company_name':'Engines'}}")).getAsJsonObject("contact").get("id").getAsString();
-        deal("Engine", sales, 10, 1000);
+        engineDeal = deal("Engine", sales, 10, 1000);
         deal("Loom", sales, 50, 2500);
         deal("Shipping", delivery, 30, 400);
     }
@@ -84,6 +87,21 @@ public class DealJobsTest {
         search.setText("Loo");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         app.await(() -> shows(tab, "Loom") && !shows(tab, "Shipping"));
+    }
+
+    /** G2: quick edit moves a deal to the next stage and saves it. */
+    @Test
+    public void quickEdit() {
+        FragmentActivity main = app.signIn();
+        View tab = openPipeline(main);
+        app.await(() -> shows(tab, "Loom"));
+        tab.findViewById(R.id.fab_menu_item1_quick_edit).performClick();
+        Activity edit = app.open(QuickEditActivity.class);
+        app.await(() -> Screens.shows(edit, "Engine"));
+        row(edit, "Engine").findViewById(R.id.quick_edit_deal_stage_increase).performClick();
+        Screens.click(app, edit, R.id.imgToolbarActionItem);
+        app.await(() -> deal(engineDeal).get("stage").getAsInt() == 50);
+        assertTrue(edit.isFinishing());
     }
 
     /** G3: a deal opened from the pipeline shows its data, and is deleted after the confirmation. */
@@ -119,6 +137,13 @@ public class DealJobsTest {
         return find(tab, text) != null;
     }
 
+    /** The list row of the screen that shows this text. */
+    private static View row(Activity screen, String text) {
+        View view = find(Screens.laidOut(screen.getWindow().getDecorView()), text, true);
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
     /** Taps the row or button of the tab that shows this text. */
     private void tap(View tab, String text) {
         app.await(() -> shows(tab, text));
@@ -129,11 +154,19 @@ public class DealJobsTest {
     }
 
     private static View find(View view, String text) {
+        return find(view, text, false);
+    }
+
+    /** The first shown text view under the view with this text (exactly: the whole text). */
+    private static View find(View view, String text, boolean exactly) {
         if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
+        if (view instanceof TextView shown
+                && (exactly ? shown.getText().toString().equals(text) : shown.getText().toString().contains(text))) {
+            return view;
+        }
         if (view instanceof ViewGroup group) {
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
+                View found = find(group.getChildAt(i), text, exactly);
                 if (found != null) return found;
             }
         }
@@ -154,6 +187,11 @@ public class DealJobsTest {
         JsonObject body = new JsonObject();
         body.add("deal", deal);
         return app.api("POST", "deals.json", body).getAsJsonObject("deal").get("id").getAsString();
+    }
+
+    /** The deal as the stand-in keeps it. */
+    private JsonObject deal(String id) {
+        return app.api("GET", "deals/" + id + ".json", null).getAsJsonObject("deal");
     }
 
     private static JsonObject json(String text) {
