@@ -1,0 +1,177 @@
+package com.dradenor.android.focusmode;
+
+import static com.dradenor.testing.Screens.click;
+import static com.dradenor.testing.Screens.shows;
+import static com.dradenor.testing.Screens.tab;
+import static com.dradenor.testing.Screens.tap;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dradenor.R;
+import com.dradenor.android.contacts.az.ContactsFragment;
+import com.dradenor.android.contacts.stream.StreamFragment;
+import com.dradenor.android.deals.pipeline.PipelineFragment;
+import com.dradenor.android.focusmode.presentation.feature.filtermain.FilterMainActivity;
+import com.dradenor.testing.App;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** I1–I3: the filter menus from a tab's filter button, focus mode's saved filter, and the pipeline chosen. */
+@RunWith(RobolectricTestRunner.class)
+public class FilterMenusTest {
+
+    /** I1: a status chosen in the stream's menu, through its filter list: the stream shows that status's contacts. */
+    @Test
+    public void aFilterChosenInTheStreamsMenuFiltersTheStream() {
+        try (App app = App.start()) {
+            JsonObject status = new JsonObject();
+            status.addProperty("text", "Hot");
+            status.addProperty("color", "d32f2f");
+            String hot = id(app.api("POST", "statuses.json", status), "status");
+            contact(app, "Hotspur", hot);
+            contact(app, "Coldwell", null);
+            FragmentActivity main = app.signIn();
+            Fragment stream = tab(main, StreamFragment.class);
+            app.await(() -> shows(stream.requireView(), "Coldwell"));
+
+            stream.requireView().findViewById(R.id.fragment_paginated_list_filter_btn).performClick();
+            FilterMainActivity menu = app.open(FilterMainActivity.class);
+            tap(app, menu, menu.getString(R.string.status_filter));
+            tap(app, menu, "Hot");
+            app.closeFinished();
+
+            app.await(() -> shows(stream.requireView(), "Hotspur") && !shows(stream.requireView(), "Coldwell"));
+        }
+    }
+
+    /** I1: the contacts tab's menu, a row applied at once (starred): the tab shows the starred contacts only. */
+    @Test
+    public void aFilterOfTheContactsMenuFiltersTheContacts() {
+        try (App app = App.start()) {
+            app.api("POST", "contacts/" + contact(app, "Starling", null) + "/star.json", new JsonObject());
+            contact(app, "Plainview", null);
+            FragmentActivity main = app.signIn();
+            Fragment contacts = tab(main, ContactsFragment.class);
+            app.await(() -> shows(contacts.requireView(), "Plainview"));
+
+            contacts.requireView().findViewById(R.id.fragment_paginated_list_filter_btn).performClick();
+            FilterMainActivity menu = app.open(FilterMainActivity.class);
+            tap(app, menu, menu.getString(R.string.contact_starred));
+            app.closeFinished();
+
+            app.await(() -> shows(contacts.requireView(), "Starling") && !shows(contacts.requireView(), "Plainview"));
+        }
+    }
+
+    /** I1: the pipeline tab's menu, a row applied at once (won): the tab shows the won deals only. */
+    @Test
+    public void aFilterOfThePipelineMenuFiltersTheDeals() {
+        try (App app = App.start()) {
+            String sales = pipeline(app, "Sales", true);
+            String contact = contact(app, "Dealer", null);
+            deal(app, "Alpha deal", sales, contact, "pending");
+            deal(app, "Gamma deal", sales, contact, "won");
+            FragmentActivity main = app.signIn();
+            Fragment pipelineTab = tab(main, PipelineFragment.class);
+            app.await(() -> shows(pipelineTab.requireView(), "Alpha deal"));
+
+            pipelineTab.requireView().findViewById(R.id.fragment_paginated_list_filter_btn).performClick();
+            FilterMainActivity menu = app.open(FilterMainActivity.class);
+            tap(app, menu, menu.getString(R.string.filter_menu_main_item_won));
+            app.closeFinished();
+
+            app.await(() -> shows(pipelineTab.requireView(), "Gamma deal") && !shows(pipelineTab.requireView(), "Alpha deal"));
+        }
+    }
+
+    /** I2: focus mode with a saved filter, chosen in its list and run: the stream shows the saved filter's contacts. */
+    @Test
+    public void aSavedFilterOfFocusModeFiltersTheStream() {
+        try (App app = App.start()) {
+            JsonObject starred = new JsonObject();
+            starred.addProperty("name", "Stars");
+            starred.addProperty("starred", true);
+            app.api("POST", "filters.json", starred);
+            String star = contact(app, "Starling", null);
+            app.api("POST", "contacts/" + star + "/star.json", new JsonObject());
+            contact(app, "Plainview", null);
+            FragmentActivity main = app.signIn();
+            Fragment stream = tab(main, StreamFragment.class);
+            app.await(() -> shows(stream.requireView(), "Plainview"));
+
+            stream.requireView().findViewById(R.id.fragment_paginated_list_filter_btn).performClick();
+            FilterMainActivity menu = app.open(FilterMainActivity.class);
+            click(app, menu, R.id.groupFocusMode);
+            click(app, menu, R.id.checkboxSavedFilter);
+            click(app, menu, R.id.cardSavedFilter);
+            tap(app, menu, "Stars");
+            click(app, menu, R.id.cardFocusSettingSave);
+            app.closeFinished();
+
+            app.await(() -> shows(stream.requireView(), "Starling") && !shows(stream.requireView(), "Plainview"));
+        }
+    }
+
+    /** I3: a second pipeline chosen in the pipeline tab's menu: the tab shows that pipeline's deals. */
+    @Test
+    public void aSecondPipelineChosenShowsItsDeals() {
+        try (App app = App.start()) {
+            String sales = pipeline(app, "Sales", true);
+            String delivery = pipeline(app, "Delivery", false);
+            String contact = contact(app, "Dealer", null);
+            deal(app, "Alpha deal", sales, contact, "pending");
+            deal(app, "Omega deal", delivery, contact, "pending");
+            FragmentActivity main = app.signIn();
+            Fragment pipelineTab = tab(main, PipelineFragment.class);
+            app.await(() -> shows(pipelineTab.requireView(), "Alpha deal"));
+
+            pipelineTab.requireView().findViewById(R.id.fragment_paginated_list_filter_btn).performClick();
+            FilterMainActivity menu = app.open(FilterMainActivity.class);
+            click(app, menu, R.id.groupMultiplePipelines);
+            tap(app, menu, "Delivery");
+            app.back();
+
+            app.await(() -> shows(pipelineTab.requireView(), "Omega deal") && !shows(pipelineTab.requireView(), "Alpha deal"));
+        }
+    }
+
+    // ---- data through the stand-in
+
+    private static String contact(App app, String lastName, String statusId) {
+        JsonObject contact = new JsonObject();
+        contact.addProperty("last_name", lastName);
+        contact.addProperty("next_action_name", "Call " + lastName);
+        if (statusId != null) {
+            contact.addProperty("status_id", statusId);
+        }
+        return id(app.api("POST", "contacts.json", contact), "contact");
+    }
+
+    private static String pipeline(App app, String name, boolean isDefault) {
+        JsonObject pipeline = JsonParser.parseString("{'type':'sales','won_column_enabled':false,'stages':[{'label':'Lead',"
+                + "'percentage':10}]}").getAsJsonObject();
+        pipeline.addProperty("name", name);
+        pipeline.addProperty("is_default", isDefault);
+        return id(app.api("POST", "pipelines.json", pipeline), "pipeline");
+    }
+
+    private static void deal(App app, String name, String pipelineId, String contactId, String status) {
+        JsonObject deal = new JsonObject();
+        deal.addProperty("name", name);
+        deal.addProperty("pipeline_id", pipelineId);
+        deal.addProperty("contact_id", contactId);
+        deal.addProperty("status", status);
+        deal.addProperty("stage", 1);
+        deal.addProperty("amount", 100);
+        app.api("POST", "deals.json", deal);
+    }
+
+    private static String id(JsonObject data, String kind) {
+        return data.getAsJsonObject(kind).get("id").getAsString();
+    }
+}
