@@ -7,7 +7,6 @@ import com.dradenor.android.customui.view.ICustomViewItem;
 import java.util.Iterator;
 import java.util.List;
 
-import com.arellomobile.mvp.viewstate.strategy.StateStrategy;
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
@@ -887,12 +886,11 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
   }
 
   /**
-   * StateStrategy, not AddToEndSingleStrategy, so this command is kept or dropped by different rules
-   * from the list-state commands.
+   * One execution, as in MCIConfigView$$State: shown once, not replayed when a view attaches again.
    */
   public class ShowPreparingAnimationCommand extends ViewCommand<MCISelectionView> {
     ShowPreparingAnimationCommand() {
-      super("showPreparingAnimation", StateStrategy.class);
+      super("showPreparingAnimation", OneExecutionStateStrategy.class);
     }
 
     public void apply(MCISelectionView mvpView) {
@@ -901,12 +899,11 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
   }
 
   /**
-   * Shares StateStrategy with ShowPreparingAnimationCommand. Both are tagged with their own
-   * method names.
+   * One execution, as in MCIConfigView$$State, so coming back to this screen does not start the next one again.
    */
   public class DoneCommand extends ViewCommand<MCISelectionView> {
     DoneCommand() {
-      super("done", StateStrategy.class);
+      super("done", OneExecutionStateStrategy.class);
     }
 
     public void apply(MCISelectionView mvpView) {
