@@ -11,22 +11,35 @@ import android.provider.ContactsContract;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dradenor.R;
 import com.dradenor.android.contacts.az.ContactsFragment;
 import com.dradenor.android.contacts.edit.EditContactCompanyActivity;
 import com.dradenor.android.device.contacts.ContactQueryResult;
+import com.dradenor.android.imprt.multi.config.MCIConfigActivity;
+import com.dradenor.android.imprt.multi.progress.MCIProgressActivity;
+import com.dradenor.android.imprt.multi.selection.MCISelectionActivity;
 import com.dradenor.android.main.MainActivity;
 import com.dradenor.models.Contact;
 import com.dradenor.testing.App;
 import com.dradenor.testing.DeviceContacts;
 import com.dradenor.testing.Screens;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.time.Duration;
 
 import de.greenrobot.event.EventBus;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +50,67 @@ import org.robolectric.shadows.ShadowActivity;
 /** Jobs K1–K2: contacts from the device's address book. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceContactJobsTest {
+
+    /** K1: of three device contacts, two selected are imported into the server with the action set for them. */
+    @Test
+    public void selectedDeviceContactsAreImportedWithTheirAction() {
+        try (App app = App.start()) {
+            DeviceContacts device = DeviceContacts.install();
+            device.add("Ada", "Lovelace", "ada@example.com", null, null);
+            device.add("Grace", "Hopper", null, "+1 555 0101", null);
+            device.add("Alan", "Turing", null, null, null);
+            JsonObject lead = new JsonObject();
+            lead.addProperty("text", "Lead");
+            app.api("POST", "statuses.json", lead);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+            MainActivity main = app.signIn();
+            ((ViewPager) main.findViewById(R.id.main_view_pager)).setCurrentItem(4);
+            app.idle();
+
+            Screens.click(app, main, R.id.more_contacts_import);
+            MCISelectionActivity selection = app.open(MCISelectionActivity.class);
+            select(app, selection, "Ada Lovelace");
+            select(app, selection, "Grace Hopper");
+            shadowOf(selection).clickMenuItem(R.id.done);
+
+            MCIConfigActivity config = app.open(MCIConfigActivity.class);
+            Screens.click(app, config, R.id.action_base);
+            app.await(() -> config.getSupportFragmentManager().findFragmentByTag("edit_action_popup") != null);
+            View popup = config.getSupportFragmentManager().findFragmentByTag("edit_action_popup").requireView();
+            ((EditText) popup.findViewById(R.id.editActionEtText)).setText("Call about the import");
+            popup.findViewById(R.id.option_done_button).performClick();
+            app.idle();
+            app.await(() -> Screens.shows(config, "Call about the import"));
+            shadowOf(config).clickMenuItem(R.id.bt_done);
+
+            app.open(MCIProgressActivity.class);
+            app.await(() -> app.api("GET", "contacts.json", null).getAsJsonArray("contacts").size() == 2);
+            Set<String> imported = new HashSet<>();
+            for (JsonElement item : app.api("GET", "contacts.json", null).getAsJsonArray("contacts")) {
+                JsonObject contact = item.getAsJsonObject().getAsJsonObject("contact");
+                imported.add(contact.get("first_name").getAsString() + " " + contact.get("last_name").getAsString());
+                assertEquals("Call about the import",
+                        contact.getAsJsonArray("actions").get(0).getAsJsonObject().get("text").getAsString());
+            }
+            assertEquals(Set.of("Ada Lovelace", "Grace Hopper"), imported);
+
+        }
+    }
+
+    /** Ticks the row of this device contact in the selection list. */
+    private static void select(App app, MCISelectionActivity selection, String name) {
+        app.await(() -> Screens.shows(selection, name));
+        RecyclerView list = selection.findViewById(R.id.recycler);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (Screens.shows(row, name)) {
+                row.findViewById(R.id.selected).performClick();
+                app.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
 
     /** K2: the contact picked in the device's contact picker fills the new contact's form. */
     @Test
