@@ -267,13 +267,13 @@ public class Company extends ApiResource implements Serializable {
         return BaseSerializer.item(request("POST", PATH + "/" + companyId + "/link_contact.json", null, body), "linked_contact", LinkedContact.class);
     }
 
-    /** Unlinks the contact from the company; the result's id is the contact's owner. */
+    /** Unlinks the contact from the company; the result's id is the unlinked contact's. */
     public static DeleteResult unlinkContact(String companyId, String contactId) throws OnePageException {
         JsonObject body = new JsonObject();
         body.addProperty("contact_id", contactId);
         Contact contact = BaseSerializer.item(request("POST", PATH + "/" + companyId + "/unlink_contact.json", null, body),
                 Contact.KEY, Contact.class);
-        return new DeleteResult(contact == null ? null : contact.getOwnerId(), contact != null);
+        return new DeleteResult(contact == null ? null : contact.getId(), contact != null);
     }
 
     // ---- rules

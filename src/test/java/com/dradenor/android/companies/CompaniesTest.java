@@ -55,6 +55,71 @@ public class CompaniesTest {
         }
     }
 
+    /** B4: the company's contacts list; a contact linked from the linked list, then unlinked with a long press. */
+    @Test
+    public void theCompanysContactsListLinksAndUnlinks() {
+        try (App app = App.start()) {
+            company(app);
+            CompanyViewActivity company = openCompany(app);
+            tap(app, company, company.getString(R.string.contacts));
+            ContactsListActivity contacts = app.open(ContactsListActivity.class);
+            app.await(() -> shows(contacts, "Adams") && shows(contacts, "Baker") && !shows(contacts, "Outsider"));
+            app.back();
+
+            company.findViewById(R.id.companyViewFab3LinkContact).performClick();
+            app.idle();
+            pick(app, company, "Outs", "Outsider");
+            tap(app, company, company.getString(R.string.linked_contacts));
+            ContactsListActivity linked = app.open(ContactsListActivity.class);
+            app.await(() -> shows(linked, "Outsider"));
+
+            longPress(app, linked.getWindow().getDecorView(), "Outsider");
+            confirm(app);
+            app.await(() -> !shows(linked, "Outsider"));
+            assertEquals(0, app.api("GET", "companies/" + companyId(app) + "/contacts.json", null)
+                    .getAsJsonArray("links").size());
+        }
+    }
+
+    /** H2: the description viewed and copied with a long press, then edited and saved to the company. */
+    @Test
+    public void theDescriptionIsCopiedAndEdited() {
+        try (App app = App.start()) {
+            company(app);
+            JsonObject settings = new JsonObject();
+            settings.addProperty("show_company_description", true);
+            app.api("POST", "settings.json", settings);
+            CompanyViewActivity company = openCompany(app);
+            tap(app, company, "Makers of everything");
+            ViewDescriptionActivity description = app.open(ViewDescriptionActivity.class);
+            longPress(app, description.getWindow().getDecorView(), "Makers of everything");
+            ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
+                    .getSystemService(Context.CLIPBOARD_SERVICE);
+            assertEquals("Makers of everything", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+            click(app, description, R.id.imgToolbarActionItem);
+            EditDescriptionActivity edit = app.open(EditDescriptionActivity.class);
+            ((EditText) edit.findViewById(R.id.edit_company_et_description)).setText("Makers of anvils");
+            click(app, edit, R.id.imgToolbarActionItem);
+            app.await(() -> "Makers of anvils".equals(companyField(app, "description")));
+        }
+    }
+
+    /** H3: the company form from the company view's edit button: the company renamed. */
+    @Test
+    public void theCompanyFormSavesTheCompany() {
+        try (App app = App.start()) {
+            company(app);
+            CompanyViewActivity company = openCompany(app);
+            click(app, company, R.id.imgToolbarActionItem);
+            EditContactCompanyActivity edit = app.open(EditContactCompanyActivity.class);
+            app.await(() -> shows(edit, "Acme"));
+            ((EditText) edit.findViewById(R.id.editCompanyEtName)).setText("Acme Works");
+            click(app, edit, R.id.imgToolbarActionItem);
+            app.await(() -> "Acme Works".equals(companyField(app, "name")));
+        }
+    }
+
     // ---- the screens
 
     /** From the start: the stream's first contact, then its company row. */
