@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.dradenor.R;
 import com.dradenor.android.contacts.ContactClickEvent;
 import com.dradenor.android.contacts.action.actionsalescycle.ActionSalesCycleActivity;
+import com.dradenor.android.contacts.action.actionstatus.ActionStatusActivity;
 import com.dradenor.android.contacts.promote.ActionTemplateActivity;
 import com.dradenor.android.contacts.view.ContactViewActivity;
 import com.dradenor.testing.App;
@@ -86,6 +87,7 @@ public class ActionJobsTest {
         later();
         Activity form = app.open(AddEditActionActivity.class);
 
+        app.await(() -> Screens.laidOut(form.getWindow().getDecorView()).findViewById(R.id.next_action_input) != null);
         EditText text = form.findViewById(R.id.next_action_input);
         text.setText("");
         click(R.id.action_button_save);
@@ -97,6 +99,22 @@ public class ActionJobsTest {
         app.closeFinished();
         assertEquals("Call Ada about the contract", serverAction(nextId).get("text").getAsString());
         assertTrue(app.top() instanceof ContactViewActivity);
+    }
+
+    /** D1's status: picked on its own screen from the form, it reaches the server with the saved action. */
+    @Test
+    public void nextActionStatusIsPickedOnItsScreen() {
+        openContact();
+        click(R.id.contact_view_my_next_action_btn_edit);
+        later();
+        app.open(AddEditActionActivity.class);
+        click(R.id.next_action_status_card_group);
+        Activity statuses = app.open(ActionStatusActivity.class);
+        Screens.tap(app, statuses, "Waiting");
+        app.closeFinished();
+        click(R.id.action_button_save);
+        app.closeFinished();
+        assertEquals("waiting", serverAction(nextId).get("status").getAsString());
     }
 
     /** D2: the next action completed from the contact and the completion undone on the form; a queued one deleted and restored. */
