@@ -1031,6 +1031,14 @@ public final class ServerStandIn {
         team.add(member);
         account.add("team", team);
         JsonObject settings = collection("settings").values().stream().findFirst().orElse(new JsonObject()).deepCopy();
+        if (!settings.has("currency")) {
+            // A new account's currency, number format and kind of contact (the app's own defaults).
+            settings.addProperty("currency", "USD");
+            settings.addProperty("currency_symbol", "$");
+            settings.addProperty("separator", ".");
+            settings.addProperty("delimiter", ",");
+            settings.addProperty("default_view", "individual");
+        }
         if (!settings.has("cost_setup")) {
             // A new account's deal costs: off, commission on the amount.
             JsonObject cost = new JsonObject();

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dradenor.R;
+import com.dradenor.android.deals.edit.EditDealActivity;
 import com.dradenor.android.deals.pipeline.PipelineFragment;
 import com.dradenor.android.deals.quickEdit.QuickEditActivity;
 import com.dradenor.android.deals.view.DealViewActivity;
@@ -46,6 +47,7 @@ public class DealJobsTest {
     private String delivery;
     private String contact;
     private String engineDeal;
+    private String loomDeal;
 
     @Before
     public void data() {
@@ -59,7 +61,7 @@ public class DealJobsTest {
         contact = app.api("POST", "contacts.json", json("{'contact':{'first_name':'Ada','last_name':'Lovelace',"
                 + "'company_name':'Engines'}}")).getAsJsonObject("contact").get("id").getAsString();
         engineDeal = deal("Engine", sales, 10, 1000);
-        deal("Loom", sales, 50, 2500);
+        loomDeal = deal("Loom", sales, 50, 2500);
         deal("Shipping", delivery, 30, 400);
     }
 
@@ -117,6 +119,28 @@ public class DealJobsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         app.await(view::isFinishing);
         assertEquals(2, app.api("GET", "deals.json", null).getAsJsonArray("deals").size());
+    }
+
+    /** G4: the deal's edit form saves a new name; an empty name gives the form's own message and saves nothing. */
+    @Test
+    public void editDeal() {
+        FragmentActivity main = app.signIn();
+        View tab = openPipeline(main);
+        tap(tab, "Loom");
+        Activity view = app.open(DealViewActivity.class);
+        Screens.click(app, view, R.id.imgToolbarActionItem);
+        Activity edit = app.open(EditDealActivity.class);
+        EditText name = edit.findViewById(R.id.edit_deal_et_name);
+        app.await(() -> "Loom".contentEquals(name.getText()));
+
+        name.setText("");
+        Screens.click(app, edit, R.id.imgToolbarActionItem);
+        assertEquals(edit.getString(R.string.required), String.valueOf(name.getError()));
+        assertFalse(edit.isFinishing());
+
+        name.setText("Power loom");
+        Screens.click(app, edit, R.id.imgToolbarActionItem);
+        app.await(() -> "Power loom".equals(deal(loomDeal).get("name").getAsString()));
     }
 
     // ---- the way there
