@@ -237,6 +237,11 @@ public static final int RESULT_DELETED = 3;
 					message = null;
 				}
 				break;
+			case PermissionsManager.READ_MEDIA:
+				// API 33+: the storage request asks for the media permissions under this code.
+				EventBus.getDefault().post( new StoragePermissionEvent( granted ) );
+				message = null;
+				break;
 			case 255:
 				if ( isPermission( permissions, android.Manifest.permission.READ_CONTACTS ) )
 				{
