@@ -120,6 +120,31 @@ public class CompaniesTest {
         }
     }
 
+    /** H4: a new contact's company field searches the companies: a part of a name finds it, no match shows none. */
+    @Test
+    public void theCompanyFieldSearchesCompanies() {
+        try (App app = App.start()) {
+            company(app);
+            FragmentActivity main = app.signIn();
+            StreamFragment stream = tab(main, StreamFragment.class);
+            stream.requireView().findViewById(R.id.fabMenuAddContact).performClick();
+            EditContactCompanyActivity edit = app.open(EditContactCompanyActivity.class);
+            EditText name = edit.findViewById(R.id.edit_contact_et_company);
+            name.requestFocus();
+            name.setText("cm");
+            click(app, edit, R.id.edit_contact_btn_company_popup);
+            DialogFragment search = dialog(edit, "company_search");
+            app.await(() -> found(search, "Acme"));
+
+            ((SearchView) search.requireView().findViewById(R.id.search_dialog_search)).setQuery("zzz", true);
+            app.await(() -> !shows(search.requireView(), "Acme"));
+            ((SearchView) search.requireView().findViewById(R.id.search_dialog_search)).setQuery("acm", true);
+            app.await(() -> found(search, "Acme"));
+            tap(app, search.requireView(), "Acme");
+            app.await(() -> "Acme".equals(name.getText().toString()));
+        }
+    }
+
     // ---- the screens
 
     /** From the start: the stream's first contact, then its company row. */
@@ -138,6 +163,12 @@ public class CompaniesTest {
         DialogFragment search = dialog(screen, "contact_search");
         ((SearchView) search.requireView().findViewById(R.id.search_dialog_search)).setQuery(term, true);
         tap(app, search.requireView(), name);
+    }
+
+    /** Whether the search dialog's list shows this text, scrolled to its end (the typed term's row comes first). */
+    private static boolean found(DialogFragment search, String text) {
+        ((androidx.recyclerview.widget.RecyclerView) search.requireView().findViewById(R.id.search_dialog_rv)).scrollBy(0, 10_000);
+        return shows(search.requireView(), text);
     }
 
     private static DialogFragment dialog(FragmentActivity screen, String tag) {
