@@ -1,6 +1,7 @@
 package com.dradenor.android.contacts.action;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import com.dradenor.android.contacts.action.actionsalescycle.ActionSalesCycleAct
 import com.dradenor.android.contacts.action.actionstatus.ActionStatusActivity;
 import com.dradenor.android.contacts.promote.ActionTemplateActivity;
 import com.dradenor.android.contacts.view.ContactViewActivity;
+import com.dradenor.android.imprt.multi.config.MCIConfigActivity;
 import com.dradenor.testing.App;
 import com.dradenor.testing.Screens;
 import com.google.gson.JsonArray;
@@ -71,6 +73,9 @@ public class ActionJobsTest {
         predefined.addProperty("text", "Send the brochure");
         predefined.addProperty("days", 2);
         app.api("POST", "predefined_actions.json", wrap("predefined_action", predefined));
+        JsonObject status = new JsonObject();
+        status.addProperty("text", "Lead");
+        app.api("POST", "statuses.json", wrap("status", status));
         app.signIn();
     }
 
@@ -202,6 +207,19 @@ public class ActionJobsTest {
         click(R.id.actionToolbarCloseSaleText);
         assertEquals(app.top().getString(R.string.txt_nomorenexactions), ShadowToast.getTextOfLatestToast());
         assertTrue(app.top() instanceof AddEditActionActivity);
+    }
+
+    /** D6: on the import's settings screen, the action popup's form makes the action that the screen then shows. */
+    @Test
+    public void importActionIsMadeInThePopup() {
+        app.top().startActivity(new Intent(app.top(), MCIConfigActivity.class));
+        Activity config = app.open(MCIConfigActivity.class);
+        click(R.id.action_base);
+        Fragment popup = ((FragmentActivity) config).getSupportFragmentManager().findFragmentByTag("edit_action_popup");
+        ((EditText) popup.requireView().findViewById(R.id.editActionEtText)).setText("Call about the import");
+        popup.requireView().findViewById(R.id.option_done_button).performClick();
+        app.idle();
+        assertEquals("Call about the import", ((TextView) config.findViewById(R.id.action)).getText().toString());
     }
 
     // ---- the app's screens
