@@ -192,13 +192,17 @@ public class ContactJobsTest {
         assertEquals(view.getString(R.string.contact_saved_with_google_contacts), ShadowToast.getTextOfLatestToast());
     }
 
-    /** C7: the menu's "relationship" finds another contact, takes a relationship type and adds the relationship. */
+    /**
+     * C7: the menu's "relationship" finds another contact and takes a relationship type; the relationship is added and
+     * shown on the contact screen, whose row menu deletes it.
+     */
     @Test
     public void relationship() {
         app.api("POST", "relationship_types.json", json("{'relationship_type':{'name':'Colleague','symmetrical':true,"
                 + "'relationship_variants':[{'id':'colleague','name':'Colleague'}]}}"));
         String other = app.api("POST", "contacts.json", json("{'contact':{'first_name':'Charles','last_name':'Babbage'}}"))
                 .getAsJsonObject("contact").get("id").getAsString();
+        String related = "\"contact_id\":\"" + other + "\"";
         ContactViewActivity view = openContact();
         view.findViewById(R.id.imgToolbarActionItem).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
@@ -208,10 +212,18 @@ public class ContactJobsTest {
         ((SearchView) search.getDialog().findViewById(R.id.search_dialog_search)).setQuery("Babbage", true);
         app.idle();
         Screens.tap(app, search.getDialog().getWindow().getDecorView(), "Charles Babbage");
-        app.idle();
         Screens.tap(app, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Colleague");
-        app.idle();
-        assertTrue(app.api("GET", "contacts/" + contact + "/relationships.json", null).toString().contains(other));
+        app.await(() -> relationships().contains(related));
+
+        app.await(() -> Screens.shows(view, "Charles Babbage"));
+        Screens.click(app, view, R.id.more_options);
+        DialogFragment rowMenu = (DialogFragment) view.getSupportFragmentManager().findFragmentByTag("contact_relationship_menu");
+        rowMenu.requireView().findViewById(R.id.delete_relationship).performClick();
+        app.await(() -> !relationships().contains(related));
+    }
+
+    private String relationships() {
+        return app.api("GET", "contacts/" + contact + "/relationships.json", null).toString();
     }
 
     // ---- the way there
