@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 
 import com.dradenor.DradeNor;
 import com.dradenor.R;
+import com.dradenor.android.exceptions.ExceptionHelper;
 import com.dradenor.api.core.DefaultConfig;
 import com.dradenor.api.core.io.OkHttpProvider;
 import com.dradenor.api.enhancement.ContactEnhancementAPI;
@@ -90,10 +91,15 @@ public class NetworkLayerTest {
         assertTrue(API.App.startup(EMAIL, PASSWORD, Request.AUTH_SERVER, "sms", server.lastSmsCode()).getUser().isValid());
     }
 
-    @Test(expected = ConnectivityException.class)
-    public void noServerIsAConnectivityError() throws Exception {
+    @Test
+    public void noServerIsAConnectivityErrorThatTheScreensTellAsSuch() throws Exception {
         API.App.startup(EMAIL, PASSWORD, Request.AUTH_SERVER, null, null);
         server.stop();
-        Contact.byId(DefaultConfig.LOGGED_USER.getId());
+        try {
+            Contact.byId(DefaultConfig.LOGGED_USER.getId());
+            fail();
+        } catch (ConnectivityException e) {
+            assertTrue(ExceptionHelper.isConnectivityMessage(e));
+        }
     }
 }
