@@ -82,10 +82,9 @@ public class CardScanJobTest {
             }
             shadowOf(main).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, new Intent());
 
-            // The new contact's form is started with the card's fields.
-            Intent form = app.nextStarted();
-            assertEquals(EditContactCompanyActivity.class.getName(), form.getComponent().getClassName());
-            CardScannerData scanned = (CardScannerData) form.getSerializableExtra(CardScannerHelper.CARD_SCANNER_RESPONSE);
+            // The new contact's form is started with the card's fields (once the scan's answer is in).
+            EditContactCompanyActivity form = app.open(EditContactCompanyActivity.class);
+            CardScannerData scanned = (CardScannerData) form.getIntent().getSerializableExtra(CardScannerHelper.CARD_SCANNER_RESPONSE);
             assertEquals("Grace", scanned.getFirstName());
             assertEquals("Hopper", scanned.getLastName());
             assertEquals("+1 555 0101", scanned.getPhones().get(0).getNumber());
