@@ -82,13 +82,15 @@ public class CardScanJobTest {
             }
             shadowOf(main).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, new Intent());
 
-            // The new contact's form is started with the card's fields (once the scan's answer is in).
+            // The new contact's form is started with the card's fields (once the scan's answer is in), and shows them.
             EditContactCompanyActivity form = app.open(EditContactCompanyActivity.class);
             CardScannerData scanned = (CardScannerData) form.getIntent().getSerializableExtra(CardScannerHelper.CARD_SCANNER_RESPONSE);
             assertEquals("Grace", scanned.getFirstName());
             assertEquals("Hopper", scanned.getLastName());
             assertEquals("+1 555 0101", scanned.getPhones().get(0).getNumber());
             assertEquals(1, SharedPrefs.getCurrentScannedCards(main));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            app.await(() -> Screens.shows(form, "Hopper") && Screens.shows(form, "+1 555 0101"));
         }
     }
 

@@ -134,14 +134,15 @@ public class DeviceContactJobsTest {
             shadowOf(main).callOnActivityResult(picker.requestCode, Activity.RESULT_OK,
                     new Intent().setData(ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, ada)));
 
-            // The new contact's form is started with the picked contact's fields.
-            Intent form = app.nextStarted();
-            assertEquals(EditContactCompanyActivity.class.getName(), form.getComponent().getClassName());
+            // The new contact's form is started with the picked contact's fields, and shows them.
+            EditContactCompanyActivity form = app.open(EditContactCompanyActivity.class);
             Contact picked = ((ContactQueryResult) EventBus.getDefault().getStickyEvent(ContactQueryResult.class)).getContact();
             assertEquals("Ada", picked.getFirstName());
             assertEquals("Lovelace", picked.getLastName());
             assertEquals("ada@example.com", picked.getEmails().get(0).getValue());
             assertEquals("Analytical Engines", picked.getCompanyName());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            app.await(() -> Screens.shows(form, "Lovelace") && Screens.shows(form, "ada@example.com"));
         }
     }
 }
