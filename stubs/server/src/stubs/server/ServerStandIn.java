@@ -312,6 +312,8 @@ public final class ServerStandIn {
         JsonObject item = new JsonObject();
         item.addProperty("id", id());
         item.addProperty("created_at", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
+        // A deal sent without an owner is owned by the user who adds it.
+        if (name.equals("deals") && !fields.has("owner_id")) item.add("owner_id", user.get("id"));
         update(name, item, fields);
         collection(name).put(item.get("id").getAsString(), item);
         return item;

@@ -15,7 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dradenor.R;
+import com.dradenor.android.contacts.view.ContactViewActivity;
 import com.dradenor.android.deals.edit.EditDealActivity;
+import com.dradenor.android.deals.list.v1.DealListActivity;
 import com.dradenor.android.deals.pipeline.PipelineFragment;
 import com.dradenor.android.deals.quickEdit.QuickEditActivity;
 import com.dradenor.android.deals.view.DealViewActivity;
@@ -143,6 +145,21 @@ public class DealJobsTest {
         app.await(() -> "Power loom".equals(deal(loomDeal).get("name").getAsString()));
     }
 
+    /** G6: the deals of the deal's contact, from the contact screen: those of every pipeline. */
+    @Test
+    public void dealsOfContact() {
+        FragmentActivity main = app.signIn();
+        View tab = openPipeline(main);
+        tap(tab, "Loom");
+        Activity view = app.open(DealViewActivity.class);
+        Screens.tap(app, view, "Ada Lovelace");
+        Activity contactView = app.open(ContactViewActivity.class);
+        Screens.tapExactly(app, contactView.getWindow().getDecorView(), contactView.getString(R.string.deals_title));
+        Activity list = app.open(DealListActivity.class);
+        app.await(() -> Screens.shows(list, "Shipping"));
+        assertTrue(Screens.shows(list, "Engine") && Screens.shows(list, "Loom"));
+    }
+
     // ---- the way there
 
     /** The pipeline tab's view on the main screen. */
@@ -199,7 +216,7 @@ public class DealJobsTest {
 
     // ---- data through the stand-in's API
 
-    /** A pending deal of the contact at the stage (a deal carries its stage's percentage). */
+    /** A pending deal of the contact at the stage (a deal carries its stage's percentage), with its expected close date. */
     private String deal(String name, String pipeline, int stage, double amount) {
         JsonObject deal = new JsonObject();
         deal.addProperty("name", name);
@@ -208,6 +225,7 @@ public class DealJobsTest {
         deal.addProperty("stage", stage);
         deal.addProperty("status", "pending");
         deal.addProperty("amount", amount);
+        deal.addProperty("expected_close_date", "2027-03-01");
         JsonObject body = new JsonObject();
         body.add("deal", deal);
         return app.api("POST", "deals.json", body).getAsJsonObject("deal").get("id").getAsString();
