@@ -20,6 +20,7 @@ import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dradenor.R;
+import com.dradenor.android.attachments.view.AttachmentViewActivity;
 import com.dradenor.android.contacts.call.view.CallViewActivity;
 import com.dradenor.android.contacts.noteCall.AddCallActivity;
 import com.dradenor.android.contacts.view.ContactViewActivity;
@@ -39,16 +40,21 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class AttachmentsTest {
 
-    /** F2: two files uploaded to a saved call, from its screen; the server holds both and the screen shows them. */
+    /**
+     * F2: two images uploaded to a saved call, from its screen; the server holds both, the screen shows them, and a tap
+     * on one opens it in the attachment viewer (a PDF is downloaded and handed to another app instead).
+     */
     @Test
     public void filesAreUploadedToACall() {
         try (App app = App.start()) {
             String contactId = contact(app, "Gil");
             CallViewActivity view = callView(app, openContact(app, contactId), "Budget call");
-            attach(app, view, R.id.img_toolbar_second_action_item, "budget.pdf");
-            attach(app, view, R.id.img_toolbar_second_action_item, "forecast.pdf");
-            app.await(() -> shows(view, "budget.pdf"));
+            attach(app, view, R.id.img_toolbar_second_action_item, "budget.png");
+            attach(app, view, R.id.img_toolbar_second_action_item, "forecast.png");
+            app.await(() -> shows(view, ".png"));
             assertEquals(2, callAttachments(app, contactId).size());
+            tap(app, view, ".png");
+            app.open(AttachmentViewActivity.class);
         }
     }
 
