@@ -12,6 +12,9 @@ data class AttachmentCompat(
     @SerializedName("size") val size: Long? = null,
     @SerializedName("storage_provider") val provider: String? = null,
     @SerializedName("url_expires_at") @ReadOnly val expiresAt: Instant? = null,
+    @SerializedName("reference_id") @ReadOnly val referenceId: String? = null,
+    @SerializedName("reference_type") @ReadOnly val referenceType: String? = null,
+    @SerializedName("pinned") @ReadOnly val pinned: Boolean? = null,
 ) {
     /**
      * Unlike AddressCompat, missing fields stay null here; provider is kept as its toString text.
@@ -37,5 +40,8 @@ data class AttachmentCompat(
             .setSize(size)
             .setProvider(Attachment.Provider.fromString(provider))
             .setExpiresAt(expiresAt)
+            .setReferenceId(referenceId)
+            .setReferenceType(Attachment.ReferenceType.fromString(referenceType))
+            .setPinned(pinned)
     }
 }

@@ -58,6 +58,26 @@ public class AttachmentsTest {
         }
     }
 
+    /** F3: a call's attachment pinned from its row shows in the contact's pinned attachments, and is unpinned there. */
+    @Test
+    public void anAttachmentIsPinnedAndUnpinned() {
+        try (App app = App.start()) {
+            String contactId = contact(app, "Ada");
+            ContactViewActivity contact = openContact(app, contactId);
+            CallViewActivity view = callView(app, contact, "Plan call");
+            attach(app, view, R.id.img_toolbar_second_action_item, "plan.pdf");
+            app.await(() -> shows(view, "plan.pdf"));
+            click(app, view, R.id.attachmentPinImg);
+            app.await(() -> pinned(app, contactId).size() == 1);
+            app.back();
+            app.back();
+            app.await(() -> shows(contact, "plan.pdf"));
+            click(app, contact, R.id.imgUnpin);
+            app.await(() -> pinned(app, contactId).size() == 0);
+            app.await(() -> !shows(contact, "plan.pdf"));
+        }
+    }
+
     // ---- the screens
 
     private static CallViewActivity callView(App app, ContactViewActivity contact, String text) {
@@ -89,6 +109,10 @@ public class AttachmentsTest {
     }
 
     // ---- the stand-in's data
+
+    private static JsonArray pinned(App app, String contactId) {
+        return app.api("GET", "contacts/" + contactId + "/pinned_attachments", null).getAsJsonArray("pinned_attachments");
+    }
 
     private static JsonArray callAttachments(App app, String contactId) {
         return stored(app, "calls", contactId).get(0).getAsJsonObject().getAsJsonObject("call").getAsJsonArray("attachments");
