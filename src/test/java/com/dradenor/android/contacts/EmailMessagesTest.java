@@ -11,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.dradenor.R;
 import com.dradenor.android.contacts.view.ContactViewActivity;
+import com.dradenor.android.emails.list.EmailMessageListActivity;
 import com.dradenor.android.emails.view.EmailMessageViewActivity;
 import com.dradenor.testing.App;
 import com.google.gson.JsonArray;
@@ -24,7 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class EmailMessagesTest {
 
-    /** F4: the contact screen lists its two e-mails; one opened and deleted leaves the other on the contact screen. */
+    /**
+     * F4: the contact screen lists its two e-mails; one opened and deleted leaves the other on the contact screen and
+     * in its list of all e-mails.
+     */
     @Test
     public void emailIsOpenedAndDeleted() {
         try (App app = App.start()) {
@@ -42,6 +46,9 @@ public class EmailMessagesTest {
             app.closeFinished();
             assertEquals(1, stored(app, "email_messages", contactId).size());
             app.await(() -> !shows(screen, "Offer") && shows(screen, "Invoice"));
+            tap(app, screen, "Email messages");
+            EmailMessageListActivity list = app.open(EmailMessageListActivity.class);
+            app.await(() -> shows(list, "Invoice"));
         }
     }
 
