@@ -1,12 +1,21 @@
 package com.dradenor.testing;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dradenor.R;
+import com.dradenor.android.contacts.az.ContactsFragment;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What a person sees and taps on a screen, for the jobs' tests: a screen laid out at a phone's size (so its lists
@@ -25,6 +34,17 @@ public final class Screens {
             }
         }
         throw new AssertionError("no " + type.getSimpleName() + " among the main screen's tabs");
+    }
+
+    /** On the main screen: the contacts tab shown, its add button opened and the add menu's item tapped. */
+    public static void contactsAddMenu(App app, FragmentActivity main, int item) {
+        ((ViewPager) main.findViewById(R.id.main_view_pager)).setCurrentItem(1);
+        app.idle();
+        View contacts = tab(main, ContactsFragment.class).requireView();
+        contacts.findViewById(R.id.expandableFab).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        contacts.findViewById(item).performClick();
+        app.idle();
     }
 
     /** Whether the view, laid out, shows a text that contains this one. */

@@ -15,12 +15,9 @@ import android.provider.MediaStore;
 
 import androidx.appcompat.app.AlertDialog;
 import android.os.Looper;
-import android.view.View;
 
-import androidx.viewpager.widget.ViewPager;
 
 import com.dradenor.R;
-import com.dradenor.android.contacts.az.ContactsFragment;
 import com.dradenor.android.contacts.edit.EditContactCompanyActivity;
 import com.dradenor.android.main.MainActivity;
 import com.dradenor.android.preferences.SharedPrefs;
@@ -60,15 +57,9 @@ public class CardScanJobTest {
             app.server().nextCard(card);
             withCamera();
             MainActivity main = app.signIn();
-            ((ViewPager) main.findViewById(R.id.main_view_pager)).setCurrentItem(1);
-            app.idle();
 
             // The plan's teaser comes first; its OK goes on to the camera.
-            View contacts = Screens.tab(main, ContactsFragment.class).requireView();
-            contacts.findViewById(R.id.expandableFab).performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            contacts.findViewById(R.id.fabMenuScanCard).performClick();
-            app.idle();
+            Screens.contactsAddMenu(app, main, R.id.fabMenuScanCard);
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
             app.idle();
 

@@ -13,14 +13,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import android.view.View;
-import android.widget.EditText;
-
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dradenor.R;
-import com.dradenor.android.contacts.az.ContactsFragment;
 import com.dradenor.android.contacts.edit.EditContactCompanyActivity;
 import com.dradenor.android.device.contacts.ContactQueryResult;
 import com.dradenor.android.imprt.multi.config.MCIConfigActivity;
@@ -121,14 +117,7 @@ public class DeviceContactJobsTest {
             long ada = device.add("Ada", "Lovelace", "ada@example.com", "+1 555 0100", "Analytical Engines");
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
             MainActivity main = app.signIn();
-            ((ViewPager) main.findViewById(R.id.main_view_pager)).setCurrentItem(1);
-            app.idle();
-
-            View contacts = Screens.tab(main, ContactsFragment.class).requireView();
-            contacts.findViewById(R.id.expandableFab).performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            contacts.findViewById(R.id.fabMenuImportContact).performClick();
-            app.idle();
+            Screens.contactsAddMenu(app, main, R.id.fabMenuImportContact);
             ShadowActivity.IntentForResult picker =
                     shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult();
             shadowOf(main).callOnActivityResult(picker.requestCode, Activity.RESULT_OK,
