@@ -21,6 +21,7 @@ import com.dradenor.android.contacts.edit.EditContactCompanyActivity;
 import com.dradenor.android.contacts.view.ContactViewActivity;
 import com.dradenor.testing.App;
 import com.dradenor.testing.Screens;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -179,14 +180,21 @@ public class ContactJobsTest {
         app.await(() -> undo.getVisibility() != View.VISIBLE);
     }
 
-    /** C9: the menu's "save to Google" saves the contact to the user's connected Google contacts. */
+    /**
+     * C9: the menu's "save to Google" before the user's Google contacts are connected opens Google's sign-in; its
+     * account's server auth code connects them and the contact is saved there.
+     */
     @Test
-    public void saveToGoogle() {
-        app.api("POST", "google_contacts/authorize.json", json("{'code':'server-auth-code'}"));
+    public void saveToGoogle() throws Exception {
         ContactViewActivity view = openContact();
         view.findViewById(R.id.imgToolbarActionItem).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_contact_google_save));
+        Intent signIn = app.nextStarted();
+        // Play services' own reading of a stored account (zab: its JSON form) makes one with a server auth code.
+        GoogleSignInAccount account = GoogleSignInAccount.zab(json("{'serverAuthCode':'server-auth-code',"
+                + "'expirationTime':'0','grantedScopes':[],'obfuscatedIdentifier':'tester'}").toString());
+        shadowOf(view).receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
         app.idle();
         assertTrue(stored().has("google_id"));
         assertEquals(view.getString(R.string.contact_saved_with_google_contacts), ShadowToast.getTextOfLatestToast());
