@@ -179,10 +179,7 @@ public class Call extends ApiResource implements Serializable {
     public static CallList list(String contactId, Paginator paginator) throws OnePageException {
         Map<String, Object> params = Query.params(paginator);
         params.put("contact_id", contactId);
-        JsonObject data = request("GET", "calls.json", params, null);
-        CallList list = new CallList(BaseSerializer.items(data, "calls", "call", Call.class));
-        list.setPaginator(BaseSerializer.paginator(data));
-        return list;
+        return ResourceList.page(request("GET", "calls.json", params, null), new CallList(), "calls", "call", Call.class);
     }
 
     /** Creates it, or saves it when it has an id; the answer is the server's copy. */

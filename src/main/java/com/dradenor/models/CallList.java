@@ -1,10 +1,6 @@
 package com.dradenor.models;
 
-import com.dradenor.exceptions.NoMorePagesException;
-import com.dradenor.exceptions.OnePageException;
-
 import java.util.List;
-import java.util.Map;
 
 /**
  * A page of a contact's calls.
@@ -17,15 +13,5 @@ public class CallList extends ResourceList<Call> {
 
     public CallList(List<Call> list) {
         super(list);
-    }
-
-    @Override
-    public List<Call> nextPage(Map<String, Object> params) throws OnePageException {
-        throw new NoMorePagesException();
-    }
-
-    @Override
-    public List<Call> refresh(Map<String, Object> params) throws OnePageException {
-        return this;
     }
 }

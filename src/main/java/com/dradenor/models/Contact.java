@@ -91,9 +91,7 @@ public class Contact extends ApiResource implements Serializable {
 
     /** One page of contacts from a list path (contacts.json, actions.json ...). */
     static ContactList list(String path, Map<String, ?> params) throws OnePageException {
-        JsonObject data = request("GET", path, params, null);
-        ContactList list = new ContactList(BaseSerializer.items(data, "contacts", KEY, Contact.class));
-        list.setPaginator(BaseSerializer.paginator(data));
+        ContactList list = ResourceList.page(request("GET", path, params, null), new ContactList(), "contacts", KEY, Contact.class);
         list.setSource(path, params);
         return list;
     }

@@ -1,10 +1,7 @@
 package com.dradenor.models;
 
-import com.dradenor.exceptions.NoMorePagesException;
 import com.dradenor.exceptions.OnePageException;
-import com.dradenor.models.internal.Paginator;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -21,45 +18,9 @@ public class ContactList extends ResourceList<Contact> {
         super(list);
     }
 
-    private String path;
-    private Map<String, Object> params;
-
-    /** Where the list was fetched from, so that nextPage asks the same place. */
-    ContactList setSource(String path, Map<String, ?> params) {
-        this.path = path;
-        this.params = params == null ? new HashMap<>() : new HashMap<>(params);
-        return this;
-    }
-
-    /** Fetches the page after the paginator's (with the given filters) and adds its items. */
     @Override
     public ContactList nextPage(Map<String, Object> filters) throws OnePageException {
-        Paginator paginator = getPaginator();
-        int next = paginator.getNextPageNo();
-        Map<String, Object> query = new HashMap<>(params == null ? new HashMap<>() : params);
-        if (filters != null) {
-            query.putAll(filters);
-        }
-        query.put(Query.PAGE, next);
-        query.put(Query.PER_PAGE, paginator.getPerPage());
-        ContactList page = fetch(path(), query);
-        list.addAll(page.getList());
-        setPaginator(page.getPaginator());
-        return page;
-    }
-
-    /** Fetches the first page again in place of the items held. */
-    @Override
-    public ContactList refresh(Map<String, Object> filters) throws OnePageException {
-        Map<String, Object> query = new HashMap<>(params == null ? new HashMap<>() : params);
-        if (filters != null) {
-            query.putAll(filters);
-        }
-        query.put(Query.PAGE, 1);
-        ContactList page = fetch(path(), query);
-        setList(page.getList());
-        setPaginator(page.getPaginator());
-        return this;
+        return (ContactList) super.nextPage(filters);
     }
 
     /** The listings of the streams (action, team, filtered); the others list contacts. */
@@ -73,10 +34,8 @@ public class ContactList extends ResourceList<Contact> {
         return this;
     }
 
-    private String path() {
-        if (path != null) {
-            return path;
-        }
+    @Override
+    String defaultPath() {
         for (int stream : STREAMS) {
             if (stream == type) {
                 return User.STREAM_PATH;
@@ -85,14 +44,8 @@ public class ContactList extends ResourceList<Contact> {
         return Contact.PATH + ".json";
     }
 
-    static ContactList fetch(String path, Map<String, ?> params) throws OnePageException {
-        return Contact.list(path, params);
-    }
-
-    /** Appends a fetched page; the paginator follows it. */
-    public ContactList addNextPage(ContactList page) {
-        list.addAll(page.getList());
-        setPaginator(page.getPaginator());
-        return this;
+    @Override
+    ContactList fetchPage(String path, Map<String, ?> query) throws OnePageException {
+        return Contact.list(path, query);
     }
 }

@@ -149,10 +149,7 @@ public class Meeting extends ApiResource implements Serializable {
     public static MeetingList list(String contactId, Paginator paginator) throws OnePageException {
         Map<String, Object> params = Query.params(paginator);
         params.put("contact_id", contactId);
-        JsonObject data = request("GET", "meetings.json", params, null);
-        MeetingList list = new MeetingList(BaseSerializer.items(data, "meetings", "meeting", Meeting.class));
-        list.setPaginator(BaseSerializer.paginator(data));
-        return list;
+        return ResourceList.page(request("GET", "meetings.json", params, null), new MeetingList(), "meetings", "meeting", Meeting.class);
     }
 
     /** Creates it, or saves it when it has an id; the answer is the server's copy. */

@@ -160,10 +160,7 @@ public class Note extends ApiResource implements Serializable {
     public static NoteList list(String contactId, Paginator paginator) throws OnePageException {
         Map<String, Object> params = Query.params(paginator);
         params.put("contact_id", contactId);
-        JsonObject data = request("GET", "notes.json", params, null);
-        NoteList list = new NoteList(BaseSerializer.items(data, "notes", "note", Note.class));
-        list.setPaginator(BaseSerializer.paginator(data));
-        return list;
+        return ResourceList.page(request("GET", "notes.json", params, null), new NoteList(), "notes", "note", Note.class);
     }
 
     /** Creates it, or saves it when it has an id; the answer is the server's copy. */

@@ -3,11 +3,12 @@ package com.dradenor.models;
 import com.dradenor.DradeNor;
 import com.dradenor.models.internal.Paginator;
 import com.dradenor.models.serializers.BaseSerializer;
-import com.dradenor.net.ApiResource;
 import com.google.gson.JsonObject;
 
 import java.io.Serializable;
 import java.util.List;
+
+import static com.dradenor.models.ResourceList.page;
 
 /**
  * What a sign-in (or a start with a signed-in user) answers: the user with its account, the first pages of the stream,
@@ -108,14 +109,5 @@ public class StartupData implements Serializable {
             Account.relationshipTypes = startupData.relationshipTypes;
         }
         return startupData;
-    }
-
-    private static <T extends ApiResource, L extends ResourceList<T>> L page(JsonObject data, L list, String key, String itemKey,
-                                                                          Class<T> type) {
-        if (data != null) {
-            list.setList(BaseSerializer.items(data, key, itemKey, type));
-            list.setPaginator(BaseSerializer.paginator(data));
-        }
-        return list;
     }
 }

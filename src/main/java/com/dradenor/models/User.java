@@ -296,10 +296,8 @@ public class User extends ApiResource implements Serializable {
 
     /** The first page of the user's notifications. */
     public NotificationList notifications() throws OnePageException {
-        JsonObject data = request("GET", "notifications.json", Query.paramsDefault(), null);
-        NotificationList list = new NotificationList(BaseSerializer.items(data, "notifications", "notification", Notification.class));
-        list.setPaginator(BaseSerializer.paginator(data));
-        return list;
+        return ResourceList.page(request("GET", "notifications.json", Query.paramsDefault(), null), new NotificationList(),
+                "notifications", "notification", Notification.class);
     }
 
     // ---- rules
