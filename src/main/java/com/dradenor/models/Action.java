@@ -34,15 +34,7 @@ public class Action extends ApiResource implements Serializable {
 
         /** The server's name, case ignored; null or an unknown name gives null. */
         public static Status fromString(String text) {
-            if (text == null) {
-                return null;
-            }
-            for (Status status : values()) {
-                if (status.name().equalsIgnoreCase(text.trim())) {
-                    return status;
-                }
-            }
-            return null;
+            return BaseSerializer.constant(Status.class, text);
         }
 
         public String asString() {

@@ -1,5 +1,7 @@
 package com.dradenor.models;
 
+import com.dradenor.models.serializers.BaseSerializer;
+
 import java.io.Serializable;
 import java.util.Locale;
 
@@ -75,15 +77,7 @@ public class Address implements Serializable {
 
         /** The name, case ignored; null or an unknown name gives null. */
         public static Type fromString(String text) {
-            if (text == null) {
-                return null;
-            }
-            for (Type value : values()) {
-                if (value.name().equalsIgnoreCase(text.trim())) {
-                    return value;
-                }
-            }
-            return null;
+            return BaseSerializer.constant(Type.class, text);
         }
 
         @Override

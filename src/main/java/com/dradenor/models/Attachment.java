@@ -135,15 +135,7 @@ public class Attachment extends ApiResource implements Serializable {
 
         /** The name, case ignored; null or an unknown name gives null. */
         public static Provider fromString(String text) {
-            if (text == null) {
-                return null;
-            }
-            for (Provider value : values()) {
-                if (value.name().equalsIgnoreCase(text.trim())) {
-                    return value;
-                }
-            }
-            return null;
+            return BaseSerializer.constant(Provider.class, text);
         }
 
         @Override
@@ -158,15 +150,7 @@ public class Attachment extends ApiResource implements Serializable {
 
         /** The name, case ignored; null or an unknown name gives null. */
         public static ReferenceType fromString(String text) {
-            if (text == null) {
-                return null;
-            }
-            for (ReferenceType value : values()) {
-                if (value.name().equalsIgnoreCase(text.trim())) {
-                    return value;
-                }
-            }
-            return null;
+            return BaseSerializer.constant(ReferenceType.class, text);
         }
 
         @Override

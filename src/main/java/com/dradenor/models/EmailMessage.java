@@ -172,15 +172,7 @@ public class EmailMessage extends ApiResource implements Serializable {
 
         /** The name, case ignored; null or an unknown name gives null. */
         public static Type fromString(String text) {
-            if (text == null) {
-                return null;
-            }
-            for (Type value : values()) {
-                if (value.name().equalsIgnoreCase(text.trim())) {
-                    return value;
-                }
-            }
-            return null;
+            return BaseSerializer.constant(Type.class, text);
         }
 
         @Override
@@ -195,15 +187,7 @@ public class EmailMessage extends ApiResource implements Serializable {
 
         /** The name, case ignored; null or an unknown name gives null. */
         public static Status fromString(String text) {
-            if (text == null) {
-                return null;
-            }
-            for (Status value : values()) {
-                if (value.name().equalsIgnoreCase(text.trim())) {
-                    return value;
-                }
-            }
-            return null;
+            return BaseSerializer.constant(Status.class, text);
         }
 
         @Override

@@ -1,5 +1,6 @@
 package com.dradenor.models;
 
+import com.dradenor.models.serializers.BaseSerializer;
 import com.dradenor.net.ApiResource;
 import org.threeten.bp.Instant;
 
@@ -128,15 +129,7 @@ public class PinnedAttachment extends ApiResource implements Serializable {
 
         /** The name, case ignored; null or an unknown name gives null. */
         public static Provider fromString(String text) {
-            if (text == null) {
-                return null;
-            }
-            for (Provider value : values()) {
-                if (value.name().equalsIgnoreCase(text.trim())) {
-                    return value;
-                }
-            }
-            return null;
+            return BaseSerializer.constant(Provider.class, text);
         }
 
         @Override
@@ -151,15 +144,7 @@ public class PinnedAttachment extends ApiResource implements Serializable {
 
         /** The name, case ignored; null or an unknown name gives null. */
         public static ReferenceType fromString(String text) {
-            if (text == null) {
-                return null;
-            }
-            for (ReferenceType value : values()) {
-                if (value.name().equalsIgnoreCase(text.trim())) {
-                    return value;
-                }
-            }
-            return null;
+            return BaseSerializer.constant(ReferenceType.class, text);
         }
 
         @Override

@@ -1,6 +1,7 @@
 package com.dradenor.models;
 
 import com.dradenor.models.internal.DealStage;
+import com.dradenor.models.serializers.BaseSerializer;
 import com.dradenor.net.ApiResource;
 
 import java.io.Serializable;
@@ -75,15 +76,7 @@ public class Pipeline extends ApiResource implements Serializable {
 
         /** The name, case ignored; null or an unknown name gives null. */
         public static Type fromString(String text) {
-            if (text == null) {
-                return null;
-            }
-            for (Type value : values()) {
-                if (value.name().equalsIgnoreCase(text.trim())) {
-                    return value;
-                }
-            }
-            return null;
+            return BaseSerializer.constant(Type.class, text);
         }
 
         @Override

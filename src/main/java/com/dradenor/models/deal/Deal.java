@@ -89,15 +89,7 @@ public class Deal extends ApiResource implements Serializable {
 
         /** The name, case ignored; null or an unknown name gives null. */
         public static DealType fromString(String text) {
-            if (text == null) {
-                return null;
-            }
-            for (DealType value : values()) {
-                if (value.name().equalsIgnoreCase(text.trim())) {
-                    return value;
-                }
-            }
-            return null;
+            return BaseSerializer.constant(DealType.class, text);
         }
 
         @Override

@@ -1,5 +1,7 @@
 package com.dradenor.models.internal;
 
+import com.dradenor.models.serializers.BaseSerializer;
+
 import java.util.Locale;
 
 /** How a deal's commission is reckoned: on what base, and as what type of value. */
@@ -14,7 +16,7 @@ public final class Commission {
 
         /** The server's name ("amount", ...); null or an unknown name gives null. */
         public static Base fromString(String text) {
-            return text == null ? null : find(Base.class, text);
+            return BaseSerializer.constant(Base.class, text);
         }
 
         @Override
@@ -28,7 +30,7 @@ public final class Commission {
         NONE, ABSOLUTE, PERCENTAGE, OTHER;
 
         public static Type fromString(String text) {
-            return text == null ? null : find(Type.class, text);
+            return BaseSerializer.constant(Type.class, text);
         }
 
         /** A commission is set: any type but NONE. */
@@ -40,14 +42,5 @@ public final class Commission {
         public String toString() {
             return name().toLowerCase(Locale.ENGLISH);
         }
-    }
-
-    static <E extends Enum<E>> E find(Class<E> type, String text) {
-        for (E constant : type.getEnumConstants()) {
-            if (constant.name().equalsIgnoreCase(text.trim())) {
-                return constant;
-            }
-        }
-        return null;
     }
 }

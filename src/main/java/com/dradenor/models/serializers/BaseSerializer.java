@@ -275,6 +275,19 @@ public class BaseSerializer {
         }
     }
 
+    /** The constant whose name is the text, case and outer blanks ignored; null or an unknown name gives null. */
+    public static <E extends Enum<E>> E constant(Class<E> type, String text) {
+        if (text == null) {
+            return null;
+        }
+        for (E constant : type.getEnumConstants()) {
+            if (constant.name().equalsIgnoreCase(text.trim())) {
+                return constant;
+            }
+        }
+        return null;
+    }
+
     /** Reads a JSON element that may be a string map, for models that keep one. */
     static Map<String, String> stringMap(JsonElement json) {
         return json == null || !json.isJsonObject() ? null
