@@ -208,6 +208,6 @@ public class Attachment extends ApiResource implements Serializable {
     }
 
     public DeleteResult delete() throws OnePageException {
-        return BaseSerializer.fromJson(request("DELETE", "attachments/" + getId() + ".json", null, null), DeleteResult.class);
+        return Requests.delete("attachments/" + getId() + ".json");
     }
 }

@@ -3,9 +3,7 @@ package com.dradenor.models;
 import com.dradenor.exceptions.OnePageException;
 import com.dradenor.models.internal.DeleteResult;
 import com.dradenor.models.internal.Paginator;
-import com.dradenor.models.serializers.BaseSerializer;
 import com.dradenor.net.ApiResource;
-import com.google.gson.JsonObject;
 import org.threeten.bp.Instant;
 
 import java.io.Serializable;
@@ -167,7 +165,7 @@ public class Call extends ApiResource implements Serializable {
     // ---- network
 
     public static Call byId(String id) throws OnePageException {
-        return BaseSerializer.item(request("GET", "calls/" + id + ".json", null, null), "call", Call.class);
+        return Requests.get("calls/" + id + ".json", "call", Call.class);
     }
 
     /** The first page of the contact's calls. */
@@ -184,15 +182,11 @@ public class Call extends ApiResource implements Serializable {
 
     /** Creates it, or saves it when it has an id; the answer is the server's copy. */
     public Call save() throws OnePageException {
-        JsonObject body = BaseSerializer.wrap("call", this);
-        JsonObject data = isValid()
-                ? request("PUT", "calls/" + getId() + ".json", null, body)
-                : request("POST", "calls.json", null, body);
-        return BaseSerializer.item(data, "call", Call.class);
+        return Requests.save(this, "calls", "call", Call.class);
     }
 
     public DeleteResult delete() throws OnePageException {
-        return BaseSerializer.fromJson(request("DELETE", "calls/" + getId() + ".json", null, null), DeleteResult.class);
+        return Requests.delete("calls/" + getId() + ".json");
     }
 
     public boolean hasAttachments() {

@@ -227,16 +227,12 @@ public class Company extends ApiResource implements Serializable {
     // ---- network
 
     public static Company byId(String id) throws OnePageException {
-        return BaseSerializer.item(request("GET", PATH + "/" + id + ".json", null, null), KEY, Company.class);
+        return Requests.get(PATH + "/" + id + ".json", KEY, Company.class);
     }
 
     /** Creates the company, or saves it when it has an id. */
     public Company save() throws OnePageException {
-        JsonObject body = BaseSerializer.wrap(KEY, this);
-        JsonObject data = isValid()
-                ? request("PUT", PATH + "/" + getId() + ".json", null, body)
-                : request("POST", PATH + ".json", null, body);
-        return BaseSerializer.item(data, KEY, Company.class);
+        return Requests.save(this, PATH, KEY, Company.class);
     }
 
     /** Saves only the fields that newValues has. */

@@ -7,7 +7,6 @@ import com.dradenor.models.internal.DeleteResult;
 import com.dradenor.models.internal.Paginator;
 import com.dradenor.models.serializers.BaseSerializer;
 import com.dradenor.net.ApiResource;
-import com.google.gson.JsonObject;
 import org.threeten.bp.Instant;
 import org.threeten.bp.LocalDate;
 
@@ -405,7 +404,7 @@ public class Deal extends ApiResource implements Serializable {
     // ---- network
 
     public static Deal byId(String id) throws OnePageException {
-        return BaseSerializer.item(request("GET", PATH + "/" + id + ".json", null, null), KEY, Deal.class);
+        return Requests.get(PATH + "/" + id + ".json", KEY, Deal.class);
     }
 
     /** The first page of the deals of a contact or a company (kind "contact" or "company") with the status. */
@@ -424,11 +423,7 @@ public class Deal extends ApiResource implements Serializable {
 
     /** Creates the deal, or saves it when it has an id. */
     public Deal save() throws OnePageException {
-        JsonObject body = BaseSerializer.wrap(KEY, this);
-        JsonObject data = isValid()
-                ? request("PUT", PATH + "/" + getId() + ".json", null, body)
-                : request("POST", PATH + ".json", null, body);
-        return BaseSerializer.item(data, KEY, Deal.class);
+        return Requests.save(this, PATH, KEY, Deal.class);
     }
 
     /** Saves the fields that the deal has. */

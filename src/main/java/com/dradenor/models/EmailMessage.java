@@ -201,7 +201,7 @@ public class EmailMessage extends ApiResource implements Serializable {
     }
 
     public DeleteResult delete(String contactId) throws OnePageException {
-        return BaseSerializer.fromJson(request("DELETE", path(contactId, getId()), null, null), DeleteResult.class);
+        return Requests.delete(path(contactId, getId()));
     }
 
     private static String path(String contactId, String id) {

@@ -3,9 +3,7 @@ package com.dradenor.models;
 import com.dradenor.exceptions.OnePageException;
 import com.dradenor.models.internal.DeleteResult;
 import com.dradenor.models.internal.Paginator;
-import com.dradenor.models.serializers.BaseSerializer;
 import com.dradenor.net.ApiResource;
-import com.google.gson.JsonObject;
 import org.threeten.bp.Instant;
 
 import java.io.Serializable;
@@ -137,7 +135,7 @@ public class Meeting extends ApiResource implements Serializable {
     // ---- network
 
     public static Meeting byId(String id) throws OnePageException {
-        return BaseSerializer.item(request("GET", "meetings/" + id + ".json", null, null), "meeting", Meeting.class);
+        return Requests.get("meetings/" + id + ".json", "meeting", Meeting.class);
     }
 
     /** The first page of the contact's meetings. */
@@ -154,15 +152,11 @@ public class Meeting extends ApiResource implements Serializable {
 
     /** Creates it, or saves it when it has an id; the answer is the server's copy. */
     public Meeting save() throws OnePageException {
-        JsonObject body = BaseSerializer.wrap("meeting", this);
-        JsonObject data = isValid()
-                ? request("PUT", "meetings/" + getId() + ".json", null, body)
-                : request("POST", "meetings.json", null, body);
-        return BaseSerializer.item(data, "meeting", Meeting.class);
+        return Requests.save(this, "meetings", "meeting", Meeting.class);
     }
 
     public DeleteResult delete() throws OnePageException {
-        return BaseSerializer.fromJson(request("DELETE", "meetings/" + getId() + ".json", null, null), DeleteResult.class);
+        return Requests.delete("meetings/" + getId() + ".json");
     }
 
     public boolean hasAttachments() {

@@ -3,9 +3,7 @@ package com.dradenor.models;
 import com.dradenor.exceptions.OnePageException;
 import com.dradenor.models.internal.DeleteResult;
 import com.dradenor.models.internal.Paginator;
-import com.dradenor.models.serializers.BaseSerializer;
 import com.dradenor.net.ApiResource;
-import com.google.gson.JsonObject;
 import org.threeten.bp.Instant;
 import org.threeten.bp.LocalDate;
 
@@ -148,7 +146,7 @@ public class Note extends ApiResource implements Serializable {
     // ---- network
 
     public static Note byId(String id) throws OnePageException {
-        return BaseSerializer.item(request("GET", "notes/" + id + ".json", null, null), "note", Note.class);
+        return Requests.get("notes/" + id + ".json", "note", Note.class);
     }
 
     /** The first page of the contact's notes. */
@@ -165,15 +163,11 @@ public class Note extends ApiResource implements Serializable {
 
     /** Creates it, or saves it when it has an id; the answer is the server's copy. */
     public Note save() throws OnePageException {
-        JsonObject body = BaseSerializer.wrap("note", this);
-        JsonObject data = isValid()
-                ? request("PUT", "notes/" + getId() + ".json", null, body)
-                : request("POST", "notes.json", null, body);
-        return BaseSerializer.item(data, "note", Note.class);
+        return Requests.save(this, "notes", "note", Note.class);
     }
 
     public DeleteResult delete() throws OnePageException {
-        return BaseSerializer.fromJson(request("DELETE", "notes/" + getId() + ".json", null, null), DeleteResult.class);
+        return Requests.delete("notes/" + getId() + ".json");
     }
 
     public boolean hasAttachments() {
