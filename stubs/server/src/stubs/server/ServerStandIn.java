@@ -525,10 +525,19 @@ public final class ServerStandIn {
             case "contacts" -> withActions(item);
             case "companies" -> withCount(item);
             case "deals" -> withAttachments(name, withContactInfo(item));
-            case "notes", "calls", "meetings", "email_messages" -> withAttachments(name, item.deepCopy());
+            case "calls" -> withAttachments(name, withCallResult(item.deepCopy()));
+            case "notes", "meetings", "email_messages" -> withAttachments(name, item.deepCopy());
             case "relationships" -> withRelatedContacts(item);
             default -> item;
         };
+    }
+
+    /** A call (a copy) whose call_result, sent by its id, is answered as the account's call result of that id. */
+    private JsonObject withCallResult(JsonObject call) {
+        JsonElement sent = call.get("call_result");
+        JsonObject result = sent != null && sent.isJsonObject() ? collection("call_results").get(str(sent.getAsJsonObject(), "id")) : null;
+        if (result != null) call.add("call_result", result);
+        return call;
     }
 
     private static boolean relates(JsonObject relationship, String contactId) {

@@ -25,6 +25,7 @@ import com.dradenor.android.contacts.noteCall.AddNoteActivity;
 import com.dradenor.android.contacts.noteCall.AllNotesListActivity;
 import com.dradenor.android.contacts.noteCall.MeetingsFragment;
 import com.dradenor.android.contacts.noteCall.CallPhonesActivity;
+import com.dradenor.android.contacts.noteCall.CallResultsActivity;
 import com.dradenor.android.contacts.noteCall.EditCallActivity;
 import com.dradenor.android.contacts.noteCall.EditMeetingActivity;
 import com.dradenor.android.contacts.call.view.CallViewActivity;
@@ -83,11 +84,13 @@ public class NotesCallsMeetingsTest {
         }
     }
 
-    /** E2: a call is logged with a phone picked from the contact's phones, then viewed, edited and deleted. */
+    /** E2: a call is logged with a phone and a result picked from the contact's phones and the account's results, then viewed, edited and deleted. */
     @Test
     public void aCallIsLoggedViewedEditedAndDeleted() {
         try (App app = App.start()) {
             String contactId = contact(app, "Carl", "+1 555 0100", "+1 555 0199");
+            callResult(app, "Reached", 1);
+            String noAnswer = callResult(app, "No answer", 2);
             ContactViewActivity contact = openContact(app, contactId);
 
             AddCallActivity add = compose(app, contact, R.id.vgAddCall, AddCallActivity.class);
@@ -97,16 +100,23 @@ public class NotesCallsMeetingsTest {
             click(app, phones, R.id.tvToolbarDone);
             app.closeFinished();
             app.await(() -> shows(add, "+1 555 0199"));
+            click(app, add, R.id.cardCallResults);
+            CallResultsActivity results = app.open(CallResultsActivity.class);
+            tap(app, results, "No answer");
+            click(app, results, R.id.tvToolbarDone);
+            app.closeFinished();
+            app.await(() -> shows(add, "No answer"));
             ((EditText) add.findViewById(R.id.edit_note_auto_et_note)).setText("Left a message");
             click(app, add, R.id.tvToolbarDone);
             app.await(add::isFinishing);
             app.closeFinished();
             JsonObject call = only(stored(app, "calls", contactId), "call");
             assertEquals("+1 555 0199 (Work)", call.get("phone_number").getAsString());
+            assertEquals(noAnswer, call.getAsJsonObject("call_result").get("id").getAsString());
 
             tap(app, allNotes(app), "Left a message");
             CallViewActivity view = app.open(CallViewActivity.class);
-            app.await(() -> shows(view, "Left a message"));
+            app.await(() -> shows(view, "Left a message") && shows(view, "No answer"));
             click(app, view, R.id.img_toolbar_action_item);
             EditCallActivity edit = app.open(EditCallActivity.class);
             ((EditText) edit.findViewById(R.id.edit_note_auto_et_note)).setText("Called back");
@@ -232,6 +242,14 @@ public class NotesCallsMeetingsTest {
         }
         contact.add("phones", numbers);
         return app.api("POST", "contacts.json", contact).getAsJsonObject("contact").get("id").getAsString();
+    }
+
+    /** One of the account's call results, as the account lists them. */
+    static String callResult(App app, String display, int position) {
+        JsonObject result = new JsonObject();
+        result.addProperty("display", display);
+        result.addProperty("position", position);
+        return app.api("POST", "call_results.json", result).getAsJsonObject("call_result").get("id").getAsString();
     }
 
     static void item(App app, String kind, String contactId, String key, String value) {
