@@ -15,7 +15,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -23,6 +28,7 @@ import com.dradenor.R;
 import com.dradenor.android.attachments.view.AttachmentViewActivity;
 import com.dradenor.android.contacts.call.view.CallViewActivity;
 import com.dradenor.android.contacts.noteCall.AddCallActivity;
+import com.dradenor.android.contacts.noteCall.AddNoteActivity;
 import com.dradenor.android.contacts.view.ContactViewActivity;
 import com.dradenor.testing.App;
 import com.google.gson.JsonArray;
@@ -31,14 +37,38 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 
-/** F2: attachments uploaded to a saved call, from the app's start. */
+/** F1–F3: attachments of notes and calls, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class AttachmentsTest {
+
+    /** F1: a note composed with two files attached and one removed again is saved with the other, and the screen closes. */
+    @Test
+    public void aNoteIsSavedWithItsDraftAttachments() {
+        try (App app = App.start()) {
+            String contactId = contact(app, "Fay");
+            AddNoteActivity add = compose(app, openContact(app, contactId), R.id.vgAddNote, AddNoteActivity.class);
+            attach(app, add, R.id.imgToolbarActionItem, R.id.vgAddFile, "terms.pdf");
+            attach(app, add, R.id.imgToolbarActionItem, R.id.vgAddFile, "prices.pdf");
+            app.await(() -> shows(add, "terms.pdf") && shows(add, "prices.pdf"));
+            View chip = ((RecyclerView) add.findViewById(R.id.recycler)).getChildAt(0);
+            chip.findViewById(R.id.attachment_setting_img).performClick();
+            ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            options.performItemClick(options, 0, 0);
+            app.idle();
+            ((EditText) add.findViewById(R.id.edit_note_auto_et_note)).setText("Contract sent");
+            click(app, add, R.id.tvToolbarDone);
+            app.await(add::isFinishing);
+            JsonArray attachments = stored(app, "notes", contactId).get(0).getAsJsonObject().getAsJsonObject("note").getAsJsonArray("attachments");
+            assertEquals(1, attachments.size());
+            assertEquals("prices.pdf", attachments.get(0).getAsJsonObject().get("filename").getAsString());
+        }
+    }
 
     /**
      * F2: two images uploaded to a saved call, from its screen; the server holds both, the screen shows them, and a tap
@@ -49,8 +79,8 @@ public class AttachmentsTest {
         try (App app = App.start()) {
             String contactId = contact(app, "Gil");
             CallViewActivity view = callView(app, openContact(app, contactId), "Budget call");
-            attach(app, view, R.id.img_toolbar_second_action_item, "budget.png");
-            attach(app, view, R.id.img_toolbar_second_action_item, "forecast.png");
+            attach(app, view, R.id.img_toolbar_second_action_item, R.id.vgAddGallery, "budget.png");
+            attach(app, view, R.id.img_toolbar_second_action_item, R.id.vgAddGallery, "forecast.png");
             app.await(() -> shows(view, ".png"));
             assertEquals(2, callAttachments(app, contactId).size());
             tap(app, view, ".png");
@@ -65,7 +95,7 @@ public class AttachmentsTest {
             String contactId = contact(app, "Ada");
             ContactViewActivity contact = openContact(app, contactId);
             CallViewActivity view = callView(app, contact, "Plan call");
-            attach(app, view, R.id.img_toolbar_second_action_item, "plan.pdf");
+            attach(app, view, R.id.img_toolbar_second_action_item, R.id.vgAddGallery, "plan.pdf");
             app.await(() -> shows(view, "plan.pdf"));
             click(app, view, R.id.attachmentPinImg);
             app.await(() -> pinned(app, contactId).size() == 1);
@@ -90,12 +120,23 @@ public class AttachmentsTest {
         return app.open(CallViewActivity.class);
     }
 
-    /** The screen's paperclip, the menu's Gallery, and the picker answering with a new image of this name. */
-    private static void attach(App app, FragmentActivity screen, int paperclip, String name) {
+    /**
+     * The screen's paperclip, an entry of its menu, the storage permission granted when the screen asks for it, and
+     * the picker answering with a new file of this name.
+     */
+    private static void attach(App app, FragmentActivity screen, int paperclip, int entry, String name) {
         click(app, screen, paperclip);
-        menu(app, screen, R.id.vgAddGallery);
+        menu(app, screen, entry);
         Intent picker = app.nextStarted();
         while (picker != null && picker.getComponent() != null) {
+            picker = app.nextStarted();
+        }
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(picker.getAction())) {
+            String[] permissions = picker.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+            shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent()
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", permissions)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[permissions.length]));
             picker = app.nextStarted();
         }
         File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
