@@ -145,10 +145,14 @@ public class DealItem extends ApiResource implements Serializable {
         this.modifiedAt = modifiedAt;
     }
 
-    /** One of the predefined item for the deal; its cost only when costs are on. */
+    /**
+     * One of the predefined item for the deal, not yet saved (its id ends in "#", as the deal form looks for); its cost
+     * only when costs are on (else 0), its description "" when it has none (the inserted list's rows take both as given).
+     */
     public static DealItem from(PredefinedItem item, String dealId, boolean costEnabled) {
         Double price = item.getPrice();
-        return new DealItem(java.util.UUID.randomUUID().toString(), item.getName(), item.getDescription(),
-                costEnabled ? item.getCost() : null, price, price, 1.0, dealId, item.getItemGroupId(), item.getId(), null, null);
+        return new DealItem(java.util.UUID.randomUUID() + "#", item.getName(),
+                item.getDescription() == null ? "" : item.getDescription(),
+                costEnabled ? item.getCost() : Double.valueOf(0), price, price, 1.0, dealId, item.getItemGroupId(), item.getId(), null, null);
     }
 }

@@ -17,6 +17,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.dradenor.R;
 import com.dradenor.android.contacts.view.ContactViewActivity;
 import com.dradenor.android.deals.edit.EditDealActivity;
+import com.dradenor.android.deals.items.DealItemViewActivity;
+import com.dradenor.android.deals.items.edit.EditDealItemActivity;
+import com.dradenor.android.deals.items.inserted.InsertedDealItemActivity;
+import com.dradenor.android.deals.items.v2.mainitems.SelectItemsActivity;
 import com.dradenor.android.deals.list.v1.DealListActivity;
 import com.dradenor.android.deals.pipeline.PipelineFragment;
 import com.dradenor.android.deals.quickEdit.QuickEditActivity;
@@ -158,6 +162,53 @@ public class DealJobsTest {
         Activity list = app.open(DealListActivity.class);
         app.await(() -> Screens.shows(list, "Shipping"));
         assertTrue(Screens.shows(list, "Engine") && Screens.shows(list, "Loom"));
+    }
+
+    /**
+     * G5: from the deal's edit form, a predefined item is picked and inserted, its quantity edited, and the deal is
+     * saved with it; the deal's screen then lists it and shows it on its own.
+     */
+    @Test
+    public void dealItems() {
+        app.api("POST", "predefined_items.json", json("{'predefined_item':{'name':'Bolt','price':5,'cost':2}}"));
+        FragmentActivity main = app.signIn();
+        View tab = openPipeline(main);
+        tap(tab, "Loom");
+        Activity view = app.open(DealViewActivity.class);
+        Screens.click(app, view, R.id.imgToolbarActionItem);
+        Activity edit = app.open(EditDealActivity.class);
+        Screens.click(app, edit, R.id.edit_deal_btn_select_deal_items);
+        Activity inserted = app.open(InsertedDealItemActivity.class);
+        Screens.click(app, inserted, R.id.imgToolbarActionItem);
+        Activity picker = app.open(SelectItemsActivity.class);
+        app.await(() -> Screens.shows(picker, "Bolt"));
+        row(picker, "Bolt").findViewById(R.id.selected).performClick();
+        Screens.click(app, picker, R.id.select_deal_item_insert);
+        app.await(picker::isFinishing);
+        app.closeFinished();
+
+        app.await(() -> Screens.shows(inserted, "Bolt"));
+        row(inserted, "Bolt").findViewById(R.id.insertedItemEditButton).performClick();
+        Activity item = app.open(EditDealItemActivity.class);
+        EditText qty = item.findViewById(R.id.edit_deal_item_qty);
+        app.await(() -> qty.getText().length() > 0);
+        qty.setText("3");
+        Screens.click(app, item, R.id.imgToolbarActionItem);
+        app.closeFinished();
+        app.await(() -> Screens.shows(inserted, "$15"));
+        Screens.click(app, inserted, R.id.insertedDealItemDone);
+        app.closeFinished();
+
+        Screens.click(app, edit, R.id.imgToolbarActionItem);
+        app.await(() -> deal(loomDeal).has("deal_items"));
+        JsonObject saved = deal(loomDeal).getAsJsonArray("deal_items").get(0).getAsJsonObject();
+        assertEquals("Bolt", saved.get("name").getAsString());
+        assertEquals(3, saved.get("quantity").getAsInt());
+
+        app.closeFinished();
+        Screens.tap(app, view, "Bolt");
+        Activity shown = app.open(DealItemViewActivity.class);
+        app.await(() -> Screens.shows(shown, "Bolt"));
     }
 
     // ---- the way there

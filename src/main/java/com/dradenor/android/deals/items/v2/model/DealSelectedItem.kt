@@ -8,5 +8,5 @@ data class DealSelectedItem(
     val name: String,
     val price: Double,
     val cost: Double,
-    val description: String
+    val description: String?
 )
