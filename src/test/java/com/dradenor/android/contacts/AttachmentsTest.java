@@ -124,7 +124,7 @@ public class AttachmentsTest {
      * The screen's paperclip, an entry of its menu, the storage permission granted when the screen asks for it, and
      * the picker answering with a new file of this name.
      */
-    private static void attach(App app, FragmentActivity screen, int paperclip, int entry, String name) {
+    static void attach(App app, FragmentActivity screen, int paperclip, int entry, String name) {
         click(app, screen, paperclip);
         menu(app, screen, entry);
         Intent picker = app.nextStarted();

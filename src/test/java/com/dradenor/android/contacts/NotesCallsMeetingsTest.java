@@ -84,6 +84,20 @@ public class NotesCallsMeetingsTest {
         }
     }
 
+    /** E1: an image attached on a note's screen is stored under the note and listed there. */
+    @Test
+    public void anImageIsAttachedToANote() {
+        try (App app = App.start()) {
+            String contactId = contact(app, "Ida");
+            saveNote(app, compose(app, openContact(app, contactId), R.id.vgAddNote, AddNoteActivity.class), "Site visit");
+            tap(app, allNotes(app), "Site visit");
+            NoteViewActivity view = app.open(NoteViewActivity.class);
+            AttachmentsTest.attach(app, view, R.id.img_toolbar_second_action_item, R.id.vgAddGallery, "site.png");
+            app.await(() -> shows(view, "site.png"));
+            assertEquals(1, only(stored(app, "notes", contactId), "note").getAsJsonArray("attachments").size());
+        }
+    }
+
     /** E2: a call is logged with a phone and a result picked from the contact's phones and the account's results, then viewed, edited and deleted. */
     @Test
     public void aCallIsLoggedViewedEditedAndDeleted() {

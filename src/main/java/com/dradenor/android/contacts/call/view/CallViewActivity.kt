@@ -1,30 +1,20 @@
 package com.dradenor.android.contacts.call.view
 
-import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.PickVisualMediaRequest
-import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import androidx.appcompat.app.AlertDialog
-import androidx.core.content.ContextCompat
 import androidx.loader.app.LoaderManager
 import androidx.loader.content.Loader
 import androidx.recyclerview.widget.LinearLayoutManager
-import android.content.BroadcastReceiver
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
-import android.content.IntentFilter
 import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import com.dradenor.DradeNor
 import com.dradenor.R
-import com.dradenor.android.BaseActivity
 import com.dradenor.android.MobileAPIConfig
 import com.dradenor.android.ShowMessageEvent
-import com.dradenor.android.api.attachments.DeleteAttachmentCommand
 import com.dradenor.android.api.attachments.DeleteAttachmentResult
-import com.dradenor.android.api.attachments.DownloadAttachmentResult
 import com.dradenor.android.api.attachments.UploadAttachmentCommand
 import com.dradenor.android.api.attachments.UploadAttachmentResult
 import com.dradenor.android.api.contacts.SaveCallCommand
@@ -33,16 +23,10 @@ import com.dradenor.android.api.contacts.call.DeleteCallResult
 import com.dradenor.android.api.contacts.call.GetCallCommand
 import com.dradenor.android.api.contacts.call.GetCallResult
 import com.dradenor.android.attachments.AttachmentHelper
-import com.dradenor.android.attachments.view.event.AttachmentClickEvent
-import com.dradenor.android.attachments.view.event.AttachmentLongPressEvent
-import com.dradenor.android.attachments.view.event.DeleteAttachmentEvent
-import com.dradenor.android.attachments.view.event.DownloadAttachmentEvent
 import com.dradenor.android.contacts.noteCall.AttachmentPinnedClickedEvent
 import com.dradenor.android.contacts.noteCall.AttachmentUnPinnedClickedEvent
+import com.dradenor.android.contacts.noteCall.BaseNoteCallViewActivity
 import com.dradenor.android.contacts.noteCall.EditCallActivity
-import com.dradenor.android.contacts.noteCall.bottomsheet.AddFileAction
-import com.dradenor.android.contacts.noteCall.bottomsheet.AddGalleryAction
-import com.dradenor.android.contacts.noteCall.bottomsheet.AddPhotoAction
 import com.dradenor.android.contacts.noteCall.bottomsheet.AttachmentsMenuBottomSheet
 import com.dradenor.android.customui.OnePageProgressDialog
 import com.dradenor.android.customui.view.ICustomViewItem
@@ -56,9 +40,6 @@ import com.dradenor.android.utilities.View.applyBottomAndSideInsets
 import com.dradenor.android.utilities.View.applySideInsets
 import com.dradenor.android.utilities.View.applyTopAndSideInsets
 import com.dradenor.android.utilities.analytics.AnalyticsHelper
-import com.dradenor.android.utilities.debug.IntentHelper
-import com.dradenor.android.utilities.permissions.StoragePermissionEvent
-import com.dradenor.android.utilities.permissions.StorageRequest
 import com.dradenor.api.pinattachments.PinAttachmentsAPI
 import com.dradenor.api.pinattachments.ResponsePinnedAttachments
 import com.dradenor.databinding.ActivityCallViewBinding
@@ -72,7 +53,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.Serializable
 
-class CallViewActivity : BaseActivity() {
+class CallViewActivity : BaseNoteCallViewActivity(LISTING_ID) {
 
     private lateinit var binding: ActivityCallViewBinding
 
@@ -81,52 +62,18 @@ class CallViewActivity : BaseActivity() {
     private var mContact: Contact? = null
     private var contactOwnerId: String? = null
     private var mCallId: String? = null
-    private var mPhotoUri: Uri? = null
     private var mListState: Parcelable? = null
 
     private var mLayoutManager: LinearLayoutManager? = null
     private var mProgressDialog: OnePageProgressDialog? = null
 
     private var mAdapter: CallViewAdapter? = null
-    private var mDownloadId: Long = 0
-    private var mDownloadedAttachment: Attachment? = null
-    private var mStorageRequestReason: StorageRequest.Reason? = null
     private var disposables: CompositeDisposable? = null
-
-    /**
-     * The launcher is registered in a field initializer, so it exists before the activity starts,
-     * as result registration requires. A picked image goes straight to uploadFile tagged 8871
-     * without passing through onActivityResult. A cancelled pick yields null and uploads nothing.
-     */
-    var pickMedia: ActivityResultLauncher<PickVisualMediaRequest> =
-        registerForActivityResult(PickVisualMedia()) { uri ->
-            uri?.let {
-                uploadFile(
-                    it,
-                    8871
-                )
-            }
-        }
 
     private fun applyWindowInsets() {
         binding.toolbar.toolbar.applyTopAndSideInsets()
         binding.activityCallViewRecycler.applySideInsets()
         binding.tvDeleteNote.applyBottomAndSideInsets()
-    }
-
-    // Notifies the user once the download started from this screen has finished
-    private val downloadCompleteReceiver = object : BroadcastReceiver() {
-        override fun onReceive(context: Context, intent: Intent) {
-            if ("android.intent.action.DOWNLOAD_COMPLETE" == intent.action) {
-                val downloadId = intent.getLongExtra("extra_download_id", -1)
-                // The extra defaults to -1 when it is absent. Matching mDownloadId ignores
-                // downloads that other screens started.
-                if (downloadId > -1 && downloadId == this@CallViewActivity.mDownloadId) {
-                    Utils.shortToast(this@CallViewActivity, getString(R.string.attachment_download_success))
-                    this@CallViewActivity.mDownloadedAttachment = null
-                }
-            }
-        }
     }
 
     private var observable: Observable<ResponsePinnedAttachments>? = null
@@ -238,38 +185,6 @@ class CallViewActivity : BaseActivity() {
         return disposables as CompositeDisposable
     }
 
-    private fun downloadAttachment(pAttachment: Attachment?, checkPermission: Boolean) {
-        // An expired attachment is not downloaded. Instead the call is refetched with the
-        // attachment id, and the GetCallResult handler resumes the open or download. pAttachment
-        // is assumed non-null on this path.
-        if (AttachmentHelper.expired(pAttachment)) {
-            performAPI(
-                GetCallCommand(
-                    mCallId,
-                    LISTING_ID, pAttachment!!.id
-                )
-            )
-        } else {
-            // The attachment and reason are kept so StoragePermissionEvent can repeat this same
-            // download once permission is granted.
-            this.mDownloadedAttachment = pAttachment
-            this.mStorageRequestReason =
-                when (checkPermission) {
-                    true -> StorageRequest.Reason.DOWNLOAD_EXTERNAL
-                    false -> StorageRequest.Reason.DOWNLOAD_INTERNAL
-                }
-            // The returned id is what downloadCompleteReceiver compares against, so only this
-            // screen's own download produces a toast.
-            this.mDownloadId =
-                AttachmentHelper.requestPermissionsBasedOnApiLevel(
-                    this,
-                    null,
-                    pAttachment,
-                    checkPermission
-                )
-        }
-    }
-
     private fun handleExtras(bundle: Bundle?) {
         val extras = intent.extras ?: Bundle()
         // Saved state takes precedence over the launch intent. With neither present, the empty
@@ -291,12 +206,6 @@ class CallViewActivity : BaseActivity() {
         if (mContact == null) {
             mContact = Contact()
         }
-    }
-
-    private fun initDownloadListener() {
-        // The receiver is registered non-exported, so other apps cannot send to it.
-        val filter = IntentFilter("android.intent.action.DOWNLOAD_COMPLETE")
-        ContextCompat.registerReceiver(this, downloadCompleteReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     private fun initializeActionsToolbar() {
@@ -421,18 +330,6 @@ class CallViewActivity : BaseActivity() {
         }
     }
 
-    /**
-     * This has a side effect: when true, it has already started a non-permission-checked download.
-     */
-    private fun shouldDownloadFile(attachment: Attachment): Boolean {
-        val result =
-            AttachmentHelper.shouldDownloadFile(this@CallViewActivity, attachment)
-        if (result) {
-            downloadAttachment(attachment, false)
-        }
-        return result
-    }
-
     private fun showDeleteAlert() {
         AlertDialog.Builder(this, R.style.MyConfirmDialogTheme).setTitle(
             getString(R.string.note_details_alert_delete)
@@ -477,7 +374,11 @@ class CallViewActivity : BaseActivity() {
         sendBroadcast(intent)
     }
 
-    private fun uploadFile(uri: Uri?, requestCode: Int) {
+    override fun fetchAgain(attachmentId: String?) {
+        performAPI(GetCallCommand(mCallId, LISTING_ID, attachmentId))
+    }
+
+    override fun uploadFile(uri: Uri?, requestCode: Int) {
         if (DradeNor.DEBUG) {
             AttachmentHelper.printDebug(uri)
         }
@@ -493,63 +394,12 @@ class CallViewActivity : BaseActivity() {
         )
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
-        super.onActivityResult(requestCode, resultCode, intent)
-        if (requestCode == 8870 ||
-            requestCode == 8871
-        ) {
-            if (resultCode == RESULT_OK) {
-                if (DradeNor.DEBUG) {
-                    IntentHelper.printDebug(TAG, intent)
-                }
-                // Prefer the stored photo uri for request 8871, otherwise take the returned data
-                var uri: Uri? = null
-                // For 8871 the camera wrote to the uri stored when the capture started, so the
-                // result intent may carry no data. Any other code uses the returned uri, which
-                // stays null if the intent is null.
-                if (mPhotoUri != null && requestCode == 8871) {
-                    uri = mPhotoUri
-                } else if (intent != null) {
-                    uri = intent.data
-                }
-                uploadFile(uri, requestCode)
-            }
-        }
-    }
-
     override fun onDestroy() {
         super.onDestroy()
         // The loader is destroyed so it does not keep a reference to this activity. Cached
         // attachment files are removed with the screen.
         supportLoaderManager.destroyLoader(LISTING_ID)
         AttachmentHelper.clearCachedFiles(this)
-    }
-
-    fun onEventMainThread(pPermissionEvent: StoragePermissionEvent) {
-        // A denial, or a grant with no pending reason, does nothing.
-        if (!pPermissionEvent.isGranted) {
-            return
-        } else if (this.mStorageRequestReason == null) {
-            return
-        } else {
-            when (this.mStorageRequestReason) {
-                StorageRequest.Reason.SELECT_FILE -> AttachmentHelper.launchFileChooser(this)
-                StorageRequest.Reason.DOWNLOAD_INTERNAL -> downloadAttachment(
-                    mDownloadedAttachment,
-                    false
-                )
-
-                StorageRequest.Reason.DOWNLOAD_EXTERNAL -> downloadAttachment(
-                    mDownloadedAttachment,
-                    true
-                )
-
-                else -> {}
-            }
-            // The reason is cleared after one use, so a later unrelated grant does not repeat this
-            // action.
-            mStorageRequestReason = null
-        }
     }
 
     override fun onPause() {
@@ -625,27 +475,6 @@ class CallViewActivity : BaseActivity() {
         }
     }
 
-    fun onEventMainThread(pAttachmentClickEvent: AttachmentClickEvent) {
-        if (pAttachmentClickEvent.listingId == LISTING_ID) {
-            val attachment = pAttachmentClickEvent.attachment!!
-            // Order matters here. Download if the helper asks for it, otherwise try to open the
-            // file locally. If neither works, refetch the call, which also renews an expired link.
-            if (!shouldDownloadFile(attachment) && !AttachmentHelper.open(
-                    TAG,
-                    this,
-                    attachment
-                )
-            ) {
-                performAPI(
-                    GetCallCommand(
-                        mCallId, LISTING_ID, attachment
-                            .id
-                    )
-                )
-            }
-        }
-    }
-
     fun onEventMainThread(attachmentPinnedClickedEvent: AttachmentPinnedClickedEvent) {
         val attachment = attachmentPinnedClickedEvent.attachment
         callPinAttachmentRequest(attachment, true)
@@ -654,52 +483,6 @@ class CallViewActivity : BaseActivity() {
     fun onEventMainThread(attachmentUnPinnedClickedEvent: AttachmentUnPinnedClickedEvent) {
         val attachment = attachmentUnPinnedClickedEvent.attachment
         callPinAttachmentRequest(attachment, false)
-    }
-
-    fun onEventMainThread(pAttachmentLongPressEvent: AttachmentLongPressEvent) {
-        if (pAttachmentLongPressEvent.listingId == LISTING_ID) {
-            AttachmentHelper.NoteslongPressPopup(
-                this,
-                LISTING_ID,
-                pAttachmentLongPressEvent
-            )
-        }
-    }
-
-    fun onEventMainThread(pDownloadAttachmentEvent: DownloadAttachmentEvent) {
-        if (pDownloadAttachmentEvent.listingId != LISTING_ID) {
-            return
-        }
-        downloadAttachment(pDownloadAttachmentEvent.attachment, true)
-    }
-
-    fun onEventMainThread(pDeleteAttachmentEvent: DeleteAttachmentEvent) {
-        if (pDeleteAttachmentEvent.listingId != LISTING_ID) {
-            return
-        }
-        val attachment = pDeleteAttachmentEvent.attachment
-        performAPI(
-            DeleteAttachmentCommand(
-                attachment,
-                LISTING_ID
-            )
-        )
-    }
-
-    fun onEventMainThread(pDownloadAttachmentResult: DownloadAttachmentResult) {
-        Utils.shortToast(
-            this,
-            getString(R.string.attachment_download_success)
-        )
-        val attachment = pDownloadAttachmentResult.attachment
-        if (!AttachmentHelper.open(TAG, this, attachment)) {
-            performAPI(
-                GetCallCommand(
-                    mCallId, LISTING_ID, attachment
-                        .id
-                )
-            )
-        }
     }
 
     fun onEventMainThread(pDeleteAttachmentResult: DeleteAttachmentResult) {
@@ -765,27 +548,6 @@ class CallViewActivity : BaseActivity() {
             deleteNotes()
             finish()
         }
-    }
-
-    fun onEventMainThread(action: AddGalleryAction?) {
-        pickMedia.launch(
-            PickVisualMediaRequest.Builder()
-                .setMediaType(PickVisualMedia.ImageOnly)
-                .build()
-        )
-    }
-
-    fun onEventMainThread(action: AddPhotoAction?) {
-        // The capture target is kept so the 8871 result can upload it. It is also saved in
-        // onSaveInstanceState in case the activity is recreated while the camera is open.
-        mPhotoUri = AttachmentHelper.captureImage(this)
-    }
-
-    fun onEventMainThread(action: AddFileAction?) {
-        // The reason is set before asking for permission, so a granted StoragePermissionEvent
-        // opens the file chooser.
-        mStorageRequestReason = StorageRequest.Reason.SELECT_FILE
-        AttachmentHelper.requestPermissionsBasedOnApiLevel(this)
     }
 
     fun onEventMainThread(pOnePageException: OnePageException) {

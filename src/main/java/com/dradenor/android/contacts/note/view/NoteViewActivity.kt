@@ -1,29 +1,19 @@
 package com.dradenor.android.contacts.note.view
 
-import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.PickVisualMediaRequest
-import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import androidx.appcompat.app.AlertDialog
-import androidx.core.content.ContextCompat
 import androidx.loader.app.LoaderManager
 import androidx.loader.content.Loader
 import androidx.recyclerview.widget.LinearLayoutManager
-import android.content.BroadcastReceiver
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
-import android.content.IntentFilter
 import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import com.dradenor.DradeNor
 import com.dradenor.R
-import com.dradenor.android.BaseActivity
 import com.dradenor.android.ShowMessageEvent
-import com.dradenor.android.api.attachments.DeleteAttachmentCommand
 import com.dradenor.android.api.attachments.DeleteAttachmentResult
-import com.dradenor.android.api.attachments.DownloadAttachmentResult
 import com.dradenor.android.api.attachments.UploadAttachmentCommand
 import com.dradenor.android.api.attachments.UploadAttachmentResult
 import com.dradenor.android.api.contacts.SaveNoteCommand
@@ -32,15 +22,9 @@ import com.dradenor.android.api.contacts.note.DeleteNoteResult
 import com.dradenor.android.api.contacts.note.GetNoteCommand
 import com.dradenor.android.api.contacts.note.GetNoteResult
 import com.dradenor.android.attachments.AttachmentHelper
-import com.dradenor.android.attachments.view.event.AttachmentClickEvent
-import com.dradenor.android.attachments.view.event.AttachmentLongPressEvent
-import com.dradenor.android.attachments.view.event.DeleteAttachmentEvent
-import com.dradenor.android.attachments.view.event.DownloadAttachmentEvent
 import com.dradenor.android.contacts.note.edit.EditNoteActivity
+import com.dradenor.android.contacts.noteCall.BaseNoteCallViewActivity
 import com.dradenor.android.contacts.noteCall.DealClickedEvent
-import com.dradenor.android.contacts.noteCall.bottomsheet.AddFileAction
-import com.dradenor.android.contacts.noteCall.bottomsheet.AddGalleryAction
-import com.dradenor.android.contacts.noteCall.bottomsheet.AddPhotoAction
 import com.dradenor.android.contacts.noteCall.bottomsheet.AttachmentsMenuBottomSheet
 import com.dradenor.android.customui.OnePageProgressDialog
 import com.dradenor.android.customui.view.ICustomViewItem
@@ -53,9 +37,6 @@ import com.dradenor.android.utilities.View.applyBottomAndSideInsets
 import com.dradenor.android.utilities.View.applySideInsets
 import com.dradenor.android.utilities.View.applyTopAndSideInsets
 import com.dradenor.android.utilities.analytics.AnalyticsHelper
-import com.dradenor.android.utilities.debug.IntentHelper
-import com.dradenor.android.utilities.permissions.StoragePermissionEvent
-import com.dradenor.android.utilities.permissions.StorageRequest
 import com.dradenor.databinding.ActivityNoteViewBinding
 import com.dradenor.exceptions.OnePageException
 import com.dradenor.models.Attachment
@@ -68,7 +49,7 @@ import java.io.Serializable
  * (EditNoteActivity) and attaches files; the bottom text deletes it. Opened from the contact screen,
  * the all-notes list and the deal screen (with deal_id and add_note_only).
  */
-class NoteViewActivity : BaseActivity() {
+class NoteViewActivity : BaseNoteCallViewActivity(LISTING_ID) {
 
     private lateinit var binding: ActivityNoteViewBinding
 
@@ -79,40 +60,17 @@ class NoteViewActivity : BaseActivity() {
     private var mNoteId: String? = null
     private var mDealId: String? = null
     private var addNoteOnly = false
-    private var mPhotoUri: Uri? = null
     private var mListState: Parcelable? = null
 
     private var mLayoutManager: LinearLayoutManager? = null
     private var mProgressDialog: OnePageProgressDialog? = null
 
     private var mAdapter: NoteViewAdapter? = null
-    private var mDownloadId: Long = 0
-    private var mDownloadedAttachment: Attachment? = null
-    private var mStorageRequestReason: StorageRequest.Reason? = null
-
-    /** A picked image goes straight to uploadFile tagged 8871; a cancelled pick uploads nothing. */
-    var pickMedia: ActivityResultLauncher<PickVisualMediaRequest> =
-        registerForActivityResult(PickVisualMedia()) { uri ->
-            uri?.let { uploadFile(it, 8871) }
-        }
 
     private fun applyWindowInsets() {
         binding.toolbar.toolbar.applyTopAndSideInsets()
         binding.activityNoteViewRecycler.applySideInsets()
         binding.tvDeleteNote.applyBottomAndSideInsets()
-    }
-
-    // Tells the user when the download started from this screen has finished
-    private val downloadCompleteReceiver = object : BroadcastReceiver() {
-        override fun onReceive(context: Context, intent: Intent) {
-            if ("android.intent.action.DOWNLOAD_COMPLETE" == intent.action) {
-                val downloadId = intent.getLongExtra("extra_download_id", -1)
-                if (downloadId > -1 && downloadId == this@NoteViewActivity.mDownloadId) {
-                    Utils.shortToast(this@NoteViewActivity, getString(R.string.attachment_download_success))
-                    this@NoteViewActivity.mDownloadedAttachment = null
-                }
-            }
-        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -169,19 +127,6 @@ class NoteViewActivity : BaseActivity() {
         populateViewData()
     }
 
-    private fun downloadAttachment(pAttachment: Attachment?, checkPermission: Boolean) {
-        // An expired link is renewed by fetching the note again with the attachment's id.
-        if (AttachmentHelper.expired(pAttachment)) {
-            performAPI(GetNoteCommand(mNoteId, LISTING_ID, pAttachment!!.id))
-        } else {
-            this.mDownloadedAttachment = pAttachment
-            this.mStorageRequestReason =
-                if (checkPermission) StorageRequest.Reason.DOWNLOAD_EXTERNAL else StorageRequest.Reason.DOWNLOAD_INTERNAL
-            this.mDownloadId =
-                AttachmentHelper.requestPermissionsBasedOnApiLevel(this, null, pAttachment, checkPermission)
-        }
-    }
-
     @Suppress("UNCHECKED_CAST")
     private fun handleExtras(bundle: Bundle?) {
         val args = bundle ?: intent.extras ?: Bundle()
@@ -202,11 +147,6 @@ class NoteViewActivity : BaseActivity() {
         if (mNote == null) {
             mNote = Note().setId(mNoteId)
         }
-    }
-
-    private fun initDownloadListener() {
-        val filter = IntentFilter("android.intent.action.DOWNLOAD_COMPLETE")
-        ContextCompat.registerReceiver(this, downloadCompleteReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     private fun initializeActionsToolbar() {
@@ -307,15 +247,6 @@ class NoteViewActivity : BaseActivity() {
         mLayoutManager?.let { mListState = it.onSaveInstanceState() }
     }
 
-    /** When true, a download without the permission check has already started. */
-    private fun shouldDownloadFile(attachment: Attachment): Boolean {
-        val result = AttachmentHelper.shouldDownloadFile(this, attachment)
-        if (result) {
-            downloadAttachment(attachment, false)
-        }
-        return result
-    }
-
     private fun showDeleteAlert() {
         AlertDialog.Builder(this, R.style.MyConfirmDialogTheme)
             .setTitle(getString(R.string.note_details_alert_delete))
@@ -329,7 +260,11 @@ class NoteViewActivity : BaseActivity() {
             .show()
     }
 
-    private fun uploadFile(uri: Uri?, requestCode: Int) {
+    override fun fetchAgain(attachmentId: String?) {
+        performAPI(GetNoteCommand(mNoteId, LISTING_ID, attachmentId))
+    }
+
+    override fun uploadFile(uri: Uri?, requestCode: Int) {
         if (DradeNor.DEBUG) {
             AttachmentHelper.printDebug(uri)
         }
@@ -341,16 +276,7 @@ class NoteViewActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
-        if (requestCode == 8870 || requestCode == 8871) {
-            if (resultCode == RESULT_OK) {
-                if (DradeNor.DEBUG) {
-                    IntentHelper.printDebug(TAG, intent)
-                }
-                // The camera writes to the uri kept when the capture started (8871).
-                val uri = if (mPhotoUri != null && requestCode == 8871) mPhotoUri else intent?.data
-                uploadFile(uri, requestCode)
-            }
-        } else if (requestCode == EDIT_NOTE_REQUEST_CODE && resultCode == 2) {
+        if (requestCode == EDIT_NOTE_REQUEST_CODE && resultCode == 2) {
             (intent?.getSerializableExtra(EXTRA_NOTE) as Note?)?.let {
                 mNote = it
                 mDealId = it.linkedDealId ?: mDealId
@@ -363,19 +289,6 @@ class NoteViewActivity : BaseActivity() {
         supportLoaderManager.destroyLoader(LISTING_ID)
         unregisterReceiver(downloadCompleteReceiver)
         AttachmentHelper.clearCachedFiles(this)
-    }
-
-    fun onEventMainThread(pPermissionEvent: StoragePermissionEvent) {
-        if (!pPermissionEvent.isGranted || mStorageRequestReason == null) {
-            return
-        }
-        when (mStorageRequestReason) {
-            StorageRequest.Reason.SELECT_FILE -> AttachmentHelper.launchFileChooser(this)
-            StorageRequest.Reason.DOWNLOAD_INTERNAL -> downloadAttachment(mDownloadedAttachment, false)
-            StorageRequest.Reason.DOWNLOAD_EXTERNAL -> downloadAttachment(mDownloadedAttachment, true)
-            else -> {}
-        }
-        mStorageRequestReason = null
     }
 
     override fun onPause() {
@@ -447,42 +360,6 @@ class NoteViewActivity : BaseActivity() {
         }
     }
 
-    fun onEventMainThread(pAttachmentClickEvent: AttachmentClickEvent) {
-        if (pAttachmentClickEvent.listingId == LISTING_ID) {
-            val attachment = pAttachmentClickEvent.attachment!!
-            if (!shouldDownloadFile(attachment) && !AttachmentHelper.open(TAG, this, attachment)) {
-                performAPI(GetNoteCommand(mNoteId, LISTING_ID, attachment.id))
-            }
-        }
-    }
-
-    fun onEventMainThread(pAttachmentLongPressEvent: AttachmentLongPressEvent) {
-        if (pAttachmentLongPressEvent.listingId == LISTING_ID) {
-            AttachmentHelper.NoteslongPressPopup(this, LISTING_ID, pAttachmentLongPressEvent)
-        }
-    }
-
-    fun onEventMainThread(pDownloadAttachmentEvent: DownloadAttachmentEvent) {
-        if (pDownloadAttachmentEvent.listingId == LISTING_ID) {
-            downloadAttachment(pDownloadAttachmentEvent.attachment, true)
-        }
-    }
-
-    fun onEventMainThread(pDeleteAttachmentEvent: DeleteAttachmentEvent) {
-        if (pDeleteAttachmentEvent.listingId == LISTING_ID) {
-            performAPI(DeleteAttachmentCommand(pDeleteAttachmentEvent.attachment, LISTING_ID))
-        }
-    }
-
-    fun onEventMainThread(pDownloadAttachmentResult: DownloadAttachmentResult) {
-        if (!isInForeground()) return
-        Utils.shortToast(this, getString(R.string.attachment_download_success))
-        val attachment = pDownloadAttachmentResult.attachment
-        if (!AttachmentHelper.open(TAG, this, attachment)) {
-            performAPI(GetNoteCommand(mNoteId, LISTING_ID, attachment.id))
-        }
-    }
-
     fun onEventMainThread(pDeleteAttachmentResult: DeleteAttachmentResult) {
         if (pDeleteAttachmentResult.listingId != LISTING_ID) {
             return
@@ -522,19 +399,6 @@ class NoteViewActivity : BaseActivity() {
             deleteNotes()
             finish()
         }
-    }
-
-    fun onEventMainThread(action: AddGalleryAction?) {
-        pickMedia.launch(PickVisualMediaRequest.Builder().setMediaType(PickVisualMedia.ImageOnly).build())
-    }
-
-    fun onEventMainThread(action: AddPhotoAction?) {
-        mPhotoUri = AttachmentHelper.captureImage(this)
-    }
-
-    fun onEventMainThread(action: AddFileAction?) {
-        mStorageRequestReason = StorageRequest.Reason.SELECT_FILE
-        AttachmentHelper.requestPermissionsBasedOnApiLevel(this)
     }
 
     fun onEventMainThread(pOnePageException: OnePageException) {
