@@ -4,14 +4,17 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
+import android.os.Parcelable
 import com.dradenor.DradeNor
 import com.dradenor.R
 import com.dradenor.android.BaseActivity
+import com.dradenor.android.customui.OnePageProgressDialog
 import com.dradenor.android.api.attachments.DeleteAttachmentCommand
 import com.dradenor.android.api.attachments.DownloadAttachmentResult
 import com.dradenor.android.attachments.AttachmentHelper
@@ -31,13 +34,17 @@ import com.dradenor.models.Attachment
 /**
  * The attachment handling of the call screen (CallViewActivity), shared with the note screen: a file,
  * photo or gallery image attached, and an attachment opened, downloaded or deleted. Events are taken
- * only when they carry this screen's listing id.
+ * only when they carry this screen's listing id. Also the list's scroll position kept across reloads
+ * and pauses, the progress dialog, and the event bus left on stop.
  */
 abstract class BaseNoteCallViewActivity(private val listingId: Int) : BaseActivity() {
 
     private val TAG: String = javaClass.simpleName
 
     protected var mPhotoUri: Uri? = null
+    protected var mListState: Parcelable? = null
+    protected var mLayoutManager: LinearLayoutManager? = null
+    private var mProgressDialog: OnePageProgressDialog? = null
     private var mDownloadId: Long = 0
     private var mDownloadedAttachment: Attachment? = null
     private var mStorageRequestReason: StorageRequest.Reason? = null
@@ -250,5 +257,61 @@ abstract class BaseNoteCallViewActivity(private val listingId: Int) : BaseActivi
         // opens the file chooser.
         mStorageRequestReason = StorageRequest.Reason.SELECT_FILE
         AttachmentHelper.requestPermissionsBasedOnApiLevel(this)
+    }
+
+    protected fun restoreListStatesFromIntentExtras() {
+        if (intent.extras != null) {
+            val extras = intent.extras
+            mListState = extras?.getParcelable(EXTRA_STATE)
+        }
+    }
+
+    protected fun restorePosition() {
+        if (mListState != null) {
+            mLayoutManager!!.onRestoreInstanceState(mListState)
+        }
+    }
+
+    protected fun saveListStatesToIntentExtras() {
+        if (mLayoutManager != null) {
+            val listView = mLayoutManager!!.onSaveInstanceState()
+            intent.putExtra(EXTRA_STATE, listView)
+        }
+    }
+
+    protected fun savePosition() {
+        if (mLayoutManager != null) {
+            mListState = mLayoutManager!!.onSaveInstanceState()
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // List state is stored in the intent extras, so onResume can restore it even without a
+        // saved-instance bundle.
+        saveListStatesToIntentExtras()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        unregisterForEventBus()
+    }
+
+    override fun showProgress(pShow: Boolean) {
+        if (pShow) {
+            if (mProgressDialog == null) {
+                mProgressDialog =
+                    OnePageProgressDialog(this, this.getString(R.string.loading))
+            }
+            if (mProgressDialog != null) {
+                mProgressDialog!!.show()
+            }
+        } else if (mProgressDialog != null) {
+            mProgressDialog!!.dismiss()
+        }
+    }
+
+    companion object {
+        const val EXTRA_STATE: String = "state"
     }
 }

@@ -8,7 +8,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.View
 import com.dradenor.DradeNor
 import com.dradenor.R
@@ -28,7 +27,6 @@ import com.dradenor.android.contacts.noteCall.AttachmentUnPinnedClickedEvent
 import com.dradenor.android.contacts.noteCall.BaseNoteCallViewActivity
 import com.dradenor.android.contacts.noteCall.EditCallActivity
 import com.dradenor.android.contacts.noteCall.bottomsheet.AttachmentsMenuBottomSheet
-import com.dradenor.android.customui.OnePageProgressDialog
 import com.dradenor.android.customui.view.ICustomViewItem
 import com.dradenor.android.database.commands.SaveSingleCallCommand
 import com.dradenor.android.database.commands.SaveSingleCallResult
@@ -62,10 +60,6 @@ class CallViewActivity : BaseNoteCallViewActivity(LISTING_ID) {
     private var mContact: Contact? = null
     private var contactOwnerId: String? = null
     private var mCallId: String? = null
-    private var mListState: Parcelable? = null
-
-    private var mLayoutManager: LinearLayoutManager? = null
-    private var mProgressDialog: OnePageProgressDialog? = null
 
     private var mAdapter: CallViewAdapter? = null
     private var disposables: CompositeDisposable? = null
@@ -304,32 +298,6 @@ class CallViewActivity : BaseNoteCallViewActivity(LISTING_ID) {
         }
     }
 
-    private fun restoreListStatesFromIntentExtras() {
-        if (intent.extras != null) {
-            val extras = intent.extras
-            mListState = extras?.getParcelable(EXTRA_STATE)
-        }
-    }
-
-    private fun restorePosition() {
-        if (mListState != null) {
-            mLayoutManager!!.onRestoreInstanceState(mListState)
-        }
-    }
-
-    private fun saveListStatesToIntentExtras() {
-        if (mLayoutManager != null) {
-            val listView = mLayoutManager!!.onSaveInstanceState()
-            intent.putExtra(EXTRA_STATE, listView)
-        }
-    }
-
-    private fun savePosition() {
-        if (mLayoutManager != null) {
-            mListState = mLayoutManager!!.onSaveInstanceState()
-        }
-    }
-
     private fun showDeleteAlert() {
         AlertDialog.Builder(this, R.style.MyConfirmDialogTheme).setTitle(
             getString(R.string.note_details_alert_delete)
@@ -402,13 +370,6 @@ class CallViewActivity : BaseNoteCallViewActivity(LISTING_ID) {
         AttachmentHelper.clearCachedFiles(this)
     }
 
-    override fun onPause() {
-        super.onPause()
-        // List state is stored in the intent extras, so onResume can restore it even without a
-        // saved-instance bundle.
-        saveListStatesToIntentExtras()
-    }
-
     override fun onResume() {
         super.onResume()
         // Events arrive from resume until stop.
@@ -429,25 +390,6 @@ class CallViewActivity : BaseNoteCallViewActivity(LISTING_ID) {
         // mData must be a Serializable list implementation for this cast to hold.
         outState.putSerializable(EXTRA_DATA, mData as Serializable?)
         outState.putParcelable(EXTRA_STATE, mLayoutManager?.onSaveInstanceState())
-    }
-
-    override fun onStop() {
-        super.onStop()
-        unregisterForEventBus()
-    }
-
-    override fun showProgress(pShow: Boolean) {
-        if (pShow) {
-            if (mProgressDialog == null) {
-                mProgressDialog =
-                    OnePageProgressDialog(this, this.getString(R.string.loading))
-            }
-            if (mProgressDialog != null) {
-                mProgressDialog!!.show()
-            }
-        } else if (mProgressDialog != null) {
-            mProgressDialog!!.dismiss()
-        }
     }
 
     override fun update() {
@@ -589,8 +531,6 @@ class CallViewActivity : BaseNoteCallViewActivity(LISTING_ID) {
         const val EXTRA_CONTACT_OWNER_ID: String = "contact_owner_id"
         const val EXTRA_PHOTO_URI: String = "photo_uri"
         const val EXTRA_DATA: String = "data"
-        const val EXTRA_STATE: String = "state"
-
 
         const val LISTING_ID: Int = LOADER_ID
     }

@@ -8,7 +8,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.View
 import com.dradenor.DradeNor
 import com.dradenor.R
@@ -26,7 +25,6 @@ import com.dradenor.android.contacts.note.edit.EditNoteActivity
 import com.dradenor.android.contacts.noteCall.BaseNoteCallViewActivity
 import com.dradenor.android.contacts.noteCall.DealClickedEvent
 import com.dradenor.android.contacts.noteCall.bottomsheet.AttachmentsMenuBottomSheet
-import com.dradenor.android.customui.OnePageProgressDialog
 import com.dradenor.android.customui.view.ICustomViewItem
 import com.dradenor.android.database.commands.SaveSingleNoteCommand
 import com.dradenor.android.database.commands.SaveSingleNoteResult
@@ -60,10 +58,6 @@ class NoteViewActivity : BaseNoteCallViewActivity(LISTING_ID) {
     private var mNoteId: String? = null
     private var mDealId: String? = null
     private var addNoteOnly = false
-    private var mListState: Parcelable? = null
-
-    private var mLayoutManager: LinearLayoutManager? = null
-    private var mProgressDialog: OnePageProgressDialog? = null
 
     private var mAdapter: NoteViewAdapter? = null
 
@@ -229,24 +223,6 @@ class NoteViewActivity : BaseNoteCallViewActivity(LISTING_ID) {
         }
     }
 
-    private fun restoreListStatesFromIntentExtras() {
-        intent.extras?.let { mListState = it.getParcelable(EXTRA_STATE) }
-    }
-
-    private fun restorePosition() {
-        if (mListState != null) {
-            mLayoutManager?.onRestoreInstanceState(mListState)
-        }
-    }
-
-    private fun saveListStatesToIntentExtras() {
-        mLayoutManager?.let { intent.putExtra(EXTRA_STATE, it.onSaveInstanceState()) }
-    }
-
-    private fun savePosition() {
-        mLayoutManager?.let { mListState = it.onSaveInstanceState() }
-    }
-
     private fun showDeleteAlert() {
         AlertDialog.Builder(this, R.style.MyConfirmDialogTheme)
             .setTitle(getString(R.string.note_details_alert_delete))
@@ -291,11 +267,6 @@ class NoteViewActivity : BaseNoteCallViewActivity(LISTING_ID) {
         AttachmentHelper.clearCachedFiles(this)
     }
 
-    override fun onPause() {
-        super.onPause()
-        saveListStatesToIntentExtras()
-    }
-
     override fun onResume() {
         super.onResume()
         registerForEventBus()
@@ -315,22 +286,6 @@ class NoteViewActivity : BaseNoteCallViewActivity(LISTING_ID) {
         outState.putParcelable(EXTRA_PHOTO_URI, mPhotoUri)
         outState.putSerializable(EXTRA_DATA, mData?.let { ArrayList(it) } as Serializable?)
         outState.putParcelable(EXTRA_STATE, mLayoutManager?.onSaveInstanceState())
-    }
-
-    override fun onStop() {
-        super.onStop()
-        unregisterForEventBus()
-    }
-
-    override fun showProgress(pShow: Boolean) {
-        if (pShow) {
-            if (mProgressDialog == null) {
-                mProgressDialog = OnePageProgressDialog(this, getString(R.string.loading))
-            }
-            mProgressDialog?.show()
-        } else {
-            mProgressDialog?.dismiss()
-        }
     }
 
     override fun update() {}
@@ -429,6 +384,5 @@ class NoteViewActivity : BaseNoteCallViewActivity(LISTING_ID) {
         const val EXTRA_ADD_NOTE_ONLY: String = "add_note_only"
         const val EXTRA_PHOTO_URI: String = "photo_uri"
         const val EXTRA_DATA: String = "data"
-        const val EXTRA_STATE: String = "state"
     }
 }
