@@ -326,6 +326,13 @@ public final class ServerStandIn {
         if (name.equals("contacts")) contactRules(item, fields);
         if (ATTACHED.containsKey(name)) attachmentRules(name, item, fields);
         if (name.equals("attachments") && fields.has("storage_provider") && !fields.has("provider")) fields.add("provider", fields.get("storage_provider"));
+        if (name.equals("deals") && fields.has("deal_items")) {
+            // A deal's items sent without an id (new ones) get one of their own.
+            for (JsonElement dealItem : fields.getAsJsonArray("deal_items")) {
+                String itemId = str(dealItem.getAsJsonObject(), "id");
+                if (itemId == null || itemId.isEmpty()) dealItem.getAsJsonObject().addProperty("id", id());
+            }
+        }
         for (Map.Entry<String, JsonElement> e : fields.entrySet()) item.add(e.getKey(), e.getValue());
         if (name.equals("companies") && fields.has("name")) {
             // A renamed company's contacts carry its new name.

@@ -18,8 +18,9 @@ public class Deal extends ApiResource implements Serializable {
 
     private String name;
     private String description;
-    private Double cost;
-    private Double price;
+    /** 0 when the answer has none (a group's): the picker's rows take both as given. */
+    private Double cost = 0d;
+    private Double price = 0d;
     private Integer subCount;
     private DealType type;
 

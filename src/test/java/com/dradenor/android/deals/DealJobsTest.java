@@ -21,12 +21,14 @@ import com.dradenor.android.deals.items.DealItemViewActivity;
 import com.dradenor.android.deals.items.edit.EditDealItemActivity;
 import com.dradenor.android.deals.items.inserted.InsertedDealItemActivity;
 import com.dradenor.android.deals.items.v2.mainitems.SelectItemsActivity;
+import com.dradenor.android.deals.items.v2.subitems.SelectSubItemsActivity;
 import com.dradenor.android.deals.list.v1.DealListActivity;
 import com.dradenor.android.deals.pipeline.PipelineFragment;
 import com.dradenor.android.deals.quickEdit.QuickEditActivity;
 import com.dradenor.android.deals.view.DealViewActivity;
 import com.dradenor.testing.App;
 import com.dradenor.testing.Screens;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -165,12 +167,15 @@ public class DealJobsTest {
     }
 
     /**
-     * G5: from the deal's edit form, a predefined item is picked and inserted, its quantity edited, and the deal is
-     * saved with it; the deal's screen then lists it and shows it on its own.
+     * G5: from the deal's edit form, a predefined item and a group's item are picked and inserted, the first one's
+     * quantity edited, and the deal is saved with both; the deal's screen then lists them and shows one on its own.
      */
     @Test
     public void dealItems() {
         app.api("POST", "predefined_items.json", json("{'predefined_item':{'name':'Bolt','price':5,'cost':2}}"));
+        String group = app.api("POST", "predefined_item_groups.json", json("{'predefined_item_group':{'name':'Fasteners'}}"))
+                .getAsJsonObject("predefined_item_group").get("id").getAsString();
+        app.api("POST", "predefined_items.json", json("{'predefined_item':{'name':'Nut','price':1,'item_group_id':'" + group + "'}}"));
         FragmentActivity main = app.signIn();
         View tab = openPipeline(main);
         tap(tab, "Loom");
@@ -183,11 +188,16 @@ public class DealJobsTest {
         Activity picker = app.open(SelectItemsActivity.class);
         app.await(() -> Screens.shows(picker, "Bolt"));
         row(picker, "Bolt").findViewById(R.id.selected).performClick();
+        Screens.tap(app, picker, "Fasteners");
+        Activity subItems = app.open(SelectSubItemsActivity.class);
+        app.await(() -> Screens.shows(subItems, "Nut"));
+        Screens.click(app, subItems, R.id.toolbar_selection_text);
+        app.closeFinished();
         Screens.click(app, picker, R.id.select_deal_item_insert);
         app.await(picker::isFinishing);
         app.closeFinished();
 
-        app.await(() -> Screens.shows(inserted, "Bolt"));
+        app.await(() -> Screens.shows(inserted, "Bolt") && Screens.shows(inserted, "Nut"));
         row(inserted, "Bolt").findViewById(R.id.insertedItemEditButton).performClick();
         Activity item = app.open(EditDealItemActivity.class);
         EditText qty = item.findViewById(R.id.edit_deal_item_qty);
@@ -201,9 +211,10 @@ public class DealJobsTest {
 
         Screens.click(app, edit, R.id.imgToolbarActionItem);
         app.await(() -> deal(loomDeal).has("deal_items"));
-        JsonObject saved = deal(loomDeal).getAsJsonArray("deal_items").get(0).getAsJsonObject();
-        assertEquals("Bolt", saved.get("name").getAsString());
-        assertEquals(3, saved.get("quantity").getAsInt());
+        JsonArray saved = deal(loomDeal).getAsJsonArray("deal_items");
+        assertEquals(2, saved.size());
+        assertEquals("Bolt", saved.get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals(3, saved.get(0).getAsJsonObject().get("quantity").getAsInt());
 
         app.closeFinished();
         Screens.tap(app, view, "Bolt");
