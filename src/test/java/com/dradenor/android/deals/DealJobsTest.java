@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.loader.app.LoaderManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -83,14 +84,14 @@ public class DealJobsTest {
     public void pipelineTab() {
         FragmentActivity main = app.signIn();
         View tab = openPipeline(main);
-        app.await(() -> shows(tab, "Loom"));
+        app.await(() -> shows(tab, "Loom") && loaded(main));
         assertFalse(shows(tab, "Shipping"));
 
         tap(tab, "Sales");
         View options = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("filter_picker"))
                 .requireDialog().getWindow().getDecorView();
         Screens.tap(app, options, "Delivery");
-        app.await(() -> shows(tab, "Shipping") && !shows(tab, "Loom"));
+        app.await(() -> shows(tab, "Shipping") && !shows(tab, "Loom") && loaded(main));
         assertTrue(shows(tab, "Delivery"));
 
         EditText search = tab.findViewById(R.id.search_bar_text);
@@ -230,6 +231,14 @@ public class DealJobsTest {
         tabs.setCurrentItem(2);
         app.idle();
         return Screens.tab(main, PipelineFragment.class).requireView();
+    }
+
+    /**
+     * Whether the tab's list has loaded: its loader (restarted after each page it fetches) has delivered. A load still
+     * running when the next step switches the tab's mode would be shown, and acted on, under the new mode.
+     */
+    private static boolean loaded(FragmentActivity main) {
+        return !LoaderManager.getInstance(Screens.tab(main, PipelineFragment.class)).hasRunningLoaders();
     }
 
     /** Whether the tab, laid out on its own at a phone's size (the pager's other tabs are not), shows the text. */
