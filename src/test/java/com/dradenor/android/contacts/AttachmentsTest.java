@@ -8,6 +8,7 @@ import static com.dradenor.android.contacts.NotesCallsMeetingsTest.openContact;
 import static com.dradenor.android.contacts.NotesCallsMeetingsTest.stored;
 import static com.dradenor.testing.Screens.click;
 import static com.dradenor.testing.Screens.shows;
+import static com.dradenor.testing.Screens.tab;
 import static com.dradenor.testing.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dradenor.R;
 import com.dradenor.android.attachments.view.AttachmentViewActivity;
@@ -30,8 +32,12 @@ import com.dradenor.android.contacts.call.view.CallViewActivity;
 import com.dradenor.android.contacts.noteCall.AddCallActivity;
 import com.dradenor.android.contacts.noteCall.AddNoteActivity;
 import com.dradenor.android.contacts.view.ContactViewActivity;
+import com.dradenor.android.deals.pipeline.PipelineFragment;
+import com.dradenor.android.deals.view.DealViewActivity;
 import com.dradenor.testing.App;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,6 +94,30 @@ public class AttachmentsTest {
         }
     }
 
+    /** F2: a file picked on a deal's screen is uploaded to the deal, and the screen's attachment row shows it. */
+    @Test
+    public void aFileIsUploadedToADeal() {
+        try (App app = App.start()) {
+            String contactId = contact(app, "Ada");
+            JsonObject pipeline = JsonParser.parseString("{'pipeline':{'name':'Sales','is_default':true,'stages':[{'label':'Lead','percentage':10}]}}"
+                    .replace('\'', '"')).getAsJsonObject();
+            String pipelineId = app.api("POST", "pipelines.json", pipeline).getAsJsonObject("pipeline").get("id").getAsString();
+            JsonObject deal = JsonParser.parseString(("{'deal':{'name':'Loom','contact_id':'" + contactId + "','pipeline_id':'" + pipelineId
+                    + "','stage':10,'status':'pending'}}").replace('\'', '"')).getAsJsonObject();
+            String dealId = app.api("POST", "deals.json", deal).getAsJsonObject("deal").get("id").getAsString();
+            FragmentActivity main = app.signIn();
+            ((ViewPager) main.findViewById(R.id.main_view_pager)).setCurrentItem(2);
+            app.idle();
+            tap(app, tab(main, PipelineFragment.class).requireView(), "Loom");
+            DealViewActivity view = app.open(DealViewActivity.class);
+            click(app, view, R.id.expandableFab);
+            view.findViewById(R.id.dealViewFab1SelectFile).performClick();
+            pick(app, view, "offer.pdf");
+            app.await(() -> shows(view, "offer.pdf"));
+            assertEquals(1, app.api("GET", "deals/" + dealId + ".json", null).getAsJsonObject("deal").getAsJsonArray("attachments").size());
+        }
+    }
+
     /** F3: a call's attachment pinned from its row shows in the contact's pinned attachments, and is unpinned there. */
     @Test
     public void anAttachmentIsPinnedAndUnpinned() {
@@ -127,6 +157,11 @@ public class AttachmentsTest {
     static void attach(App app, FragmentActivity screen, int paperclip, int entry, String name) {
         click(app, screen, paperclip);
         menu(app, screen, entry);
+        pick(app, screen, name);
+    }
+
+    /** The storage permission granted when the screen asks for it, and the picker answering with a new file of this name. */
+    private static void pick(App app, FragmentActivity screen, String name) {
         Intent picker = app.nextStarted();
         while (picker != null && picker.getComponent() != null) {
             picker = app.nextStarted();

@@ -35,7 +35,7 @@ internal class AttachmentListHorizontalBinder(
 			Application.getContext(), RecyclerView.HORIZONTAL, false,
 		)
 		mAdapter = AttachmentListAdapter(
-			Application.getContext(), arrayListOf(), false
+			binding.root.context, arrayListOf(), false
 		)
 
 		binding.attachmentListRecycler.layoutManager = mLayoutManager
