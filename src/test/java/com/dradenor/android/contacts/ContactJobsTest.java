@@ -3,8 +3,12 @@ package com.dradenor.android.contacts;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -31,11 +35,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import de.greenrobot.event.EventBus;
 
@@ -151,6 +157,39 @@ public class ContactJobsTest {
         photo.findViewById(R.id.img_delete_photo).performClick();
         app.idle();
         assertTrue(!stored().has("photo_url") || stored().get("photo_url").isJsonNull());
+    }
+
+    /**
+     * C5: a photo taken with the camera becomes the contact's first photo, shown and kept on the device, so the photo
+     * screen opened again offers Delete, which removes it.
+     */
+    @Test
+    public void cameraPhotoIsSavedAndDeleted() throws Exception {
+        ContactViewActivity view = openContact();
+        ShadowPackageManager device = shadowOf(view.getPackageManager());
+        device.setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera.app";
+        camera.activityInfo.name = "camera.app.Camera";
+        device.addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        Screens.click(app, view, R.id.contactViewPrimaryInfo_ImgContactPhoto);
+        ContactPhotoActivity photo = app.open(ContactPhotoActivity.class);
+        photo.findViewById(R.id.img_take_photo).performClick();
+        Intent capture = app.nextStarted();
+        try (OutputStream out = photo.getContentResolver().openOutputStream(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(photo).receiveResult(capture, Activity.RESULT_OK, null);
+        app.idle();
+        assertEquals(photo.getString(R.string.msg_contact_photo_saved), ShadowToast.getTextOfLatestToast());
+        app.back();
+
+        Screens.click(app, view, R.id.contactViewPrimaryInfo_ImgContactPhoto);
+        ContactPhotoActivity again = app.open(ContactPhotoActivity.class);
+        Screens.click(app, again, R.id.img_delete_photo);
+        assertTrue(!stored().has("photo_url") || stored().get("photo_url").isJsonNull());
+        assertEquals(View.GONE, again.findViewById(R.id.vg_delete).getVisibility());
     }
 
     /** C6: the background shown from the contact screen is edited and saved to the server. */

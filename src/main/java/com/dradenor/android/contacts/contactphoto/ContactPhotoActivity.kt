@@ -242,10 +242,10 @@ class ContactPhotoActivity : BaseActivityV2() {
         if (contact.isValid) {
             val newPhotoUrl = contact.photoUrl
             val oldPhotoUrl = photoUrl
-            // The new photo is shown and stored locally only when both URLs exist and differ,
-            // ignoring case. Otherwise only the progress is dismissed and no saved message
-            // follows.
-            if (newPhotoUrl != null && oldPhotoUrl != null && !newPhotoUrl.equals(oldPhotoUrl, true)
+            // The new photo is shown and stored locally when it differs from the old one (or
+            // there was none), ignoring case. Otherwise only the progress is dismissed and no
+            // saved message follows.
+            if (newPhotoUrl != null && !newPhotoUrl.equals(oldPhotoUrl, true)
             ) {
                 loadPhotoUrl(contact.photoUrl)
                 performDB(UpdateContactPhotoCommand(contact.photoUrl, contact.id))
