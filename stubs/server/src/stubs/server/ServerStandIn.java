@@ -456,7 +456,7 @@ public final class ServerStandIn {
             }
         }
         copy.add("actions", actions);
-        for (String kind : List.of("notes", "calls", "meetings")) {
+        for (String kind : List.of("notes", "calls", "meetings", "deals")) {
             JsonArray list = new JsonArray();
             items(kind, i -> contact.get("id").getAsString().equals(str(i, "contact_id"))).forEach(i -> list.add(answered(kind, i.getAsJsonObject())));
             copy.add(kind, list);
@@ -533,10 +533,18 @@ public final class ServerStandIn {
             case "companies" -> withCount(item);
             case "deals" -> withAttachments(name, withContactInfo(item));
             case "calls" -> withAttachments(name, withCallResult(item.deepCopy()));
-            case "notes", "meetings", "email_messages" -> withAttachments(name, item.deepCopy());
+            case "notes" -> withAttachments(name, withDealName(item.deepCopy()));
+            case "meetings", "email_messages" -> withAttachments(name, item.deepCopy());
             case "relationships" -> withRelatedContacts(item);
             default -> item;
         };
+    }
+
+    /** A note (a copy) with the name of the deal it is linked to. */
+    private JsonObject withDealName(JsonObject note) {
+        JsonObject deal = collection("deals").get(str(note, "linked_deal_id"));
+        if (deal != null) note.add("linked_deal_name", deal.get("name"));
+        return note;
     }
 
     /** A call (a copy) whose call_result, sent by its id, is answered as the account's call result of that id. */

@@ -24,6 +24,7 @@ import com.dradenor.android.contacts.noteCall.AddMeetingActivity;
 import com.dradenor.android.contacts.noteCall.AddNoteActivity;
 import com.dradenor.android.contacts.noteCall.AllNotesListActivity;
 import com.dradenor.android.contacts.noteCall.MeetingsFragment;
+import com.dradenor.android.contacts.noteCall.NoteDealsActivity;
 import com.dradenor.android.contacts.noteCall.CallPhonesActivity;
 import com.dradenor.android.contacts.noteCall.CallResultsActivity;
 import com.dradenor.android.contacts.noteCall.EditCallActivity;
@@ -33,9 +34,11 @@ import com.dradenor.android.contacts.meeting.view.MeetingViewActivity;
 import com.dradenor.android.contacts.note.edit.EditNoteActivity;
 import com.dradenor.android.contacts.note.view.NoteViewActivity;
 import com.dradenor.android.contacts.view.ContactViewActivity;
+import com.dradenor.android.deals.view.DealViewActivity;
 import com.dradenor.testing.App;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.dradenor.android.contacts.view.events.NoteCallHeaderClickEvent;
 
@@ -95,6 +98,37 @@ public class NotesCallsMeetingsTest {
             AttachmentsTest.attach(app, view, R.id.img_toolbar_second_action_item, R.id.vgAddGallery, "site.png");
             app.await(() -> shows(view, "site.png"));
             assertEquals(1, only(stored(app, "notes", contactId), "note").getAsJsonArray("attachments").size());
+        }
+    }
+
+    /** E1: a note's deal is picked among the contact's deals on the compose screen, and the note's view opens that deal. */
+    @Test
+    public void aNoteIsLinkedToADealAndOpensIt() {
+        try (App app = App.start()) {
+            String contactId = contact(app, "Ada");
+            String pipelineId = app.api("POST", "pipelines.json", JsonParser.parseString(
+                    "{\"pipeline\":{\"name\":\"Sales\",\"is_default\":true,\"stages\":[{\"label\":\"Lead\",\"percentage\":10}]}}")
+                    .getAsJsonObject()).getAsJsonObject("pipeline").get("id").getAsString();
+            String dealId = app.api("POST", "deals.json", JsonParser.parseString("{\"deal\":{\"name\":\"Loom\",\"contact_id\":\"" + contactId
+                    + "\",\"pipeline_id\":\"" + pipelineId + "\",\"stage\":10,\"status\":\"pending\"}}").getAsJsonObject())
+                    .getAsJsonObject("deal").get("id").getAsString();
+
+            AddNoteActivity add = compose(app, openContact(app, contactId), R.id.vgAddNote, AddNoteActivity.class);
+            click(app, add, R.id.tv_note_deal_text);
+            click(app, add, R.id.cardNoteDeal);
+            NoteDealsActivity deals = app.open(NoteDealsActivity.class);
+            tap(app, deals, "Loom");
+            click(app, deals, R.id.tvToolbarDone);
+            app.closeFinished();
+            saveNote(app, add, "Loom terms");
+            assertEquals(dealId, only(stored(app, "notes", contactId), "note").get("linked_deal_id").getAsString());
+
+            tap(app, allNotes(app), "Loom terms");
+            NoteViewActivity view = app.open(NoteViewActivity.class);
+            app.await(() -> shows(view, "Loom"));
+            click(app, view, R.id.vgSavedNoteDeal);
+            DealViewActivity deal = app.open(DealViewActivity.class);
+            app.await(() -> shows(deal, "Loom"));
         }
     }
 
