@@ -368,6 +368,11 @@ public final class ServerStandIn {
             if (dated) action.addProperty("date", date);
             create("actions", action);
         }
+        // An address sent with none of its parts (the app fills its two address slots with blank ones) is kept as none.
+        if (fields.has("address_list") && fields.get("address_list").isJsonArray()) {
+            fields.getAsJsonArray("address_list").asList().removeIf(a -> a.isJsonObject() && List.of("address", "city", "state",
+                    "zip_code", "country_code").stream().map(k -> str(a.getAsJsonObject(), k)).allMatch(v -> v == null || v.isBlank()));
+        }
         if (fields.has("company_name")) fields.add("company_id", companyNamed(str(fields, "company_name"), str(merged, "company_id")));
         contact.addProperty("letter", first.substring(0, 1).toUpperCase(Locale.ROOT));
         // The server's own flags, which the contact screen reads: not starred, no e-mail sync until a mailbox is linked.

@@ -112,7 +112,10 @@ public class ContactJobsTest {
         assertTrue(!stored().get("starred").getAsBoolean());
     }
 
-    /** C2: the edit form saves a changed name; a form without a last name or company gives the form's message. */
+    /**
+     * C2: the edit form saves a changed name; a form without a last name or company gives the form's message; the
+     * form's blank address slots are no addresses on the server.
+     */
     @Test
     public void editContact() {
         ContactViewActivity view = openContact();
@@ -134,6 +137,7 @@ public class ContactJobsTest {
         app.closeFinished();
         assertEquals(view, app.top());
         assertEquals("King", stored().get("last_name").getAsString());
+        assertEquals(0, stored().getAsJsonArray("address_list").size());
         app.await(() -> Screens.shows(view, "Ada King"));
     }
 
