@@ -840,7 +840,7 @@ public final class ServerStandIn {
     private JsonObject pinned(String parentKey, String parentId, Map<String, String> query) {
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject item : collection("attachments").values()) {
-            if (parentId.equals(str(item, parentKey)) && item.has("pinned") && item.get("pinned").getAsBoolean()) all.add(item);
+            if (parentId.equals(str(parentKey.equals("company_id") ? collection("contacts").get(str(item, "contact_id")) : item, parentKey)) && item.has("pinned") && item.get("pinned").getAsBoolean()) all.add(item);
         }
         JsonObject data = page("attachments", all, query);
         JsonArray bare = new JsonArray();

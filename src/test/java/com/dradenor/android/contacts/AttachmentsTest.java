@@ -28,9 +28,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dradenor.R;
 import com.dradenor.android.attachments.view.AttachmentViewActivity;
+import com.dradenor.android.companies.view.CompanyViewActivity;
 import com.dradenor.android.contacts.call.view.CallViewActivity;
 import com.dradenor.android.contacts.noteCall.AddCallActivity;
 import com.dradenor.android.contacts.noteCall.AddNoteActivity;
+import com.dradenor.android.contacts.pinnedAttachment.PinnedAttachmentsActivity;
 import com.dradenor.android.contacts.view.ContactViewActivity;
 import com.dradenor.android.deals.pipeline.PipelineFragment;
 import com.dradenor.android.deals.view.DealViewActivity;
@@ -135,6 +137,36 @@ public class AttachmentsTest {
             click(app, contact, R.id.imgUnpin);
             app.await(() -> pinned(app, contactId).size() == 0);
             app.await(() -> !shows(contact, "plan.pdf"));
+        }
+    }
+
+    /** F3: a company's screen shows its contacts' pinned attachments, and at ten of them links to their full list. */
+    @Test
+    public void aCompanyShowsItsContactsPinnedAttachments() {
+        try (App app = App.start()) {
+            JsonObject status = new JsonObject();
+            status.addProperty("text", "Lead");
+            JsonObject fields = new JsonObject();
+            fields.addProperty("first_name", "Ada");
+            fields.add("status_id", app.api("POST", "statuses.json", status).getAsJsonObject("status").get("id"));
+            fields.addProperty("company_name", "Acme");
+            String contactId = app.api("POST", "contacts.json", fields).getAsJsonObject("contact").get("id").getAsString();
+            for (int i = 0; i < 10; i++) {
+                JsonObject attachment = new JsonObject();
+                attachment.addProperty("contact_id", contactId);
+                attachment.addProperty("filename", "plan" + i + ".pdf");
+                attachment.addProperty("storage_provider", "amazon");
+                String id = app.api("POST", "attachments.json", attachment).getAsJsonObject("attachment").get("id").getAsString();
+                app.api("PATCH", "attachments/" + id + "/pin", null);
+            }
+            ContactViewActivity contact = openContact(app, contactId);
+            app.await(() -> shows(contact, "Acme"));
+            click(app, contact, R.id.contact_view_company_container);
+            CompanyViewActivity company = app.open(CompanyViewActivity.class);
+            app.await(() -> shows(company, ".pdf"));
+            click(app, company, R.id.tv_pinned_attachments);
+            PinnedAttachmentsActivity all = app.open(PinnedAttachmentsActivity.class);
+            app.await(() -> shows(all, ".pdf"));
         }
     }
 

@@ -1251,7 +1251,7 @@ open class CompanyViewActivity : BaseActivityV3<ActivityCompanyViewBinding>() {
         CompanyPinnedAttachmentDAO.saveAsync(this, pinnedAttachments, mCompanyId)
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe({ result: Boolean -> }) { error: Throwable ->
+            .subscribe({ result: Boolean -> if (result) loadCompanyData() }) { error: Throwable ->
                 Objects.toString(error)
             }.let { disposable ->
                 disposables().add(disposable)
