@@ -118,10 +118,7 @@ public class DealJobsTest {
     /** G3: a deal opened from the pipeline shows its data, and is deleted after the confirmation. */
     @Test
     public void viewAndDelete() {
-        FragmentActivity main = app.signIn();
-        View tab = openPipeline(main);
-        tap(tab, "Loom");
-        Activity view = app.open(DealViewActivity.class);
+        Activity view = openLoom();
         app.await(() -> Screens.shows(view, "Ada Lovelace"));
         assertTrue(Screens.shows(view, "Loom"));
         Screens.click(app, view, R.id.imgToolbarSecondActionItem);
@@ -133,10 +130,7 @@ public class DealJobsTest {
     /** G4: the deal's edit form saves a new name; an empty name gives the form's own message and saves nothing. */
     @Test
     public void editDeal() {
-        FragmentActivity main = app.signIn();
-        View tab = openPipeline(main);
-        tap(tab, "Loom");
-        Activity view = app.open(DealViewActivity.class);
+        Activity view = openLoom();
         Screens.click(app, view, R.id.imgToolbarActionItem);
         Activity edit = app.open(EditDealActivity.class);
         EditText name = edit.findViewById(R.id.edit_deal_et_name);
@@ -155,10 +149,7 @@ public class DealJobsTest {
     /** G6: the deals of the deal's contact, from the contact screen: those of every pipeline. */
     @Test
     public void dealsOfContact() {
-        FragmentActivity main = app.signIn();
-        View tab = openPipeline(main);
-        tap(tab, "Loom");
-        Activity view = app.open(DealViewActivity.class);
+        Activity view = openLoom();
         Screens.tap(app, view, "Ada Lovelace");
         Activity contactView = app.open(ContactViewActivity.class);
         Screens.tapExactly(app, contactView.getWindow().getDecorView(), contactView.getString(R.string.deals_title));
@@ -177,10 +168,7 @@ public class DealJobsTest {
         String group = app.api("POST", "predefined_item_groups.json", json("{'predefined_item_group':{'name':'Fasteners'}}"))
                 .getAsJsonObject("predefined_item_group").get("id").getAsString();
         app.api("POST", "predefined_items.json", json("{'predefined_item':{'name':'Nut','price':1,'item_group_id':'" + group + "'}}"));
-        FragmentActivity main = app.signIn();
-        View tab = openPipeline(main);
-        tap(tab, "Loom");
-        Activity view = app.open(DealViewActivity.class);
+        Activity view = openLoom();
         Screens.click(app, view, R.id.imgToolbarActionItem);
         Activity edit = app.open(EditDealActivity.class);
         Screens.click(app, edit, R.id.edit_deal_btn_select_deal_items);
@@ -224,6 +212,13 @@ public class DealJobsTest {
     }
 
     // ---- the way there
+
+    /** The Loom deal's screen, opened from the pipeline tab after sign-in. */
+    private Activity openLoom() {
+        View tab = openPipeline(app.signIn());
+        tap(tab, "Loom");
+        return app.open(DealViewActivity.class);
+    }
 
     /** The pipeline tab's view on the main screen. */
     private View openPipeline(FragmentActivity main) {
