@@ -51,13 +51,19 @@ import java.util.function.Predicate;
  * credentials), 402 (card scans over the plan's limit), 405 (completing a completed action), 404.
  * Attachments: {@code contacts/{id}/attachments/form} gives an S3-style form; its upload URL
  * {@code /s3} takes the multipart POST and answers S3's XML; stored files are read from {@code /files/}.
+ * Contact enhancement ({@code contacts/{id}/enhance}, {@code revert_enhancement}, {@code request_enhancement}) is a
+ * plain stand-in of an outside service (see {@link #enhanced}).
  */
 public final class ServerStandIn {
 
     /** Path of the API under the server's URL. */
     public static final String API_PATH = "/api";
-    /** The error_message of a sign-in with a wrong e-mail or password. */
-    public static final String AUTH_FAIL = "Authentication failed";
+    /**
+     * The error_message of a sign-in with a wrong e-mail or password: the app's own words for a failed sign-in
+     * (error_login_failed). Not "Authentication failed" or "Invalid user", which the app reads as a saved sign-in that
+     * no longer holds (ExceptionHelper.isAuthorizationMessage: the password changed elsewhere) and signs out for.
+     */
+    public static final String LOGIN_FAILED = "Sign-in failed. Please try again.";
     /** The error_message of a save to Google contacts before the user has connected them. */
     public static final String GOOGLE_NOT_CONNECTED = "Google account not connected";
     /** The error_message of a call whose Basic credentials name no signed-in user. */
@@ -75,7 +81,9 @@ public final class ServerStandIn {
     private final HttpServer http;
     private final String password;
     private final boolean sms;
-    private final JsonObject user = new JsonObject();
+    /** The users, the first one given by the arguments; the one whose call is being answered. */
+    private final List<JsonObject> users = new ArrayList<>();
+    private JsonObject user;
     private final Map<String, Map<String, JsonObject>> store = new HashMap<>();
     private JsonObject nextCard;
     private final Map<String, JsonObject> trash = new HashMap<>();
@@ -88,18 +96,38 @@ public final class ServerStandIn {
         this.http = http;
         this.password = password;
         this.sms = sms;
-        user.addProperty("id", id());
-        user.addProperty("email", email);
-        user.addProperty("first_name", email.substring(0, Math.max(email.indexOf('@'), 0)));
-        user.addProperty("last_name", "");
-        user.addProperty("max_card_scans_limit", CARD_SCANS_LIMIT);
-        user.addProperty("current_card_scans_number", 0);
-        user.add("account", new JsonObject());
-        // The account's one user has its rights (the only one the app checks: it sees the pipeline).
+        user = newUser(email);
+        // What a server gives every new account for the app's pickers: a few plain contact statuses, lead sources and
+        // call results (the first of each is the account's default).
+        for (String[] kind : new String[][] {{"statuses", "New", "Qualified", "Customer"},
+                {"lead_sources", "Website", "Referral", "Event"}, {"call_results", "Connected", "Voicemail", "Busy"}}) {
+            for (int i = 1; i < kind.length; i++) {
+                JsonObject item = new JsonObject();
+                item.addProperty(kind[0].equals("call_results") ? "display" : "text", kind[i]);
+                if (kind[0].equals("statuses")) item.addProperty("color", List.of("1e88e5", "fb8c00", "43a047").get(i - 1));
+                if (kind[0].equals("call_results")) item.addProperty("position", i);
+                create(kind[0], item);
+            }
+        }
+        http.createContext("/", this::exchange);
+    }
+
+    /** A new user of the account, beside the others. */
+    private JsonObject newUser(String email) {
+        JsonObject added = new JsonObject();
+        added.addProperty("id", id());
+        added.addProperty("email", email);
+        added.addProperty("first_name", email.substring(0, Math.max(email.indexOf('@'), 0)));
+        added.addProperty("last_name", "");
+        added.addProperty("max_card_scans_limit", CARD_SCANS_LIMIT);
+        added.addProperty("current_card_scans_number", 0);
+        added.add("account", new JsonObject());
+        // Each user has its rights (the only one the app checks: it sees the pipeline).
         JsonArray rights = new JsonArray();
         rights.add("pipeline");
-        user.add("account_rights", rights);
-        http.createContext("/", this::exchange);
+        added.add("account_rights", rights);
+        users.add(added);
+        return added;
     }
 
     /** Starts a stand-in on a free loopback port (port 0) or on the given one. */
@@ -212,7 +240,7 @@ public final class ServerStandIn {
         if (s[0].equals("google") && s.length > 1) return ok(googleSignIn(s[1], json, query));
         authorize(ex.getRequestHeaders().getFirst("Authorization"));
         if (s[0].equals("google_contacts")) return ok(googleContactsAuthorize(json));
-        if (s[0].equals("card_scans")) return cardScan(body);
+        if (s[0].equals("card_scans")) return method.equals("GET") ? ok(page("card_scans", i -> true, query)) : cardScan(body);
         if (s[0].equals("filters") && method.equals("GET")) {
             return new Raw(s.length == 1 ? items("filters", i -> true) : item("filters", s[1]));
         }
@@ -334,6 +362,11 @@ public final class ServerStandIn {
             }
         }
         for (Map.Entry<String, JsonElement> e : fields.entrySet()) item.add(e.getKey(), e.getValue());
+        // A call saved without a result has the account's default one (the first, as the app's call form takes it); a
+        // deal saved without a status is pending.
+        if (name.equals("calls") && str(item, "call_result") == null) collection("call_results").values().stream().findFirst()
+                .ifPresent(r -> item.add("call_result", r.deepCopy()));
+        if (name.equals("deals") && str(item, "status") == null) item.addProperty("status", "pending");
         if (name.equals("companies") && fields.has("name")) {
             // A renamed company's contacts carry its new name.
             for (JsonObject contact : collection("contacts").values()) {
@@ -378,6 +411,8 @@ public final class ServerStandIn {
         // The server's own flags, which the contact screen reads: not starred, no e-mail sync until a mailbox is linked.
         for (String flag : List.of("starred", "email_sync_enabled", "email_sync_available")) if (!contact.has(flag)) contact.addProperty(flag, false);
         if (str(merged, "owner_id") == null) contact.addProperty("owner_id", user.get("id").getAsString());
+        // A contact saved without a status has the account's first one.
+        if (str(merged, "status_id") == null) collection("statuses").values().stream().findFirst().ifPresent(st -> fields.add("status_id", st.get("id")));
         // Its lists are answered empty until given.
         for (String list : List.of("phones", "emails", "urls", "address_list")) {
             if (!merged.has(list)) contact.add(list, new JsonArray());
@@ -403,11 +438,33 @@ public final class ServerStandIn {
         return company.get("id");
     }
 
-    /** A company as it is answered: with the count of its contacts. */
+    /**
+     * A company as it is answered: with the count of its contacts, and its contacts' pending deals, their count and
+     * total, and the count and total of the won ones.
+     */
     private JsonObject withCount(JsonObject company) {
         JsonObject copy = company.deepCopy();
         copy.addProperty("contacts_count", collection("contacts").values().stream()
                 .filter(c -> str(company, "id").equals(str(c, "company_id"))).count());
+        JsonArray pending = new JsonArray();
+        double[] totals = new double[3];
+        for (JsonObject deal : collection("deals").values()) {
+            JsonObject contact = collection("contacts").get(str(deal, "contact_id"));
+            if (contact == null || !str(company, "id").equals(str(contact, "company_id"))) continue;
+            JsonObject answered = answered("deals", deal);
+            if ("pending".equals(str(deal, "status"))) {
+                pending.add(answered);
+                totals[0] += number(answered, "total_amount");
+            } else if ("won".equals(str(deal, "status"))) {
+                totals[1]++;
+                totals[2] += number(answered, "total_amount");
+            }
+        }
+        copy.add("pending_deals", pending);
+        copy.addProperty("pending_deals_count", pending.size());
+        copy.addProperty("total_pending_amount", totals[0]);
+        copy.addProperty("won_deals_count", (int) totals[1]);
+        copy.addProperty("total_won_amount", totals[2]);
         return copy;
     }
 
@@ -438,7 +495,7 @@ public final class ServerStandIn {
         if (term != null && !term.isEmpty()) {
             StringBuilder text = new StringBuilder();
             for (String key : List.of("first_name", "last_name", "company_name", "job_title")) text.append(str(contact, key)).append('\n');
-            for (JsonElement email : array(contact, "emails")) text.append(email.isJsonObject() ? str(email.getAsJsonObject(), "email") : str(email)).append('\n');
+            for (JsonElement email : array(contact, "emails")) text.append(email.isJsonObject() ? str(email.getAsJsonObject(), "value") : str(email)).append('\n');
             if (!text.toString().toLowerCase(Locale.ROOT).contains(term.toLowerCase(Locale.ROOT))) return false;
         }
         String company = query.get("not_linked_with");
@@ -491,10 +548,13 @@ public final class ServerStandIn {
         String named = name.equals("companies") ? fields.remove("name") : null;
         Predicate<JsonObject> deal = name.equals("deals") ? dealFilter(fields) : i -> true;
         for (JsonObject item : collection(name).values()) {
-            boolean found = (!name.equals("contacts") || searched(item, fields)) && deal.test(item);
+            boolean found = (!name.equals("contacts") || inStreamFilter(item, fields)) && deal.test(item);
             if (named != null) found = str(item, "name") != null && str(item, "name").toLowerCase(Locale.ROOT).contains(named.toLowerCase(Locale.ROOT));
             if (found && filter.test(item) && matches(item, fields)) all.add(item);
         }
+        // The contacts A-Z: in letter order, by the names that give a contact its letter (first, last, company name).
+        if (name.equals("contacts")) all.sort(Comparator.comparing(c -> List.of("first_name", "last_name", "company_name").stream()
+                .map(k -> str(c, k)).filter(v -> v != null && !v.isBlank()).collect(java.util.stream.Collectors.joining(" ")).toLowerCase(Locale.ROOT)));
         return page(name, all, query);
     }
 
@@ -517,6 +577,47 @@ public final class ServerStandIn {
         };
     }
 
+    /**
+     * A deal (a copy) with its totals, as the app's deal form reckons them (DealFormHelper): the amount and cost with
+     * items (its items' price and cost times quantity, else its own amount and cost), their totals over the months of a
+     * multi-month deal, the margin, and the commission as an amount and as a percentage of its base.
+     */
+    private JsonObject withTotals(JsonObject deal) {
+        JsonArray dealItems = array(deal, "deal_items");
+        double amount = number(deal, "amount");
+        double cost = number(deal, "cost");
+        if (!dealItems.isEmpty()) {
+            amount = 0;
+            cost = 0;
+            for (JsonElement element : dealItems) {
+                JsonObject dealItem = element.getAsJsonObject();
+                double quantity = dealItem.has("quantity") && !dealItem.get("quantity").isJsonNull() ? number(dealItem, "quantity") : 1;
+                amount += quantity * number(dealItem, "price");
+                cost += quantity * number(dealItem, "cost");
+            }
+        }
+        double months = number(deal, "months") > 1 ? number(deal, "months") : 1;
+        double margin = (amount - cost) * months;
+        deal.addProperty("has_deal_items", !dealItems.isEmpty());
+        deal.addProperty("amount_with_items", amount);
+        deal.addProperty("cost_with_items", cost);
+        deal.addProperty("total_amount", amount * months);
+        deal.addProperty("total_cost", cost * months);
+        deal.addProperty("margin", margin);
+        double base = "amount".equals(str(deal, "commission_base")) ? amount * months : margin;
+        if ("percentage".equals(str(deal, "commission_type"))) {
+            deal.addProperty("commission", base * number(deal, "commission_percentage") / 100);
+        } else if ("absolute".equals(str(deal, "commission_type"))) {
+            deal.addProperty("commission_percentage", base == 0 ? 0 : number(deal, "commission") * 100 / base);
+        }
+        return deal;
+    }
+
+    private static double number(JsonObject item, String key) {
+        JsonElement value = item.get(key);
+        return value == null || !value.isJsonPrimitive() || str(value).isBlank() ? 0 : Double.parseDouble(str(value));
+    }
+
     /** A deal as it is answered: with its contact's name and company. */
     private JsonObject withContactInfo(JsonObject deal) {
         JsonObject copy = deal.deepCopy();
@@ -536,7 +637,7 @@ public final class ServerStandIn {
         return switch (name) {
             case "contacts" -> withActions(item);
             case "companies" -> withCount(item);
-            case "deals" -> withAttachments(name, withContactInfo(item));
+            case "deals" -> withAttachments(name, withTotals(withContactInfo(item)));
             case "calls" -> withAttachments(name, withCallResult(item.deepCopy()));
             case "notes" -> withAttachments(name, withDealName(item.deepCopy()));
             case "meetings", "email_messages" -> withAttachments(name, item.deepCopy());
@@ -761,12 +862,87 @@ public final class ServerStandIn {
                 fields.addProperty("google_id", str(item, "google_id") == null ? id() : str(item, "google_id"));
                 fields.addProperty("google_account_email", str(user, "google_contacts_email"));
             }
+            case "enhance" -> {
+                enhancedFrom.putIfAbsent(id, item.deepCopy());
+                return enhancement(update(name, item, enhanced(item)));
+            }
+            case "revert_enhancement" -> {
+                JsonObject before = enhancedFrom.remove(id);
+                if (before != null) collection(name).put(id, before);
+                return enhancement(before != null ? before : item);
+            }
+            case "request_enhancement" -> {
+                return enhancement(item);
+            }
             default -> {
-                // enhance, revert_enhancement, request_enhancement: nothing outside this server to
-                // ask, so the item is answered as it is stored.
             }
         }
         return single(name, update(name, item, fields));
+    }
+
+    // ---- contact enhancement: a plain stand-in of the outside service that finds more about a contact
+
+    /** The contacts as they were before their enhancement, for its revert. */
+    private final Map<String, JsonObject> enhancedFrom = new HashMap<>();
+
+    /**
+     * Stand-in for the enhancement service (outside code that can't be had here): it finds, for a contact, what the
+     * stand-in holds of its company and the contact lacks (the company's website, phone and address, and its
+     * description as the contact's background). The fields that it would add; none when there is nothing to add.
+     */
+    private JsonObject enhanced(JsonObject contact) {
+        JsonObject fields = new JsonObject();
+        JsonObject company = collection("companies").get(str(contact, "company_id"));
+        if (company == null) return fields;
+        for (String[] kind : new String[][] {{"url", "urls"}, {"phone", "phones"}}) {
+            String value = str(company, kind[0]);
+            JsonArray list = array(contact, kind[1]);
+            if (value == null || value.isBlank() || list.asList().stream().anyMatch(e -> e.isJsonObject() && value.equals(str(e.getAsJsonObject(), "value")))) continue;
+            JsonObject added = new JsonObject();
+            added.addProperty("type", "work");
+            added.addProperty("value", value);
+            list.add(added);
+            fields.add(kind[1], list);
+        }
+        JsonElement address = company.get("address");
+        if (array(contact, "address_list").isEmpty() && address != null && address.isJsonObject() && address.getAsJsonObject().size() > 0) {
+            JsonObject work = address.getAsJsonObject().deepCopy();
+            work.addProperty("type", "work");
+            JsonArray list = new JsonArray();
+            list.add(work);
+            fields.add("address_list", list);
+        }
+        String description = str(company, "description");
+        if ((str(contact, "background") == null || str(contact, "background").isBlank()) && description != null && !description.isBlank()) {
+            fields.addProperty("background", description);
+        }
+        return fields;
+    }
+
+    /**
+     * The service's answer: the contact with every text given (an empty one for none), as the contact screen reads it
+     * (ResponseContactEnhancement), and whether the service has more to add (enhanceable).
+     */
+    private JsonObject enhancement(JsonObject contact) {
+        JsonObject answer = new JsonObject();
+        for (String key : List.of("id", "first_name", "last_name", "background", "photo_url", "company_name", "job_title")) {
+            answer.addProperty(key, Objects.toString(str(contact, key), ""));
+        }
+        Map<String, List<String>> parts = Map.of("urls", List.of("type", "value"), "phones", List.of("type", "value"),
+                "emails", List.of("type", "value"), "address_list", List.of("type", "address", "city", "state", "zip_code", "country_code"));
+        parts.forEach((list, keys) -> {
+            JsonArray texts = new JsonArray();
+            for (JsonElement element : array(contact, list)) {
+                JsonObject entry = new JsonObject();
+                for (String key : keys) entry.addProperty(key, element.isJsonObject() ? Objects.toString(str(element.getAsJsonObject(), key), "") : "");
+                texts.add(entry);
+            }
+            answer.add(list, texts);
+        });
+        answer.addProperty("enhanceable", enhanced(contact).size() > 0);
+        JsonObject data = new JsonObject();
+        data.add("contact", answer);
+        return data;
     }
 
     private static String value(JsonObject body, Map<String, String> query, String key) {
@@ -849,20 +1025,41 @@ public final class ServerStandIn {
         return data;
     }
 
-    /** The action stream: contacts with open actions, the most urgent first. */
+    /**
+     * The action stream: contacts with open actions, the most urgent next action first, those with queued actions
+     * only (no next action) last. Focus mode's keys: hide_contacts_without_na leaves those out,
+     * hide_contacts_with_overdue_na those whose next action's date has passed, and upcoming_contacts_count or
+     * upcoming_contacts_days keep, beside the contacts due today or earlier, only that many of the later ones or those
+     * due within that many days.
+     */
     private JsonObject stream(Map<String, String> query) {
         Map<String, String> firstDate = new HashMap<>();
         for (JsonObject action : collection("actions").values()) {
             String status = str(action, "status");
-            if (status == null || status.equals("done") || status.startsWith("queued")) continue;
-            String date = status.equals("asap") ? "0000" : str(action, "date") == null ? "9999" : str(action, "date");
+            if (status == null || status.equals("done")) continue;
+            String date = status.equals("asap") ? "0000" : status.startsWith("queued") ? "~queued"
+                    : str(action, "date") == null ? "9999" : str(action, "date");
             firstDate.merge(str(action, "contact_id"), date, (a, b) -> a.compareTo(b) <= 0 ? a : b);
         }
+        String today = java.time.LocalDate.now().toString();
         List<JsonObject> contacts = new ArrayList<>();
         for (JsonObject contact : collection("contacts").values()) {
-            if (firstDate.containsKey(str(contact, "id")) && inStreamFilter(contact, query)) contacts.add(contact);
+            String date = firstDate.get(str(contact, "id"));
+            if (date == null || !inStreamFilter(contact, query)) continue;
+            if ("true".equals(query.get("hide_contacts_without_na")) && date.equals("~queued")) continue;
+            if ("true".equals(query.get("hide_contacts_with_overdue_na")) && date.matches("\\d{4}-.*") && date.compareTo(today) < 0) continue;
+            contacts.add(contact);
         }
         contacts.sort(Comparator.comparing(c -> firstDate.get(str(c, "id"))));
+        String days = query.get("upcoming_contacts_days");
+        int[] upcoming = {Integer.parseInt(query.getOrDefault("upcoming_contacts_count", "-1"))};
+        if (days != null || upcoming[0] >= 0) {
+            String until = days == null ? null : java.time.LocalDate.now().plusDays(Long.parseLong(days)).toString();
+            contacts.removeIf(c -> {
+                String date = firstDate.get(str(c, "id"));
+                return date.compareTo(today) > 0 && (until != null ? date.compareTo(until) > 0 : upcoming[0]-- <= 0);
+            });
+        }
         Map<String, String> paging = new HashMap<>(query);
         paging.keySet().retainAll(Set.of("page", "per_page"));
         return page("contacts", contacts, paging);
@@ -897,6 +1094,7 @@ public final class ServerStandIn {
         String leadSource = fields.remove("lead_source");
         if (leadSource != null && !leadSource.equals(str(contact, "lead_source_id"))) return false;
         String userId = fields.remove("user_id");
+        if ("true".equals(fields.remove("has_actions_for_me")) && userId == null) userId = str(user, "id");
         if (userId != null) {
             boolean assigned = false;
             for (JsonElement a : withActions(contact).getAsJsonArray("actions")) {
@@ -947,15 +1145,20 @@ public final class ServerStandIn {
         nextCard = fields.deepCopy();
     }
 
+    /** A card scan; with no card stored it fails, as a scan of what is no card does: no card_scan_data, and it does not count. */
     private Raw cardScan(byte[] image) {
         int scans = user.get("current_card_scans_number").getAsInt();
         if (scans >= CARD_SCANS_LIMIT) throw new Fail(402, "payment_required", "The plan's card scans are used up.");
+        JsonObject answer = envelope(200, "");
+        if (nextCard == null) {
+            answer.addProperty("current_card_scans_number", scans);
+            return new Raw(answer);
+        }
         user.addProperty("current_card_scans_number", scans + 1);
         JsonObject scan = new JsonObject();
         scan.addProperty("size", image.length);
         scan = create("card_scans", scan);
-        JsonObject answer = envelope(200, "");
-        JsonObject data = nextCard == null ? new JsonObject() : nextCard;
+        JsonObject data = nextCard;
         nextCard = null;
         data.addProperty("id", str(scan, "id"));
         answer.add("card_scan_data", data);
@@ -966,8 +1169,9 @@ public final class ServerStandIn {
     // ---- sign-in
 
     private JsonObject signIn(JsonObject body, Map<String, String> query) {
+        user = users.get(0);
         if (!user.get("email").getAsString().equalsIgnoreCase(str(body, "login")) || !password.equals(str(body, "password"))) {
-            throw new Fail(400, "auth_fail", AUTH_FAIL);
+            throw new Fail(400, "login_failed", LOGIN_FAILED);
         }
         if (sms && (smsCode == null || !smsCode.equals(str(body, "mfa_code")))) {
             throw new Fail(400, "mfa_required", "Enter the verification code sent by SMS.");
@@ -980,7 +1184,7 @@ public final class ServerStandIn {
     /**
      * Sign-in with the ID token that Google's sign-in service handed the app ("code"). Google is not rebuilt: the
      * token's e-mail claim is taken at its word. login: the user with that e-mail, else an unknown Google account;
-     * signup: an e-mail without an account gets a new, empty one, which becomes the one user here.
+     * signup: an e-mail without an account gets a new user, beside the others.
      */
     /**
      * POST google_contacts/authorize with {"code": server auth code}: the user's Google contacts are connected (Google
@@ -994,16 +1198,13 @@ public final class ServerStandIn {
 
     private JsonObject googleSignIn(String verb, JsonObject body, Map<String, String> query) {
         String email = googleEmail(str(body, "code"));
-        boolean known = email != null && email.equalsIgnoreCase(str(user, "email"));
-        if (!known && !(verb.equals("signup") && email != null)) {
+        JsonObject known = users.stream().filter(u -> email != null && email.equalsIgnoreCase(str(u, "email"))).findFirst().orElse(null);
+        if (known == null && !(verb.equals("signup") && email != null)) {
             throw new Fail(400, "unknown_google", "Unknown Google account");
         }
-        if (!known) {
-            store.clear();
-            trash.clear();
-            user.addProperty("id", id());
-            user.addProperty("email", email);
-            user.addProperty("first_name", email.substring(0, Math.max(email.indexOf('@'), 0)));
+        user = known;
+        if (known == null) {
+            user = newUser(email);
             user.addProperty("new_user", true);
         }
         user.addProperty("auth_key", Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong()));
@@ -1022,8 +1223,9 @@ public final class ServerStandIn {
     }
 
     private JsonObject sendSms(JsonObject body) {
+        user = users.get(0);
         if (!user.get("email").getAsString().equalsIgnoreCase(str(body, "login")) || !password.equals(str(body, "password"))) {
-            throw new Fail(400, "auth_fail", AUTH_FAIL);
+            throw new Fail(400, "login_failed", LOGIN_FAILED);
         }
         if (!sms) throw new Fail(400, "bad_request", "2-step verification is off for this user.");
         smsCode = String.format("%06d", random.nextInt(1_000_000));
@@ -1042,24 +1244,25 @@ public final class ServerStandIn {
         if (header != null && header.startsWith("Basic ")) {
             credentials = new String(Base64.getDecoder().decode(header.substring(6).trim()), StandardCharsets.UTF_8).split(":", 2);
         }
-        if (credentials.length != 2 || !user.has("auth_key") || !credentials[0].equals(str(user, "id"))
-                || !credentials[1].equals(str(user, "auth_key"))) {
-            throw new Fail(400, "invalid_user", INVALID_USER);
-        }
+        String[] given = credentials;
+        user = users.stream().filter(u -> given.length == 2 && u.has("auth_key") && given[0].equals(str(u, "id"))
+                && given[1].equals(str(u, "auth_key"))).findFirst().orElseThrow(() -> new Fail(400, "invalid_user", INVALID_USER));
     }
 
     private JsonObject startupData(Map<String, String> query) {
         JsonObject account = user.getAsJsonObject("account");
         JsonArray team = new JsonArray();
-        JsonObject member = user.deepCopy();
-        member.remove("account");
-        member.remove("auth_key");
-        String userId = str(user, "id");
-        member.addProperty("contacts_count", (int) collection("contacts").values().stream()
-                .filter(c -> str(c, "owner_id") == null || userId.equals(str(c, "owner_id"))).count());
-        member.addProperty("stream_count", stream(Map.of("user_id", userId)).get("total_count").getAsInt());
-        member.addProperty("all_count", stream(Map.of()).get("total_count").getAsInt());
-        team.add(member);
+        for (JsonObject each : users) {
+            JsonObject member = each.deepCopy();
+            member.remove("account");
+            member.remove("auth_key");
+            String userId = str(each, "id");
+            member.addProperty("contacts_count", (int) collection("contacts").values().stream()
+                    .filter(c -> str(c, "owner_id") == null || userId.equals(str(c, "owner_id"))).count());
+            member.addProperty("stream_count", stream(Map.of("user_id", userId)).get("total_count").getAsInt());
+            member.addProperty("all_count", stream(Map.of()).get("total_count").getAsInt());
+            team.add(member);
+        }
         account.add("team", team);
         JsonObject settings = collection("settings").values().stream().findFirst().orElse(new JsonObject()).deepCopy();
         if (!settings.has("currency")) {
@@ -1070,6 +1273,8 @@ public final class ServerStandIn {
             settings.addProperty("delimiter", ",");
             settings.addProperty("default_view", "individual");
         }
+        // The account's time zone: the machine's own, until the account's settings give one.
+        if (!settings.has("time_zone")) settings.addProperty("time_zone", java.time.ZoneId.systemDefault().getId());
         if (!settings.has("cost_setup")) {
             // A new account's deal costs: off, commission on the amount.
             JsonObject cost = new JsonObject();

@@ -55,23 +55,10 @@ public class CardScanJobTest {
             card.add("addresses", new JsonArray());
             card.add("websites", new JsonArray());
             app.server().nextCard(card);
+            app.api("GET", "card_scans.json", null);
             withCamera();
             MainActivity main = app.signIn();
-
-            // The plan's teaser comes first; its OK goes on to the camera.
-            Screens.contactsAddMenu(app, main, R.id.fabMenuScanCard);
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-            app.idle();
-
-            // The camera app takes the picture into the file the app handed it.
-            ShadowActivity.IntentForResult camera =
-                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult();
-            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-            Uri picture = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            try (OutputStream out = main.getContentResolver().openOutputStream(picture)) {
-                Bitmap.createBitmap(900, 500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            shadowOf(main).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, new Intent());
+            scan(app, main);
 
             // The new contact's form is started with the card's fields (once the scan's answer is in), and shows them.
             EditContactCompanyActivity form = app.open(EditContactCompanyActivity.class);
@@ -83,6 +70,37 @@ public class CardScanJobTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             app.await(() -> Screens.shows(form, "Hopper") && Screens.shows(form, "+1 555 0101"));
         }
+    }
+
+    /** A picture of no card (no card's fields stored): the app's failed-scan dialog, and no scan is counted. */
+    @Test
+    public void aFailedScanSaysSo() throws Exception {
+        try (App app = App.start()) {
+            withCamera();
+            MainActivity main = app.signIn();
+            scan(app, main);
+            app.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog dialog && dialog.isShowing()
+                    && Screens.shows(dialog.getWindow().getDecorView(), main.getString(R.string.sorry_we_failed_to_scan_your_card)));
+            assertEquals(0, SharedPrefs.getCurrentScannedCards(main));
+        }
+    }
+
+    /** From the contacts tab's add menu: the plan's teaser, then the camera app takes the picture. */
+    private static void scan(App app, MainActivity main) throws Exception {
+        // The plan's teaser comes first; its OK goes on to the camera.
+        Screens.contactsAddMenu(app, main, R.id.fabMenuScanCard);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        app.idle();
+
+        // The camera app takes the picture into the file the app handed it.
+        ShadowActivity.IntentForResult camera =
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri picture = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = main.getContentResolver().openOutputStream(picture)) {
+            Bitmap.createBitmap(900, 500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(main).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, new Intent());
     }
 
     /** The device has a camera and a camera app. */

@@ -185,7 +185,7 @@ public class CompaniesTest {
         app.idle();
     }
 
-    // ---- data through the stand-in: Acme with Adams and Baker, and Outsider in no company, each of the status Lead
+    // ---- data through the stand-in: Acme with Adams and Baker, and Outsider in no company, Baker saved without a status
 
     private static void company(App app) {
         JsonObject status = new JsonObject();
@@ -193,7 +193,7 @@ public class CompaniesTest {
         status.addProperty("color", "336699");
         String statusId = app.api("POST", "statuses.json", status).getAsJsonObject("status").get("id").getAsString();
         contact(app, "Adams", "Acme", statusId);
-        contact(app, "Baker", "Acme", statusId);
+        contact(app, "Baker", "Acme", null);
         contact(app, "Outsider", null, statusId);
         JsonObject fields = new JsonObject();
         fields.addProperty("description", "Makers of everything");

@@ -211,16 +211,21 @@ public class ContactJobsTest {
         assertTrue(stored().get("background").getAsString().contains("Mathematician and writer"));
     }
 
-    /** C8: the enhancement chip enhances the contact and shows the undo bar; Undo reverts and hides it. */
+    /**
+     * C8: the enhancement chip enhances the contact (the service finds its company's website) and shows it with the undo
+     * bar; Undo reverts the contact and hides the bar.
+     */
     @Test
     public void enhancement() {
-        app.api("PUT", "contacts/" + contact + ".json", json("{'contact':{'enhanceable':true}}"));
+        app.api("PUT", "companies/" + stored().get("company_id").getAsString() + ".json",
+                json("{'company':{'url':'https://analytical.test'}}"));
         ContactViewActivity view = openContact();
         View undo = view.findViewById(R.id.contact_view_undo_enhancement);
         Screens.click(app, view, R.id.contactViewPrimaryInfo_ImgEnhancement);
-        app.await(() -> undo.getVisibility() == View.VISIBLE);
+        app.await(() -> undo.getVisibility() == View.VISIBLE && Screens.shows(view, "analytical.test"));
         view.findViewById(R.id.contact_view_enhancement_undoBtn).performClick();
         app.await(() -> undo.getVisibility() != View.VISIBLE);
+        assertEquals(0, stored().getAsJsonArray("urls").size());
     }
 
     /**

@@ -6,6 +6,7 @@ import static com.dradenor.testing.Screens.tab;
 import static com.dradenor.testing.Screens.tap;
 import static com.dradenor.testing.Screens.tapExactly;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -31,6 +32,7 @@ import com.dradenor.models.ContactList;
 import com.dradenor.testing.App;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,15 +76,16 @@ public class ContactListsTest {
         }
     }
 
-    /** B2: the contacts A–Z list with its letter index: a letter shows only the contacts under it. */
+    /** B2: the contacts A–Z list, in letter order, with its letter index: a letter shows only the contacts under it. */
     @Test
     public void theContactsListShowsALetterFromItsIndex() {
         try (App app = App.start()) {
-            contact(app, "Adams", null);
             contact(app, "Baker", null);
+            contact(app, "Adams", null);
             FragmentActivity main = app.signIn();
             ContactsFragment contacts = contactsTab(app, main);
             app.await(() -> shows(contacts.requireView(), "Adams") && shows(contacts.requireView(), "Baker"));
+            assertTrue(top(contacts, "Adams") < top(contacts, "Baker"));
 
             tapExactly(app, contacts.requireView().findViewById(R.id.alpha_scroll_bar), "B");
             app.await(() -> shows(contacts.requireView(), "Baker") && !shows(contacts.requireView(), "Adams"));
@@ -98,7 +101,9 @@ public class ContactListsTest {
     public void theSearchBarAndTheVoiceResultSearchContacts() {
         try (App app = App.start()) {
             contact(app, "Adams", "2031-01-01");
-            contact(app, "Baker", "2031-01-01");
+            String baker = contact(app, "Baker", "2031-01-01");
+            app.api("PUT", "contacts/" + baker + ".json", JsonParser.parseString("{'contact':{'emails':[{'type':'work',"
+                    + "'value':'baker@bakery.test'}]}}").getAsJsonObject());
             FragmentActivity main = app.signIn();
             ContactsFragment contacts = contactsTab(app, main);
             app.await(() -> shows(contacts.requireView(), "Adams"));
@@ -107,6 +112,8 @@ public class ContactListsTest {
             app.await(() -> shows(contacts.requireView(), "Baker") && !shows(contacts.requireView(), "Adams"));
             search(app, contacts, "nobody");
             app.await(() -> !shows(contacts.requireView(), "Baker"));
+            search(app, contacts, "bakery.test");
+            app.await(() -> shows(contacts.requireView(), "Baker") && !shows(contacts.requireView(), "Adams"));
 
             StreamFragment stream = tab(main, StreamFragment.class);
             ((ViewPager) main.findViewById(R.id.main_view_pager)).setCurrentItem(0, false);
@@ -145,6 +152,17 @@ public class ContactListsTest {
         ((ViewPager) main.findViewById(R.id.main_view_pager)).setCurrentItem(1, false);
         app.idle();
         return tab(main, ContactsFragment.class);
+    }
+
+    /** Where the row that shows this text is, from the top of the tab's list. */
+    private static int top(Fragment tab, String text) {
+        RecyclerView list = laidOut(tab.requireView()).findViewById(R.id.fragment_contacts_recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) {
+                return list.getChildAt(i).getTop();
+            }
+        }
+        throw new AssertionError(text + " is not listed");
     }
 
     /** Types the term into the tab's search bar and sends it with the keyboard's search key. */

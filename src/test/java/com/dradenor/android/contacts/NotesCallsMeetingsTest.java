@@ -213,7 +213,10 @@ public class NotesCallsMeetingsTest {
         }
     }
 
-    /** E4: the contact's notes and meetings in the list's first tab, the meetings alone in theirs, one opened from there. */
+    /**
+     * E4: the contact's notes, a call saved without a result and meetings in the list's first tab, the meetings alone in
+     * theirs, one opened from there.
+     */
     @Test
     public void theAllNotesListShowsEachKindInItsTab() {
         try (App app = App.start()) {
@@ -221,10 +224,12 @@ public class NotesCallsMeetingsTest {
             item(app, "notes", contactId, "text", "A first note");
             item(app, "notes", contactId, "text", "A second note");
             item(app, "meetings", contactId, "text", "A long meeting");
+            item(app, "calls", contactId, "text", "A short call");
             openContact(app, contactId);
             AllNotesListActivity list = allNotes(app);
             ViewPager pager = list.findViewById(R.id.viewPager);
-            app.await(() -> shows(list, "A first note") && shows(list, "A second note") && shows(list, "A long meeting"));
+            app.await(() -> shows(list, "A first note") && shows(list, "A second note") && shows(list, "A long meeting")
+                    && shows(list, "A short call"));
             pager.setCurrentItem(3, false);
             View meetings = tab(list, MeetingsFragment.class).requireView();
             app.await(() -> shows(meetings, "A long meeting") && !shows(meetings, "A first note"));

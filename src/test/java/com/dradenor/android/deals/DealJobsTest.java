@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dradenor.R;
+import com.dradenor.android.companies.view.CompanyViewActivity;
 import com.dradenor.android.contacts.view.ContactViewActivity;
 import com.dradenor.android.deals.edit.EditDealActivity;
 import com.dradenor.android.deals.items.DealItemViewActivity;
@@ -115,12 +116,12 @@ public class DealJobsTest {
         assertTrue(edit.isFinishing());
     }
 
-    /** G3: a deal opened from the pipeline shows its data, and is deleted after the confirmation. */
+    /** G3: a deal opened from the pipeline shows its data (its amount too), and is deleted after the confirmation. */
     @Test
     public void viewAndDelete() {
         Activity view = openLoom();
         app.await(() -> Screens.shows(view, "Ada Lovelace"));
-        assertTrue(Screens.shows(view, "Loom"));
+        assertTrue(Screens.shows(view, "Loom") && Screens.shows(view, "$2,500.00"));
         Screens.click(app, view, R.id.imgToolbarSecondActionItem);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         app.await(view::isFinishing);
@@ -156,6 +157,18 @@ public class DealJobsTest {
         Activity list = app.open(DealListActivity.class);
         app.await(() -> Screens.shows(list, "Shipping"));
         assertTrue(Screens.shows(list, "Engine") && Screens.shows(list, "Loom"));
+    }
+
+    /** G6: the deals of the deal's contact's company, on the company screen: its pending deals and their total. */
+    @Test
+    public void dealsOfCompany() {
+        Activity view = openLoom();
+        Screens.tap(app, view, "Ada Lovelace");
+        Activity contactView = app.open(ContactViewActivity.class);
+        Screens.click(app, contactView, R.id.contact_view_company_container);
+        Activity company = app.open(CompanyViewActivity.class);
+        app.await(() -> Screens.shows(company, "Total pending (3)") && Screens.shows(company, "$3,900.00")
+                && Screens.shows(company, "Shipping"));
     }
 
     /**
@@ -282,14 +295,13 @@ public class DealJobsTest {
 
     // ---- data through the stand-in's API
 
-    /** A pending deal of the contact at the stage (a deal carries its stage's percentage), with its expected close date. */
+    /** A deal of the contact at the stage (a deal carries its stage's percentage; one saved without a status is pending). */
     private String deal(String name, String pipeline, int stage, double amount) {
         JsonObject deal = new JsonObject();
         deal.addProperty("name", name);
         deal.addProperty("contact_id", contact);
         deal.addProperty("pipeline_id", pipeline);
         deal.addProperty("stage", stage);
-        deal.addProperty("status", "pending");
         deal.addProperty("amount", amount);
         deal.addProperty("expected_close_date", "2027-03-01");
         JsonObject body = new JsonObject();

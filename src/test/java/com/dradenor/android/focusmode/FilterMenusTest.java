@@ -68,6 +68,28 @@ public class FilterMenusTest {
         }
     }
 
+    /** I1: a tag chosen in the contacts tab's menu, through its filter list: the tab shows that tag's contacts. */
+    @Test
+    public void aTagChosenInTheContactsMenuFiltersTheContacts() {
+        try (App app = App.start()) {
+            app.api("POST", "tags.json", JsonParser.parseString("{'name':'VIP'}").getAsJsonObject());
+            app.api("PUT", "contacts/" + contact(app, "Tagwell", null) + ".json",
+                    JsonParser.parseString("{'contact':{'tags':['VIP']}}").getAsJsonObject());
+            contact(app, "Plainview", null);
+            FragmentActivity main = app.signIn();
+            Fragment contacts = tab(main, ContactsFragment.class);
+            app.await(() -> shows(contacts.requireView(), "Plainview"));
+
+            contacts.requireView().findViewById(R.id.fragment_paginated_list_filter_btn).performClick();
+            FilterMainActivity menu = app.open(FilterMainActivity.class);
+            tap(app, menu, menu.getString(R.string.contact_list_tag));
+            tap(app, menu, "VIP");
+            app.closeFinished();
+
+            app.await(() -> shows(contacts.requireView(), "Tagwell") && !shows(contacts.requireView(), "Plainview"));
+        }
+    }
+
     /** I1: the pipeline tab's menu, a row applied at once (won): the tab shows the won deals only. */
     @Test
     public void aFilterOfThePipelineMenuFiltersTheDeals() {
@@ -114,6 +136,40 @@ public class FilterMenusTest {
             app.closeFinished();
 
             app.await(() -> shows(stream.requireView(), "Starling") && !shows(stream.requireView(), "Plainview"));
+        }
+    }
+
+    /**
+     * I2: focus mode's settings narrow the stream: no upcoming contacts (the first choice, "No"), none without a next
+     * action (only a queued one), none whose next action is overdue.
+     */
+    @Test
+    public void focusSettingsNarrowTheStream() {
+        try (App app = App.start()) {
+            contact(app, "Soonest", null);
+            app.api("POST", "contacts.json", JsonParser.parseString("{'last_name':'Later','next_action_name':'Call',"
+                    + "'next_action_date':'2031-01-01'}").getAsJsonObject());
+            app.api("POST", "contacts.json", JsonParser.parseString("{'last_name':'Overdue','next_action_name':'Call',"
+                    + "'next_action_date':'2020-01-01'}").getAsJsonObject());
+            String queued = contact(app, "Queuer", null);
+            String action = app.api("GET", "contacts/" + queued + ".json", null).getAsJsonObject("contact")
+                    .getAsJsonArray("actions").get(0).getAsJsonObject().get("id").getAsString();
+            app.api("PUT", "actions/" + action + ".json", JsonParser.parseString("{'status':'queued'}").getAsJsonObject());
+            FragmentActivity main = app.signIn();
+            Fragment stream = tab(main, StreamFragment.class);
+            app.await(() -> shows(stream.requireView(), "Queuer") && shows(stream.requireView(), "Later"));
+
+            stream.requireView().findViewById(R.id.fragment_paginated_list_filter_btn).performClick();
+            FilterMainActivity menu = app.open(FilterMainActivity.class);
+            click(app, menu, R.id.groupFocusMode);
+            click(app, menu, R.id.checkboxUpcomingContacts);
+            click(app, menu, R.id.checkbox_contact_without_next_action);
+            click(app, menu, R.id.checkbox_contact_with_overdue_next_action);
+            click(app, menu, R.id.cardFocusSettingSave);
+            app.closeFinished();
+
+            app.await(() -> shows(stream.requireView(), "Soonest") && !shows(stream.requireView(), "Later")
+                    && !shows(stream.requireView(), "Queuer") && !shows(stream.requireView(), "Overdue"));
         }
     }
 

@@ -55,9 +55,6 @@ public class DeviceContactJobsTest {
             device.add("Ada", "Lovelace", "ada@example.com", null, null);
             device.add("Grace", "Hopper", null, "+1 555 0101", null);
             device.add("Alan", "Turing", null, null, null);
-            JsonObject lead = new JsonObject();
-            lead.addProperty("text", "Lead");
-            app.api("POST", "statuses.json", lead);
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
             MainActivity main = app.signIn();
             ((ViewPager) main.findViewById(R.id.main_view_pager)).setCurrentItem(4);

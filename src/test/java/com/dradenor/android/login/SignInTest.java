@@ -7,8 +7,8 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
+import com.dradenor.DradeNor;
 import com.dradenor.R;
 import com.dradenor.android.Application;
 import com.dradenor.android.main.MainActivity;
@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import androidx.appcompat.app.AlertDialog;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -135,7 +136,7 @@ public class SignInTest {
         }
     }
 
-    /** A Google account the server does not know is signed up, then signed in. */
+    /** A Google account the server does not know is signed up beside the account's user, then signed in. */
     @Test
     public void signsUpWithGoogle() {
         try (App app = App.start()) {
@@ -143,10 +144,14 @@ public class SignInTest {
             tapGoogle(app.launch());
             app.open(MainActivity.class);
             assertEquals("newcomer@example.com", Application.getLoggedUser().getEmail());
+            assertEquals(2, DradeNor.account.team.size());
         }
     }
 
-    /** An empty field is marked on the form; a wrong password gets the server's answer as the dialog. */
+    /**
+     * An empty field is marked on the form; a wrong password gets the sign-in's own message, and the saved settings (the
+     * chosen server) stay.
+     */
     @Test
     public void emptyFieldOrWrongPasswordStaysOnTheForm() {
         try (App app = App.start()) {
@@ -160,9 +165,8 @@ public class SignInTest {
             type(login, App.EMAIL, "wrong");
             login.findViewById(R.id.login_button_login).performClick();
             app.idle();
-            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-            assertEquals(login.getString(R.string.login_required_after_pass_change),
-                    ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+            assertEquals(login.getString(R.string.error_login_failed), ShadowToast.getTextOfLatestToast());
+            assertEquals(Request.CUSTOM_URL_SERVER, SharedPrefs.getServerId(login));
             assertEquals(View.VISIBLE, login.findViewById(R.id.login_form_view).getVisibility());
             assertNull(app.nextStarted());
         }
