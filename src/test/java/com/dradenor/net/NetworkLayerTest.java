@@ -66,13 +66,13 @@ public class NetworkLayerTest {
     }
 
     @Test
-    public void aWrongPasswordIsTheSignInScreensAuthorizationError() throws Exception {
+    public void aWrongPasswordIsTheSignInsOwnError() throws Exception {
         try {
             API.App.startup(EMAIL, "wrong", Request.AUTH_SERVER, null, null);
             fail();
         } catch (BadRequestException e) {
-            // what ExceptionHelper.isAuthorizationMessage looks for
-            assertEquals(RuntimeEnvironment.getApplication().getString(R.string.auth_fail_template), e.getErrorMessage());
+            // not what ExceptionHelper.isAuthorizationMessage takes for a saved sign-in that no longer holds
+            assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_login_failed), e.getErrorMessage());
         }
     }
 
