@@ -16,12 +16,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
@@ -64,8 +62,7 @@ public class AttachmentsTest {
             attach(app, add, R.id.imgToolbarActionItem, R.id.vgAddFile, "terms.pdf");
             attach(app, add, R.id.imgToolbarActionItem, R.id.vgAddFile, "prices.pdf");
             app.await(() -> shows(add, "terms.pdf") && shows(add, "prices.pdf"));
-            View chip = ((RecyclerView) add.findViewById(R.id.recycler)).getChildAt(0);
-            chip.findViewById(R.id.attachment_setting_img).performClick();
+            click(app, add, R.id.attachment_setting_img);
             ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
             options.performItemClick(options, 0, 0);
             app.idle();
@@ -113,7 +110,7 @@ public class AttachmentsTest {
             tap(app, tab(main, PipelineFragment.class).requireView(), "Loom");
             DealViewActivity view = app.open(DealViewActivity.class);
             click(app, view, R.id.expandableFab);
-            view.findViewById(R.id.dealViewFab1SelectFile).performClick();
+            click(app, view, R.id.dealViewFab1SelectFile);
             pick(app, view, "offer.pdf");
             app.await(() -> shows(view, "offer.pdf"));
             assertEquals(1, app.api("GET", "deals/" + dealId + ".json", null).getAsJsonObject("deal").getAsJsonArray("attachments").size());

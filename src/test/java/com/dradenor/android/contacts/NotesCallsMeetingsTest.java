@@ -36,6 +36,7 @@ import com.dradenor.android.contacts.note.view.NoteViewActivity;
 import com.dradenor.android.contacts.view.ContactViewActivity;
 import com.dradenor.android.deals.view.DealViewActivity;
 import com.dradenor.testing.App;
+import com.dradenor.testing.Screens;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -265,7 +266,9 @@ public class NotesCallsMeetingsTest {
     /** Taps an entry of the bottom sheet that the screen shows. */
     static void menu(App app, FragmentActivity screen, int entry) {
         Fragment sheet = screen.getSupportFragmentManager().findFragmentByTag("ModalBottomSheetDialog");
-        sheet.requireView().findViewById(entry).performClick();
+        View item = sheet.requireView().findViewById(entry);
+        app.await(() -> Screens.laidOut(item).isShown() && item.getWidth() > 0 && item.getHeight() > 0);
+        item.performClick();
         app.idle();
     }
 

@@ -106,10 +106,10 @@ public class DealJobsTest {
         FragmentActivity main = app.signIn();
         View tab = openPipeline(main);
         app.await(() -> shows(tab, "Loom"));
-        tab.findViewById(R.id.fab_menu_item1_quick_edit).performClick();
+        Screens.click(app, main, R.id.fab_menu_item1_quick_edit);
         Activity edit = app.open(QuickEditActivity.class);
         app.await(() -> Screens.shows(edit, "Engine"));
-        row(edit, "Engine").findViewById(R.id.quick_edit_deal_stage_increase).performClick();
+        tapInRow(edit, "Engine", R.id.quick_edit_deal_stage_increase);
         Screens.click(app, edit, R.id.imgToolbarActionItem);
         app.await(() -> deal(engineDeal).get("stage").getAsInt() == 50);
         assertTrue(edit.isFinishing());
@@ -176,7 +176,7 @@ public class DealJobsTest {
         Screens.click(app, inserted, R.id.imgToolbarActionItem);
         Activity picker = app.open(SelectItemsActivity.class);
         app.await(() -> Screens.shows(picker, "Bolt"));
-        row(picker, "Bolt").findViewById(R.id.selected).performClick();
+        tapInRow(picker, "Bolt", R.id.selected);
         Screens.tap(app, picker, "Fasteners");
         Activity subItems = app.open(SelectSubItemsActivity.class);
         app.await(() -> Screens.shows(subItems, "Nut"));
@@ -187,7 +187,7 @@ public class DealJobsTest {
         app.closeFinished();
 
         app.await(() -> Screens.shows(inserted, "Bolt") && Screens.shows(inserted, "Nut"));
-        row(inserted, "Bolt").findViewById(R.id.insertedItemEditButton).performClick();
+        tapInRow(inserted, "Bolt", R.id.insertedItemEditButton);
         Activity item = app.open(EditDealItemActivity.class);
         EditText qty = item.findViewById(R.id.edit_deal_item_qty);
         app.await(() -> qty.getText().length() > 0);
@@ -251,11 +251,22 @@ public class DealJobsTest {
         return view;
     }
 
+    /** Taps the view with this id in the list row that shows this text, once it is shown with a width and a height. */
+    private void tapInRow(Activity screen, String text, int id) {
+        app.await(() -> {
+            View view = row(screen, text).findViewById(id);
+            return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
+        });
+        row(screen, text).findViewById(id).performClick();
+        app.idle();
+    }
+
     /** Taps the row or button of the tab that shows this text. */
     private void tap(View tab, String text) {
         app.await(() -> shows(tab, text));
         View view = find(tab, text);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        assertTrue("the view that shows \"" + text + "\" takes no room", view.getWidth() > 0 && view.getHeight() > 0);
         view.performClick();
         app.idle();
     }

@@ -5,6 +5,8 @@ import static com.dradenor.testing.Screens.shows;
 import static com.dradenor.testing.Screens.tab;
 import static com.dradenor.testing.Screens.tap;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -14,6 +16,7 @@ import com.dradenor.android.contacts.stream.StreamFragment;
 import com.dradenor.android.deals.pipeline.PipelineFragment;
 import com.dradenor.android.focusmode.presentation.feature.filtermain.FilterMainActivity;
 import com.dradenor.testing.App;
+import com.dradenor.testing.Screens;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -39,8 +42,7 @@ public class FilterMenusTest {
             Fragment stream = tab(main, StreamFragment.class);
             app.await(() -> shows(stream.requireView(), "Coldwell"));
 
-            stream.requireView().findViewById(R.id.fragment_paginated_list_filter_btn).performClick();
-            FilterMainActivity menu = app.open(FilterMainActivity.class);
+            FilterMainActivity menu = openMenu(app, stream);
             tap(app, menu, menu.getString(R.string.status_filter));
             tap(app, menu, "Hot");
             app.closeFinished();
@@ -59,8 +61,7 @@ public class FilterMenusTest {
             Fragment contacts = tab(main, ContactsFragment.class);
             app.await(() -> shows(contacts.requireView(), "Plainview"));
 
-            contacts.requireView().findViewById(R.id.fragment_paginated_list_filter_btn).performClick();
-            FilterMainActivity menu = app.open(FilterMainActivity.class);
+            FilterMainActivity menu = openMenu(app, contacts);
             tap(app, menu, menu.getString(R.string.contact_starred));
             app.closeFinished();
 
@@ -80,8 +81,7 @@ public class FilterMenusTest {
             Fragment pipelineTab = tab(main, PipelineFragment.class);
             app.await(() -> shows(pipelineTab.requireView(), "Alpha deal"));
 
-            pipelineTab.requireView().findViewById(R.id.fragment_paginated_list_filter_btn).performClick();
-            FilterMainActivity menu = app.open(FilterMainActivity.class);
+            FilterMainActivity menu = openMenu(app, pipelineTab);
             tap(app, menu, menu.getString(R.string.filter_menu_main_item_won));
             app.closeFinished();
 
@@ -104,8 +104,7 @@ public class FilterMenusTest {
             Fragment stream = tab(main, StreamFragment.class);
             app.await(() -> shows(stream.requireView(), "Plainview"));
 
-            stream.requireView().findViewById(R.id.fragment_paginated_list_filter_btn).performClick();
-            FilterMainActivity menu = app.open(FilterMainActivity.class);
+            FilterMainActivity menu = openMenu(app, stream);
             click(app, menu, R.id.groupFocusMode);
             click(app, menu, R.id.checkboxSavedFilter);
             click(app, menu, R.id.cardSavedFilter);
@@ -130,14 +129,21 @@ public class FilterMenusTest {
             Fragment pipelineTab = tab(main, PipelineFragment.class);
             app.await(() -> shows(pipelineTab.requireView(), "Alpha deal"));
 
-            pipelineTab.requireView().findViewById(R.id.fragment_paginated_list_filter_btn).performClick();
-            FilterMainActivity menu = app.open(FilterMainActivity.class);
+            FilterMainActivity menu = openMenu(app, pipelineTab);
             click(app, menu, R.id.groupMultiplePipelines);
             tap(app, menu, "Delivery");
             app.back();
 
             app.await(() -> shows(pipelineTab.requireView(), "Omega deal") && !shows(pipelineTab.requireView(), "Alpha deal"));
         }
+    }
+
+    /** The tab's filter button tapped, once it is shown with a width and a height, and the menu it opens. */
+    private static FilterMainActivity openMenu(App app, Fragment tab) {
+        View button = tab.requireView().findViewById(R.id.fragment_paginated_list_filter_btn);
+        app.await(() -> Screens.laidOut(button).isShown() && button.getWidth() > 0 && button.getHeight() > 0);
+        button.performClick();
+        return app.open(FilterMainActivity.class);
     }
 
     // ---- data through the stand-in

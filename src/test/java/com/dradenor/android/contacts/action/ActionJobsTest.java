@@ -145,7 +145,7 @@ public class ActionJobsTest {
         openContact();
         click(R.id.fab);
         Fragment sheet = ((FragmentActivity) app.top()).getSupportFragmentManager().findFragmentByTag("ModalBottomSheetDialog");
-        sheet.requireView().findViewById(R.id.vgAddAction).performClick();
+        clickIn(sheet.requireView(), R.id.vgAddAction);
         app.open(AddEditActionActivity.class);
         click(R.id.saved_actions_list_icon);
         Activity templates = app.open(ActionTemplateActivity.class);
@@ -217,8 +217,7 @@ public class ActionJobsTest {
         click(R.id.action_base);
         Fragment popup = ((FragmentActivity) config).getSupportFragmentManager().findFragmentByTag("edit_action_popup");
         ((EditText) popup.requireView().findViewById(R.id.editActionEtText)).setText("Call about the import");
-        popup.requireView().findViewById(R.id.option_done_button).performClick();
-        app.idle();
+        Screens.tapExactly(app, popup.requireView(), "Done");
         assertEquals("Call about the import", ((TextView) config.findViewById(R.id.action)).getText().toString());
     }
 
@@ -232,6 +231,14 @@ public class ActionJobsTest {
     /** Taps the view with this id on the top screen, once it shows. */
     private void click(int id) {
         Screens.click(app, app.top(), id);
+    }
+
+    /** Taps the view with this id under the root (a sheet's), once it is shown with a width and a height. */
+    private void clickIn(View root, int id) {
+        View view = root.findViewById(id);
+        app.await(() -> Screens.laidOut(view).isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
+        app.idle();
     }
 
     /** Long-presses the queued action's row that shows this text and picks the option at this place. */
@@ -249,7 +256,7 @@ public class ActionJobsTest {
             View row = find(Screens.laidOut(app.top().getWindow().getDecorView()), text);
             while (row != null && row.findViewById(id) == null) row = (View) row.getParent();
             button[0] = row == null ? null : row.findViewById(id);
-            return button[0] != null && button[0].isShown();
+            return button[0] != null && button[0].isShown() && button[0].getWidth() > 0 && button[0].getHeight() > 0;
         });
         button[0].performClick();
         app.idle();
