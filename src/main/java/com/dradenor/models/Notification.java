@@ -295,7 +295,9 @@ public class Notification extends ApiResource implements Serializable {
         put(map, "contact_ids", contactIds == null ? null : String.join(",", contactIds));
         put(map, "fake_filter_id", fakeFilterId);
         put(map, "action_type", actionType);
-        put(map, "message", body);
+        // Where correctFields left the body empty (an assigned contact's row shows the name instead), the name is the
+        // message, which the open-contact parsers require.
+        put(map, "message", body == null || body.isEmpty() ? getContactAndOrCompanyNameOrEmpty() : body);
         put(map, "title", title);
         try {
             put(map, "exact_time", createdAt == null ? null : String.valueOf(Instant.parse(createdAt).getEpochSecond()));

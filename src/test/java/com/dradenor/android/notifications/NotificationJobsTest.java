@@ -17,6 +17,7 @@ import com.dradenor.R;
 import com.dradenor.android.contacts.view.ContactViewActivity;
 import com.dradenor.android.main.MainActivity;
 import com.dradenor.android.notifications.actions.NextActionNotificationActivity;
+import com.dradenor.android.notifications.contacts.ContactAssignedActivity;
 import com.dradenor.android.notifications.firebase.FcmMessagingService;
 import com.dradenor.android.notifications.list.NotificationsFragment;
 import com.dradenor.android.preferences.SharedPrefs;
@@ -61,6 +62,32 @@ public class NotificationJobsTest {
             app.await(() -> !Screens.shows(tab.requireView(), "Meet Grace"));
             assertEquals(1, app.api("GET", "notifications.json", null).getAsJsonArray("notifications").size());
             assertTrue(Screens.shows(tab.requireView(), "Call Ada back"));
+        }
+    }
+
+    /**
+     * J1: a contact-assigned notification opened from the tab opens its contact, the one with the contact's name (its
+     * row shows the name in place of the message) and the one without.
+     */
+    @Test
+    public void contactAssignedNotificationsOpenTheirContact() throws Exception {
+        try (App app = App.start()) {
+            String userId = app.api("GET", "startup.json", null).getAsJsonObject("user").get("id").getAsString();
+            String ada = contact(app, "Ada", "Lovelace");
+            String grace = contact(app, "Grace", "Hopper");
+            assigned(app, userId, ada, "Ada Lovelace", "Take over the Ada account");
+            assigned(app, userId, grace, null, "Take over the Grace account");
+            FragmentActivity main = app.signIn();
+            ((ViewPager) main.findViewById(R.id.main_view_pager)).setCurrentItem(3);
+            app.idle();
+            NotificationsFragment tab = Screens.tab(main, NotificationsFragment.class);
+
+            for (String[] row : new String[][] {{"Ada Lovelace", ada}, {"Take over the Grace account", grace}}) {
+                Screens.tap(app, tab.requireView(), row[0]);
+                app.open(ContactAssignedActivity.class);
+                assertEquals(row[1], app.open(ContactViewActivity.class).getIntent().getStringExtra("contact_id"));
+                app.back();
+            }
         }
     }
 
@@ -119,6 +146,29 @@ public class NotificationJobsTest {
         fields.addProperty("read", false);
         fields.addProperty("type", "open_contact");
         return app.api("POST", "notifications.json", fields).getAsJsonObject("notification").get("id").getAsString();
+    }
+
+    private static String contact(App app, String firstName, String lastName) {
+        JsonObject fields = new JsonObject();
+        fields.addProperty("first_name", firstName);
+        fields.addProperty("last_name", lastName);
+        return app.api("POST", "contacts.json", fields).getAsJsonObject("contact").get("id").getAsString();
+    }
+
+    /** A notification, as the server makes it, that the contact was assigned to the user. */
+    private static void assigned(App app, String userId, String contactId, String contactName, String message) {
+        JsonObject fields = new JsonObject();
+        fields.addProperty("type", "contact_assigned");
+        fields.addProperty("action_type", "open_contact");
+        fields.addProperty("title", "1 contact assigned to you");
+        fields.addProperty("body", message);
+        fields.addProperty("read", false);
+        fields.addProperty("user_id", userId);
+        fields.addProperty("contact_name", contactName);
+        JsonArray ids = new JsonArray();
+        ids.add(contactId);
+        fields.add("contact_ids", ids);
+        app.api("POST", "notifications.json", fields);
     }
 
     /** Long-presses the row and picks the option from the dialog it shows. */
