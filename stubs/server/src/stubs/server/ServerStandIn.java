@@ -541,8 +541,20 @@ public final class ServerStandIn {
             case "notes" -> withAttachments(name, withDealName(item.deepCopy()));
             case "meetings", "email_messages" -> withAttachments(name, item.deepCopy());
             case "relationships" -> withRelatedContacts(item);
+            case "notifications" -> withMobileData(item);
             default -> item;
         };
+    }
+
+    /** A notification (a copy) with its title, body and action type in its mobile_data, where the app reads them. */
+    private static JsonObject withMobileData(JsonObject notification) {
+        JsonObject copy = notification.deepCopy();
+        JsonObject mobileData = copy.has("mobile_data") ? copy.getAsJsonObject("mobile_data") : new JsonObject();
+        for (String key : new String[] {"title", "body", "action_type"}) {
+            if (copy.has(key)) mobileData.add(key, copy.remove(key));
+        }
+        copy.add("mobile_data", mobileData);
+        return copy;
     }
 
     /** A note (a copy) with the name of the deal it is linked to. */

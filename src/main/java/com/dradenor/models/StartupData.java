@@ -97,8 +97,7 @@ public class StartupData implements Serializable {
         startupData.stream = page(data.getAsJsonObject("stream"), new ContactList(), "contacts", "contact", Contact.class);
         startupData.contacts = page(data.getAsJsonObject("contacts"), new ContactList(), "contacts", "contact", Contact.class);
         startupData.deals = page(data.getAsJsonObject("deals"), new DealList(), "deals", "deal", Deal.class);
-        startupData.notifications = page(data.getAsJsonObject("notifications"), new NotificationList(), "notifications",
-                "notification", Notification.class);
+        startupData.notifications = NotificationList.read(data.get("notifications"));
         startupData.relationshipTypes = BaseSerializer.items(data, "relationship_types", "relationship_type",
                 ContactRelationshipType.class);
         startupData.endpointUrl = data.has("endpoint_url") && !data.get("endpoint_url").isJsonNull()

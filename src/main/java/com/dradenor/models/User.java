@@ -296,8 +296,7 @@ public class User extends ApiResource implements Serializable {
 
     /** The first page of the user's notifications. */
     public NotificationList notifications() throws OnePageException {
-        return ResourceList.page(request("GET", "notifications.json", Query.paramsDefault(), null), new NotificationList(),
-                "notifications", "notification", Notification.class);
+        return NotificationList.read(request("GET", "notifications.json", Query.paramsDefault(), null));
     }
 
     // ---- rules
