@@ -1,7 +1,9 @@
 package com.dradenor.android.more;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,17 +27,18 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A6: the More tab and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTabTest {
 
     /**
-     * The profile card names the signed-in user; Settings (hiding contacts without actions), Contact us with its web
-     * pages, and Spread the word open.
+     * The profile card names the signed-in user; Settings (hiding contacts without actions), Contact us with its e-mail
+     * and web pages, and Spread the word open.
      */
     @Test
-    public void profileCardAndTheScreensItOpens() {
+    public void profileCardAndTheScreensItOpens() throws Exception {
         try (App app = App.start()) {
             View more = moreTab(app, app.signIn());
             JsonObject user = app.api("GET", "startup.json", null).getAsJsonObject("user");
@@ -50,6 +53,25 @@ public class MoreTabTest {
 
             more.findViewById(R.id.more_contact_us).performClick();
             Activity contactUs = app.open(SupportAndContactUsActivity.class);
+            // Contact us: the chooser offers the e-mail to the device's mail app alone, not to an app that only takes
+            // a shared e-mail.
+            ComponentName mail = new ComponentName("org.example.mail", "org.example.mail.Compose");
+            ComponentName drive = new ComponentName("org.example.drive", "org.example.drive.Upload");
+            IntentFilter mailto = new IntentFilter(Intent.ACTION_SENDTO);
+            mailto.addDataScheme("mailto");
+            for (ComponentName taker : new ComponentName[] {mail, drive}) {
+                shadowOf(contactUs.getPackageManager()).addActivityIfNotPresent(taker);
+                shadowOf(contactUs.getPackageManager()).addIntentFilterForActivity(taker,
+                        new IntentFilter(Intent.ACTION_SEND, "message/rfc822"));
+            }
+            shadowOf(contactUs.getPackageManager()).addIntentFilterForActivity(mail, mailto);
+            contactUs.findViewById(R.id.contact_us).performClick();
+            Intent chooser = app.nextStarted();
+            Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(Intent.ACTION_SEND, email.getAction());
+            assertEquals(mail.getPackageName(), email.getPackage());
+            assertEquals(contactUs.getString(R.string.support_email_address), email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+            assertEquals(0, chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS).length);
             contactUs.findViewById(R.id.terms).performClick();
             WebViewActivity terms = app.open(WebViewActivity.class);
             assertEquals(terms.getString(R.string.str_terms_of_service),

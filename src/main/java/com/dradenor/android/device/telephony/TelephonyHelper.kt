@@ -127,7 +127,7 @@ object TelephonyHelper {
             .setSubject(subject)
             .setHtmlText(html)
             .setChooserTitle(title)
-            .createChooserIntent()
+            .intent
     }
 
     /**
@@ -149,7 +149,7 @@ object TelephonyHelper {
         val gmailResInfoList = if (gmailIntent != null) toResolveInfoList(gmailIntent, activity) else emptyList()
         val gmailPackages = gmailResInfoList.map { it.activityInfo.packageName }
 
-        val resultPackages = vanillaPackages.plus(gmailPackages)
+        val resultPackages = vanillaPackages.intersect(gmailPackages)
 
         val intentList = ArrayList<Intent>()
         for (pkg in resultPackages) {
@@ -217,7 +217,7 @@ object TelephonyHelper {
             .setType(TYPE_EMAIL)
             .addEmailTo(email.orEmpty())
             .setEmailBcc(arrayOf(bcc))
-            .createChooserIntent()
+            .intent
     }
 
     private val appContext: Context
