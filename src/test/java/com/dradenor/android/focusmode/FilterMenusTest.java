@@ -89,6 +89,37 @@ public class FilterMenusTest {
         }
     }
 
+    /** G1/I1: a stage chosen in the pipeline tab's menu: the tab shows the deals at that stage only. */
+    @Test
+    public void aStageOfThePipelineMenuFiltersTheDeals() {
+        try (App app = App.start()) {
+            JsonObject pipeline = JsonParser.parseString("{'name':'Sales','type':'sales','is_default':true,"
+                    + "'won_column_enabled':false,'stages':[{'label':'Lead','percentage':10},{'label':'Proposal',"
+                    + "'percentage':60}]}").getAsJsonObject();
+            String sales = id(app.api("POST", "pipelines.json", pipeline), "pipeline");
+            String contact = contact(app, "Dealer", null);
+            for (String[] named : new String[][] {{"Alpha deal", "10"}, {"Beta deal", "60"}}) {
+                JsonObject deal = JsonParser.parseString("{'status':'pending','amount':100}").getAsJsonObject();
+                deal.addProperty("name", named[0]);
+                deal.addProperty("stage", Integer.parseInt(named[1]));
+                deal.addProperty("pipeline_id", sales);
+                deal.addProperty("contact_id", contact);
+                app.api("POST", "deals.json", deal);
+            }
+            FragmentActivity main = app.signIn();
+            Fragment pipelineTab = tab(main, PipelineFragment.class);
+            app.await(() -> shows(pipelineTab.requireView(), "Alpha deal"));
+
+            pipelineTab.requireView().findViewById(R.id.fragment_paginated_list_filter_btn).performClick();
+            FilterMainActivity menu = app.open(FilterMainActivity.class);
+            tap(app, menu, menu.getString(R.string.filter_menu_main_item_deal_stage));
+            tap(app, menu, "Proposal (60%)");
+            app.closeFinished();
+
+            app.await(() -> shows(pipelineTab.requireView(), "Beta deal") && !shows(pipelineTab.requireView(), "Alpha deal"));
+        }
+    }
+
     /** I2: focus mode with a saved filter, chosen in its list and run: the stream shows the saved filter's contacts. */
     @Test
     public void aSavedFilterOfFocusModeFiltersTheStream() {

@@ -308,14 +308,17 @@ open class PipelineFragment : PaginatingListFragment<Deal>() {
     }
 
     /**
-     * A status filter's value wins. Otherwise this is derived from the closed-loading flag, so
-     * every write of this value into params must come after that flag changes.
+     * A status filter's value wins, and a stage filter's deals are pending (the deals of an open
+     * stage, see DealHelper.getStatus), though it counts as loading closed deals so that it never
+     * switches. Otherwise this is derived from the closed-loading flag, so every write of this
+     * value into params must come after that flag changes.
      */
     private val status: String
         get() {
             if (mFilter != null && mFilter!!.key == "status") {
                 return mFilter!!.value.toString()
             }
+            if (mFilter != null && mFilter!!.key == "stage") return STATUS_PENDING
             return if (loadingClosedDeals()) STATUS_CLOSED else STATUS_PENDING
         }
 
