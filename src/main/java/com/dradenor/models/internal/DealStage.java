@@ -44,8 +44,9 @@ public class DealStage implements Serializable {
         return this;
     }
 
+    /** Won or lost for those stages; a pipeline's own stages are open, their deals pending. */
     public String getStatus() {
-        return status;
+        return status == null ? PENDING : status;
     }
 
     public DealStage setStatus(String status) {

@@ -100,7 +100,7 @@ public class DealJobsTest {
         app.await(() -> shows(tab, "Loom") && !shows(tab, "Shipping"));
     }
 
-    /** G2: quick edit moves a deal to the next stage and saves it. */
+    /** G2: quick edit moves a deal to the next stage (an open one: the row keeps its expected close date) and saves it. */
     @Test
     public void quickEdit() {
         FragmentActivity main = app.signIn();
@@ -110,6 +110,7 @@ public class DealJobsTest {
         Activity edit = app.open(QuickEditActivity.class);
         app.await(() -> Screens.shows(edit, "Engine"));
         row(edit, "Engine").findViewById(R.id.quick_edit_deal_stage_increase).performClick();
+        assertTrue(Screens.shows(row(edit, "Engine"), edit.getString(R.string.hint_expected_close_date)));
         Screens.click(app, edit, R.id.imgToolbarActionItem);
         app.await(() -> deal(engineDeal).get("stage").getAsInt() == 50);
         assertTrue(edit.isFinishing());
