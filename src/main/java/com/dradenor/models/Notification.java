@@ -276,7 +276,7 @@ public class Notification extends ApiResource implements Serializable {
     public Map<String, String> toFcmMap() {
         Map<String, String> map = new HashMap<>();
         put(map, "notification_id", getId());
-        put(map, "type", type);
+        put(map, "notification_type", type);
         put(map, "by", by);
         put(map, "read", read == null ? null : read.toString());
         put(map, "user_id", userId);

@@ -58,12 +58,13 @@ public class DealStage implements Serializable {
     public static final String WON = "won";
     public static final String LOST = "lost";
 
+    /** Won and lost carry no percentage: the app reads a stage without one as closed (DealHelper.getStatus). */
     public static DealStage won() {
-        return new DealStage().setLabel("Won").setPercentage(100).setStatus(WON);
+        return new DealStage().setLabel("Won").setStatus(WON);
     }
 
     public static DealStage lost() {
-        return new DealStage().setLabel("Lost").setPercentage(0).setStatus(LOST);
+        return new DealStage().setLabel("Lost").setStatus(LOST);
     }
 
     /** Adds won and lost after the given stages (to a new list when null) and returns that list. */

@@ -32,6 +32,14 @@ public class DealStageRulesTest {
         assertEquals(DealStage.lost().getLabel(), model.stageFor(deal("1", "lost", 10)).getLabel());
     }
 
+    /** A stage without a percentage closes a deal: won and lost are such stages, a pipeline's own ones are pending. */
+    @Test
+    public void wonAndLostStagesCloseADeal() {
+        assertEquals("won", DealHelper.getStatus(DealStage.won(), Pipeline.Type.SALES));
+        assertEquals("lost", DealHelper.getStatus(DealStage.lost(), Pipeline.Type.SALES));
+        assertEquals("pending", DealHelper.getStatus(stage(50, "Offer"), Pipeline.Type.SALES));
+    }
+
     @Test
     public void withoutAPipelineTheDefaultPipelinesStagesStand() {
         assertEquals(sales.getStages(), model.stageListFor((String) null));

@@ -17,6 +17,7 @@ import com.dradenor.R;
 import com.dradenor.android.contacts.view.ContactViewActivity;
 import com.dradenor.android.main.MainActivity;
 import com.dradenor.android.notifications.actions.NextActionNotificationActivity;
+import com.dradenor.android.notifications.contacts.ActionAssignedActivity;
 import com.dradenor.android.notifications.contacts.ContactAssignedActivity;
 import com.dradenor.android.notifications.firebase.FcmMessagingService;
 import com.dradenor.android.notifications.list.NotificationsFragment;
@@ -66,17 +67,20 @@ public class NotificationJobsTest {
     }
 
     /**
-     * J1: a contact-assigned notification opened from the tab opens its contact, the one with the contact's name (its
-     * row shows the name in place of the message) and the one without.
+     * J1: an assignment notification opened from the tab opens its contact through the screen of its type: a
+     * contact-assigned one with the contact's name (its row shows the name in place of the message) and one without,
+     * and an assigned action.
      */
     @Test
-    public void contactAssignedNotificationsOpenTheirContact() throws Exception {
+    public void assignmentNotificationsOpenTheirContact() throws Exception {
         try (App app = App.start()) {
             String userId = app.api("GET", "startup.json", null).getAsJsonObject("user").get("id").getAsString();
             String ada = contact(app, "Ada", "Lovelace");
             String grace = contact(app, "Grace", "Hopper");
-            assigned(app, userId, ada, "Ada Lovelace", "Take over the Ada account");
-            assigned(app, userId, grace, null, "Take over the Grace account");
+            String alan = contact(app, "Alan", "Turing");
+            assigned(app, userId, ada, "Ada Lovelace", "Take over the Ada account", "contact_assigned");
+            assigned(app, userId, grace, null, "Take over the Grace account", "contact_assigned");
+            assigned(app, userId, alan, "Alan Turing", "Call Alan", "assigned_action");
             FragmentActivity main = app.signIn();
             ((ViewPager) main.findViewById(R.id.main_view_pager)).setCurrentItem(3);
             app.idle();
@@ -88,6 +92,9 @@ public class NotificationJobsTest {
                 assertEquals(row[1], app.open(ContactViewActivity.class).getIntent().getStringExtra("contact_id"));
                 app.back();
             }
+            Screens.tap(app, tab.requireView(), "Alan Turing");
+            app.open(ActionAssignedActivity.class);
+            assertEquals(alan, app.open(ContactViewActivity.class).getIntent().getStringExtra("contact_id"));
         }
     }
 
@@ -155,12 +162,12 @@ public class NotificationJobsTest {
         return app.api("POST", "contacts.json", fields).getAsJsonObject("contact").get("id").getAsString();
     }
 
-    /** A notification, as the server makes it, that the contact was assigned to the user. */
-    private static void assigned(App app, String userId, String contactId, String contactName, String message) {
+    /** A notification, as the server makes it, that the contact or an action of it was assigned to the user. */
+    private static void assigned(App app, String userId, String contactId, String contactName, String message, String type) {
         JsonObject fields = new JsonObject();
-        fields.addProperty("type", "contact_assigned");
+        fields.addProperty("type", type);
         fields.addProperty("action_type", "open_contact");
-        fields.addProperty("title", "1 contact assigned to you");
+        fields.addProperty("title", type.equals("assigned_action") ? "1 action assigned to you" : "1 contact assigned to you");
         fields.addProperty("body", message);
         fields.addProperty("read", false);
         fields.addProperty("user_id", userId);
