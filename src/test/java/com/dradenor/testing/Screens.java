@@ -41,9 +41,18 @@ public final class Screens {
         ((ViewPager) main.findViewById(R.id.main_view_pager)).setCurrentItem(1);
         app.idle();
         View contacts = tab(main, ContactsFragment.class).requireView();
-        contacts.findViewById(R.id.expandableFab).performClick();
+        click(app, contacts, R.id.expandableFab);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        contacts.findViewById(item).performClick();
+        click(app, contacts, item);
+    }
+
+    /** Taps the view with this id in this part of a screen (a tab, a dialog, a row), once it is shown and takes room. */
+    public static void click(App app, View part, int id) {
+        app.await(() -> {
+            View view = laidOut(part).findViewById(id);
+            return view != null && takesRoom(view);
+        });
+        part.findViewById(id).performClick();
         app.idle();
     }
 
@@ -75,14 +84,9 @@ public final class Screens {
         press(app, root, text, false, true);
     }
 
-    /** Taps the view with this id, once it is shown. */
+    /** Taps the view with this id, once it is shown and takes room. */
     public static void click(App app, Activity screen, int id) {
-        app.await(() -> {
-            View view = laidOut(screen.getWindow().getDecorView()).findViewById(id);
-            return view != null && view.isShown();
-        });
-        screen.getWindow().getDecorView().findViewById(id).performClick();
-        app.idle();
+        click(app, screen.getWindow().getDecorView(), id);
     }
 
     private static void press(App app, View root, String text, boolean exactly, boolean longPress) {
@@ -91,12 +95,20 @@ public final class Screens {
         while (!(longPress ? view.isLongClickable() : view.hasOnClickListeners()) && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
+        if (!takesRoom(view)) {
+            throw new AssertionError("the view that shows \"" + text + "\" takes no room: " + view);
+        }
         if (longPress) {
             view.performLongClick();
         } else {
             view.performClick();
         }
         app.idle();
+    }
+
+    /** Whether a person can see and tap the view: it is shown with a width and a height. */
+    private static boolean takesRoom(View view) {
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
     }
 
     /** The view measured and laid out at a phone's width and a long page's height. */

@@ -48,7 +48,8 @@ public class CompaniesTest {
             CompanyViewActivity company = openCompany(app);
             app.await(() -> shows(company, "Baker"));
 
-            company.findViewById(R.id.companyViewFab3LinkContact).performClick();
+            click(app, company, R.id.expandableFab);
+            click(app, company, R.id.companyViewFab3LinkContact);
             app.idle();
             pick(app, company, "Outs", "Outsider");
             app.await(() -> shows(company, company.getString(R.string.linked_contacts)) && shows(company, "Outsider"));
@@ -66,7 +67,8 @@ public class CompaniesTest {
             app.await(() -> shows(contacts, "Adams") && shows(contacts, "Baker") && !shows(contacts, "Outsider"));
             app.back();
 
-            company.findViewById(R.id.companyViewFab3LinkContact).performClick();
+            click(app, company, R.id.expandableFab);
+            click(app, company, R.id.companyViewFab3LinkContact);
             app.idle();
             pick(app, company, "Outs", "Outsider");
             tap(app, company, company.getString(R.string.linked_contacts));
@@ -127,7 +129,8 @@ public class CompaniesTest {
             company(app);
             FragmentActivity main = app.signIn();
             StreamFragment stream = tab(main, StreamFragment.class);
-            stream.requireView().findViewById(R.id.fabMenuAddContact).performClick();
+            click(app, stream.requireView(), R.id.expandableFab);
+            click(app, stream.requireView(), R.id.fabMenuAddContact);
             EditContactCompanyActivity edit = app.open(EditContactCompanyActivity.class);
             EditText name = edit.findViewById(R.id.edit_contact_et_company);
             name.requestFocus();

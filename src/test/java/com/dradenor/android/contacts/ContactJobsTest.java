@@ -88,9 +88,9 @@ public class ContactJobsTest {
     @Test
     public void deleteAndUndo() {
         ContactViewActivity view = openContact();
-        view.findViewById(R.id.imgToolbarSecondActionItem).performClick();
+        Screens.click(app, view, R.id.imgToolbarSecondActionItem);
         EditContactCompanyActivity edit = app.open(EditContactCompanyActivity.class);
-        edit.findViewById(R.id.editContactBtnDelete).performClick();
+        Screens.click(app, edit, R.id.editContactBtnDelete);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         app.idle();
         app.closeFinished();
@@ -119,20 +119,20 @@ public class ContactJobsTest {
     @Test
     public void editContact() {
         ContactViewActivity view = openContact();
-        view.findViewById(R.id.imgToolbarSecondActionItem).performClick();
+        Screens.click(app, view, R.id.imgToolbarSecondActionItem);
         EditContactCompanyActivity edit = app.open(EditContactCompanyActivity.class);
         TextView last = edit.findViewById(R.id.edit_contact_et_last_name);
         TextView company = edit.findViewById(R.id.edit_contact_et_company);
         last.setText("");
         company.setText("");
-        edit.findViewById(R.id.imgToolbarActionItem).performClick();
+        Screens.click(app, edit, R.id.imgToolbarActionItem);
         app.idle();
         assertEquals(edit, app.top());
         assertEquals(edit.getString(R.string.error_first_name), String.valueOf(company.getError()));
 
         last.setText("King");
         company.setText("Engines");
-        edit.findViewById(R.id.imgToolbarActionItem).performClick();
+        Screens.click(app, edit, R.id.imgToolbarActionItem);
         app.idle();
         app.closeFinished();
         assertEquals(view, app.top());
@@ -147,7 +147,7 @@ public class ContactJobsTest {
         ContactViewActivity view = openContact();
         Screens.click(app, view, R.id.contactViewPrimaryInfo_ImgContactPhoto);
         ContactPhotoActivity photo = app.open(ContactPhotoActivity.class);
-        photo.findViewById(R.id.img_upload_photo).performClick();
+        Screens.click(app, photo, R.id.img_upload_photo);
         Intent chooser = app.nextStarted();
         File image = File.createTempFile("photo", ".png");
         Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
@@ -158,7 +158,7 @@ public class ContactJobsTest {
         app.idle();
         assertTrue(stored().has("photo_url") && !stored().get("photo_url").isJsonNull());
 
-        photo.findViewById(R.id.img_delete_photo).performClick();
+        Screens.click(app, photo, R.id.img_delete_photo);
         app.idle();
         assertTrue(!stored().has("photo_url") || stored().get("photo_url").isJsonNull());
     }
@@ -179,7 +179,7 @@ public class ContactJobsTest {
         device.addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         Screens.click(app, view, R.id.contactViewPrimaryInfo_ImgContactPhoto);
         ContactPhotoActivity photo = app.open(ContactPhotoActivity.class);
-        photo.findViewById(R.id.img_take_photo).performClick();
+        Screens.click(app, photo, R.id.img_take_photo);
         Intent capture = app.nextStarted();
         try (OutputStream out = photo.getContentResolver().openOutputStream(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -203,10 +203,10 @@ public class ContactJobsTest {
         ContactViewActivity view = openContact();
         Screens.tap(app, view.getWindow().getDecorView(), "Mathematician");
         ViewBackgroundActivity shown = app.open(ViewBackgroundActivity.class);
-        shown.findViewById(R.id.imgToolbarActionItem).performClick();
+        Screens.click(app, shown, R.id.imgToolbarActionItem);
         EditBackgroundActivity edit = app.open(EditBackgroundActivity.class);
         ((TextView) edit.findViewById(R.id.editBackgroundEtBackground)).setText("Mathematician and writer");
-        edit.findViewById(R.id.imgToolbarActionItem).performClick();
+        Screens.click(app, edit, R.id.imgToolbarActionItem);
         app.idle();
         assertTrue(stored().get("background").getAsString().contains("Mathematician and writer"));
     }
@@ -235,7 +235,7 @@ public class ContactJobsTest {
     @Test
     public void saveToGoogle() throws Exception {
         ContactViewActivity view = openContact();
-        view.findViewById(R.id.imgToolbarActionItem).performClick();
+        Screens.click(app, view, R.id.imgToolbarActionItem);
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_contact_google_save));
         Intent signIn = app.nextStarted();
@@ -260,7 +260,7 @@ public class ContactJobsTest {
                 .getAsJsonObject("contact").get("id").getAsString();
         String related = "\"contact_id\":\"" + other + "\"";
         ContactViewActivity view = openContact();
-        view.findViewById(R.id.imgToolbarActionItem).performClick();
+        Screens.click(app, view, R.id.imgToolbarActionItem);
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_contact_relationship));
         app.idle();
@@ -274,7 +274,7 @@ public class ContactJobsTest {
         app.await(() -> Screens.shows(view, "Charles Babbage"));
         Screens.click(app, view, R.id.more_options);
         DialogFragment rowMenu = (DialogFragment) view.getSupportFragmentManager().findFragmentByTag("contact_relationship_menu");
-        rowMenu.requireView().findViewById(R.id.delete_relationship).performClick();
+        Screens.click(app, rowMenu.requireView(), R.id.delete_relationship);
         app.await(() -> !relationships().contains(related));
     }
 

@@ -271,10 +271,7 @@ public class NotesCallsMeetingsTest {
     /** Taps an entry of the bottom sheet that the screen shows. */
     static void menu(App app, FragmentActivity screen, int entry) {
         Fragment sheet = screen.getSupportFragmentManager().findFragmentByTag("ModalBottomSheetDialog");
-        View item = sheet.requireView().findViewById(entry);
-        app.await(() -> Screens.laidOut(item).isShown() && item.getWidth() > 0 && item.getHeight() > 0);
-        item.performClick();
-        app.idle();
+        Screens.click(app, sheet.requireView(), entry);
     }
 
     /** The positive button of the alert that is showing. */

@@ -88,7 +88,7 @@ public class DealJobsTest {
         app.await(() -> shows(tab, "Loom") && loaded(main));
         assertFalse(shows(tab, "Shipping"));
 
-        tap(tab, "Sales");
+        Screens.tap(app, tab, "Sales");
         View options = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("filter_picker"))
                 .requireDialog().getWindow().getDecorView();
         Screens.tap(app, options, "Delivery");
@@ -230,7 +230,7 @@ public class DealJobsTest {
     /** The Loom deal's screen, opened from the pipeline tab after sign-in. */
     private Activity openLoom() {
         View tab = openPipeline(app.signIn());
-        tap(tab, "Loom");
+        Screens.tap(app, tab, "Loom");
         return app.open(DealViewActivity.class);
     }
 
@@ -267,22 +267,7 @@ public class DealJobsTest {
 
     /** Taps the view with this id in the list row that shows this text, once it is shown with a width and a height. */
     private void tapInRow(Activity screen, String text, int id) {
-        app.await(() -> {
-            View view = row(screen, text).findViewById(id);
-            return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
-        });
-        row(screen, text).findViewById(id).performClick();
-        app.idle();
-    }
-
-    /** Taps the row or button of the tab that shows this text. */
-    private void tap(View tab, String text) {
-        app.await(() -> shows(tab, text));
-        View view = find(tab, text);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-        assertTrue("the view that shows \"" + text + "\" takes no room", view.getWidth() > 0 && view.getHeight() > 0);
-        view.performClick();
-        app.idle();
+        Screens.click(app, row(screen, text), id);
     }
 
     private static View find(View view, String text) {

@@ -227,9 +227,7 @@ public class FilterMenusTest {
 
     /** The tab's filter button tapped, once it is shown with a width and a height, and the menu it opens. */
     private static FilterMainActivity openMenu(App app, Fragment tab) {
-        View button = tab.requireView().findViewById(R.id.fragment_paginated_list_filter_btn);
-        app.await(() -> Screens.laidOut(button).isShown() && button.getWidth() > 0 && button.getHeight() > 0);
-        button.performClick();
+        Screens.click(app, tab.requireView(), R.id.fragment_paginated_list_filter_btn);
         return app.open(FilterMainActivity.class);
     }
 

@@ -71,7 +71,7 @@ public class DeviceContactJobsTest {
             app.await(() -> config.getSupportFragmentManager().findFragmentByTag("edit_action_popup") != null);
             View popup = config.getSupportFragmentManager().findFragmentByTag("edit_action_popup").requireView();
             ((EditText) popup.findViewById(R.id.editActionEtText)).setText("Call about the import");
-            popup.findViewById(R.id.option_done_button).performClick();
+            Screens.click(app, popup, R.id.option_done_button);
             app.idle();
             app.await(() -> Screens.shows(config, "Call about the import"));
             shadowOf(config).clickMenuItem(R.id.bt_done);
@@ -97,8 +97,7 @@ public class DeviceContactJobsTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (Screens.shows(row, name)) {
-                row.findViewById(R.id.selected).performClick();
-                app.idle();
+                Screens.click(app, row, R.id.selected);
                 return;
             }
         }

@@ -15,6 +15,7 @@ import com.dradenor.android.main.MainActivity;
 import com.dradenor.android.preferences.SharedPrefs;
 import com.dradenor.net.request.Request;
 import com.dradenor.testing.App;
+import com.dradenor.testing.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,7 +50,7 @@ public class SignInTest {
     public void signsInWithGoogle() {
         try (App app = App.start()) {
             app.googleAccount(App.EMAIL);
-            tapGoogle(app.launch());
+            tapGoogle(app, app.launch());
             app.open(MainActivity.class);
             assertEquals(App.EMAIL, Application.getLoggedUser().getEmail());
         }
@@ -73,14 +74,14 @@ public class SignInTest {
         try (App app = App.start()) {
             Activity login = app.launch();
             type(login, App.EMAIL, "");
-            login.findViewById(R.id.login_button_forgot_password).performClick();
+            Screens.click(app, login, R.id.login_button_forgot_password);
             Intent forgot = app.nextStarted();
             assertEquals(Intent.ACTION_VIEW, forgot.getAction());
             Uri page = forgot.getData();
             assertEquals(Request.getServerUrl(Request.AUTH_SERVER) + "/forgot_password", page.buildUpon().clearQuery().toString());
             assertEquals(App.EMAIL, page.getQueryParameter("e"));
             app.idle();
-            login.findViewById(R.id.login_button_sign_up).performClick();
+            Screens.click(app, login, R.id.login_button_sign_up);
             assertEquals(Request.getServerUrl(Request.AUTH_SERVER) + "/register", app.nextStarted().getDataString());
         }
     }
@@ -93,7 +94,7 @@ public class SignInTest {
             Application.setServerId(Request.APP_SERVER);
             Application.setCustomUrl(null);
             Activity login = app.launch();
-            login.findViewById(R.id.login_logo_horizontal).performClick();
+            Screens.click(app, login, R.id.login_logo_horizontal);
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             firstEditText(dialog.getWindow().getDecorView()).setText(url);
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -125,13 +126,13 @@ public class SignInTest {
         try (App app = App.start(App.EMAIL, App.PASSWORD, true)) {
             Activity login = app.launch();
             type(login, App.EMAIL, App.PASSWORD);
-            login.findViewById(R.id.login_button_login).performClick();
+            Screens.click(app, login, R.id.login_button_login);
             app.idle();
             assertEquals(View.VISIBLE, login.findViewById(R.id.two_step_verification).getVisibility());
-            login.findViewById(R.id.lost_authentication_device).performClick();
+            Screens.click(app, login, R.id.lost_authentication_device);
             assertEquals(LoginHelper.lostMFADeviceLink(), app.nextStarted().getData());
             ((EditText) ((ViewGroup) login.findViewById(R.id.otp_view)).getChildAt(0)).setText(app.server().lastSmsCode());
-            login.findViewById(R.id.two_step_verification_button_login).performClick();
+            Screens.click(app, login, R.id.two_step_verification_button_login);
             app.open(MainActivity.class);
         }
     }
@@ -141,7 +142,7 @@ public class SignInTest {
     public void signsUpWithGoogle() {
         try (App app = App.start()) {
             app.googleAccount("newcomer@example.com");
-            tapGoogle(app.launch());
+            tapGoogle(app, app.launch());
             app.open(MainActivity.class);
             assertEquals("newcomer@example.com", Application.getLoggedUser().getEmail());
             assertEquals(2, DradeNor.account.team.size());
@@ -157,13 +158,13 @@ public class SignInTest {
         try (App app = App.start()) {
             Activity login = app.launch();
             type(login, App.EMAIL, "");
-            login.findViewById(R.id.login_button_login).performClick();
+            Screens.click(app, login, R.id.login_button_login);
             app.idle();
             assertEquals(login.getString(R.string.error_field_required),
                     String.valueOf(((EditText) login.findViewById(R.id.login_et_password)).getError()));
 
             type(login, App.EMAIL, "wrong");
-            login.findViewById(R.id.login_button_login).performClick();
+            Screens.click(app, login, R.id.login_button_login);
             app.idle();
             assertEquals(login.getString(R.string.error_login_failed), ShadowToast.getTextOfLatestToast());
             assertEquals(Request.CUSTOM_URL_SERVER, SharedPrefs.getServerId(login));
@@ -193,7 +194,7 @@ public class SignInTest {
     }
 
     /** The Google button's own button (the SignInButton hands its taps on). */
-    private static void tapGoogle(Activity login) {
-        ((ViewGroup) login.findViewById(R.id.login_button_google)).getChildAt(0).performClick();
+    private static void tapGoogle(App app, Activity login) {
+        Screens.tap(app, login.findViewById(R.id.login_button_google), "Sign in");
     }
 }

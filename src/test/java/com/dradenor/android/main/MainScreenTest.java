@@ -65,7 +65,7 @@ public class MainScreenTest {
                     NotificationsFragment.class, MoreFragment.class), tabs);
 
             WelcomeActivity welcome = app.open(WelcomeActivity.class);
-            welcome.findViewById(R.id.activity_welcome_button_get_started).performClick();
+            Screens.click(app, welcome, R.id.activity_welcome_button_get_started);
             app.back();
             assertTrue(app.top() instanceof MainActivity);
 
@@ -73,7 +73,7 @@ public class MainScreenTest {
             app.open(MainActivity.class);
             FocusModeSliderActivity slides = app.open(FocusModeSliderActivity.class);
             for (int page = 0; page < 3; page++) {
-                slides.findViewById(R.id.card_focus_slider_next).performClick();
+                Screens.click(app, slides, R.id.card_focus_slider_next);
                 app.idle();
             }
             assertTrue(slides.isFinishing());
@@ -90,7 +90,7 @@ public class MainScreenTest {
             contact.addProperty("last_name", "Elsewhere");
             String id = app.api("POST", "contacts.json", contact).getAsJsonObject("contact").get("id").getAsString();
 
-            moreTab(app, main).findViewById(R.id.llFullRefresh).performClick();
+            Screens.click(app, moreTab(app, main), R.id.llFullRefresh);
             app.idle();
             assertEquals("Elsewhere", savedLastName(id));
         }
@@ -106,7 +106,7 @@ public class MainScreenTest {
             MainActivity main = app.signIn();
             assertEquals("Saved", savedLastName(id));
 
-            moreTab(app, main).findViewById(R.id.llLogOut).performClick();
+            Screens.click(app, moreTab(app, main), R.id.llLogOut);
             app.open(LoginActivity.class);
             assertFalse(LoginActivity.mLoggedIn);
             assertTrue(TextUtils.isEmpty(SharedPrefs.getAuthKey(main)));
@@ -125,7 +125,7 @@ public class MainScreenTest {
                             "{\"login\":\"" + App.EMAIL + "\",\"password\":\"" + App.PASSWORD + "\"}")).build(),
                     HttpResponse.BodyHandlers.ofString());
 
-            moreTab(app, main).findViewById(R.id.llFullRefresh).performClick();
+            Screens.click(app, moreTab(app, main), R.id.llFullRefresh);
             app.idle();
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -45,13 +45,13 @@ public class MoreTabTest {
             assertEquals((user.get("first_name").getAsString() + " " + user.get("last_name").getAsString()).trim(),
                     ((TextView) more.findViewById(R.id.more_tv_primary_identifier)).getText().toString());
 
-            more.findViewById(R.id.more_setting).performClick();
+            Screens.click(app, more, R.id.more_setting);
             SettingsActivity settings = app.open(SettingsActivity.class);
-            settings.findViewById(R.id.moreHideContactsLayout).performClick();
+            Screens.click(app, settings, R.id.moreHideContactsLayout);
             assertTrue(SharedPrefs.getHideContactsWithoutActions(settings));
             app.back();
 
-            more.findViewById(R.id.more_contact_us).performClick();
+            Screens.click(app, more, R.id.more_contact_us);
             Activity contactUs = app.open(SupportAndContactUsActivity.class);
             // Contact us: the chooser offers the e-mail to the device's mail app alone, not to an app that only takes
             // a shared e-mail.
@@ -65,22 +65,22 @@ public class MoreTabTest {
                         new IntentFilter(Intent.ACTION_SEND, "message/rfc822"));
             }
             shadowOf(contactUs.getPackageManager()).addIntentFilterForActivity(mail, mailto);
-            contactUs.findViewById(R.id.contact_us).performClick();
+            Screens.click(app, contactUs, R.id.contact_us);
             Intent chooser = app.nextStarted();
             Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals(Intent.ACTION_SEND, email.getAction());
             assertEquals(mail.getPackageName(), email.getPackage());
             assertEquals(contactUs.getString(R.string.support_email_address), email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
             assertEquals(0, chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS).length);
-            contactUs.findViewById(R.id.terms).performClick();
+            Screens.click(app, contactUs, R.id.terms);
             WebViewActivity terms = app.open(WebViewActivity.class);
             assertEquals(terms.getString(R.string.str_terms_of_service),
                     ((TextView) terms.findViewById(R.id.tv_toolbar_title)).getText().toString());
             app.back();
             app.back();
 
-            more.findViewById(R.id.more_spread_the_word).performClick();
-            app.open(SpreadTheWordActivity.class).findViewById(R.id.share).performClick();
+            Screens.click(app, more, R.id.more_spread_the_word);
+            Screens.click(app, app.open(SpreadTheWordActivity.class), R.id.share);
             Intent share = app.nextStarted();
             assertEquals(Intent.ACTION_SEND, share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getAction());
         }
@@ -101,18 +101,18 @@ public class MoreTabTest {
             tutorial.add("video_links", links);
             app.api("POST", "video_tutorials.json", tutorial);
 
-            more.findViewById(R.id.gettingStartedVideo).performClick();
+            Screens.click(app, more, R.id.gettingStartedVideo);
             TutorialsActivity tutorials = app.open(TutorialsActivity.class);
             ListView list = tutorials.findViewById(R.id.activity_tutorials_view_list);
             app.await(() -> list.getAdapter().getCount() == 1);
             View row = list.getAdapter().getView(0, null, list);
             assertEquals("Your first contact", ((TextView) row.findViewById(R.id.tv_video_name)).getText().toString());
-            row.performClick();
+            Screens.tap(app, tutorials, "Your first contact");
             app.open(PlayVideoTutorialActivity.class);
             app.back();
             app.back();
 
-            more.findViewById(R.id.more_on_the_road).performClick();
+            Screens.click(app, more, R.id.more_on_the_road);
             Intent store = app.nextStarted();
             assertTrue(store.getDataString(), store.getDataString().contains("com.dradenor.onepagecrmdialler"));
         }

@@ -145,7 +145,7 @@ public class ActionJobsTest {
         openContact();
         click(R.id.fab);
         Fragment sheet = ((FragmentActivity) app.top()).getSupportFragmentManager().findFragmentByTag("ModalBottomSheetDialog");
-        clickIn(sheet.requireView(), R.id.vgAddAction);
+        Screens.click(app, sheet.requireView(), R.id.vgAddAction);
         app.open(AddEditActionActivity.class);
         click(R.id.saved_actions_list_icon);
         Activity templates = app.open(ActionTemplateActivity.class);
@@ -231,14 +231,6 @@ public class ActionJobsTest {
     /** Taps the view with this id on the top screen, once it shows. */
     private void click(int id) {
         Screens.click(app, app.top(), id);
-    }
-
-    /** Taps the view with this id under the root (a sheet's), once it is shown with a width and a height. */
-    private void clickIn(View root, int id) {
-        View view = root.findViewById(id);
-        app.await(() -> Screens.laidOut(view).isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-        view.performClick();
-        app.idle();
     }
 
     /** Long-presses the queued action's row that shows this text and picks the option at this place. */
