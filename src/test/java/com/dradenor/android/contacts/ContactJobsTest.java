@@ -26,6 +26,7 @@ import com.dradenor.android.contacts.view.ContactViewActivity;
 import com.dradenor.testing.App;
 import com.dradenor.testing.Screens;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -42,6 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import de.greenrobot.event.EventBus;
 
@@ -114,10 +117,13 @@ public class ContactJobsTest {
 
     /**
      * C2: the edit form saves a changed name; a form without a last name or company gives the form's message; the
-     * form's blank address slots are no addresses on the server.
+     * phones', e-mails' and address's types stay as they were; the form's blank address slot
+     * is no address on the server.
      */
     @Test
     public void editContact() {
+        app.api("PUT", "contacts/" + contact + ".json", json("{'contact':{'emails':[{'type':'other','value':'ada@engines.test'}],"
+                + "'address_list':[{'address':'12 St James Square','city':'London','type':'home'}]}}"));
         ContactViewActivity view = openContact();
         Screens.click(app, view, R.id.imgToolbarSecondActionItem);
         EditContactCompanyActivity edit = app.open(EditContactCompanyActivity.class);
@@ -137,7 +143,8 @@ public class ContactJobsTest {
         app.closeFinished();
         assertEquals(view, app.top());
         assertEquals("King", stored().get("last_name").getAsString());
-        assertEquals(0, stored().getAsJsonArray("address_list").size());
+        assertEquals("[work, mobile] [other] [home]", (types(stored().getAsJsonArray("phones")) + " "
+                + types(stored().getAsJsonArray("emails")) + " " + types(stored().getAsJsonArray("address_list"))).toLowerCase());
         app.await(() -> Screens.shows(view, "Ada King"));
     }
 
@@ -314,6 +321,13 @@ public class ContactJobsTest {
 
     private JsonObject stored() {
         return app.api("GET", "contacts/" + contact + ".json", null).getAsJsonObject("contact");
+    }
+
+    /** The types of these phones, e-mails or addresses. */
+    private static String types(JsonArray items) {
+        List<String> types = new ArrayList<>();
+        items.forEach(i -> types.add(i.getAsJsonObject().get("type").getAsString()));
+        return types.toString();
     }
 
     private int status(String method, String path) {
