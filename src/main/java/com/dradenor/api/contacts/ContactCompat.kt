@@ -126,7 +126,7 @@ data class ContactCompat(
                 // A null id in the list throws. A null closure object is kept as a null map value,
                 // so that user stays a key.
                 val userId = requireNotNull(closedForUserIds[i]) { "Non-null userId required!" }
-                closureMap[userId] = closedForObjects[i]?.toObject()
+                closureMap[userId] = closedForObjects[i]?.toObject()?.setContactId(id)
             }
 
             return closureMap

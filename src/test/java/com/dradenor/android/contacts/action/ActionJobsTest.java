@@ -168,7 +168,10 @@ public class ActionJobsTest {
         assertTrue(Screens.shows(app.top(), "Visit the office"));
     }
 
-    /** D5: with the queued actions deleted and the next action completed, the sales cycle is closed with a comment. */
+    /**
+     * D5: with the queued actions deleted and the next action completed, the sales cycle is closed with a comment; the
+     * contact screen shows the closure, whose comment is edited from there.
+     */
     @Test
     public void salesCycleIsClosedWithAComment() {
         openContact();
@@ -183,6 +186,15 @@ public class ActionJobsTest {
         app.closeFinished();
         JsonObject contact = app.api("GET", "contacts/" + contactId + ".json", null).getAsJsonObject("contact");
         assertEquals("Signed in March", contact.getAsJsonArray("closed_sales").get(0).getAsJsonObject().get("comment").getAsString());
+
+        app.await(() -> app.top() instanceof ContactViewActivity && Screens.shows(app.top(), "Signed in March"));
+        click(R.id.contact_view_my_next_action_btn_edit);
+        Activity edit = app.open(ActionSalesCycleActivity.class);
+        ((EditText) edit.findViewById(R.id.action_cycle_message_input)).setText("Signed in April");
+        click(R.id.action_sales_close_group);
+        app.closeFinished();
+        contact = app.api("GET", "contacts/" + contactId + ".json", null).getAsJsonObject("contact");
+        assertEquals("Signed in April", contact.getAsJsonArray("closed_sales").get(0).getAsJsonObject().get("comment").getAsString());
     }
 
     /** D4's other branch: on a contact whose assignee has no next action, the queued action is promoted to it. */
