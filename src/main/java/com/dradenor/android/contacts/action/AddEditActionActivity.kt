@@ -20,6 +20,7 @@ import androidx.loader.content.Loader
 import com.dradenor.R
 import com.dradenor.android.Application
 import com.dradenor.android.BaseActivity
+import com.dradenor.android.MobileAPIConfig
 import com.dradenor.android.api.contacts.action.ActionFormSaveCommand
 import com.dradenor.android.api.contacts.action.SaveActionResult
 import com.dradenor.android.api.contacts.action.UndoActionCompletionCommand
@@ -73,12 +74,18 @@ import com.dradenor.android.utilities.action.updateAssignee
 import com.dradenor.android.utilities.action.updateStatus
 import com.dradenor.android.utilities.analytics.AnalyticsHelper
 import com.dradenor.android.utilities.analytics.ErrorHelper
+import com.dradenor.api.actions.bulkaction.BulkActionAPI
 import com.dradenor.databinding.ActivityEditActionBinding
 import com.dradenor.exceptions.OnePageException
 import com.dradenor.models.Action
 import com.dradenor.models.Contact
+import com.dradenor.models.action.ActionBody
+import com.dradenor.models.action.BulkActionBody
 import com.dradenor.models.helpers.CollectionExt
 import com.dradenor.models.internal.SalesCycleClosure
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 import java.text.ParseException
 import java.util.ArrayList
@@ -627,6 +634,12 @@ open class AddEditActionActivity : BaseActivity() {
     private fun performActionCreationAPI() {
         if (checkActionEntityNotNullable(actionEntities)) {
             showLoading(true, getString(R.string.loading))
+            // More than one action (templates ticked in add mode) is created in one request, each
+            // as its own row shows it.
+            if (actionEntities!!.size > 1) {
+                performBulkActionCreationAPI()
+                return
+            }
             val action: Action? =
                 retrieveAction(this, mContact, mAction, actionEntities ?: ArrayList())
             performAPIWithProgress(ActionFormSaveCommand(action, null, 7777))
@@ -644,6 +657,28 @@ open class AddEditActionActivity : BaseActivity() {
                 e
             )
         }
+    }
+
+    /** The request's actions carry no exact time, so a row's picked time is not sent. */
+    private fun performBulkActionCreationAPI() {
+        val bodies = actionEntities!!.map { entity ->
+            val action = retrieveAction(this, mContact, null, listOf(entity))
+            ActionBody().apply {
+                contactId = action.contactId
+                assigneeId = action.assigneeId
+                text = action.text
+                status = action.status?.toString()
+                date = action.date?.toString()
+            }
+        }
+        BulkActionAPI[MobileAPIConfig.get()]
+            .createBulkAction(mContact?.id ?: mContactId.orEmpty(), BulkActionBody(bodies))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                val id = response.data?.actions?.firstOrNull()?.action?.id
+                onEventMainThread(SaveActionResult(Action().setId(id)))
+            }, { e -> onEventMainThread(e as? Exception ?: Exception(e)) })
     }
 
     private fun populateActionEntities(actionEntity: ActionEntity?) {

@@ -73,6 +73,9 @@ public class ActionJobsTest {
         predefined.addProperty("text", "Send the brochure");
         predefined.addProperty("days", 2);
         app.api("POST", "predefined_actions.json", wrap("predefined_action", predefined));
+        predefined.addProperty("text", "Book a meeting");
+        predefined.addProperty("days", 0);
+        app.api("POST", "predefined_actions.json", wrap("predefined_action", predefined));
         JsonObject status = new JsonObject();
         status.addProperty("text", "Lead");
         app.api("POST", "statuses.json", wrap("status", status));
@@ -139,7 +142,7 @@ public class ActionJobsTest {
         assertEquals("queued", serverAction(queuedId).get("status").getAsString());
     }
 
-    /** D3: a predefined action picked from the templates of a new action is saved for the contact. */
+    /** D3: two predefined actions ticked in the templates of a new action are both saved for the contact and shown there. */
     @Test
     public void predefinedActionIsPickedForANewAction() {
         openContact();
@@ -151,11 +154,15 @@ public class ActionJobsTest {
         Activity templates = app.open(ActionTemplateActivity.class);
         app.await(() -> Screens.shows(templates, "Send the brochure"));
         tapInRow("Send the brochure", R.id.check_box_iv);
+        tapInRow("Book a meeting", R.id.check_box_iv);
         click(R.id.action_button_save);
         app.closeFinished();
         click(R.id.action_button_save);
         app.closeFinished();
-        assertTrue(serverActions().toString().contains("Send the brochure"));
+        app.await(() -> app.top() instanceof ContactViewActivity && Screens.shows(app.top(), "Send the brochure")
+                && Screens.shows(app.top(), "Book a meeting"));
+        String saved = serverActions().toString();
+        assertTrue(saved.contains("Send the brochure") && saved.contains("Book a meeting"));
     }
 
     /** D4: a queued action made the next action from its row's options; it swaps with the next action. */
