@@ -152,6 +152,7 @@ class ActionTemplateActivity : BaseActivity() {
         binding.appToolbar.actionToolbarTitleText.text = getString(R.string.actions)
         binding.appToolbar.actionToolbarBackIcon.setOnClickListener { onBackPressed() }
         binding.appToolbar.actionToolbarSearchIcon.setOnClickListener { showSearch(true) }
+        binding.appToolbar.actionToolbarSearchIcon.visibility = View.VISIBLE
         binding.searchInput.searchActionCloseIcon.setOnClickListener { showSearch(false) }
         binding.searchInput.searchActionInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

@@ -153,6 +153,8 @@ public class ActionJobsTest {
         click(R.id.saved_actions_list_icon);
         Activity templates = app.open(ActionTemplateActivity.class);
         app.await(() -> Screens.shows(templates, "Send the brochure"));
+        click(R.id.actionToolbarSearchIcon);
+        click(R.id.search_action_close_icon);
         tapInRow("Send the brochure", R.id.check_box_iv);
         tapInRow("Book a meeting", R.id.check_box_iv);
         click(R.id.action_button_save);
