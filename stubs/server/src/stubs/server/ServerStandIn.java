@@ -637,7 +637,7 @@ public final class ServerStandIn {
         return switch (name) {
             case "contacts" -> withActions(item);
             case "companies" -> withCount(item);
-            case "deals" -> withAttachments(name, withTotals(withContactInfo(item)));
+            case "deals" -> withRelatedNotes(withAttachments(name, withTotals(withContactInfo(item))));
             case "calls" -> withAttachments(name, withCallResult(item.deepCopy()));
             case "notes" -> withAttachments(name, withDealName(item.deepCopy()));
             case "meetings", "email_messages" -> withAttachments(name, item.deepCopy());
@@ -656,6 +656,17 @@ public final class ServerStandIn {
         }
         copy.add("mobile_data", mobileData);
         return copy;
+    }
+
+    /** A deal (a copy) with the notes linked to it, which the app stores in place of the deal's notes it held. */
+    private JsonObject withRelatedNotes(JsonObject deal) {
+        JsonArray notes = new JsonArray();
+        for (JsonObject note : collection("notes").values()) {
+            if (str(deal, "id").equals(str(note, "linked_deal_id"))) notes.add(answered("notes", note));
+        }
+        deal.add("related_notes", notes);
+        deal.addProperty("has_related_notes", !notes.isEmpty());
+        return deal;
     }
 
     /** A note (a copy) with the name of the deal it is linked to. */

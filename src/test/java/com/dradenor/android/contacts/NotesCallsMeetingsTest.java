@@ -129,7 +129,12 @@ public class NotesCallsMeetingsTest {
             app.await(() -> shows(view, "Loom"));
             click(app, view, R.id.vgSavedNoteDeal);
             DealViewActivity deal = app.open(DealViewActivity.class);
-            app.await(() -> shows(deal, "Loom"));
+            app.await(() -> shows(deal, "Loom") && shows(deal, "Loom terms"));
+            app.back();
+            app.await(() -> shows(view, "Loom terms"));
+            click(app, view, R.id.img_toolbar_action_item);
+            EditNoteActivity edit = app.open(EditNoteActivity.class);
+            assertEquals("Loom terms", ((EditText) edit.findViewById(R.id.edit_note_auto_et_note)).getText().toString());
         }
     }
 
