@@ -14,6 +14,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
@@ -90,6 +92,11 @@ public class AttachmentsTest {
             assertEquals(2, callAttachments(app, contactId).size());
             tap(app, view, ".png");
             app.open(AttachmentViewActivity.class);
+            app.back();
+            option(app, view, "Download");
+            app.await(() -> shadowOf((DownloadManager) view.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount() == 1);
+            option(app, view, "Delete");
+            app.await(() -> callAttachments(app, contactId).size() == 1);
         }
     }
 
@@ -179,6 +186,18 @@ public class AttachmentsTest {
         return app.open(CallViewActivity.class);
     }
 
+    /** The first attachment row's options and the entry that shows this word (the storage permission granted if asked). */
+    private static void option(App app, FragmentActivity screen, String entry) {
+        click(app, screen, R.id.attachmentSettingImg);
+        ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int at = 0;
+        while (!entry.equals(options.getItemAtPosition(at).toString())) at++;
+        options.performItemClick(options.getChildAt(at), at, at);
+        app.idle();
+        Intent asked = app.nextStarted();
+        if (asked != null) permit(app, screen, asked);
+    }
+
     /**
      * The screen's paperclip, an entry of its menu, the storage permission granted when the screen asks for it, and
      * the picker answering with a new file of this name.
@@ -195,12 +214,7 @@ public class AttachmentsTest {
         while (picker != null && picker.getComponent() != null) {
             picker = app.nextStarted();
         }
-        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(picker.getAction())) {
-            String[] permissions = picker.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
-            shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent()
-                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", permissions)
-                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[permissions.length]));
+        if (permit(app, screen, picker)) {
             picker = app.nextStarted();
         }
         File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
@@ -211,6 +225,18 @@ public class AttachmentsTest {
         }
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
         app.idle();
+    }
+
+    /** Grants the permissions that this started intent asks for, if it is the system's permission request. */
+    private static boolean permit(App app, FragmentActivity screen, Intent asked) {
+        if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(asked.getAction())) return false;
+        String[] permissions = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", permissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[permissions.length]));
+        app.idle();
+        return true;
     }
 
     // ---- the stand-in's data
