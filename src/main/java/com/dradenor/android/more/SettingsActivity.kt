@@ -99,7 +99,7 @@ class SettingsActivity : BaseActivityV3<ActivitySettingBinding>() {
      * false and toggling twice ends false, so no result is set.
      */
     override fun finish() {
-        if (hideContactsInitial != binding.moreHideContactsSwitch.isChecked) {
+        if (hideContactsInitial != findViewById<CompoundButton>(R.id.moreHideContactsSwitch).isChecked) {
             setResult(
                 Activity.RESULT_OK,
                 Intent().putExtra(EXTRA_STREAM_SETTINGS_CHANGED, true)

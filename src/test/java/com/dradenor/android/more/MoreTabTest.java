@@ -49,7 +49,10 @@ public class MoreTabTest {
             SettingsActivity settings = app.open(SettingsActivity.class);
             Screens.click(app, settings, R.id.moreHideContactsLayout);
             assertTrue(SharedPrefs.getHideContactsWithoutActions(settings));
-            app.back();
+            Screens.click(app, settings, R.id.imgToolbarBackAction);
+            app.closeFinished();
+            // Settings hands the changed setting back as its result.
+            assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
 
             Screens.click(app, more, R.id.more_contact_us);
             Activity contactUs = app.open(SupportAndContactUsActivity.class);
