@@ -409,7 +409,7 @@ class MoreFragment : BaseFragmentV3<FragmentMoreBinding>() {
 
   //region SETTINGS
   private fun settingClicked() {
-    startActivityForResult(Intent(activity, SettingsActivity::class.java), 7361)
+    requireActivity().startActivityForResult(Intent(activity, SettingsActivity::class.java), 7361)
   }
   //endregion
 

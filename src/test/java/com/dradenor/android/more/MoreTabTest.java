@@ -40,7 +40,18 @@ public class MoreTabTest {
     @Test
     public void profileCardAndTheScreensItOpens() throws Exception {
         try (App app = App.start()) {
-            View more = moreTab(app, app.signIn());
+            JsonObject theirs = new JsonObject();
+            theirs.addProperty("last_name", "Theirs");
+            JsonObject action = new JsonObject();
+            action.addProperty("contact_id", app.api("POST", "contacts.json", theirs).getAsJsonObject("contact").get("id").getAsString());
+            action.addProperty("assignee_id", "someone-else");
+            action.addProperty("text", "Call Theirs");
+            action.addProperty("status", "asap");
+            app.api("POST", "actions.json", action);
+            MainActivity main = app.signIn();
+            View stream = Screens.tab(main, com.dradenor.android.contacts.stream.StreamFragment.class).requireView();
+            app.await(() -> Screens.shows(stream, "Theirs"));
+            View more = moreTab(app, main);
             JsonObject user = app.api("GET", "startup.json", null).getAsJsonObject("user");
             assertEquals((user.get("first_name").getAsString() + " " + user.get("last_name").getAsString()).trim(),
                     ((TextView) more.findViewById(R.id.more_tv_primary_identifier)).getText().toString());
@@ -53,6 +64,8 @@ public class MoreTabTest {
             app.closeFinished();
             // Settings hands the changed setting back as its result.
             assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
+            // The stream then shows only contacts with actions for the user.
+            app.await(() -> !Screens.shows(stream, "Theirs"));
 
             Screens.click(app, more, R.id.more_contact_us);
             Activity contactUs = app.open(SupportAndContactUsActivity.class);

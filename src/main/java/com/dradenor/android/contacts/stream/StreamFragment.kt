@@ -917,6 +917,7 @@ open class StreamFragment :
 
     private fun resetAndGetNewData() {
         resetState()
+        performDBWithProgress(DeleteStreamCommand(mMode))
     }
 
     private fun resetFilterPreference() {
