@@ -132,6 +132,8 @@ public class CompaniesTest {
             click(app, stream.requireView(), R.id.expandableFab);
             click(app, stream.requireView(), R.id.fabMenuAddContact);
             EditContactCompanyActivity edit = app.open(EditContactCompanyActivity.class);
+            // a user's first tap comes after the form's own start-up check (300 ms), which blanks the company
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
             EditText name = edit.findViewById(R.id.edit_contact_et_company);
             name.requestFocus();
             name.setText("cm");
