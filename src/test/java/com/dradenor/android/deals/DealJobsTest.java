@@ -19,6 +19,7 @@ import com.dradenor.R;
 import com.dradenor.android.companies.view.CompanyViewActivity;
 import com.dradenor.android.contacts.view.ContactViewActivity;
 import com.dradenor.android.deals.edit.EditDealActivity;
+import com.dradenor.android.deals.edit.EditDealInfoDialog;
 import com.dradenor.android.deals.items.DealItemViewActivity;
 import com.dradenor.android.deals.items.edit.EditDealItemActivity;
 import com.dradenor.android.deals.items.inserted.InsertedDealItemActivity;
@@ -42,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -223,6 +225,13 @@ public class DealJobsTest {
         Screens.tap(app, view, "Bolt");
         Activity shown = app.open(DealItemViewActivity.class);
         app.await(() -> Screens.shows(shown, "Bolt"));
+        app.back();
+
+        // With items, the form's amount is theirs: a tap on it says why it can't be typed.
+        Screens.click(app, view, R.id.imgToolbarActionItem);
+        FragmentActivity again = app.open(EditDealActivity.class);
+        Screens.click(app, again, R.id.edit_deal_et_amount_disabled);
+        assertNotNull(again.getSupportFragmentManager().findFragmentByTag(EditDealInfoDialog.class.getSimpleName()));
     }
 
     // ---- the way there
