@@ -18,6 +18,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -50,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 /** F1–F3: attachments of notes and calls, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,7 +126,7 @@ public class AttachmentsTest {
         }
     }
 
-    /** F3: a call's attachment pinned from its row shows in the contact's pinned attachments, and is unpinned there. */
+    /** F3: two attachments of a call pinned from their rows show in the contact's pinned attachments, and are unpinned there. */
     @Test
     public void anAttachmentIsPinnedAndUnpinned() {
         try (App app = App.start()) {
@@ -132,15 +134,17 @@ public class AttachmentsTest {
             ContactViewActivity contact = openContact(app, contactId);
             CallViewActivity view = callView(app, contact, "Plan call");
             attach(app, view, R.id.img_toolbar_second_action_item, R.id.vgAddGallery, "plan.pdf");
-            app.await(() -> shows(view, "plan.pdf"));
-            click(app, view, R.id.attachmentPinImg);
+            attach(app, view, R.id.img_toolbar_second_action_item, R.id.vgAddGallery, "terms.pdf");
+            pin(app, view, "plan.pdf");
             app.await(() -> pinned(app, contactId).size() == 1);
+            pin(app, view, "terms.pdf");
+            app.await(() -> pinned(app, contactId).size() == 2);
             app.back();
             app.back();
-            app.await(() -> shows(contact, "plan.pdf"));
+            app.await(() -> shows(contact, "plan.pdf") && shows(contact, "terms.pdf"));
             click(app, contact, R.id.imgUnpin);
-            app.await(() -> pinned(app, contactId).size() == 0);
-            app.await(() -> !shows(contact, "plan.pdf"));
+            app.await(() -> pinned(app, contactId).size() == 1);
+            app.await(() -> !shows(contact, "plan.pdf") || !shows(contact, "terms.pdf"));
         }
     }
 
@@ -184,6 +188,14 @@ public class AttachmentsTest {
         app.closeFinished();
         tap(app, allNotes(app), text);
         return app.open(CallViewActivity.class);
+    }
+
+    /** Taps the pin of the attachment row that shows this name. */
+    private static void pin(App app, FragmentActivity screen, String name) {
+        app.await(() -> shows(screen, name));
+        ArrayList<View> names = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(names, name, View.FIND_VIEWS_WITH_TEXT);
+        click(app, (View) names.get(0).getParent(), R.id.attachmentPinImg);
     }
 
     /** The first attachment row's options and the entry that shows this word (the storage permission granted if asked). */
