@@ -4,14 +4,18 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dradenor.R;
 import com.dradenor.android.contacts.az.ContactsFragment;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -82,6 +86,19 @@ public final class Screens {
     /** Long-presses the row that shows this text. */
     public static void longPress(App app, View root, String text) {
         press(app, root, text, false, true);
+    }
+
+    /** Picks the entry that shows this text in the list of the alert dialog that is showing. */
+    public static void choose(App app, String entry) {
+        ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < options.getAdapter().getCount(); i++) {
+            if (entry.equals(String.valueOf(options.getAdapter().getItem(i)))) {
+                options.performItemClick(null, i, i);
+                app.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + entry);
     }
 
     /** Taps the view with this id, once it is shown and takes room. */

@@ -6,11 +6,13 @@ import static com.dradenor.testing.Screens.shows;
 import static com.dradenor.testing.Screens.tab;
 import static com.dradenor.testing.Screens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -35,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** B4 and H1–H4: a company of two contacts, reached from a contact's company row, and its screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,7 +137,7 @@ public class CompaniesTest {
             click(app, stream.requireView(), R.id.fabMenuAddContact);
             EditContactCompanyActivity edit = app.open(EditContactCompanyActivity.class);
             // a user's first tap comes after the form's own start-up check (300 ms), which blanks the company
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             EditText name = edit.findViewById(R.id.edit_contact_et_company);
             name.requestFocus();
             name.setText("cm");

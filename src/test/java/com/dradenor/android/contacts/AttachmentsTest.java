@@ -6,6 +6,7 @@ import static com.dradenor.android.contacts.NotesCallsMeetingsTest.contact;
 import static com.dradenor.android.contacts.NotesCallsMeetingsTest.menu;
 import static com.dradenor.android.contacts.NotesCallsMeetingsTest.openContact;
 import static com.dradenor.android.contacts.NotesCallsMeetingsTest.stored;
+import static com.dradenor.testing.Screens.choose;
 import static com.dradenor.testing.Screens.click;
 import static com.dradenor.testing.Screens.shows;
 import static com.dradenor.testing.Screens.tab;
@@ -201,11 +202,7 @@ public class AttachmentsTest {
     /** The first attachment row's options and the entry that shows this word (the storage permission granted if asked). */
     private static void option(App app, FragmentActivity screen, String entry) {
         click(app, screen, R.id.attachmentSettingImg);
-        ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        int at = 0;
-        while (!entry.equals(options.getItemAtPosition(at).toString())) at++;
-        options.performItemClick(options.getChildAt(at), at, at);
-        app.idle();
+        choose(app, entry);
         Intent asked = app.nextStarted();
         if (asked != null) permit(app, screen, asked);
     }

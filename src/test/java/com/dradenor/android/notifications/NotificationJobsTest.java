@@ -9,7 +9,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
@@ -34,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -181,14 +179,6 @@ public class NotificationJobsTest {
     /** Long-presses the row and picks the option from the dialog it shows. */
     private static void choose(App app, NotificationsFragment tab, String row, String option) {
         Screens.longPress(app, tab.requireView(), row);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        for (int i = 0; i < dialog.getListView().getAdapter().getCount(); i++) {
-            if (option.equals(String.valueOf(dialog.getListView().getAdapter().getItem(i)))) {
-                dialog.getListView().performItemClick(null, i, i);
-                app.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no option " + option);
+        Screens.choose(app, option);
     }
 }
