@@ -10,10 +10,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager.widget.ViewPager;
 
 import com.dradenor.R;
 import com.dradenor.android.contacts.az.ContactsFragment;
+import com.dradenor.android.contacts.view.ContactViewActivity;
+import com.google.android.material.tabs.TabLayout;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,10 +41,26 @@ public final class Screens {
         throw new AssertionError("no " + type.getSimpleName() + " among the main screen's tabs");
     }
 
+    /** On the main screen: taps the tab bar's tab at this place (0 stream, 1 contacts, 2 pipeline, 3 notifications, 4 more). */
+    public static void openTab(App app, Activity main, int position) {
+        View tab = ((TabLayout) laidOut(main.getWindow().getDecorView()).findViewById(R.id.main_tabs)).getTabAt(position).view;
+        if (!takesRoom(tab)) {
+            throw new AssertionError("the main screen's tab " + position + " takes no room");
+        }
+        tab.performClick();
+        app.idle();
+    }
+
+    /** On the main screen: the contacts tab tapped, then the row of the contact that shows this name; its screen opens. */
+    public static ContactViewActivity openContact(App app, FragmentActivity main, String name) {
+        openTab(app, main, 1);
+        tap(app, tab(main, ContactsFragment.class).requireView(), name);
+        return app.open(ContactViewActivity.class);
+    }
+
     /** On the main screen: the contacts tab shown, its add button opened and the add menu's item tapped. */
     public static void contactsAddMenu(App app, FragmentActivity main, int item) {
-        ((ViewPager) main.findViewById(R.id.main_view_pager)).setCurrentItem(1);
-        app.idle();
+        openTab(app, main, 1);
         View contacts = tab(main, ContactsFragment.class).requireView();
         click(app, contacts, R.id.expandableFab);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

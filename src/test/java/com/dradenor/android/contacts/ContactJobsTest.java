@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.dradenor.R;
 import com.dradenor.android.contacts.background.EditBackgroundActivity;
@@ -46,7 +47,6 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -292,13 +292,11 @@ public class ContactJobsTest {
     // ---- the way there
 
     /**
-     * From the start: signs in, then opens the contact screen as a tapped row of the main screen's lists opens it
-     * (their ContactClickEvent).
+     * From the start: signs in, then opens the contact screen from its row in the contacts tab.
      */
     private ContactViewActivity openContact() {
         main = app.signIn();
-        EventBus.getDefault().post(new ContactClickEvent(contact, null));
-        ContactViewActivity view = app.open(ContactViewActivity.class);
+        ContactViewActivity view = Screens.openContact(app, (FragmentActivity) main, "Ada Lovelace");
         app.await(() -> Screens.shows(view, "Ada Lovelace"));
         settle();
         return view;
