@@ -374,6 +374,8 @@ public final class ServerStandIn {
             }
         }
         item.addProperty("modified_at", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
+        // A note, call or meeting stored moves to the top of the contact's timeline.
+        if (List.of("notes", "calls", "meetings").contains(name)) item.add("last_time_line_update", item.get("modified_at"));
         return item;
     }
 
