@@ -63,7 +63,7 @@ public class AttachmentsTest {
     public void aNoteIsSavedWithItsDraftAttachments() {
         try (App app = App.start()) {
             String contactId = contact(app, "Fay");
-            AddNoteActivity add = compose(app, openContact(app, contactId), R.id.vgAddNote, AddNoteActivity.class);
+            AddNoteActivity add = compose(app, openContact(app, "Fay"), R.id.vgAddNote, AddNoteActivity.class);
             attach(app, add, R.id.imgToolbarActionItem, R.id.vgAddFile, "terms.pdf");
             attach(app, add, R.id.imgToolbarActionItem, R.id.vgAddFile, "prices.pdf");
             app.await(() -> shows(add, "terms.pdf") && shows(add, "prices.pdf"));
@@ -88,7 +88,7 @@ public class AttachmentsTest {
     public void filesAreUploadedToACall() {
         try (App app = App.start()) {
             String contactId = contact(app, "Gil");
-            CallViewActivity view = callView(app, openContact(app, contactId), "Budget call");
+            CallViewActivity view = callView(app, openContact(app, "Gil"), "Budget call");
             attach(app, view, R.id.img_toolbar_second_action_item, R.id.vgAddGallery, "budget.png");
             attach(app, view, R.id.img_toolbar_second_action_item, R.id.vgAddGallery, "forecast.png");
             app.await(() -> shows(view, ".png"));
@@ -132,7 +132,7 @@ public class AttachmentsTest {
     public void anAttachmentIsPinnedAndUnpinned() {
         try (App app = App.start()) {
             String contactId = contact(app, "Ada");
-            ContactViewActivity contact = openContact(app, contactId);
+            ContactViewActivity contact = openContact(app, "Ada");
             CallViewActivity view = callView(app, contact, "Plan call");
             attach(app, view, R.id.img_toolbar_second_action_item, R.id.vgAddGallery, "plan.pdf");
             attach(app, view, R.id.img_toolbar_second_action_item, R.id.vgAddGallery, "terms.pdf");
@@ -168,7 +168,7 @@ public class AttachmentsTest {
                 String id = app.api("POST", "attachments.json", attachment).getAsJsonObject("attachment").get("id").getAsString();
                 app.api("PATCH", "attachments/" + id + "/pin", null);
             }
-            ContactViewActivity contact = openContact(app, contactId);
+            ContactViewActivity contact = openContact(app, "Ada");
             app.await(() -> shows(contact, "Acme"));
             click(app, contact, R.id.contact_view_company_container);
             CompanyViewActivity company = app.open(CompanyViewActivity.class);

@@ -35,7 +35,7 @@ public class EmailMessagesTest {
             String contactId = contact(app, "Ida");
             email(app, contactId, "Offer", "2026-01-02T10:00:00Z");
             email(app, contactId, "Invoice", "2026-01-03T10:00:00Z");
-            ContactViewActivity screen = openContact(app, contactId);
+            ContactViewActivity screen = openContact(app, "Ida");
             app.await(() -> shows(screen, "Offer") && shows(screen, "Invoice"));
             tap(app, screen, "Offer");
             EmailMessageViewActivity view = app.open(EmailMessageViewActivity.class);

@@ -4,6 +4,7 @@ import static com.dradenor.testing.Screens.click;
 import static com.dradenor.testing.Screens.shows;
 import static com.dradenor.testing.Screens.tab;
 import static com.dradenor.testing.Screens.tap;
+import static com.dradenor.testing.Screens.tapExactly;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,9 +23,12 @@ import com.dradenor.R;
 import com.dradenor.android.contacts.noteCall.AddCallActivity;
 import com.dradenor.android.contacts.noteCall.AddMeetingActivity;
 import com.dradenor.android.contacts.noteCall.AddNoteActivity;
+import com.dradenor.android.contacts.noteCall.AllNotesFragment;
 import com.dradenor.android.contacts.noteCall.AllNotesListActivity;
+import com.dradenor.android.contacts.noteCall.CallsFragment;
 import com.dradenor.android.contacts.noteCall.MeetingsFragment;
 import com.dradenor.android.contacts.noteCall.NoteDealsActivity;
+import com.dradenor.android.contacts.noteCall.NotesFragment;
 import com.dradenor.android.contacts.noteCall.CallPhonesActivity;
 import com.dradenor.android.contacts.noteCall.CallResultsActivity;
 import com.dradenor.android.contacts.noteCall.EditCallActivity;
@@ -37,18 +41,19 @@ import com.dradenor.android.contacts.view.ContactViewActivity;
 import com.dradenor.android.deals.view.DealViewActivity;
 import com.dradenor.testing.App;
 import com.dradenor.testing.Screens;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-
-import com.dradenor.android.contacts.view.events.NoteCallHeaderClickEvent;
-
-import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 
 /** E1–E4: a contact's notes, calls and meetings, from the app's start against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +64,7 @@ public class NotesCallsMeetingsTest {
     public void notesAreAddedViewedEditedAndDeleted() {
         try (App app = App.start()) {
             String contactId = contact(app, "Nora");
-            ContactViewActivity contact = openContact(app, contactId);
+            ContactViewActivity contact = openContact(app, "Nora");
 
             AddNoteActivity add = compose(app, contact, R.id.vgAddNote, AddNoteActivity.class);
             click(app, add, R.id.tvToolbarDone);
@@ -93,7 +98,7 @@ public class NotesCallsMeetingsTest {
     public void anImageIsAttachedToANote() {
         try (App app = App.start()) {
             String contactId = contact(app, "Ida");
-            saveNote(app, compose(app, openContact(app, contactId), R.id.vgAddNote, AddNoteActivity.class), "Site visit");
+            saveNote(app, compose(app, openContact(app, "Ida"), R.id.vgAddNote, AddNoteActivity.class), "Site visit");
             tap(app, allNotes(app), "Site visit");
             NoteViewActivity view = app.open(NoteViewActivity.class);
             AttachmentsTest.attach(app, view, R.id.img_toolbar_second_action_item, R.id.vgAddGallery, "site.png");
@@ -114,7 +119,7 @@ public class NotesCallsMeetingsTest {
                     + "\",\"pipeline_id\":\"" + pipelineId + "\",\"stage\":10,\"status\":\"pending\"}}").getAsJsonObject())
                     .getAsJsonObject("deal").get("id").getAsString();
 
-            AddNoteActivity add = compose(app, openContact(app, contactId), R.id.vgAddNote, AddNoteActivity.class);
+            AddNoteActivity add = compose(app, openContact(app, "Ada"), R.id.vgAddNote, AddNoteActivity.class);
             click(app, add, R.id.tv_note_deal_text);
             click(app, add, R.id.cardNoteDeal);
             NoteDealsActivity deals = app.open(NoteDealsActivity.class);
@@ -145,7 +150,7 @@ public class NotesCallsMeetingsTest {
             String contactId = contact(app, "Carl", "+1 555 0100", "+1 555 0199");
             callResult(app, "Reached", 1);
             String noAnswer = callResult(app, "No answer", 2);
-            ContactViewActivity contact = openContact(app, contactId);
+            ContactViewActivity contact = openContact(app, "Carl");
 
             AddCallActivity add = compose(app, contact, R.id.vgAddCall, AddCallActivity.class);
             click(app, add, R.id.cardCallPhones);
@@ -191,7 +196,7 @@ public class NotesCallsMeetingsTest {
     public void aMeetingIsAddedViewedEditedAndDeleted() {
         try (App app = App.start()) {
             String contactId = contact(app, "Mia");
-            ContactViewActivity contact = openContact(app, contactId);
+            ContactViewActivity contact = openContact(app, "Mia");
 
             AddMeetingActivity add = compose(app, contact, R.id.vgAddMeeting, AddMeetingActivity.class);
             ((EditText) add.findViewById(R.id.etMeetingPlace)).setText("The harbour cafe");
@@ -220,25 +225,46 @@ public class NotesCallsMeetingsTest {
     }
 
     /**
-     * E4: the contact's notes, a call saved without a result and meetings in the list's first tab, the meetings alone in
-     * theirs, one opened from there.
+     * E4: a contact with two notes and a call stored through the API before sign-in opens from the A–Z list with them in
+     * its Notes section, which keeps up with a meeting and a second call made in the app; the Notes header opens the list
+     * of all of them, and each of its tabs shows its own kind, a meeting opened from its tab.
      */
     @Test
     public void theAllNotesListShowsEachKindInItsTab() {
         try (App app = App.start()) {
             String contactId = contact(app, "Alma");
-            item(app, "notes", contactId, "text", "A first note");
-            item(app, "notes", contactId, "text", "A second note");
-            item(app, "meetings", contactId, "text", "A long meeting");
-            item(app, "calls", contactId, "text", "A short call");
-            openContact(app, contactId);
+            item(app, "notes", contactId, "A first note");
+            item(app, "notes", contactId, "A second note");
+            item(app, "calls", contactId, "A short call");
+            ContactViewActivity contact = openContact(app, "Alma");
+            app.await(() -> shows(contact, "A first note") && shows(contact, "A second note") && shows(contact, "A short call"));
+
+            AddMeetingActivity meeting = compose(app, contact, R.id.vgAddMeeting, AddMeetingActivity.class);
+            ((EditText) meeting.findViewById(R.id.edit_note_auto_et_note)).setText("A long meeting");
+            click(app, meeting, R.id.tvToolbarDone);
+            app.await(meeting::isFinishing);
+            app.closeFinished();
+            app.await(() -> shows(contact, "A long meeting"));
+            AddCallActivity call = compose(app, contact, R.id.vgAddCall, AddCallActivity.class);
+            ((EditText) call.findViewById(R.id.edit_note_auto_et_note)).setText("A quick call");
+            click(app, call, R.id.tvToolbarDone);
+            app.await(call::isFinishing);
+            app.closeFinished();
+            app.await(() -> shows(contact, "A quick call") && shows(contact, "A long meeting"));
+
             AllNotesListActivity list = allNotes(app);
-            ViewPager pager = list.findViewById(R.id.viewPager);
-            app.await(() -> shows(list, "A first note") && shows(list, "A second note") && shows(list, "A long meeting")
-                    && shows(list, "A short call"));
-            pager.setCurrentItem(3, false);
-            View meetings = tab(list, MeetingsFragment.class).requireView();
-            app.await(() -> shows(meetings, "A long meeting") && !shows(meetings, "A first note"));
+            View all = page(app, list, 0, AllNotesFragment.class);
+            app.await(() -> shows(all, "A first note") && shows(all, "A second note") && shows(all, "A short call")
+                    && shows(all, "A quick call") && shows(all, "A long meeting"));
+            View notes = page(app, list, 1, NotesFragment.class);
+            app.await(() -> shows(notes, "A first note") && shows(notes, "A second note"));
+            assertFalse(shows(notes, " call") || shows(notes, "A long meeting"));
+            View calls = page(app, list, 2, CallsFragment.class);
+            app.await(() -> shows(calls, "A short call") && shows(calls, "A quick call"));
+            assertFalse(shows(calls, " note") || shows(calls, "A long meeting"));
+            View meetings = page(app, list, 3, MeetingsFragment.class);
+            app.await(() -> shows(meetings, "A long meeting"));
+            assertFalse(shows(meetings, " note") || shows(meetings, " call"));
             tap(app, meetings, "A long meeting");
             app.open(MeetingViewActivity.class);
         }
@@ -246,17 +272,25 @@ public class NotesCallsMeetingsTest {
 
     // ---- the screens
 
-    /** Signs in; the main screen opens the contact as a tap on its row in the contacts list does. */
-    static ContactViewActivity openContact(App app, String contactId) {
-        app.signIn();
-        EventBus.getDefault().post(new ContactClickEvent(contactId, null));
-        return app.open(ContactViewActivity.class);
+    /** Signs in and taps the contact's row (the one that shows its name) in the contacts tab's A–Z list. */
+    static ContactViewActivity openContact(App app, String name) {
+        return Screens.openContact(app, app.signIn(), name);
     }
 
-    /** The contact screen's list of all notes, calls and meetings, as a tap on its notes header opens it. */
+    /** The list of all notes, calls and meetings, opened by a tap on the Notes header of the contact screen on top. */
     static AllNotesListActivity allNotes(App app) {
-        EventBus.getDefault().post(new NoteCallHeaderClickEvent(8989));
+        tapExactly(app, app.top().getWindow().getDecorView(), "Notes");
         return app.open(AllNotesListActivity.class);
+    }
+
+    /** Taps the all-notes list's tab at this place (0 all, 1 notes, 2 calls, 3 meetings); returns the page it shows. */
+    private static View page(App app, AllNotesListActivity list, int position, Class<? extends Fragment> type) {
+        View tab = ((TabLayout) Screens.laidOut(list.findViewById(R.id.tab_layout))).getTabAt(position).view;
+        assertTrue("the list's tab " + position + " takes no room", tab.isShown() && tab.getWidth() > 0 && tab.getHeight() > 0);
+        tab.performClick();
+        app.idle();
+        assertEquals(position, ((ViewPager) list.findViewById(R.id.viewPager)).getCurrentItem());
+        return tab(list, type).requireView();
     }
 
     /** The contact screen's + and the entry of its menu that opens the compose screen. */
@@ -310,10 +344,13 @@ public class NotesCallsMeetingsTest {
         return app.api("POST", "call_results.json", result).getAsJsonObject("call_result").get("id").getAsString();
     }
 
-    static void item(App app, String kind, String contactId, String key, String value) {
+    /** A note, call or meeting of the contact stored through the API, dated now as the app's forms date theirs. */
+    static void item(App app, String kind, String contactId, String text) {
         JsonObject item = new JsonObject();
         item.addProperty("contact_id", contactId);
-        item.addProperty(key, value);
+        item.addProperty("text", text);
+        if (kind.equals("notes")) item.addProperty("date", LocalDate.now().toString());
+        else item.addProperty("time", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
         app.api("POST", kind + ".json", item);
     }
 
