@@ -8,6 +8,7 @@ import static com.dradenor.android.contacts.NotesCallsMeetingsTest.openContact;
 import static com.dradenor.android.contacts.NotesCallsMeetingsTest.stored;
 import static com.dradenor.testing.Screens.choose;
 import static com.dradenor.testing.Screens.click;
+import static com.dradenor.testing.Screens.openTab;
 import static com.dradenor.testing.Screens.shows;
 import static com.dradenor.testing.Screens.tab;
 import static com.dradenor.testing.Screens.tap;
@@ -26,7 +27,6 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager.widget.ViewPager;
 
 import com.dradenor.R;
 import com.dradenor.android.attachments.view.AttachmentViewActivity;
@@ -115,8 +115,7 @@ public class AttachmentsTest {
                     + "','stage':10,'status':'pending'}}").replace('\'', '"')).getAsJsonObject();
             String dealId = app.api("POST", "deals.json", deal).getAsJsonObject("deal").get("id").getAsString();
             FragmentActivity main = app.signIn();
-            ((ViewPager) main.findViewById(R.id.main_view_pager)).setCurrentItem(2);
-            app.idle();
+            openTab(app, main, 2);
             tap(app, tab(main, PipelineFragment.class).requireView(), "Loom");
             DealViewActivity view = app.open(DealViewActivity.class);
             click(app, view, R.id.expandableFab);
