@@ -1151,6 +1151,8 @@ public final class ServerStandIn {
             JsonObject country = new JsonObject();
             country.addProperty("code", code);
             country.addProperty("name", new Locale("", code).getDisplayCountry(Locale.ENGLISH));
+            // The app stores a country only with a phone prefix (CountryTable); the JDK knows none, so it is blank.
+            country.addProperty("prefix", "");
             JsonObject wrapped = new JsonObject();
             wrapped.add("country", country);
             list.add(wrapped);
