@@ -108,19 +108,25 @@ public class MaterialSpinner extends AppCompatSpinner {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             return position < offset() ? hintRow(parent)
-                    : adapter.getView(position - offset(), convertView, parent);
+                    : adapter.getView(position - offset(), notHint(convertView), parent);
         }
 
         @Override
         public View getDropDownView(int position, View convertView, ViewGroup parent) {
             return position < offset() ? hintRow(parent)
-                    : adapter.getDropDownView(position - offset(), convertView, parent);
+                    : adapter.getDropDownView(position - offset(), notHint(convertView), parent);
+        }
+
+        /** As in the library, a recycled hint row is not handed to the caller's adapter as its row. */
+        private View notHint(View convertView) {
+            return convertView != null && convertView.getTag() == HintAdapter.class ? null : convertView;
         }
 
         private View hintRow(ViewGroup parent) {
             TextView row = (TextView) LayoutInflater.from(parent.getContext())
                     .inflate(android.R.layout.simple_spinner_item, parent, false);
             row.setText(hint);
+            row.setTag(HintAdapter.class);
             return row;
         }
     }
