@@ -117,16 +117,17 @@ public class ContactJobsTest {
 
     /**
      * C2: the edit form saves a changed name; a form without a last name or company gives the form's message; the
-     * phones', e-mails' and address's types stay as they were; the form's blank address slot
-     * is no address on the server.
+     * phones', e-mails' and address's types and the address's country stay as they were; the form's blank address slot
+     * is no address on the server; a country picked in the form is the one saved.
      */
     @Test
     public void editContact() {
         app.api("PUT", "contacts/" + contact + ".json", json("{'contact':{'emails':[{'type':'other','value':'ada@engines.test'}],"
-                + "'address_list':[{'address':'12 St James Square','city':'London','type':'home'}]}}"));
+                + "'address_list':[{'address':'Rua das Flores 12','city':'Porto','country_code':'PT','type':'home'}]}}"));
         ContactViewActivity view = openContact();
         Screens.click(app, view, R.id.imgToolbarSecondActionItem);
         EditContactCompanyActivity edit = app.open(EditContactCompanyActivity.class);
+        app.await(() -> Screens.shows(edit, "Portugal"));
         TextView last = edit.findViewById(R.id.edit_contact_et_last_name);
         TextView company = edit.findViewById(R.id.edit_contact_et_company);
         last.setText("");
@@ -145,7 +146,60 @@ public class ContactJobsTest {
         assertEquals("King", stored().get("last_name").getAsString());
         assertEquals("[work, mobile] [other] [home]", (types(stored().getAsJsonArray("phones")) + " "
                 + types(stored().getAsJsonArray("emails")) + " " + types(stored().getAsJsonArray("address_list"))).toLowerCase());
+        assertEquals("PT", country());
         app.await(() -> Screens.shows(view, "Ada King"));
+
+        // A person who taps is in touch mode, where no spinner of the form takes focus by itself (in Robolectric's
+        // default mode the lead source's does, and the form scrolls to it on a new layout, which shuts the list).
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        Screens.click(app, view, R.id.imgToolbarSecondActionItem);
+        EditContactCompanyActivity again = app.open(EditContactCompanyActivity.class);
+        app.await(() -> Screens.shows(again, "Portugal"));
+        pick(again, R.id.country, "Spain");
+        Screens.click(app, again, R.id.imgToolbarActionItem);
+        app.idle();
+        app.closeFinished();
+        assertEquals("ES", country());
+    }
+
+    /** The stored contact's first address's country. */
+    private String country() {
+        return stored().getAsJsonArray("address_list").get(0).getAsJsonObject().get("country_code").getAsString();
+    }
+
+    /** Opens the spinner with this id, scrolls its list until the entry with this text shows, and taps that entry. */
+    private void pick(Activity screen, int spinner, String entry) {
+        Screens.click(app, screen, spinner);
+        List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
+        View popup = windows.get(windows.size() - 1);
+        android.widget.ListView list = listIn(popup);
+        while (!Screens.shows(popup, entry)) {
+            int last = list.getLastVisiblePosition();
+            assertTrue("no entry " + entry, last < list.getCount() - 1);
+            list.setSelection(last);
+        }
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Screens.shows(list.getChildAt(i), entry)) {
+                int position = list.getFirstVisiblePosition() + i;
+                list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
+                app.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + entry);
+    }
+
+    private static android.widget.ListView listIn(View view) {
+        if (view instanceof android.widget.ListView list) {
+            return list;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup group && i < group.getChildCount(); i++) {
+            android.widget.ListView list = listIn(group.getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
     }
 
     /** C5: a picked image becomes the contact's photo on the server; Delete removes it. */
