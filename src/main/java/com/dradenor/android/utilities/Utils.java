@@ -47,6 +47,7 @@ import com.dradenor.models.serializers.DateTimeSerializer;
 import com.dradenor.models.serializers.LocalDateSerializer;
 import com.dradenor.net.ApiResource;
 
+import fr.ganfra.materialspinner.MaterialSpinner;
 import org.threeten.bp.LocalDate;
 
 import java.io.ByteArrayOutputStream;
@@ -346,7 +347,8 @@ public class Utils {
     // region Spinners: the selected item
 
     private static <T> T selected(Spinner spinner, Class<T> type) {
-        Object item = spinner.getSelectedItem();
+        // A MaterialSpinner's hint is its row 0: no choice.
+        Object item = spinner instanceof MaterialSpinner m && m.getHint() != null && m.getSelectedItemPosition() == 0 ? null : spinner.getSelectedItem();
         return type.isInstance(item) ? type.cast(item) : null;
     }
 
