@@ -1326,6 +1326,12 @@ public final class ServerStandIn {
                 "call_results", "filters", "pipelines", "predefined_actions", "contact_titles", "reasons_lost", "groups")) {
             JsonArray items = items(list, i -> true);
             for (JsonElement item : items) addCounts(list, item.getAsJsonObject());
+            if (list.equals("contact_titles")) {
+                // The app reads the account's contact titles as their plain words.
+                JsonArray titles = new JsonArray();
+                items.forEach(t -> titles.add(t.getAsJsonObject().get("title")));
+                items = titles;
+            }
             account.add(list, items);
         }
         JsonObject data = new JsonObject();

@@ -118,11 +118,15 @@ public class ContactJobsTest {
     /**
      * C2: the edit form saves a changed name; a form without a last name or company gives the form's message; the
      * phones', e-mails' and address's types and the address's country stay as they were; the form's blank address slot
-     * is no address on the server; a country picked in the form is the one saved.
+     * is no address on the server; a country picked in the form is the one saved; the contact keeps its title, and a
+     * tag made in the tag dialog is saved.
      */
     @Test
     public void editContact() {
-        app.api("PUT", "contacts/" + contact + ".json", json("{'contact':{'emails':[{'type':'other','value':'ada@engines.test'}],"
+        for (String title : new String[] {"Dr", "Mr", "Mrs"}) {
+            app.api("POST", "contact_titles.json", json("{'contact_title':{'title':'" + title + "'}}"));
+        }
+        app.api("PUT", "contacts/" + contact + ".json", json("{'contact':{'title':'Mr','emails':[{'type':'other','value':'ada@engines.test'}],"
                 + "'address_list':[{'address':'Rua das Flores 12','city':'Porto','country_code':'PT','type':'home'}]}}"));
         ContactViewActivity view = openContact();
         Screens.click(app, view, R.id.imgToolbarSecondActionItem);
@@ -147,6 +151,7 @@ public class ContactJobsTest {
         assertEquals("[work, mobile] [other] [home]", (types(stored().getAsJsonArray("phones")) + " "
                 + types(stored().getAsJsonArray("emails")) + " " + types(stored().getAsJsonArray("address_list"))).toLowerCase());
         assertEquals("PT", country());
+        assertEquals("Mr", stored().get("title").getAsString());
         app.await(() -> Screens.shows(view, "Ada King"));
 
         // A person who taps is in touch mode, where no spinner of the form takes focus by itself (in Robolectric's
@@ -156,10 +161,17 @@ public class ContactJobsTest {
         EditContactCompanyActivity again = app.open(EditContactCompanyActivity.class);
         app.await(() -> Screens.shows(again, "Portugal"));
         pick(again, R.id.country, "Spain");
+        Screens.click(app, again, R.id.edit_contact_tags);
+        Screens.tap(app, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "New tag");
+        AlertDialog named = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) named.findViewById(R.id.input_field)).setText("vip");
+        Screens.tapExactly(app, named.getWindow().getDecorView(), "OK");
+        Screens.tapExactly(app, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
         Screens.click(app, again, R.id.imgToolbarActionItem);
         app.idle();
         app.closeFinished();
         assertEquals("ES", country());
+        assertEquals("[\"vip\"]", stored().get("tags").toString());
     }
 
     /** The stored contact's first address's country. */
