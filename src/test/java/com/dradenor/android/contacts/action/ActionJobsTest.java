@@ -160,6 +160,7 @@ public class ActionJobsTest {
         click(R.id.action_button_save);
         app.closeFinished();
         click(R.id.action_button_save);
+        app.await(app.top()::isFinishing); // the form sends both actions off the main thread and closes once the server answers
         app.closeFinished();
         app.await(() -> app.top() instanceof ContactViewActivity && Screens.shows(app.top(), "Send the brochure")
                 && Screens.shows(app.top(), "Book a meeting"));
