@@ -1,25 +1,25 @@
 package com.dradenor.android.contacts.action;
 
+import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dradenor.R;
-import com.dradenor.android.contacts.ContactClickEvent;
 import com.dradenor.android.contacts.action.actionsalescycle.ActionSalesCycleActivity;
 import com.dradenor.android.contacts.action.actionstatus.ActionStatusActivity;
 import com.dradenor.android.contacts.promote.ActionTemplateActivity;
 import com.dradenor.android.contacts.view.ContactViewActivity;
 import com.dradenor.android.imprt.multi.config.MCIConfigActivity;
+import com.dradenor.android.imprt.multi.selection.MCISelectionActivity;
 import com.dradenor.testing.App;
+import com.dradenor.testing.DeviceContacts;
 import com.dradenor.testing.Screens;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -29,12 +29,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-
-import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Jobs D1–D5 from the app's start, on a contact with a next action and two queued actions (and an account with a
  * predefined action) made through the server stand-in's API before signing in: the contact is opened from the main
- * screen (the event its rows post), and each job runs through the contact screen and the action screens to the server.
+ * screen (the contacts tab's row tapped), and each job runs through the contact screen and the action screens to the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActionJobsTest {
@@ -54,6 +52,8 @@ public class ActionJobsTest {
     private String nextId;
     private String queuedId;
     private String secondQueuedId;
+    private String contactName = "Ada Lovelace";
+    private FragmentActivity main;
 
     @Before
     public void setUp() {
@@ -79,7 +79,7 @@ public class ActionJobsTest {
         JsonObject status = new JsonObject();
         status.addProperty("text", "Lead");
         app.api("POST", "statuses.json", wrap("status", status));
-        app.signIn();
+        main = app.signIn();
     }
 
     @After
@@ -136,7 +136,7 @@ public class ActionJobsTest {
         assertEquals("asap", serverAction(nextId).get("status").getAsString());
         app.back();
 
-        rowOption("Send the offer", 2);
+        rowOption("Send the offer", "Delete");
         assertEquals(2, serverActions().size());
         tapInRow("Send the offer", R.id.contactViewQueuedAction_btnUndo);
         assertEquals("queued", serverAction(queuedId).get("status").getAsString());
@@ -171,7 +171,7 @@ public class ActionJobsTest {
     @Test
     public void queuedActionBecomesTheNextAction() {
         openContact();
-        rowOption("Visit the office", 3);
+        rowOption("Visit the office", "Make next action");
         assertEquals("asap", serverAction(secondQueuedId).get("status").getAsString());
         assertEquals("queued", serverAction(nextId).get("status").getAsString());
         assertTrue(Screens.shows(app.top(), "Visit the office"));
@@ -184,8 +184,8 @@ public class ActionJobsTest {
     @Test
     public void salesCycleIsClosedWithAComment() {
         openContact();
-        rowOption("Send the offer", 2);
-        rowOption("Visit the office", 2);
+        rowOption("Send the offer", "Delete");
+        rowOption("Visit the office", "Delete");
         click(R.id.contact_view_my_next_action_btn_main);
         app.open(AddEditActionActivity.class);
         click(R.id.actionToolbarCloseSaleText);
@@ -206,15 +206,21 @@ public class ActionJobsTest {
         assertEquals("Signed in April", contact.getAsJsonArray("closed_sales").get(0).getAsJsonObject().get("comment").getAsString());
     }
 
-    /** D4's other branch: on a contact whose assignee has no next action, the queued action is promoted to it. */
+    /**
+     * D4's other branch: on a contact whose assignee has no next action (added after the sign-in, so the More tab's
+     * full refresh brings it), the queued action is promoted to it.
+     */
     @Test
     public void queuedActionIsPromotedWhenThereIsNoNextAction() {
         JsonObject contact = new JsonObject();
         contact.addProperty("first_name", "Grace");
         contactId = app.api("POST", "contacts.json", wrap("contact", contact)).getAsJsonObject("contact").get("id").getAsString();
+        contactName = "Grace";
         String slides = action("Send the slides", "queued");
+        Screens.openTab(app, main, 4);
+        click(R.id.llFullRefresh);
         openContact();
-        rowOption("Send the slides", 3);
+        rowOption("Send the slides", "Make next action");
         assertEquals("asap", serverAction(slides).get("status").getAsString());
     }
 
@@ -230,10 +236,20 @@ public class ActionJobsTest {
         assertTrue(app.top() instanceof AddEditActionActivity);
     }
 
-    /** D6: on the import's settings screen, the action popup's form makes the action that the screen then shows. */
+    /**
+     * D6: on the import's settings screen (the More tab's import, a device contact ticked, Done), the action popup's
+     * form makes the action that the screen then shows.
+     */
     @Test
     public void importActionIsMadeInThePopup() {
-        app.top().startActivity(new Intent(app.top(), MCIConfigActivity.class));
+        DeviceContacts.install().add("Alan", "Turing", null, null, null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Screens.openTab(app, main, 4);
+        click(R.id.more_contacts_import);
+        Activity selection = app.open(MCISelectionActivity.class);
+        app.await(() -> Screens.shows(selection, "Alan Turing"));
+        tapInRow("Alan Turing", R.id.selected);
+        Screens.tapExactly(app, selection.getWindow().getDecorView(), "Done");
         Activity config = app.open(MCIConfigActivity.class);
         click(R.id.action_base);
         Fragment popup = ((FragmentActivity) config).getSupportFragmentManager().findFragmentByTag("edit_action_popup");
@@ -245,8 +261,7 @@ public class ActionJobsTest {
     // ---- the app's screens
 
     private ContactViewActivity openContact() {
-        EventBus.getDefault().post(new ContactClickEvent(contactId, null));
-        return app.open(ContactViewActivity.class);
+        return Screens.openContact(app, main, contactName);
     }
 
     /** Taps the view with this id on the top screen, once it shows. */
@@ -254,12 +269,10 @@ public class ActionJobsTest {
         Screens.click(app, app.top(), id);
     }
 
-    /** Long-presses the queued action's row that shows this text and picks the option at this place. */
-    private void rowOption(String text, int option) {
+    /** Long-presses the queued action's row that shows this text and picks the option that shows this word. */
+    private void rowOption(String text, String option) {
         Screens.longPress(app, app.top().getWindow().getDecorView(), text);
-        AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
-        options.getListView().performItemClick(null, option, option);
-        app.idle();
+        Screens.choose(app, option);
     }
 
     /** Taps the view with this id in the row that shows this text, once it shows there. */
