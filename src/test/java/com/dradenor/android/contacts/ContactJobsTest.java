@@ -230,7 +230,7 @@ public class ContactJobsTest {
         View undo = view.findViewById(R.id.contact_view_undo_enhancement);
         Screens.click(app, view, R.id.contactViewPrimaryInfo_ImgEnhancement);
         app.await(() -> undo.getVisibility() == View.VISIBLE && Screens.shows(view, "analytical.test"));
-        view.findViewById(R.id.contact_view_enhancement_undoBtn).performClick();
+        Screens.click(app, view, R.id.contact_view_enhancement_undoBtn);
         app.await(() -> undo.getVisibility() != View.VISIBLE);
         assertEquals(0, stored().getAsJsonArray("urls").size());
     }
