@@ -58,6 +58,7 @@ public class FilterMenusTest {
             app.api("POST", "contacts/" + contact(app, "Starling", null) + "/star.json", new JsonObject());
             contact(app, "Plainview", null);
             FragmentActivity main = app.signIn();
+            Screens.openTab(app, main, 1);
             Fragment contacts = tab(main, ContactsFragment.class);
             app.await(() -> shows(contacts.requireView(), "Plainview"));
 
@@ -78,11 +79,11 @@ public class FilterMenusTest {
                     JsonParser.parseString("{'contact':{'tags':['VIP']}}").getAsJsonObject());
             contact(app, "Plainview", null);
             FragmentActivity main = app.signIn();
+            Screens.openTab(app, main, 1);
             Fragment contacts = tab(main, ContactsFragment.class);
             app.await(() -> shows(contacts.requireView(), "Plainview"));
 
-            contacts.requireView().findViewById(R.id.fragment_paginated_list_filter_btn).performClick();
-            FilterMainActivity menu = app.open(FilterMainActivity.class);
+            FilterMainActivity menu = openMenu(app, contacts);
             tap(app, menu, menu.getString(R.string.contact_list_tag));
             tap(app, menu, "VIP");
             app.closeFinished();
@@ -100,6 +101,7 @@ public class FilterMenusTest {
             deal(app, "Alpha deal", sales, contact, "pending");
             deal(app, "Gamma deal", sales, contact, "won");
             FragmentActivity main = app.signIn();
+            Screens.openTab(app, main, 2);
             Fragment pipelineTab = tab(main, PipelineFragment.class);
             app.await(() -> shows(pipelineTab.requireView(), "Alpha deal"));
 
@@ -129,11 +131,11 @@ public class FilterMenusTest {
                 app.api("POST", "deals.json", deal);
             }
             FragmentActivity main = app.signIn();
+            Screens.openTab(app, main, 2);
             Fragment pipelineTab = tab(main, PipelineFragment.class);
             app.await(() -> shows(pipelineTab.requireView(), "Alpha deal"));
 
-            pipelineTab.requireView().findViewById(R.id.fragment_paginated_list_filter_btn).performClick();
-            FilterMainActivity menu = app.open(FilterMainActivity.class);
+            FilterMainActivity menu = openMenu(app, pipelineTab);
             tap(app, menu, menu.getString(R.string.filter_menu_main_item_deal_stage));
             tap(app, menu, "Proposal (60%)");
             app.closeFinished();
@@ -189,8 +191,7 @@ public class FilterMenusTest {
             Fragment stream = tab(main, StreamFragment.class);
             app.await(() -> shows(stream.requireView(), "Queuer") && shows(stream.requireView(), "Later"));
 
-            stream.requireView().findViewById(R.id.fragment_paginated_list_filter_btn).performClick();
-            FilterMainActivity menu = app.open(FilterMainActivity.class);
+            FilterMainActivity menu = openMenu(app, stream);
             click(app, menu, R.id.groupFocusMode);
             click(app, menu, R.id.checkboxUpcomingContacts);
             click(app, menu, R.id.checkbox_contact_without_next_action);
@@ -213,6 +214,7 @@ public class FilterMenusTest {
             deal(app, "Alpha deal", sales, contact, "pending");
             deal(app, "Omega deal", delivery, contact, "pending");
             FragmentActivity main = app.signIn();
+            Screens.openTab(app, main, 2);
             Fragment pipelineTab = tab(main, PipelineFragment.class);
             app.await(() -> shows(pipelineTab.requireView(), "Alpha deal"));
 
