@@ -20,7 +20,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.viewpager.widget.ViewPager;
 
 import com.dradenor.R;
 import com.dradenor.android.contacts.az.ContactsFragment;
@@ -30,6 +29,7 @@ import com.dradenor.android.contacts.view.ContactViewActivity;
 import com.dradenor.models.Contact;
 import com.dradenor.models.ContactList;
 import com.dradenor.testing.App;
+import com.dradenor.testing.Screens;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -116,8 +116,7 @@ public class ContactListsTest {
             app.await(() -> shows(contacts.requireView(), "Baker") && !shows(contacts.requireView(), "Adams"));
 
             StreamFragment stream = tab(main, StreamFragment.class);
-            ((ViewPager) main.findViewById(R.id.main_view_pager)).setCurrentItem(0, false);
-            app.idle();
+            Screens.openTab(app, main, 0);
             Intent heard = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS,
                     new ArrayList<>(List.of("Adams")));
             shadowOf(main).callOnActivityResult(9001, Activity.RESULT_OK, heard);
@@ -149,8 +148,7 @@ public class ContactListsTest {
     // ---- the screens
 
     private static ContactsFragment contactsTab(App app, FragmentActivity main) {
-        ((ViewPager) main.findViewById(R.id.main_view_pager)).setCurrentItem(1, false);
-        app.idle();
+        Screens.openTab(app, main, 1);
         return tab(main, ContactsFragment.class);
     }
 

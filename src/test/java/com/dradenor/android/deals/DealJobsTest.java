@@ -13,7 +13,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.loader.app.LoaderManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.dradenor.R;
 import com.dradenor.android.companies.view.CompanyViewActivity;
@@ -245,9 +244,7 @@ public class DealJobsTest {
 
     /** The pipeline tab's view on the main screen. */
     private View openPipeline(FragmentActivity main) {
-        ViewPager tabs = main.findViewById(R.id.main_view_pager);
-        tabs.setCurrentItem(2);
-        app.idle();
+        Screens.openTab(app, main, 2);
         return Screens.tab(main, PipelineFragment.class).requireView();
     }
 

@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.dradenor.R;
 import com.dradenor.android.contacts.edit.EditContactCompanyActivity;
@@ -57,8 +56,7 @@ public class DeviceContactJobsTest {
             device.add("Alan", "Turing", null, null, null);
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
             MainActivity main = app.signIn();
-            ((ViewPager) main.findViewById(R.id.main_view_pager)).setCurrentItem(4);
-            app.idle();
+            Screens.openTab(app, main, 4);
 
             Screens.click(app, main, R.id.more_contacts_import);
             MCISelectionActivity selection = app.open(MCISelectionActivity.class);

@@ -8,7 +8,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
 
 import com.dradenor.R;
 import com.dradenor.android.Application;
@@ -157,8 +156,7 @@ public class MainScreenTest {
     }
 
     private static View moreTab(App app, MainActivity main) {
-        ((ViewPager) main.findViewById(R.id.main_view_pager)).setCurrentItem(MainTabsAdapter.POSITION_MORE);
-        app.idle();
+        Screens.openTab(app, main, MainTabsAdapter.POSITION_MORE);
         return Screens.tab(main, MoreFragment.class).requireView();
     }
 }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
 
 import com.dradenor.R;
 import com.dradenor.android.main.MainActivity;
@@ -135,8 +134,7 @@ public class MoreTabTest {
     }
 
     private static View moreTab(App app, MainActivity main) {
-        ((ViewPager) main.findViewById(R.id.main_view_pager)).setCurrentItem(MainTabsAdapter.POSITION_MORE);
-        app.idle();
+        Screens.openTab(app, main, MainTabsAdapter.POSITION_MORE);
         return Screens.tab(main, MoreFragment.class).requireView();
     }
 }

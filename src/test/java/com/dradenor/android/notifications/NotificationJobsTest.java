@@ -10,7 +10,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager.widget.ViewPager;
 
 import com.dradenor.R;
 import com.dradenor.android.contacts.view.ContactViewActivity;
@@ -47,8 +46,7 @@ public class NotificationJobsTest {
             String first = notification(app, "Call Ada back");
             String second = notification(app, "Meet Grace");
             FragmentActivity main = app.signIn();
-            ((ViewPager) main.findViewById(R.id.main_view_pager)).setCurrentItem(3);
-            app.idle();
+            Screens.openTab(app, main, 3);
             NotificationsFragment tab = Screens.tab(main, NotificationsFragment.class);
             app.await(() -> Screens.shows(tab.requireView(), "Meet Grace"));
             assertTrue(Screens.shows(tab.requireView(), "Call Ada back"));
@@ -80,8 +78,7 @@ public class NotificationJobsTest {
             assigned(app, userId, grace, null, "Take over the Grace account", "contact_assigned");
             assigned(app, userId, alan, "Alan Turing", "Call Alan", "assigned_action");
             FragmentActivity main = app.signIn();
-            ((ViewPager) main.findViewById(R.id.main_view_pager)).setCurrentItem(3);
-            app.idle();
+            Screens.openTab(app, main, 3);
             NotificationsFragment tab = Screens.tab(main, NotificationsFragment.class);
 
             for (String[] row : new String[][] {{"Ada Lovelace", ada}, {"Take over the Grace account", grace}}) {
