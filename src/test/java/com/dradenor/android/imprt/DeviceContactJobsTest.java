@@ -62,7 +62,7 @@ public class DeviceContactJobsTest {
             MCISelectionActivity selection = app.open(MCISelectionActivity.class);
             select(app, selection, "Ada Lovelace");
             select(app, selection, "Grace Hopper");
-            shadowOf(selection).clickMenuItem(R.id.done);
+            Screens.tapExactly(app, selection.getWindow().getDecorView(), "Done");
 
             MCIConfigActivity config = app.open(MCIConfigActivity.class);
             Screens.click(app, config, R.id.action_base);
@@ -72,7 +72,7 @@ public class DeviceContactJobsTest {
             Screens.click(app, popup, R.id.option_done_button);
             app.idle();
             app.await(() -> Screens.shows(config, "Call about the import"));
-            shadowOf(config).clickMenuItem(R.id.bt_done);
+            Screens.tapExactly(app, config.getWindow().getDecorView(), "Done");
 
             app.open(MCIProgressActivity.class);
             app.await(() -> app.api("GET", "contacts.json", null).getAsJsonArray("contacts").size() == 2);
