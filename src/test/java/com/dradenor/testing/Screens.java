@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -14,10 +15,12 @@ import androidx.fragment.app.FragmentActivity;
 import com.dradenor.R;
 import com.dradenor.android.contacts.az.ContactsFragment;
 import com.dradenor.android.contacts.view.ContactViewActivity;
+import com.android.internal.view.menu.MenuPopupHelper;
 import com.google.android.material.tabs.TabLayout;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -105,17 +108,41 @@ public final class Screens {
         press(app, root, text, false, true);
     }
 
-    /** Picks the entry that shows this text in the list of the alert dialog that is showing. */
+    /** Picks the entry that shows this text in the list of the alert dialog that is showing (its row tapped). */
     public static void choose(App app, String entry) {
-        ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        for (int i = 0; i < options.getAdapter().getCount(); i++) {
-            if (entry.equals(String.valueOf(options.getAdapter().getItem(i)))) {
-                options.performItemClick(null, i, i);
-                app.idle();
-                return;
-            }
+        pick(app, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), entry);
+    }
+
+    /** Picks the entry that shows this title in the popup menu that is showing (its row tapped). */
+    public static void choose(App app, PopupMenu menu, String title) {
+        try {
+            Field popup = PopupMenu.class.getDeclaredField("mPopup");
+            popup.setAccessible(true);
+            pick(app, ((MenuPopupHelper) popup.get(menu)).getPopup().getListView(), title);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
-        throw new AssertionError("no entry " + entry);
+    }
+
+    /** Taps the row of the list that shows exactly this text, once it is shown and takes room. */
+    private static void pick(App app, ListView list, String entry) {
+        View[] row = new View[1];
+        app.await(() -> {
+            laidOut(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (find(list.getChildAt(i), entry, true) != null) {
+                    row[0] = list.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        if (!takesRoom(row[0])) {
+            throw new AssertionError("the entry \"" + entry + "\" takes no room: " + row[0]);
+        }
+        int position = list.getPositionForView(row[0]);
+        list.performItemClick(row[0], position, list.getItemIdAtPosition(position));
+        app.idle();
     }
 
     /** Taps the view with this id, once it is shown and takes room. */

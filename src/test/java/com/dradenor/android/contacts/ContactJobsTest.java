@@ -244,7 +244,7 @@ public class ContactJobsTest {
         ContactViewActivity view = openContact();
         Screens.click(app, view, R.id.imgToolbarActionItem);
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_contact_google_save));
+        Screens.choose(app, menu, "Save to Google Contacts");
         Intent signIn = app.nextStarted();
         // Play services' own reading of a stored account (zab: its JSON form) makes one with a server auth code.
         GoogleSignInAccount account = GoogleSignInAccount.zab(json("{'serverAuthCode':'server-auth-code',"
@@ -269,7 +269,7 @@ public class ContactJobsTest {
         ContactViewActivity view = openContact();
         Screens.click(app, view, R.id.imgToolbarActionItem);
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_contact_relationship));
+        Screens.choose(app, menu, "Add relationship");
         app.idle();
         DialogFragment search = (DialogFragment) view.getSupportFragmentManager().findFragmentByTag("contact_relationship_search");
         ((SearchView) search.getDialog().findViewById(R.id.search_dialog_search)).setQuery("Babbage", true);
