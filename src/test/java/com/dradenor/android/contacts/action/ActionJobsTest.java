@@ -160,6 +160,7 @@ public class ActionJobsTest {
         click(R.id.action_button_save);
         app.closeFinished();
         click(R.id.action_button_save);
+        app.await(() -> app.top().isFinishing()); // the form ends when the server's answer to the bulk request comes
         app.closeFinished();
         app.await(() -> app.top() instanceof ContactViewActivity && Screens.shows(app.top(), "Send the brochure")
                 && Screens.shows(app.top(), "Book a meeting"));
