@@ -1,9 +1,16 @@
 package com.dradenor.testing;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
+import android.graphics.drawable.VectorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -11,6 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.dradenor.R;
 import com.dradenor.android.contacts.az.ContactsFragment;
@@ -22,6 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Objects;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,8 +57,8 @@ public final class Screens {
     /** On the main screen: taps the tab bar's tab at this place (0 stream, 1 contacts, 2 pipeline, 3 notifications, 4 more). */
     public static void openTab(App app, Activity main, int position) {
         View tab = ((TabLayout) laidOut(main.getWindow().getDecorView()).findViewById(R.id.main_tabs)).getTabAt(position).view;
-        if (!takesRoom(tab)) {
-            throw new AssertionError("the main screen's tab " + position + " takes no room");
+        if (!takesRoom(tab) || !showsWordOrImage(tab)) {
+            throw new AssertionError("the main screen's tab " + position + " takes no room or shows nothing");
         }
         tab.performClick();
         app.idle();
@@ -76,6 +86,9 @@ public final class Screens {
             View view = laidOut(part).findViewById(id);
             return view != null && takesRoom(view);
         });
+        if (!showsWordOrImage(part.findViewById(id)) && !liesOverWordOrImage(part.findViewById(id))) {
+            throw new AssertionError("the view " + part.findViewById(id) + " shows no word and no image");
+        }
         part.findViewById(id).performClick();
         app.idle();
     }
@@ -170,6 +183,55 @@ public final class Screens {
     /** Whether a person can see and tap the view: it is shown with a width and a height. */
     private static boolean takesRoom(View view) {
         return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
+    }
+
+    /** Whether the view, or one shown in it with room, shows a word (its text or hint) or an image (its own or its background's). */
+    private static boolean showsWordOrImage(View view) {
+        if (view instanceof TextView text && (text.getText().toString().trim().length() > 0
+                || text.getText().length() == 0 && text.getHint() != null && text.getHint().toString().trim().length() > 0
+                || Arrays.stream(text.getCompoundDrawables()).anyMatch(Objects::nonNull))) {
+            return true;
+        }
+        if (view instanceof CompoundButton button && button.getButtonDrawable() != null
+                || view instanceof ImageView image && image.getDrawable() != null || isImage(view.getBackground())) {
+            return true;
+        }
+        if (view instanceof ViewGroup group) {
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (takesRoom(group.getChildAt(i)) && showsWordOrImage(group.getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Whether the drawable is a picture (a bitmap or a vector, alone or among layers), not a plain fill. */
+    private static boolean isImage(Drawable drawable) {
+        if (drawable instanceof LayerDrawable layers) {
+            for (int i = 0; i < layers.getNumberOfLayers(); i++) {
+                if (isImage(layers.getDrawable(i))) {
+                    return true;
+                }
+            }
+        }
+        return drawable instanceof BitmapDrawable || drawable instanceof VectorDrawable || drawable instanceof VectorDrawableCompat;
+    }
+
+    /** Whether a see-through view lies over a view beside it that shows a word or an image (a tap on the field under it). */
+    private static boolean liesOverWordOrImage(View view) {
+        if (view.getBackground() != null || !(view.getParent() instanceof ViewGroup parent)) {
+            return false;
+        }
+        Rect over = new Rect(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View under = parent.getChildAt(i);
+            if (under != view && takesRoom(under) && Rect.intersects(over, new Rect(under.getLeft(), under.getTop(),
+                    under.getRight(), under.getBottom())) && showsWordOrImage(under)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The view measured and laid out at a phone's width and a long page's height. */
