@@ -62,6 +62,10 @@ public final class Screens {
         }
         tab.performClick();
         app.idle();
+        // The pager slides to the tab's page as it draws; the slide's time passed, this brings it there.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.findViewById(R.id.main_view_pager).computeScroll();
+        app.idle();
     }
 
     /** On the main screen: the contacts tab tapped, then the row of the contact that shows this name; its screen opens. */
