@@ -296,7 +296,7 @@ public class ContactJobsTest {
         View undo = view.findViewById(R.id.contact_view_undo_enhancement);
         Screens.click(app, view, R.id.contactViewPrimaryInfo_ImgEnhancement);
         app.await(() -> undo.getVisibility() == View.VISIBLE && Screens.shows(view, "analytical.test"));
-        view.findViewById(R.id.contact_view_enhancement_undoBtn).performClick();
+        Screens.click(app, view, R.id.contact_view_enhancement_undoBtn);
         app.await(() -> undo.getVisibility() != View.VISIBLE);
         assertEquals(0, stored().getAsJsonArray("urls").size());
     }
@@ -310,7 +310,7 @@ public class ContactJobsTest {
         ContactViewActivity view = openContact();
         Screens.click(app, view, R.id.imgToolbarActionItem);
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_contact_google_save));
+        Screens.choose(app, menu, "Save to Google Contacts");
         Intent signIn = app.nextStarted();
         // Play services' own reading of a stored account (zab: its JSON form) makes one with a server auth code.
         GoogleSignInAccount account = GoogleSignInAccount.zab(json("{'serverAuthCode':'server-auth-code',"
@@ -335,7 +335,7 @@ public class ContactJobsTest {
         ContactViewActivity view = openContact();
         Screens.click(app, view, R.id.imgToolbarActionItem);
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_contact_relationship));
+        Screens.choose(app, menu, "Add relationship");
         app.idle();
         DialogFragment search = (DialogFragment) view.getSupportFragmentManager().findFragmentByTag("contact_relationship_search");
         ((SearchView) search.getDialog().findViewById(R.id.search_dialog_search)).setQuery("Babbage", true);

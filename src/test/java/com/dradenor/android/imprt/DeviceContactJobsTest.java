@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.dradenor.R;
 import com.dradenor.android.contacts.edit.EditContactCompanyActivity;
@@ -57,14 +56,13 @@ public class DeviceContactJobsTest {
             device.add("Alan", "Turing", null, null, null);
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
             MainActivity main = app.signIn();
-            ((ViewPager) main.findViewById(R.id.main_view_pager)).setCurrentItem(4);
-            app.idle();
+            Screens.openTab(app, main, 4);
 
             Screens.click(app, main, R.id.more_contacts_import);
             MCISelectionActivity selection = app.open(MCISelectionActivity.class);
             select(app, selection, "Ada Lovelace");
             select(app, selection, "Grace Hopper");
-            shadowOf(selection).clickMenuItem(R.id.done);
+            Screens.tapExactly(app, selection.getWindow().getDecorView(), "Done");
 
             MCIConfigActivity config = app.open(MCIConfigActivity.class);
             Screens.click(app, config, R.id.action_base);
@@ -74,7 +72,7 @@ public class DeviceContactJobsTest {
             Screens.click(app, popup, R.id.option_done_button);
             app.idle();
             app.await(() -> Screens.shows(config, "Call about the import"));
-            shadowOf(config).clickMenuItem(R.id.bt_done);
+            Screens.tapExactly(app, config.getWindow().getDecorView(), "Done");
 
             app.open(MCIProgressActivity.class);
             app.await(() -> app.api("GET", "contacts.json", null).getAsJsonArray("contacts").size() == 2);
