@@ -56,16 +56,28 @@ public final class Screens {
 
     /** On the main screen: taps the tab bar's tab at this place (0 stream, 1 contacts, 2 pipeline, 3 notifications, 4 more). */
     public static void openTab(App app, Activity main, int position) {
-        View tab = ((TabLayout) laidOut(main.getWindow().getDecorView()).findViewById(R.id.main_tabs)).getTabAt(position).view;
+        tapTab(app, main.findViewById(R.id.main_tabs), position);
+    }
+
+    /** Taps the tab at this place of a tab bar, once it shows and takes room, and lets its pager slide to the tab's page. */
+    public static void tapTab(App app, TabLayout tabs, int position) {
+        View tab = ((TabLayout) laidOut(tabs)).getTabAt(position).view;
         if (!takesRoom(tab) || !showsWordOrImage(tab)) {
-            throw new AssertionError("the main screen's tab " + position + " takes no room or shows nothing");
+            throw new AssertionError("the tab " + position + " takes no room or shows nothing");
         }
         tab.performClick();
         app.idle();
         // The pager slides to the tab's page as it draws; the slide's time passed, this brings it there.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        main.findViewById(R.id.main_view_pager).computeScroll();
+        slide(tabs.getRootView());
         app.idle();
+    }
+
+    private static void slide(View view) {
+        view.computeScroll();
+        for (int i = 0; view instanceof ViewGroup group && i < group.getChildCount(); i++) {
+            slide(group.getChildAt(i));
+        }
     }
 
     /** On the main screen: the contacts tab tapped, then the row of the contact that shows this name; its screen opens. */
@@ -86,15 +98,45 @@ public final class Screens {
 
     /** Taps the view with this id in this part of a screen (a tab, a dialog, a row), once it is shown and takes room. */
     public static void click(App app, View part, int id) {
-        app.await(() -> {
-            View view = laidOut(part).findViewById(id);
-            return view != null && takesRoom(view);
-        });
-        if (!showsWordOrImage(part.findViewById(id)) && !liesOverWordOrImage(part.findViewById(id))) {
-            throw new AssertionError("the view " + part.findViewById(id) + " shows no word and no image");
+        try {
+            app.await(() -> shown(laidOut(part), id) != null);
+        } catch (AssertionError e) {
+            View seen = part.findViewById(id);
+            Rect where = new Rect();
+            if (seen != null) seen.getGlobalVisibleRect(where);
+            throw new AssertionError("no view with the id " + part.getResources().getResourceName(id) + " shows on the screen; "
+                    + (seen == null ? "none is there" : seen + " is at " + where + (seen.isShown() ? "" : ", hidden")), e);
         }
-        part.findViewById(id).performClick();
+        View view = shown(part, id);
+        if (!showsWordOrImage(view) && !liesOverWordOrImage(view)) {
+            throw new AssertionError("the view " + view + " shows no word and no image");
+        }
+        view.performClick();
         app.idle();
+    }
+
+    /** The view with this id that a person sees, scrolled to where it lies below or beside the screen (another page's
+     *  view of the same id may lie beside the screen). */
+    private static View shown(View view, int id) {
+        if (view.getId() == id && scrolledTo(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup group && i < group.getChildCount(); i++) {
+            View found = shown(group.getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the view takes room, once the lists and scroll views that hold it are scrolled to it, as a person does. */
+    private static boolean scrolledTo(View view) {
+        if (view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && !takesRoom(view)) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            laidOut(view);
+        }
+        return takesRoom(view);
     }
 
     /** Whether the view, laid out, shows a text that contains this one. */
@@ -154,7 +196,7 @@ public final class Screens {
             }
             return false;
         });
-        if (!takesRoom(row[0])) {
+        if (!scrolledTo(row[0])) {
             throw new AssertionError("the entry \"" + entry + "\" takes no room: " + row[0]);
         }
         int position = list.getPositionForView(row[0]);
@@ -173,8 +215,8 @@ public final class Screens {
         while (!(longPress ? view.isLongClickable() : view.hasOnClickListeners()) && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        if (!takesRoom(view)) {
-            throw new AssertionError("the view that shows \"" + text + "\" takes no room: " + view);
+        if (!scrolledTo(view)) {
+            throw new AssertionError("the view that shows \"" + text + "\" takes no room on the screen: " + view);
         }
         if (longPress) {
             view.performLongClick();
@@ -184,9 +226,20 @@ public final class Screens {
         app.idle();
     }
 
-    /** Whether a person can see and tap the view: it is shown with a width and a height. */
+    /** Whether a person can see and tap the view: it is shown with a width and a height, on the screen (its window). */
     private static boolean takesRoom(View view) {
-        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
+        if (!view.isShown() || view.getWidth() <= 0 || view.getHeight() <= 0) {
+            return false;
+        }
+        Rect seen = new Rect(0, 0, view.getWidth(), view.getHeight());
+        for (View child = view; child.getParent() instanceof View parent; child = parent) {
+            seen.offset(child.getLeft() + Math.round(child.getTranslationX()) - parent.getScrollX(),
+                    child.getTop() + Math.round(child.getTranslationY()) - parent.getScrollY());
+            if (!seen.intersect(0, 0, parent.getWidth(), parent.getHeight())) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** Whether the view, or one shown in it with room, shows a word (its text or hint) or an image (its own or its background's). */
@@ -238,13 +291,21 @@ public final class Screens {
         return false;
     }
 
-    /** The view measured and laid out at a phone's width and a long page's height. */
+    /** The view's window measured and laid out on a phone's screen, 1080 x 1920 pixels, as the window asks (whole, or
+     *  as large as its content up to the screen's size). */
     public static View laidOut(View root) {
         View top = root.getRootView();
-        top.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        ViewGroup.LayoutParams window = top.getLayoutParams();
+        top.measure(spec(window == null ? ViewGroup.LayoutParams.MATCH_PARENT : window.width, 1080),
+                spec(window == null ? ViewGroup.LayoutParams.MATCH_PARENT : window.height, 1920));
         top.layout(0, 0, top.getMeasuredWidth(), top.getMeasuredHeight());
         return root;
+    }
+
+    private static int spec(int size, int screen) {
+        return size >= 0 ? View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
+                : View.MeasureSpec.makeMeasureSpec(screen, size == ViewGroup.LayoutParams.MATCH_PARENT
+                ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST);
     }
 
     private static View find(View view, String text, boolean exactly) {

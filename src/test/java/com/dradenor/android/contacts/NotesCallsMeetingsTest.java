@@ -41,7 +41,6 @@ import com.dradenor.android.contacts.view.ContactViewActivity;
 import com.dradenor.android.deals.view.DealViewActivity;
 import com.dradenor.testing.App;
 import com.dradenor.testing.Screens;
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -285,10 +284,7 @@ public class NotesCallsMeetingsTest {
 
     /** Taps the all-notes list's tab at this place (0 all, 1 notes, 2 calls, 3 meetings); returns the page it shows. */
     private static View page(App app, AllNotesListActivity list, int position, Class<? extends Fragment> type) {
-        View tab = ((TabLayout) Screens.laidOut(list.findViewById(R.id.tab_layout))).getTabAt(position).view;
-        assertTrue("the list's tab " + position + " takes no room", tab.isShown() && tab.getWidth() > 0 && tab.getHeight() > 0);
-        tab.performClick();
-        app.idle();
+        Screens.tapTab(app, list.findViewById(R.id.tab_layout), position);
         assertEquals(position, ((ViewPager) list.findViewById(R.id.viewPager)).getCurrentItem());
         return tab(list, type).requireView();
     }

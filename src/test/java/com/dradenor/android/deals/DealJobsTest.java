@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.dradenor.testing.Screens.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
@@ -254,14 +255,6 @@ public class DealJobsTest {
      */
     private static boolean loaded(FragmentActivity main) {
         return !LoaderManager.getInstance(Screens.tab(main, PipelineFragment.class)).hasRunningLoaders();
-    }
-
-    /** Whether the tab, laid out on its own at a phone's size (the pager's other tabs are not), shows the text. */
-    private static boolean shows(View tab, String text) {
-        tab.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        tab.layout(0, 0, tab.getMeasuredWidth(), tab.getMeasuredHeight());
-        return find(tab, text) != null;
     }
 
     /** The list row of the screen that shows this text. */
