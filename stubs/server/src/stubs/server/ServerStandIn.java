@@ -408,6 +408,8 @@ public final class ServerStandIn {
             fields.getAsJsonArray("address_list").asList().removeIf(a -> a.isJsonObject() && List.of("address", "city", "state",
                     "zip_code", "country_code").stream().map(k -> str(a.getAsJsonObject(), k)).allMatch(v -> v == null || v.isBlank()));
         }
+        // A custom field sent without a value holds none: the contact's custom fields are those with a value.
+        if (fields.has("custom_fields")) fields.getAsJsonArray("custom_fields").asList().removeIf(f -> !f.getAsJsonObject().has("value"));
         if (fields.has("company_name")) fields.add("company_id", companyNamed(str(fields, "company_name"), str(merged, "company_id")));
         contact.addProperty("letter", first.substring(0, 1).toUpperCase(Locale.ROOT));
         // The server's own flags, which the contact screen reads: not starred, no e-mail sync until a mailbox is linked.
@@ -520,6 +522,11 @@ public final class ServerStandIn {
             }
         }
         copy.add("actions", actions);
+        // Its custom fields, sent by their ids, are answered as the account's fields of those ids (name, type...) with its values.
+        for (JsonElement field : copy.has("custom_fields") ? copy.getAsJsonArray("custom_fields") : new JsonArray()) {
+            JsonObject account = collection("custom_fields").get(str(field.getAsJsonObject().getAsJsonObject("custom_field"), "id"));
+            if (account != null) field.getAsJsonObject().add("custom_field", account);
+        }
         for (String kind : List.of("notes", "calls", "meetings", "deals")) {
             JsonArray list = new JsonArray();
             items(kind, i -> contact.get("id").getAsString().equals(str(i, "contact_id"))).forEach(i -> list.add(answered(kind, i.getAsJsonObject())));

@@ -49,6 +49,7 @@ import java.util.List;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,13 +120,16 @@ public class ContactJobsTest {
      * C2: the edit form saves a changed name; a form without a last name or company gives the form's message; the
      * phones', e-mails' and address's types and the address's country stay as they were; the form's blank address slot
      * is no address on the server; a country picked in the form is the one saved; the contact keeps its title, and a
-     * tag made in the tag dialog is saved.
+     * tag made in the tag dialog is saved; the account's select-box custom field saves no value untouched and the
+     * choice picked in it, which the contact screen shows.
      */
     @Test
     public void editContact() {
         for (String title : new String[] {"Dr", "Mr", "Mrs"}) {
             app.api("POST", "contact_titles.json", json("{'contact_title':{'title':'" + title + "'}}"));
         }
+        String industry = app.api("POST", "custom_fields.json", json("{'custom_field':{'name':'Industry','type':'select_box',"
+                + "'choices':['Finance','Retail']}}")).getAsJsonObject("custom_field").get("id").getAsString();
         app.api("PUT", "contacts/" + contact + ".json", json("{'contact':{'title':'Mr','emails':[{'type':'other','value':'ada@engines.test'}],"
                 + "'address_list':[{'address':'Rua das Flores 12','city':'Porto','country_code':'PT','type':'home'}]}}"));
         ContactViewActivity view = openContact();
@@ -152,6 +156,7 @@ public class ContactJobsTest {
                 + types(stored().getAsJsonArray("emails")) + " " + types(stored().getAsJsonArray("address_list"))).toLowerCase());
         assertEquals("PT", country());
         assertEquals("Mr", stored().get("title").getAsString());
+        assertFalse(stored().get("custom_fields").toString().contains("Industry"));
         app.await(() -> Screens.shows(view, "Ada King"));
 
         // A person who taps is in touch mode, where no spinner of the form takes focus by itself (in Robolectric's
@@ -161,6 +166,7 @@ public class ContactJobsTest {
         EditContactCompanyActivity again = app.open(EditContactCompanyActivity.class);
         app.await(() -> Screens.shows(again, "Portugal"));
         pick(again, R.id.country, "Spain");
+        pick(again, industry.hashCode(), "Finance"); // the form's spinner of a custom field has its id's hash as its id
         Screens.click(app, again, R.id.edit_contact_tags);
         Screens.tap(app, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "New tag");
         AlertDialog named = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -172,6 +178,8 @@ public class ContactJobsTest {
         app.closeFinished();
         assertEquals("ES", country());
         assertEquals("[\"vip\"]", stored().get("tags").toString());
+        assertEquals("Finance", stored().getAsJsonArray("custom_fields").get(0).getAsJsonObject().get("value").getAsString());
+        app.await(() -> Screens.shows(view, "Finance"));
     }
 
     /** The stored contact's first address's country. */
