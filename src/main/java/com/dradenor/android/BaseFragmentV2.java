@@ -111,6 +111,11 @@ public abstract class BaseFragmentV2 extends Fragment {
 
     @Override
     public void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+
         super.onDestroy();
 
         unregisterForEventBus();
