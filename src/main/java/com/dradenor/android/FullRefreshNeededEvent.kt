@@ -68,7 +68,7 @@ data class FullRefreshNeededEvent private constructor(
     @JvmOverloads
     fun notifyUser(
         activityTag: String, silent: Boolean, context: Context = appContext,
-        message: String = MESSAGE_DEFAULT
+        message: String = this.message
     ): Boolean {
         // The toast and analytics fire only when the event allows notifying and the caller is not
         // silent. The result tells the caller which happened.
