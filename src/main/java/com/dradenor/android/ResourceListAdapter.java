@@ -68,12 +68,13 @@ public abstract class ResourceListAdapter<RL extends ResourceList,VH extends Rec
      */
     public RL swapList(RL resList) {
         RL currentResList = resourceList;
+        int previousCount = getItemCount();
         init(resList);
 
         if (resList != null) {
             notifyDataSetChanged();
         } else {
-            notifyItemRangeRemoved(0, getItemCount());
+            notifyItemRangeRemoved(0, previousCount);
         }
 
         return currentResList;
