@@ -30,7 +30,7 @@ public class APIManager extends JobIntentService {
         try {
             enqueueWork(context, APIManager.class, JOB_ID, createIntent(context, command));
         } catch (Exception e) {
-            e.getMessage();
+            throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
         }
     }
 
@@ -42,7 +42,7 @@ public class APIManager extends JobIntentService {
             Application.updateLoggedUser();
             ((BaseCommand) i.getParcelableExtra(EXTRA_COMMAND)).perform();
         } catch (Exception e) {
-            e.getMessage();
+            throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
         }
     }
 
