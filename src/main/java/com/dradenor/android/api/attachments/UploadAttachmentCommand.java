@@ -84,7 +84,7 @@ public class UploadAttachmentCommand extends BaseCommand {
 
         // Only the "file" and "content" schemes fill in the reference. Any other scheme leaves it
         // unfilled before the validity check.
-        switch (location.getScheme()) {
+        switch (String.valueOf(location.getScheme())) {
 
             case "file": {
 
@@ -110,18 +110,22 @@ public class UploadAttachmentCommand extends BaseCommand {
                         OpenableColumns.SIZE
                 };
 
+                Cursor c = null;
                 try {
-                    Cursor c = resolver.query(location, projection, null, null, null);
+                    c = resolver.query(location, projection, null, null, null);
                     if (c != null) {
                         c.moveToFirst();
                         name = ORMHelper.queryString(c, OpenableColumns.DISPLAY_NAME);
                         size = ORMHelper.queryLong(c, OpenableColumns.SIZE);
-                        c.close();
                     }
                 } catch (Exception e) {
                     // A query failure is reported with a message only; its stack trace is not
                     // attached.
                     throwOnePageException(context.getString(2132017247), null);
+                } finally {
+                    if (c != null) {
+                        c.close();
+                    }
                 }
 
                 file.setPath(name != null ? name : "")
