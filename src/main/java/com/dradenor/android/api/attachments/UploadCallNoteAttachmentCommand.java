@@ -95,10 +95,13 @@ public class UploadCallNoteAttachmentCommand extends BaseCommand {
                 try {
                     Cursor c = resolver.query(location, projection, null, null, null);
                     if (c != null) {
-                        c.moveToFirst();
-                        name = ORMHelper.queryString(c, OpenableColumns.DISPLAY_NAME);
-                        size = ORMHelper.queryLong(c, OpenableColumns.SIZE);
-                        c.close();
+                        try {
+                            c.moveToFirst();
+                            name = ORMHelper.queryString(c, OpenableColumns.DISPLAY_NAME);
+                            size = ORMHelper.queryLong(c, OpenableColumns.SIZE);
+                        } finally {
+                            c.close();
+                        }
                     }
                 } catch (Exception e) {
                     // A query failure is reported with a message only; its stack trace is not
