@@ -94,10 +94,13 @@ public class UploadDealAttachmentCommand extends BaseCommand {
                     Cursor localCursor = resolver.query(location, columns, null, null, null);
 
                     if (localCursor != null) {
-                        localCursor.moveToFirst();
-                        name = ORMHelper.queryString(localCursor, OpenableColumns.DISPLAY_NAME);
-                        size = ORMHelper.queryLong(localCursor, OpenableColumns.SIZE);
-                        localCursor.close();
+                        try {
+                            localCursor.moveToFirst();
+                            name = ORMHelper.queryString(localCursor, OpenableColumns.DISPLAY_NAME);
+                            size = ORMHelper.queryLong(localCursor, OpenableColumns.SIZE);
+                        } finally {
+                            localCursor.close();
+                        }
                     }
                 } catch (Exception e) {
                     throwOnePageException(context.getString(R.string.message_unknownFileError), null);
