@@ -66,9 +66,11 @@ public class CompaniesCommand extends BaseCommand {
         // The params are copied into a HashMap because writeSerializable needs a Serializable, and
         // the Map type of the field does not guarantee that.
         final HashMap<String, Object> params = new HashMap<>();
-        params.putAll(mParams);
+        if (mParams != null) {
+            params.putAll(mParams);
+        }
 
-        dest.writeSerializable(params);
+        dest.writeSerializable(mParams == null ? null : params);
     }
 
     public CompaniesCommand(Parcel in) {
