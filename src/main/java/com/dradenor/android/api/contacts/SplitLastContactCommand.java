@@ -38,8 +38,8 @@ public class SplitLastContactCommand extends BaseCommand {
         if (contactExists) {
 
             //set company name if it's valid
-            if (newCompany.isValid()) {
-                contact.setCompanyName(newCompany.getName());
+            if (company != null && company.isValid()) {
+                contact.setCompanyName(company.getName());
             }
             // The split event is logged before the save, so it is recorded even when the save then
             // throws.
