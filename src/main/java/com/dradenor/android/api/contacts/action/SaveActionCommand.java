@@ -103,8 +103,7 @@ public class SaveActionCommand extends BaseCommand {
                         .setErrorMessage("Error while saving action in db");
             }
 
-            // Reached only after a successful local insert; the else branch never reopens the
-            // contact.
+            // Reached only after a successful local insert.
             if (contactWasClosed) {
                 // Reopen contact and log new sales cycle event
                 SalesCycleHelper.deleteClosure(contactId, assigneeId);
@@ -133,6 +132,12 @@ public class SaveActionCommand extends BaseCommand {
 
             // Falls back to the saved action when the contact has no actions.
             nextAction = nextAction != null ? nextAction : actionSaved;
+
+            if (contactWasClosed) {
+                // Reopen contact and log new sales cycle event
+                SalesCycleHelper.deleteClosure(contactId, assigneeId);
+                AnalyticsHelper.logSalesCycleReopeningEvent(getContext());
+            }
         }
 
         // In the first branch nextAction stays null, so the saved action is returned.
