@@ -83,8 +83,11 @@ public class StreamCommand extends BaseCommand {
 
         // Copying into a HashMap makes the written object Serializable whatever Map type the
         // caller passed in.
-        HashMap<String, Object> parameters = new HashMap<>();
-        parameters.putAll(this.mParams);
+        HashMap<String, Object> parameters = null;
+        if (this.mParams != null) {
+            parameters = new HashMap<>();
+            parameters.putAll(this.mParams);
+        }
 
         dest.writeSerializable(parameters);
     }
