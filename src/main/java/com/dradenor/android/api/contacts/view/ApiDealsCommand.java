@@ -128,7 +128,7 @@ public class ApiDealsCommand extends BaseCommand {
         dest.writeString(mCompanyId);
         dest.writeSerializable(mPaginator);
         dest.writeInt(mResetPagination ? 1 : 0);
-        dest.writeString(String.valueOf(mStatus));
+        dest.writeString(mStatus);
     }
 
     public ApiDealsCommand(int listingType, boolean loadFromContact,
