@@ -182,7 +182,6 @@ public class AttachmentHelper {
                     return UNKNOWN;
                 default:
                     Type other = OTHER;
-                    other.type = type;
                     return other;
             }
         }
@@ -889,7 +888,7 @@ public class AttachmentHelper {
 
         // Returns -1 whenever the permission was not already granted. This call does not start the
         // download after prompting.
-        if (!fragment.requestPermissionsBasedOnApiLevel(fragment)) {
+        if (fragment.requestPermissionsBasedOnApiLevel(fragment)) {
             return -1;
         } else {
             Utils.longSnack(baseView, fragment.getString(2132018035));
