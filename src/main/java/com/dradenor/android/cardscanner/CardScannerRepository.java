@@ -27,7 +27,7 @@ public class CardScannerRepository {
         MultipartBody fileBody =
                 new MultipartBody.Builder()
                         .setType(MultipartBody.FORM)
-                        .addFormDataPart("card_scan", timeInMillis + ".jpg", RequestBody.create(MediaType.parse("Content-Type: multipart/form-data"), scannerInfo))
+                        .addFormDataPart("card_scan", timeInMillis + ".jpg", RequestBody.create(MediaType.parse("image/jpeg"), scannerInfo))
                         .build();
 
         return fileBody;
