@@ -37,7 +37,7 @@ object CompanyHelper {
         checkNotNull(user) { "Non-null user required!" }
         checkNotNull(company) { "Non-null company required!" }
 
-        if (user.notRestricted()) return true
+        if (user.notRestricted()) return false
 
         if (user.isRestricted()) {
             val hiddenContactsCount = company.contactsCount ?: 1
