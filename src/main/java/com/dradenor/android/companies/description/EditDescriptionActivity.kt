@@ -63,6 +63,10 @@ class EditDescriptionActivity : EditActivity() {
         // fragment, and replacing it again would drop that state.
         if (savedInstanceState == null) {
             initializeUI()
+        } else {
+            initializeToolbar()
+            mFragment = supportFragmentManager
+                .findFragmentById(R.id.activity_edit_description_placeholder) as? EditDescriptionFragment
         }
     }
 
