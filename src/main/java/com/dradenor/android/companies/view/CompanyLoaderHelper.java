@@ -237,6 +237,7 @@ public class CompanyLoaderHelper {
                 openContacts.add(new Contact());
             }
 
+            Map<String, List<String>> linkedWithNamesById = new HashMap<>();
             for (LinkedContact linkedContact : linkedContactsDb) {
                 String contactId = linkedContact.getContactId();
                 List<String> linkedWithIds = BaseSerializer.toListOfStrings(linkedContact.getLinkedWithId());
@@ -252,7 +253,11 @@ public class CompanyLoaderHelper {
                             linkedWithContacts.add(contactsMap.get(linkedWithId));
                     }
 
-                    List<String> linkedWithNames = new ArrayList<>();
+                    List<String> linkedWithNames = linkedWithNamesById.get(contactId);
+                    if (null == linkedWithNames) {
+                        linkedWithNames = new ArrayList<>();
+                        linkedWithNamesById.put(contactId, linkedWithNames);
+                    }
                     String name;
                     for (Contact linkedWithContact : linkedWithContacts) {
                         name = ContactHelper.formatName(linkedWithContact, false);
@@ -273,9 +278,13 @@ public class CompanyLoaderHelper {
                 }
             }
 
-            // The count includes the reserved slots, so any pinned id makes the header appear even
-            // when no pinned contact matched.
-            if (showHeader && (openContacts.size() + contacts.size()) > 0) {
+            // Only reserved slots holding a valid contact are counted, so unmatched pinned ids do
+            // not make the header appear.
+            int shownOpenContacts = 0;
+            for (Contact openContact : openContacts) {
+                if (null != openContact && openContact.isValid()) shownOpenContacts++;
+            }
+            if (showHeader && (shownOpenContacts + contacts.size()) > 0) {
                 String headerTitle = context.getString(R.string.linked_contacts);
                 HeaderClickable header = new HeaderClickable(headerTitle, true, new LinkedContactsHeaderClickEvent(8990));
                 linkedContacts.add(0, header);
