@@ -332,6 +332,7 @@ open class CompanyViewActivity : BaseActivityV3<ActivityCompanyViewBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        disposables?.dispose()
         CardScannerHelper.getInstance().onDestroy()
         unregisterForEventBus()
         unRegisterBroadCastReceiver()
@@ -703,12 +704,12 @@ open class CompanyViewActivity : BaseActivityV3<ActivityCompanyViewBinding>() {
     }
 
     fun onEventMainThread(pOnePageException: OnePageException) {
-        // Progress is always hidden. The full refresh and error message happen only while in the
+        // Progress is always hidden. The local reload and error message happen only while in the
         // foreground.
         showProgress(false)
 
         if (isInForeground) {
-            refresh()
+            loadCompanyData()
             ExceptionHelper.printMessage(this, pOnePageException)
             AnalyticsHelper.logException(this, TAG, javaClass, true, pOnePageException)
         }
@@ -909,7 +910,9 @@ open class CompanyViewActivity : BaseActivityV3<ActivityCompanyViewBinding>() {
             visibility = View.VISIBLE
             text = getString(R.string.company_view)
         }
-        (binding as ActivityCompanyViewBinding).toolbar.imgToolbarBackAction.setOnClickListener { finish() }
+        (binding as ActivityCompanyViewBinding).toolbar.imgToolbarBackAction.setOnClickListener {
+            if (mBackToMain) CompanyViewHelper.backToMain(this) else finish()
+        }
     }
 
     private fun initializeActionsToolbar() {
