@@ -215,12 +215,11 @@ public class CompanyViewLoader extends AsyncTaskLoader<List<ICustomViewItem>> {
                         null, "id=?", new String[]{field1.getId()}, null);
 
                 if (cursor != null) {
-                    cursor.moveToFirst();
-                    CustomField field2 = CustomFieldTable.singleFromCursor(cursor);
+                    CustomField field2 = cursor.moveToFirst() ? CustomFieldTable.singleFromCursor(cursor) : null;
                     cursor.close();
 
                     // Values whose definition type fails this check are left out of the screen.
-                    if (CustomFieldExtensionKt.isValidCustomField(field2.getType())) {
+                    if (field2 != null && CustomFieldExtensionKt.isValidCustomField(field2.getType())) {
                         field1.setName(field2.getName());
                         field1.setCfType(field2.getCfType());
                         field1.setUrlTemplate(field2.getUrlTemplate());
@@ -335,11 +334,6 @@ public class CompanyViewLoader extends AsyncTaskLoader<List<ICustomViewItem>> {
         if (cursor != null) {
             companyDeals = CompanyDealTable.listFromCursor(cursor);
             cursor.close();
-            // The cap is applied to the links before the deal query. The kept ids are the first
-            // three in the cursor's row order.
-            if (companyDeals.size() > PENDING_DEALS_LIMIT) {
-                companyDeals = companyDeals.subList(0, PENDING_DEALS_LIMIT);
-            }
         }
 
         // One slot per deal id plus a last one for the status argument. For example, two links
@@ -373,7 +367,7 @@ public class CompanyViewLoader extends AsyncTaskLoader<List<ICustomViewItem>> {
                 int currentDealsCount = 0;
 
                 for (Deal deal : deals) {
-                    // Caps the built items again, independently of the cap applied to the links.
+                    // Caps the built items at the limit.
                     if (currentDealsCount >= PENDING_DEALS_LIMIT) {
                         break;
                     }
