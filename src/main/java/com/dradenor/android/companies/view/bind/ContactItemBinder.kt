@@ -61,6 +61,7 @@ class ContactItemBinder(private val binding: CompanyViewContactBinding) :
 
             // Photo and initials are reset first because holders are recycled. Otherwise an
             // earlier contact's image or initials could stay visible.
+            Picasso.get().cancelRequest(binding.companyViewContactImgPhoto)
             binding.companyViewContactImgPhoto.setImageResource(R.drawable.bg_placeholder)
             binding.companyViewContactTvInitials.visibility = View.GONE
 
