@@ -17,6 +17,7 @@ import com.dradenor.models.serializers.DateTimeSerializer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.regex.Matcher;
 
 /**
  * Status lists are built on first use and cached in static fields. A cached list that is empty is
@@ -231,13 +232,14 @@ public class ActionFormHelper {
     /**
      * Replaces every first-name placeholder in any letter case, with at most one whitespace
      * between the words, e.g. "Call [First Name]" or "[FIRSTNAME]". A null action gives "". The
-     * name is used as a replacement pattern, so "$" and "\" in it are interpreted by replaceAll.
+     * name is inserted literally, and a null name is treated as "".
      */
     public static String replaceFirstName(String action, String contactsFirstName) {
         if (action == null) {
             return "";
         }
-        return action.replaceAll("(\\[[Ff][Ii][Rr][Ss][Tt]\\s?[Nn][Aa][Mm][Ee]])", contactsFirstName);
+        return action.replaceAll("(\\[[Ff][Ii][Rr][Ss][Tt]\\s?[Nn][Aa][Mm][Ee]])",
+                contactsFirstName == null ? "" : Matcher.quoteReplacement(contactsFirstName));
     }
 
     /**
