@@ -174,9 +174,10 @@ public class ActionFormLoader extends AsyncTaskLoader<ActionFormModel> {
                     }
                 }
 
-                // The next-action slot is null. The first list comes from the action table and the
-                // second from the next-action table.
-                map.put(id, new UserActionModel(null, actions1, actions2, closure));
+                // The next-action slot holds the user's top next action, or null if there is none.
+                // The first list comes from the action table and the second from the next-action table.
+                Action nextAction = actions2.isEmpty() ? null : actions2.get(0);
+                map.put(id, new UserActionModel(nextAction, actions1, actions2, closure));
             } else {
                 break;
             }
