@@ -85,6 +85,7 @@ import com.dradenor.models.helpers.CollectionExt
 import com.dradenor.models.internal.SalesCycleClosure
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 import java.text.ParseException
@@ -118,6 +119,7 @@ open class AddEditActionActivity : BaseActivity() {
     private var mActionTabTitle: String? = null
     private var mPreselectedTabPosition = 0
     private var mCurrentTabPosition = 0
+    private var bulkSaveDisposable: Disposable? = null
 
     private lateinit var binding: ActivityEditActionBinding
 
@@ -671,7 +673,8 @@ open class AddEditActionActivity : BaseActivity() {
                 date = action.date?.toString()
             }
         }
-        BulkActionAPI[MobileAPIConfig.get()]
+        bulkSaveDisposable?.dispose()
+        bulkSaveDisposable = BulkActionAPI[MobileAPIConfig.get()]
             .createBulkAction(mContact?.id ?: mContactId.orEmpty(), BulkActionBody(bodies))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -962,6 +965,7 @@ open class AddEditActionActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         Application.setEditMode(false)
+        bulkSaveDisposable?.dispose()
         loaderManager().destroyLoader(LOADER_ID)
         unRegisterBroadCastReceiver()
     }
