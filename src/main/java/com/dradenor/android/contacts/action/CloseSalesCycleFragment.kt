@@ -97,6 +97,7 @@ class CloseSalesCycleFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        mClosure = extractValues()
         super.onDestroyView()
         _binding = null
     }
@@ -128,7 +129,7 @@ class CloseSalesCycleFragment : BaseFragment() {
         outState.putSerializable(EXTRA_CONTACT, mContact)
         // Saves the comment as currently typed under the same key as the arguments, so a recreated
         // fragment restores the edit.
-        outState.putSerializable(EXTRA_CLOSURE, extractValues())
+        outState.putSerializable(EXTRA_CLOSURE, if (_binding != null) extractValues() else mClosure)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
