@@ -105,10 +105,10 @@ public class EditActionActivity extends AppCompatActivity {
         // for the restored path.
         handleExtras(savedInstanceState);
 
-        // A fresh start loads the form data asynchronously. On recreation the ActionFormModel
-        // parceled in onSaveInstanceState is reused. displayResults does nothing if that model is
-        // null or invalid.
-        if (savedInstanceState == null) {
+        // A fresh start, or a recreation before any form data was saved, loads the form data
+        // asynchronously. Otherwise the ActionFormModel parceled in onSaveInstanceState is reused.
+        // displayResults does nothing if that model is invalid.
+        if (savedInstanceState == null || mFormData == null) {
             initActionsLoader();
         } else {
             displayResults(mFormData);
