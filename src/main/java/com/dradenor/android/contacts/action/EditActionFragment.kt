@@ -331,7 +331,7 @@ class EditActionFragment : BaseFragmentV3<FragmentEditActionBinding>() {
             if (mUndoPending || mCompleteAction == null || !mCompleteAction!!.isValid) return@setOnClickListener
 
             // The flag is set before the request is sent, so a second tap returns early while the
-            // undo is in flight. It is cleared only in preRestoreState.
+            // undo is in flight. It is cleared in preRestoreState and when the request fails.
             mUndoPending = true
             performAPIWithProgress(
                 UndoActionCompletionCommand(
@@ -686,6 +686,7 @@ class EditActionFragment : BaseFragmentV3<FragmentEditActionBinding>() {
 
     fun onEventMainThread(e: OnePageException?) {
         showProgress(false)
+        mUndoPending = false
     }
 
     override fun eventSubscriber(): Any? {
@@ -694,5 +695,6 @@ class EditActionFragment : BaseFragmentV3<FragmentEditActionBinding>() {
 
     override fun onEventMainThread(pException: Exception) {
         showProgress(false)
+        mUndoPending = false
     }
 }
