@@ -77,7 +77,7 @@ class EditActionPopup : OnePageDialogFragment() {
                     .also {
                         actionFragment = it
                         val transaction = manager.beginTransaction()
-                        transaction.replace(R.id.edit_action_container, actionFragment)
+                        transaction.replace(R.id.edit_action_container, actionFragment, TAG)
                             .commit()
                     }
 
