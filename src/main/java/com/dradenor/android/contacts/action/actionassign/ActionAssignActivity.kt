@@ -27,7 +27,7 @@ class ActionAssignActivity : BaseActivity() {
     private var actionFormModel: ActionFormModel? = null
     private var actionId: String? = null
     private var contactOwnerId: String? = null
-    private var position = 0 //To keep track of which position is selected
+    private var position = -1 //To keep track of which position is selected
 
     override fun getBaseView(): View =
         binding.recycler
