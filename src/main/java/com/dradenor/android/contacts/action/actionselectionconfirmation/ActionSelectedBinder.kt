@@ -279,7 +279,7 @@ class ActionSelectedBinder(itemView: View) :
 
 		val contactNameEndIndex = contactNameStartIndex + contactFirstName.length
 
-		if (contactNameStartIndex > 0 && contactNameEndIndex > 0) {
+		if (contactNameStartIndex >= 0 && contactNameEndIndex > 0) {
 			span.setSpan(
 				ForegroundColorSpan(defaultContactNameColor),
 				contactNameStartIndex,
@@ -329,7 +329,7 @@ class ActionSelectedBinder(itemView: View) :
 
 		val contactNameEndIndex = contactNameStartIndex + contactFirstName.length
 
-		if (contactNameStartIndex > 0 && contactNameEndIndex > 0) {
+		if (contactNameStartIndex >= 0 && contactNameEndIndex > 0) {
 			span.setSpan(
 				ForegroundColorSpan(blackColor),
 				contactNameStartIndex,
