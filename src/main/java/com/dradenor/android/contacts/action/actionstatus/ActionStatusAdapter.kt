@@ -88,9 +88,11 @@ class ActionStatusAdapter(private val list: List<ActionStatusModel>, private val
             actionLayout.setOnClickListener {
                 // The selection is stored before notifyItemChanged, so the rebind of that row sees
                 // it as selected and shows the tick.
+                val previousPosition = mPosition
                 mPosition = position
 
                 EventBus.getDefault().post(ActionStatusSelected(convertFromDateTimeAndWaitingFormat(context, list[position].actionStatusName), true, position))
+                if (previousPosition != position && previousPosition in list.indices) notifyItemChanged(previousPosition)
                 notifyItemChanged(mPosition)
             }
         }
