@@ -26,7 +26,7 @@ public enum ActionStatusQuickDates {
 
         switch (text) {
             case "7 Days":
-                return WEEKS_2;
+                return DAYS_7;
 
             case "30 Days":
                 return MONTH;
