@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 
 import com.jakewharton.rxbinding4.widget.textChanges
+import io.reactivex.rxjava3.disposables.Disposable
 import com.dradenor.R
 import com.dradenor.android.Application
 import com.dradenor.android.contacts.action.actionstatus.ActionStatusClicked
@@ -38,6 +39,8 @@ class NextActionsBinder(
     private val isAddActionMode: Boolean?
 ) : ActionListViewHolder(binding.root) {
 
+    private var messageWatcher: Disposable? = null
+
     override fun bind(
         position: Int, context: Context, actionEntity: ActionEntity?,
         actionCompletedText: String, action: Action?
@@ -49,6 +52,7 @@ class NextActionsBinder(
             actionCompletedText,
             action
         )
+        messageWatcher?.dispose()
         // Order matters. The message watcher snapshots the status, date and assignee views, so
         // those must be bound first. bindActionChangesSyn runs last so the watcher's first
         // emission, which hides the error, cannot undo it.
@@ -231,7 +235,7 @@ class NextActionsBinder(
     ) {
         // textChanges emits the current text on subscribe, so a snapshot is posted as soon as the
         // row binds, not only on typing. Null input text is sent as an empty string.
-        binding.nextActionInput.textChanges().subscribe{
+        messageWatcher = binding.nextActionInput.textChanges().subscribe{
                 EventBus.getDefault().post(
                     ActionEntity(
                         actionEntity?.id,
