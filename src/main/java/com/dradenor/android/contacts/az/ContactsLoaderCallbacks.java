@@ -136,12 +136,15 @@ public class ContactsLoaderCallbacks implements LoaderManager.LoaderCallbacks<Li
 
     @Override
     public void onLoadFinished(Loader<List<ContactListItem>> loader, List<ContactListItem> list) {
-        // The mode is read when the load finishes, so a setMode call during a load tags the result
-        // with the new mode.
-        de.greenrobot.event.EventBus.getDefault().post(new ContactsLoadResult(new ContactListItemList(list), LOADER_ID, mMode));
+        // The result is tagged with the mode the load actually used, so a setMode call during a
+        // load does not relabel it.
+        int mode = (loader instanceof ContactsLoader) ? ((ContactsLoader) loader).mLoadedMode : mMode;
+        de.greenrobot.event.EventBus.getDefault().post(new ContactsLoadResult(new ContactListItemList(list), LOADER_ID, mode));
     }
 
     public static class ContactsLoader extends AsyncTaskLoader<List<ContactListItem>> {
+
+        private volatile int mLoadedMode = getMode();
 
         public ContactsLoader(Context context) {
             super(context);
@@ -160,7 +163,9 @@ public class ContactsLoaderCallbacks implements LoaderManager.LoaderCallbacks<Li
             List<ContactListItem> contactItems = new ArrayList<>();
 
             // The mode is read once per load, so a later setMode only affects the next load.
-            for (Contact contact : loadContacts(contentResolver, getMode()))
+            int mode = getMode();
+            mLoadedMode = mode;
+            for (Contact contact : loadContacts(contentResolver, mode))
                 contactItems.add(new ContactListItem(contact));
 
             return contactItems;
