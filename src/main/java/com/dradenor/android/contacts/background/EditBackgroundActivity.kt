@@ -51,6 +51,8 @@ class EditBackgroundActivity : EditActivity() {
         // here would stack a second copy.
         if (pSavedInstanceState == null) {
             initializeUI()
+        } else {
+            mFragment = supportFragmentManager.findFragmentById(binding.activityEditBackgroundPlaceholder.id) as? EditBackgroundFragment
         }
     }
 
