@@ -373,6 +373,9 @@ public class EditCallFragment extends EditFragment {
 
     @Override
     public void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
         unregisterForEventBus();
         loaderManager().destroyLoader(PHONES_LOADER_ID);
