@@ -368,6 +368,7 @@ class CallViewActivity : BaseNoteCallViewActivity(LISTING_ID) {
         // attachment files are removed with the screen.
         supportLoaderManager.destroyLoader(LISTING_ID)
         AttachmentHelper.clearCachedFiles(this)
+        disposables?.dispose()
     }
 
     override fun onResume() {
