@@ -234,6 +234,7 @@ class ContactPhotoActivity : BaseActivityV2() {
 
     override fun onEventMainThread(ex: Exception) {
         showProgress(false)
+        isDeleted = false
     }
 
     fun onEventMainThread(result: AddPhotoResult) {
@@ -269,6 +270,9 @@ class ContactPhotoActivity : BaseActivityV2() {
             // An empty URL marks the contact as having no photo. Progress stays shown until
             // UpdateContactPhotoResult dismisses it.
             performDB(UpdateContactPhotoCommand("", deletePhotoResult.contact.id))
+        } else {
+            showProgress(false)
+            isDeleted = false
         }
     }
 
@@ -281,6 +285,7 @@ class ContactPhotoActivity : BaseActivityV2() {
             // An empty URL takes the default-avatar branch, which hides the delete action and
             // switches to the two-action weight.
             displayPhoto("")
+            photoUrl = null
             Utils.longToast(this, getString(R.string.msg_contact_photo_deleted))
             isDeleted = false
             return
