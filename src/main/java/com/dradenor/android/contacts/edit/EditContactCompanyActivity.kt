@@ -502,7 +502,7 @@ open class EditContactCompanyActivity : EditActivity(), ViewPager.OnPageChangeLi
             ?: EditContactFragment.newInstance(mContactId, mClonedContactId, contactFormOnly())
 
         mCompanyFragment = companyFrag
-            ?: EditCompanyFragment.newInstance(mContactId, mClonedContactId != null, companyFormOnly())
+            ?: EditCompanyFragment.newInstance(mCompanyId, mClonedContactId != null, companyFormOnly())
         mContactFragment?.setIsOnlyCompany(companyFormOnly())
     }
 
@@ -789,7 +789,8 @@ open class EditContactCompanyActivity : EditActivity(), ViewPager.OnPageChangeLi
 
     /**
      * Results that arrive while the activity is not in the foreground are dropped. The handler
-     * also returns early unless the form state and both pending save events are still held.
+     * also returns early unless the form state and the pending save events of the enabled tabs are
+     * still held.
      */
     fun onEventMainThread(pCompaniesResult: CompaniesResult) {
         if (!isInForeground) {
@@ -798,11 +799,11 @@ open class EditContactCompanyActivity : EditActivity(), ViewPager.OnPageChangeLi
 
         val formState = mFormState ?: return
         val contactEvent = formState.contactSaveEvent ?: return
-        val companyEvent = formState.companySaveEvent ?: return
+        val companyEvent = if (mCompanyTabEnabled) formState.companySaveEvent ?: return else null
 
         val doSaveCompany = mCompanyTabEnabled && !EditCompanyFragment.COMPANY_SEARCH_PENDING
         val contactEventCopy = if (mContactTabEnabled) contactEvent.contact else null
-        val companyEventCopy = if (doSaveCompany) companyEvent.company else null
+        val companyEventCopy = if (doSaveCompany) companyEvent?.company else null
         val photoString = if (mContactTabEnabled) contactEvent.photoString else null
         val contactCompanyName = contactEventCopy?.companyName
         val companyTabCompanyName = companyEventCopy?.name
