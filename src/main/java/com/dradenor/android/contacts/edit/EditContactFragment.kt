@@ -123,7 +123,10 @@ open class EditContactFragment : EditFragment(), LoaderConsumedListener {
             .setItems(R.array.capture_image_sources) { _, which: Int ->
                 when (which) {
                     0 -> mPhotoUri = AttachmentHelper.captureImage(this)
-                    1 -> PhotoHelper.launchImageChooser(this)
+                    1 -> {
+                        mPhotoUri = null
+                        PhotoHelper.launchImageChooser(this)
+                    }
                 }
             }
             .setNegativeButton(R.string.cancel) { _, _ -> }
@@ -477,8 +480,8 @@ open class EditContactFragment : EditFragment(), LoaderConsumedListener {
         if (company == null || TextUtils.isEmpty(company.name)) {
             mPrimaryHandler?.setCompanyFieldEditable(true, true)
             mPrimaryHandler?.updateCompanyName(null, false, false)
-            mSecondaryHandler?.syncStatus(company!!)
-            mDynamicHandler?.syncTags(company!!)
+            company?.let { mSecondaryHandler?.syncStatus(it) }
+            company?.let { mDynamicHandler?.syncTags(it) }
             return
         }
         val shouldAnimate = pCompanySelectedEvent.shouldUpdateUi()
