@@ -125,19 +125,15 @@ public class PhoneEmailWebAdapter extends RecyclerView.Adapter<PhoneEmailWebView
     }
 
     private void itemInserted(final int position) {
-        // The notify runs on a later pass of this thread's looper. The height event follows it, so
-        // getItemCount already includes the change.
-        new Handler().post(() -> {
-            notifyItemInserted(position);
-            sendUpdatedHeightToUi();
-        });
+        // The notify runs at once, with the list change. The height event runs on a later pass of
+        // this thread's looper, so getItemCount already includes the change.
+        notifyItemInserted(position);
+        new Handler().post(this::sendUpdatedHeightToUi);
     }
 
     private void itemRemoved(final int position) {
-        new Handler().post(() -> {
-            notifyItemRemoved(position);
-            sendUpdatedHeightToUi();
-        });
+        notifyItemRemoved(position);
+        new Handler().post(this::sendUpdatedHeightToUi);
     }
 
     private void measureViewHeight(int position, PhoneEmailWebViewHolder holder) {
@@ -160,10 +156,10 @@ public class PhoneEmailWebAdapter extends RecyclerView.Adapter<PhoneEmailWebView
      */
     private void rearrangeViewHolders(){
         List<PhoneEmailWebViewHolder> temp = new ArrayList<>();
-        for (int i = 0; i < mViewHolders.size(); i++){
+        for (int i = 0; i < getItemCount(); i++){
             for (int j = 0; j < mViewHolders.size(); j++) {
                 if(i == mViewHolders.get(j).getLayoutPosition()){
-                    temp.add(i, mViewHolders.get(j));
+                    temp.add(mViewHolders.get(j));
                 }
             }
         }
@@ -289,11 +285,14 @@ public class PhoneEmailWebAdapter extends RecyclerView.Adapter<PhoneEmailWebView
     }
 
     private void updateContactPointValues(){
-        // Sorting by layout position first makes holder i match adapter position i before values
+        // Sorting by layout position first drops holders that no longer show a row before values
         // are copied back.
         rearrangeViewHolders();
-        for (int i = 0; i < mViewHolders.size(); i++){
-            Object value = mViewHolders.get(i).getValue();
+        for (int h = 0; h < mViewHolders.size(); h++){
+            // A holder's layout position is its index in the flat list, even where some row has
+            // no recorded holder.
+            int i = mViewHolders.get(h).getLayoutPosition();
+            Object value = mViewHolders.get(h).getValue();
             if(value instanceof Phone) {
                 mPhones.set(i, (Phone) value);
             } else if(value instanceof Email) {
