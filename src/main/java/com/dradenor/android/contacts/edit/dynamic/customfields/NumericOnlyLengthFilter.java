@@ -97,10 +97,10 @@ public class NumericOnlyLengthFilter extends InputFilter.LengthFilter {
 
         // There isn't enough space to accept all new digits. Accept what is allowed and discard
         // the remaining characters.
-        final int allowedDigitsLeft = mMax - digitsInDest;
+        final int allowedDigitsLeft = spaceLeft;
 
-        // This ignores the replaced span, unlike spaceLeft, so it can reach zero while spaceLeft
-        // is still positive. In that case nothing is inserted.
+        // This matches spaceLeft, so the replaced span of dest counts as free space. If no
+        // digits are allowed, nothing is inserted.
         if (allowedDigitsLeft <= 0) {
             return "";
         }
