@@ -47,9 +47,6 @@ public class MultiChoiceSpinner extends MaterialSpinner implements DialogInterfa
         public void onClick(DialogInterface dialog, int which) {
             switch (which) {
                 case DialogInterface.BUTTON_POSITIVE:
-                    // Cancel falls to default. Boxes ticked before cancelling stay in
-                    // selectedValues and selectedOptions, but the display text and listener are
-                    // not refreshed.
                     refreshEditContactForm(MultiChoiceSpinner.this);
                     break;
 
@@ -62,6 +59,11 @@ public class MultiChoiceSpinner extends MaterialSpinner implements DialogInterfa
                     // The refresh comes first, so ticks made before adding a tag reach the
                     // listener even if the new tag dialog is cancelled.
                     launchNewTagDialog(MultiChoiceSpinner.this);
+                    break;
+
+                case DialogInterface.BUTTON_NEGATIVE:
+                    // Cancel restores the selection that was in place when the dialog opened.
+                    restoreCommittedSelection();
                     break;
 
                 default:
@@ -87,9 +89,12 @@ public class MultiChoiceSpinner extends MaterialSpinner implements DialogInterfa
         public void onClick(DialogInterface dialog, int which) {
             switch (which) {
                 case DialogInterface.BUTTON_POSITIVE:
-                    // Nothing here rejects blank or repeated names. A repeated name appears twice
-                    // in allOptions, and both rows end up checked.
+                    // A blank name is ignored; a repeated name selects the existing tag, so
+                    // allOptions holds each name once.
                     final String select = TextViewExt.INSTANCE.trimmedText(inputField);
+                    if (TextUtils.isEmpty(select)) {
+                        break;
+                    }
                     submitNewTag(MultiChoiceSpinner.this, select);
                     break;
 
@@ -108,6 +113,13 @@ public class MultiChoiceSpinner extends MaterialSpinner implements DialogInterfa
 
     private TagListener listener;
     private SelectTagListener selectTagListener;
+    private List<String> committedOptions = new ArrayList<>();
+
+    private void restoreCommittedSelection() {
+        selectedOptions.clear();
+        selectedOptions.addAll(committedOptions);
+        initializeListsAndCheckboxes();
+    }
 
     public MultiChoiceSpinner(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -123,8 +135,12 @@ public class MultiChoiceSpinner extends MaterialSpinner implements DialogInterfa
 
     private void addNewTag(String newTag) {
         // The new tag is added already selected.
-        allOptions.add(newTag);
-        selectedOptions.add(newTag);
+        if (!allOptions.contains(newTag)) {
+            allOptions.add(newTag);
+        }
+        if (!selectedOptions.contains(newTag)) {
+            selectedOptions.add(newTag);
+        }
 
         // The array is rebuilt before the dialog reopens so its length matches the grown option
         // list.
@@ -200,6 +216,7 @@ public class MultiChoiceSpinner extends MaterialSpinner implements DialogInterfa
         // Rows follow allOptions order, so the index passed to onClick addresses allOptions and
         // selectedValues directly.
         final CharSequence[] charItems = allOptions.toArray(new CharSequence[allOptions.size()]);
+        committedOptions = new ArrayList<>(selectedOptions);
 
         new OnePageAlertDialog.Builder(getContext())
                 .setTitle(R.string.lbl_dialog_title_tags)
