@@ -134,10 +134,12 @@ class ContactPrimaryHandler : BaseHandler, LoaderManager.LoaderCallbacks<Cursor>
                                 contactId
                             )
                         )
+                        DialogInterface.BUTTON_NEGATIVE -> EditContactFragment.UI_PAUSED = false
                     }
                 }
                 alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Yes", listener)
                 alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", listener)
+                alertDialog.setOnCancelListener { EditContactFragment.UI_PAUSED = false }
                 alertDialog.show()
             }
         }
