@@ -245,10 +245,23 @@ class ContactSecondaryHandler(
         }
 
         // The lists must be restored before populate() runs, because populate() builds every
-        // spinner from them. update() then carries over only the saved background text.
+        // spinner from them. The saved selections are copied into mContact first so populate()
+        // selects them; update() then carries over the saved background text.
         if (bundle.containsKey(EXTRA_CONTACT)) {
+            val saved = bundle.getSerializable(EXTRA_CONTACT) as Contact?
+            saved?.let {
+                mContact?.ownerId = it.ownerId
+                mContact?.statusId = it.statusId
+                mContact?.leadSourceId = it.leadSourceId
+            }
             populate()
-            update(bundle.getSerializable(EXTRA_CONTACT) as Contact?)
+            // populateStatusSpinner selects a status only for a contact with an id, which the
+            // saved values lack, so the saved status is selected here.
+            val statusPosition = mStatuses?.indexOfFirst { it.id == saved?.statusId } ?: -1
+            if (statusPosition >= 0) {
+                mStatusSpinner.setSelection(statusPosition + 1 /* offset for "none" */, false)
+            }
+            update(saved)
         }
     }
 
