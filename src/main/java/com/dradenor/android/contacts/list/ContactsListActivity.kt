@@ -621,7 +621,7 @@ class ContactsListActivity : BaseActivityV3<ActivityContactsListBinding>(), Pagi
     override fun onPause() {
         super.onPause()
         binding.contactsListFab.expandableFabLayout.collapse()
-        binding.contactsListFab.expandableFabLayout.collapse()
+        binding.linkedContactsListFab.expandableFabLayout.collapse()
         // The list position is kept in the activity's own intent, so onResume can restore it while
         // the activity instance lives.
         saveListStatesToIntentExtras()
