@@ -483,7 +483,7 @@ class AddCallActivity :
             // set default call result
             val callResultList = callResults
             if (callResultList != null && !callResultList.isEmpty()) {
-                setCallResult(callResults?.get(0)?.displayableText)
+                setCallResult(selectedDefaultCallResult?.callResult)
             }
         }
     }
@@ -713,6 +713,8 @@ class AddCallActivity :
             // the copy fetched or saved locally.
             callResult = result.call
             performAPI(GetCallCommand(result.call.id, 1247, null))
+        } else {
+            showLoading(false, getString(R.string.adding_call))
         }
     }
 
@@ -839,8 +841,9 @@ class AddCallActivity :
                         getString(R.string.attachment_invalid_media_file),
                         Toast.LENGTH_SHORT
                     ).show()
+                    return
                 }
-                // Stored even when no new location was found, so the upload code always matches
+                // Stored once a new location was found, so the upload code always matches
                 // the latest request.
                 code = requestCode
 
@@ -1057,12 +1060,20 @@ class AddCallActivity :
      * attachment from filePath, not from the result.
      */
     override fun PickiTonCompleteListener(
-        path: String,
+        path: String?,
         wasDriveFile: Boolean,
         wasUnknownProvider: Boolean,
         wasSuccessful: Boolean,
         Reason: String
     ) {
+        if (!wasSuccessful || path.isNullOrEmpty()) {
+            Toast.makeText(
+                this,
+                getString(R.string.attachment_invalid_media_file),
+                Toast.LENGTH_SHORT
+            ).show()
+            return
+        }
         filePath = path
         uploadFile(fileLocation, code)
     }
