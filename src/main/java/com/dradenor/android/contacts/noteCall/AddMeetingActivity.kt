@@ -401,6 +401,7 @@ class AddMeetingActivity : BaseActivity(), PickiTCallbacks {
                 fileLocation = data.data
             } else {
                 Toast.makeText(this, R.string.error_unexpected_action, Toast.LENGTH_SHORT).show()
+                return
             }
             // Passed on to uploadFile so the upload knows which source the file came from.
             code = requestCode
@@ -422,7 +423,11 @@ class AddMeetingActivity : BaseActivity(), PickiTCallbacks {
 
     override fun PickiTonProgressUpdate(progress: Int) {}
 
-    override fun PickiTonCompleteListener(path: String, wasDriveFile: Boolean, wasUnknownProvider: Boolean, wasSuccessful: Boolean, Reason: String) {
+    override fun PickiTonCompleteListener(path: String?, wasDriveFile: Boolean, wasUnknownProvider: Boolean, wasSuccessful: Boolean, Reason: String) {
+        if (!wasSuccessful || path == null) {
+            Toast.makeText(this, R.string.error_unexpected_action, Toast.LENGTH_SHORT).show()
+            return
+        }
         // Stored for createNewAttachment, which runs when the upload result arrives.
         filePath = path
         uploadFile(fileLocation, code)
@@ -476,6 +481,8 @@ class AddMeetingActivity : BaseActivity(), PickiTCallbacks {
             Utils.shortToast(this, getString(R.string.meeting_saved_successfully))
 
             performAPI(GetMeetingCommand(result.meeting.id, 1247, null))
+        } else {
+            showLoading(false, "")
         }
     }
 
@@ -643,7 +650,7 @@ class AddMeetingActivity : BaseActivity(), PickiTCallbacks {
         }
 
         // showProgress does nothing here; the loading state is cleared by the final database
-        // result or by an error event.
+        // result, an unsuccessful save result or an error event.
         showLoading(true, getString(R.string.message_saving_item))
         performAPIWithProgress(SaveMeetingCommand(meeting, this))
     }
