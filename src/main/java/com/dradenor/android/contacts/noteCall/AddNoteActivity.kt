@@ -213,7 +213,9 @@ class AddNoteActivity() : BaseActivity(), PickiTCallbacks {
         }
 
         binding.toolbar.tvToolbarDone.setOnClickListener {
-            if (binding.editNoteAutoEtNote.text.toString().isEmpty()) {
+            if (binding.editNoteAutoEtNote.text.toString().isEmpty() &&
+                !checkIfNoteHasAttachments(attachmentsAdapter?.getAttachments() ?: arrayListOf())
+            ) {
                 binding.editNoteAutoEtNote.background =
                     ResourcesCompat.getDrawable(
                         resources, R.drawable.border_add_note_error, null
@@ -654,15 +656,16 @@ class AddNoteActivity() : BaseActivity(), PickiTCallbacks {
                 IntentHelper.printDebug(TAG, data)
             }
             // Results coded 8871 use the uri stored when capture started. Any other result uses
-            // the returned intent's data. If both are missing, the error toast shows but getPath
-            // still runs with the previous fileLocation.
+            // the returned intent's data. If both are missing, the error toast shows and nothing
+            // is uploaded.
             if (mPhotoUri != null && requestCode == 8871) {
                 fileLocation = mPhotoUri
             } else {
-                if (data != null && data.data.toString().length != 0) {
+                if (data != null && data.data != null && data.data.toString().length != 0) {
                     fileLocation = data.data
                 } else {
                     Toast.makeText(this, R.string.action_error_happened, Toast.LENGTH_SHORT).show()
+                    return
                 }
             }
             code = requestCode
