@@ -70,7 +70,7 @@ class AllNotesAdapter(private val mContext: Context?, private val mContactViewIt
         notifyItemRemoved(i)
 
         // notify that item at position has been changed to reflect in recycler view
-        notifyItemRangeChanged(i, mContactViewItems.size)
+        notifyItemRangeChanged(i, mContactViewItems.size - i)
     }
 
     fun add(pNoteItem: ICustomViewItem) {
