@@ -157,6 +157,7 @@ class AllNotesFragment : BaseFragment() {
      * counters are not reset here.
      */
     private fun refresh() {
+        if (_binding == null) return
         displayResults(ArrayList())
         loadViewData()
         requestFirstPage()
@@ -335,6 +336,7 @@ class AllNotesFragment : BaseFragment() {
      * Removes the item locally, then decides whether the server must be asked again.
      */
     private fun updateAdapterWithRemovedItem(itemId: String) {
+        if (_binding == null) return
         // An id of -1 means the data on the current screen is reloaded
         if (itemId != "-1") {
             if (mAdapter != null) {
@@ -502,7 +504,11 @@ class AllNotesFragment : BaseFragment() {
      * foreground.
      */
     fun onEventMainThread(pException: java.lang.Exception) {
-        showProgress(false)
+        pendingRequests--
+        if (pendingRequests < 0) {
+            pendingRequests = 0
+        }
+        onOperationComplete()
 
         if (isInForeground) {
             AnalyticsHelper.logException(
@@ -534,6 +540,7 @@ class AllNotesFragment : BaseFragment() {
         super.onDestroyView()
 
         _binding = null
+        isFragmentCreated = false
         // Unregistering here stops results that arrive after the view is gone from touching the
         // nulled binding.
         unregisterForEventBus()
