@@ -33,6 +33,7 @@ import com.dradenor.models.Note
  */
 class AllNotesListActivity : BaseActivity(), View.OnClickListener {
     protected var mContact: Contact? = null
+    protected var mContactId: String? = null
     protected var contactOwnerId: String? = null
     private lateinit var binding: ActivityViewNotesCallsBinding
 
@@ -248,11 +249,6 @@ class AllNotesListActivity : BaseActivity(), View.OnClickListener {
         private const val LOADER_ID = 9191
         const val NUM_OF_TABS = 4
         const val EXTRA_CONTACT_ID = "contact_id"
-        /**
-         * This lives in the companion object, so every instance of the activity shares it. The
-         * instance that last ran handleExtras decides its value.
-         */
-        protected var mContactId: String? = null
         const val EXTRA_CONTACT = "contact"
         const val EXTRA_CONTACT_OWNER_ID = "contact_owner_id"
         const val EXTRA_DATA = "data"
