@@ -113,9 +113,9 @@ abstract class BaseNoteCallViewActivity(private val listingId: Int) : BaseActivi
     }
 
     protected fun initDownloadListener() {
-        // The receiver is registered non-exported, so other apps cannot send to it.
+        // The receiver is registered exported, as the completion broadcast comes from the download provider app.
         val filter = IntentFilter("android.intent.action.DOWNLOAD_COMPLETE")
-        ContextCompat.registerReceiver(this, downloadCompleteReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        ContextCompat.registerReceiver(this, downloadCompleteReceiver, filter, ContextCompat.RECEIVER_EXPORTED)
     }
 
     /**
