@@ -109,10 +109,12 @@ class CallPhonesActivity : BaseActivityV2() {
             finish()
         }
 
-        // selectedPhone must already be set, either by the extra or by a row tap, before Done is
-        // tapped; otherwise reading it throws.
+        // selectedPhone is set either by the extra or by a row tap; if neither happened before Done
+        // is tapped, nothing is posted.
         binding.groupCallPhoneToolbar.tvToolbarDone.setOnClickListener {
-            EventBus.getDefault().post(SelectedPhone(selectedPhone))
+            if (::selectedPhone.isInitialized) {
+                EventBus.getDefault().post(SelectedPhone(selectedPhone))
+            }
             finish()
         }
     }
