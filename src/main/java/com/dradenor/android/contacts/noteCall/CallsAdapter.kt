@@ -46,7 +46,7 @@ internal class CallsAdapter(
 
     private fun removeItem(i: Int) {
         mContactViewItems.removeAt(i)
-        notifyItemRemoved(mContactViewItems.size)
+        notifyItemRemoved(i)
         notifyItemRangeChanged(i, mContactViewItems.size)
     }
 
