@@ -56,7 +56,7 @@ class CallsFragment : BaseFragment() {
     private val updateCall = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             if (intent == null) return
-            if (intent.action == CALL_ACTION_UPDATE) {
+            if (intent.action == CALL_ACTION_UPDATE && _binding != null) {
                 refresh()
             }
         }
@@ -65,7 +65,7 @@ class CallsFragment : BaseFragment() {
     private val deleteCall = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             if (intent == null) return
-            if (intent.action == CALL_ACTION_DELETE) {
+            if (intent.action == CALL_ACTION_DELETE && _binding != null) {
                 // A missing NOTE_ID becomes "-1", which falls through to a full refresh instead of
                 // a single-row removal.
                 var noteId = intent.getStringExtra("NOTE_ID")
@@ -168,7 +168,7 @@ class CallsFragment : BaseFragment() {
                 dealsList
             )
 
-            binding.rvNotesCalls.adapter = mAdapter
+            _binding?.rvNotesCalls?.adapter = mAdapter
         }
     }
 
