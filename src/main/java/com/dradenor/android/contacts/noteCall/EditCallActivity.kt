@@ -312,13 +312,14 @@ class EditCallActivity : BaseActivity(), PickiTCallbacks {
     }
 
     /**
-     * Second step. Results with any other listing id, or that arrive while in the background, are
+     * Second step. LISTING_ID results re-fetch an expired attachment and are saved without closing
+     * the screen. Results with any other listing id, or that arrive while in the background, are
      * ignored. If the fetched attachment still has to be downloaded, the handler returns before
      * the database save, so the chain does not go on from this result.
      */
     fun onEventMainThread(result: GetCallResult) {
         if (isInForeground) {
-            if (result.listingId == 1247) {
+            if (result.listingId == 1247 || result.listingId == LISTING_ID) {
                 val attachment: Attachment? = result.attachment
 
                 attachment?.let {
@@ -421,6 +422,7 @@ class EditCallActivity : BaseActivity(), PickiTCallbacks {
             } else {
                 if (data == null || data.data.toString().isEmpty()) {
                     Toast.makeText(this, R.string.file_not_generated, Toast.LENGTH_SHORT).show()
+                    return
                 } else {
                     fileLocation = data.data
                 }
@@ -508,6 +510,7 @@ class EditCallActivity : BaseActivity(), PickiTCallbacks {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putSerializable("ATTACHMENTS", attachmentsAdapter?.attachments?.let { ArrayList(it) })
+        outState.putStringArrayList("DELETED_ATTACHMENTS", deletedAttachments?.let { ArrayList(it) })
     }
 
     fun onEventMainThread(clicked: AttachmentFileClicked) {
@@ -606,10 +609,17 @@ class EditCallActivity : BaseActivity(), PickiTCallbacks {
     }
 
     /**
-     * Resets the deleted-id list and the attachment list, then keeps the loaded attachments only
+     * A list restored from saved state is kept with its deleted ids. Otherwise resets the
+     * deleted-id list and the attachment list, then keeps the loaded attachments only
      * when checkIfCallHasAttachments accepts them, so the adapter always gets a non-null list.
      */
     private fun initializeAttachmentRV(attachmentList: List<Attachment>) {
+        if (this.attachmentList != null) {
+            deletedAttachments = deletedAttachments ?: mutableListOf()
+            setAdapter()
+            return
+        }
+
         initializeEmptyAttachmentList()
 
         if (checkIfCallHasAttachments(attachmentList)) {
@@ -1015,6 +1025,7 @@ class EditCallActivity : BaseActivity(), PickiTCallbacks {
 
         savedInstanceState?.let {
             attachmentList = it.getSerializable("ATTACHMENTS") as List<Attachment>?
+            deletedAttachments = it.getStringArrayList("DELETED_ATTACHMENTS")
         }
     }
 
@@ -1152,7 +1163,7 @@ class EditCallActivity : BaseActivity(), PickiTCallbacks {
         }
 
         val spannable = MentionHelper.replaceEmailsWithSpans(text)
-        binding.editNoteAutoEtNote.setText(spannable.toString())
+        binding.editNoteAutoEtNote.setText(spannable)
     }
 
     /**
