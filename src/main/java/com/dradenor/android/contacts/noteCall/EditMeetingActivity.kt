@@ -151,7 +151,8 @@ class EditMeetingActivity : BaseActivity(), PickiTCallbacks {
             MentionHelper.resetUserCache()
         }
         initializeUI()
-        loadMeetingData()
+        // A recreated activity keeps the attachments and deletions restored from its saved state.
+        if (savedInstanceState == null) loadMeetingData()
         setListeners()
         initializeCurrentDate()
         setTodayDate()
@@ -173,9 +174,11 @@ class EditMeetingActivity : BaseActivity(), PickiTCallbacks {
     private fun setMeetingText() {
         meeting?.let { existingMeeting ->
             if (existingMeeting.text != null) {
-                val noteSpannable =
-                    MentionHelper.replaceEmailsWithSpans(existingMeeting.text)
-                binding.editNoteAutoEtNote.setText(Utils.formatHtmlViewText(noteSpannable.toString()))
+                // The HTML is read first, so the mention spans set afterwards stay on the text.
+                val noteSpannable = MentionHelper.replaceEmailsWithSpans(
+                    Utils.formatHtmlViewText(existingMeeting.text).toString()
+                )
+                binding.editNoteAutoEtNote.setText(noteSpannable)
             }
         }
     }
@@ -194,12 +197,16 @@ class EditMeetingActivity : BaseActivity(), PickiTCallbacks {
     }
 
     override fun PickiTonCompleteListener(
-        path: String,
+        path: String?,
         wasDriveFile: Boolean,
         wasUnknownProvider: Boolean,
         wasSuccessful: Boolean,
         Reason: String
     ) {
+        if (!wasSuccessful || path == null) {
+            Toast.makeText(this, R.string.error_getting_file, Toast.LENGTH_SHORT).show()
+            return
+        }
         // Kept so the UploadCallNoteAttachmentResult handler can build the local attachment from
         // this path once the server confirms the upload.
         filePath = path
@@ -250,6 +257,7 @@ class EditMeetingActivity : BaseActivity(), PickiTCallbacks {
             attachmentList = bundle.getSerializable("ATTACHMENTS") as MutableList<Attachment>?
         }
         initializeAttachmentRV(attachmentList)
+        bundle?.getStringArrayList("DELETED_ATTACHMENTS")?.let { deletedAttachments = it }
     }
 
     override fun initializeUI() {
@@ -405,6 +413,7 @@ class EditMeetingActivity : BaseActivity(), PickiTCallbacks {
                 fileLocation = data.data
             } else {
                 Toast.makeText(this, R.string.error_getting_file, Toast.LENGTH_SHORT).show()
+                return
             }
             // Stored so the PickiT completion callback can pass the request code through to
             // uploadFile.
@@ -596,11 +605,13 @@ class EditMeetingActivity : BaseActivity(), PickiTCallbacks {
             // Re-fetches the saved meeting under listing 1247; the chain continues in the
             // GetMeetingResult and SaveSingleMeetingResult handlers.
             performAPI(GetMeetingCommand(result.meeting.id, 1247, null))
+        } else {
+            showLoading(false, getString(R.string.saving))
         }
     }
 
     fun onEventMainThread(result: GetMeetingResult) {
-        if (isInForeground && result.listingId == 1247) {
+        if (isInForeground && (result.listingId == 1247 || result.listingId == LISTING_ID)) {
             // If the attachment must be downloaded first, the method returns before the database
             // save, so the activity stays open.
             result.attachment?.let {
@@ -871,6 +882,7 @@ class EditMeetingActivity : BaseActivity(), PickiTCallbacks {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putSerializable("ATTACHMENTS", attachmentsAdapter?.attachments?.let { ArrayList(it) })
+        outState.putStringArrayList("DELETED_ATTACHMENTS", deletedAttachments?.let { ArrayList(it) })
     }
 
     override fun getBaseView(): View? {
