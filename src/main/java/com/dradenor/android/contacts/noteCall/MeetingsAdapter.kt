@@ -45,7 +45,7 @@ class MeetingsAdapter(
 
     private fun removeItem(position: Int) {
         mContactViewItems.removeAt(position)
-        notifyItemRemoved(mContactViewItems.size)
+        notifyItemRemoved(position)
         notifyItemRangeChanged(position, mContactViewItems.size)
     }
 
