@@ -82,7 +82,7 @@ class MeetingsFragment : BaseFragment() {
 
     private val updateMeeting: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            if (intent?.action == MEETING_ACTION_UPDATE) {
+            if (intent?.action == MEETING_ACTION_UPDATE && _binding != null) {
                 refresh()
             }
         }
@@ -90,7 +90,7 @@ class MeetingsFragment : BaseFragment() {
 
     private val deleteMeeting: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            if (intent?.action == MEETING_ACTION_DELETE) {
+            if (intent?.action == MEETING_ACTION_DELETE && _binding != null) {
                 // A missing NOTE_ID extra falls back to "-1", which leads to a full refresh
                 // instead of a targeted removal.
                 val id = intent.getStringExtra("NOTE_ID") ?: "-1"
@@ -174,6 +174,7 @@ class MeetingsFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        isFragmentCreated = false
         unregisterForEventBus()
         // Destroying the loader here keeps onLoadFinished from delivering into a view that is
         // gone.
