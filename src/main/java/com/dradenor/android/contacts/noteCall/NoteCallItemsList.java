@@ -73,12 +73,14 @@ public class NoteCallItemsList extends ArrayList<ICustomViewItem> implements Par
     }
 
     /**
-     * The write order must match the Parcel constructor: calls paginator first, then notes.
+     * The write order must match the Parcel constructor: calls paginator first, then notes, then
+     * the items.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeSerializable(mCallsPaginator);
         dest.writeSerializable(mNotesPaginator);
+        dest.writeList(this);
     }
 
     /**
@@ -87,6 +89,7 @@ public class NoteCallItemsList extends ArrayList<ICustomViewItem> implements Par
     protected NoteCallItemsList(Parcel in) {
         mCallsPaginator = (Paginator) in.readSerializable();
         mNotesPaginator = (Paginator) in.readSerializable();
+        in.readList(this, NoteCallItemsList.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<NoteCallItemsList> CREATOR = new Parcelable.Creator<NoteCallItemsList>() {
