@@ -90,7 +90,9 @@ class NoteDealsActivity : BaseActivityV2() {
             imgToolbarBackAction.setOnClickListener { finish() }
             // Done sends the current selection and closes; the back arrow closes without sending.
             tvToolbarDone.setOnClickListener {
-                de.greenrobot.event.EventBus.getDefault().post(SelectedDeal(selectedNoteDeal))
+                if (this@NoteDealsActivity::selectedNoteDeal.isInitialized) {
+                    de.greenrobot.event.EventBus.getDefault().post(SelectedDeal(selectedNoteDeal))
+                }
                 finish()
             }
 
