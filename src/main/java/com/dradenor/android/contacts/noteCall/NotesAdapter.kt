@@ -24,6 +24,7 @@ class NotesAdapter(private val mContext: Context?, private val mContactViewItems
     private val mLayoutInflater = LayoutInflater.from(mContext)
 
     private var mIsMessageItemAdded: Boolean = false
+    private var mMessageItem: ICustomViewItem? = null
     private var mViewDealScreen: Boolean = false
 
     val contactViewItems: MutableList<ICustomViewItem>
@@ -55,9 +56,9 @@ class NotesAdapter(private val mContext: Context?, private val mContactViewItems
     }
 
     fun addItems(newItems: List<ICustomViewItem>) {
-        // A list of exactly one item is treated as the placeholder and cleared, so it does not
+        // A list holding only the placeholder is cleared, so it does not
         // stay above the new notes.
-        if (mContactViewItems.size == 1) {
+        if (mContactViewItems.size == 1 && mContactViewItems[0] === mMessageItem) {
             mContactViewItems.clear()
         }
         val previousItemsCount = mContactViewItems.size
@@ -70,7 +71,9 @@ class NotesAdapter(private val mContext: Context?, private val mContactViewItems
         // after clearItems.
         if (!mIsMessageItemAdded) {
             // The placeholder is an empty Note tagged with ID_MESSAGE_NOTE_ITEM.
-            mContactViewItems.add(NoteItem(Note(), ID_MESSAGE_NOTE_ITEM))
+            val messageItem = NoteItem(Note(), ID_MESSAGE_NOTE_ITEM)
+            mMessageItem = messageItem
+            mContactViewItems.add(messageItem)
             mIsMessageItemAdded = true
         }
     }
