@@ -103,6 +103,7 @@ public class NotesCallsListActivity extends BaseActivity implements
         mRecyclerView.setHasFixedSize(false);
 
         mScrollListener = new ScrollForLoadMoreListener(this);
+        mRecyclerView.addOnScrollListener(mScrollListener);
 
         int padding_12dp = Utils.dpToPx(12);
         mFloatingActionMenu.setPadding(0, 0, padding_12dp, padding_12dp);
@@ -242,7 +243,7 @@ public class NotesCallsListActivity extends BaseActivity implements
     }
 
     /**
-     * The page is saved first, and onResult runs only after that save reports success.
+     * The page is saved first, and onResult runs once that save reports back.
      * mFinishedLists counts the lists that have reached their last page.
      */
     public void onEventMainThread(NotesResult result) {
@@ -284,12 +285,10 @@ public class NotesCallsListActivity extends BaseActivity implements
     }
 
     /**
-     * Only a successful save counts toward the pending pair.
+     * Every notes save result, successful or not, counts toward the pending pair.
      */
     public void onEventMainThread(SaveNotesResult result) {
-        if (result.isSaved()) {
-            onResult();
-        }
+        onResult();
     }
 
     public void onEventMainThread(CallsResult result) {
@@ -374,6 +373,9 @@ public class NotesCallsListActivity extends BaseActivity implements
         if (isInForeground()) {
             AnalyticsHelper.logException(this, TAG, NotesCallsListActivity.class, true, e);
         }
+        if (!(e instanceof NoMorePagesException)) {
+            onResult();
+        }
         e.getMessage();
     }
 
@@ -387,6 +389,7 @@ public class NotesCallsListActivity extends BaseActivity implements
             showProgress(true);
 
             mPendingRequests = 2;
+            mFinishedLists = 0;
             performAPIWithProgress(new NotesCommand(mContactId, mAdapter.getContactViewItems().getNotesPaginator()));
             performAPIWithProgress(new CallsCommand(mContactId, mAdapter.getContactViewItems().getCallsPaginator()));
         }
