@@ -69,7 +69,7 @@ class NotesFragment : BaseFragment() {
     private val updateNote = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             intent?.let {
-                if (it.action == NOTE_ACTION_UPDATE) refresh()
+                if (it.action == NOTE_ACTION_UPDATE && _binding != null) refresh()
             }
         }
     }
@@ -81,7 +81,7 @@ class NotesFragment : BaseFragment() {
     private val deleteNote = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             intent?.let {
-                if (it.action == NOTE_ACTION_DELETE) {
+                if (it.action == NOTE_ACTION_DELETE && _binding != null) {
                     val noteId = it.getStringExtra("NOTE_ID") ?: "-1"
                     if (noteId != "-1") {
                         mAdapter?.clearItemAt(noteId)
@@ -244,6 +244,7 @@ class NotesFragment : BaseFragment() {
     }
 
     private fun triggerPagination() {
+        binding.rvNotes.clearOnScrollListeners()
         binding.rvNotes.addOnScrollListener(object : EndlessRecyclerOnScrollListener(mLayoutManager, notesPage) {
             override fun onLoadMore(current_page: Int) {
                 if (notesPage < notesMaxPage) {
