@@ -197,7 +197,7 @@ class AttachmentsMenuBottomSheet : BottomSheetDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog: Dialog? = dialog
+        val dialog: Dialog = super.onCreateDialog(savedInstanceState)
 
         // Expand the sheet fully once it is shown
         dialog?.apply {
@@ -213,7 +213,7 @@ class AttachmentsMenuBottomSheet : BottomSheetDialogFragment() {
             }
         }
 
-        return super.onCreateDialog(savedInstanceState)
+        return dialog
     }
 
     override fun getTheme(): Int {
