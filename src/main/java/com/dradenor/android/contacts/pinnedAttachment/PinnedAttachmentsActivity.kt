@@ -441,7 +441,7 @@ class PinnedAttachmentsActivity : BaseActivity() {
     }
 
     companion object {
-        private val TAG = javaClass.simpleName
+        private val TAG = PinnedAttachmentsActivity::class.java.simpleName
         private const val LISTING_ID = 2001
         private const val LOADER_ID = 4001
         private const val PAGING_PAGE_SIZE = 10
