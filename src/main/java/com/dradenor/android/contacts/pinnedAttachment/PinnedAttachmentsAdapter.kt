@@ -78,6 +78,8 @@ class PinnedAttachmentsAdapter(
 
             if (pinnedAttachment.isPinned) {
                 binding.attachmentPinImg.setImageDrawable(context.getDrawable(R.drawable.ic_contact_pinned))
+            } else {
+                binding.attachmentPinImg.setImageDrawable(context.getDrawable(R.drawable.ic_contact_unpinned))
             }
 
             // Only a pinned item reacts: the icon switches at once and the unpin event carries the
