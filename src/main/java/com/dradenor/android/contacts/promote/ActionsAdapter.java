@@ -12,7 +12,7 @@ import com.dradenor.android.R;
 import com.dradenor.android.contacts.action.ActionFormHelper;
 import com.dradenor.android.contacts.promote.item.ActionDividerItem;
 import com.dradenor.android.contacts.promote.item.ActionItem;
-import com.dradenor.android.contacts.promote.item.ActionWithUserModel;
+import com.dradenor.android.contacts.promote.ActionWithUserModel;
 import com.dradenor.android.contacts.promote.item.PredefinedActionItem;
 import com.dradenor.android.contacts.promote.item.QueuedActionItem;
 import com.dradenor.models.internal.PredefinedAction;
