@@ -133,7 +133,7 @@ public class PromoteActivity extends BaseActivity {
                     mPredefinedActionList = PredefinedActionTable.listFromCursor(data);
                     // When this is skipped, the list is still kept in mPredefinedActionList, and
                     // initializeUI shows a non-null stored list.
-                    if (mContactFirstName != null) { //if initialization is complete
+                    if (mAdapter != null) { //if initialization is complete
                         showPredefinedActions(mPredefinedActionList);
                     }
                     // The rows have already been copied into a List, so the cursor can be closed
