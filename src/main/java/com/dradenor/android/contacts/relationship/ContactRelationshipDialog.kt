@@ -78,9 +78,13 @@ class ContactRelationshipDialog : SearchDialog() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        registerForEventBus()
         // Needs mContactId to be set already, or the mContactId!! below throws.
         loadInvalidContactIds()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        registerForEventBus()
     }
 
     override fun onStop() {
@@ -305,6 +309,7 @@ class ContactRelationshipDialog : SearchDialog() {
 
         fun addAll(list: ContactList?) {
             if (list == null || list.isEmpty) {
+                list?.let { updatePaginationInfo(it) }
                 return
             }
 
