@@ -105,9 +105,13 @@ class ContactSearchDialog : SearchDialog() {
         }
 
         fun addAll(list: ContactList?) {
-            // A null or empty page returns here, so the pagination info and scroll listener keep
-            // their previous state.
-            if (list == null || list.isEmpty) return
+            // A null page returns here, so the pagination info and scroll listener keep their
+            // previous state. An empty page still updates the pagination info.
+            if (list == null) return
+            if (list.isEmpty) {
+                updatePaginationInfo(list)
+                return
+            }
 
             // The start index is read before appending, so the insert notification covers only the
             // new rows. For example, 20 existing rows plus a page of 10 gives an insert of 10 at
