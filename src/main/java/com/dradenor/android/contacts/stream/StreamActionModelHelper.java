@@ -345,6 +345,7 @@ public class StreamActionModelHelper implements Serializable {
      */
     private void prepareOtherStreamActions() {
         mDisplay = 255;
+        mStreamActionModels.clear();
         Action parentAction = null;
         boolean pendingActionExists = false;
 
@@ -480,6 +481,6 @@ public class StreamActionModelHelper implements Serializable {
 
     @Override
     public String toString() {
-        return "StreamInfo{" + mStreamActionModel.toString() + '}';
+        return "StreamInfo{" + String.valueOf(mStreamActionModel) + '}';
     }
 }
