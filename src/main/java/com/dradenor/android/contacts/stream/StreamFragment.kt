@@ -90,7 +90,7 @@ open class StreamFragment :
     private fun applySearchToFilters() {
         val filterModel = FilterModel(
             "Search", null, null,
-            2131099832, -1
+            ContextCompat.getColor(requireContext(), 2131099832), -1
         )
         filterModel.isMultiFlagRequired = true
         mFilterButton?.applyFilter(filterModel)
@@ -654,6 +654,7 @@ open class StreamFragment :
             mStateManager!!.setPaginator(mMode, mPaginator)
             mStateManager!!.setPaginatorHasNoMorePages(mMode, mPaginatorHasNoMorePages)
         } else {
+            isRefreshed = false
             showProgress(false)
             if (mLoader == null) return
             loaderManager.restartLoader(1219, null, mLoader!!)
@@ -671,8 +672,10 @@ open class StreamFragment :
             if (list == null || list.isEmpty) {
                 showProgress(false)
                 if (mLoader == null) return
-                mPaginator = list!!.paginator
-                mPaginatorHasNoMorePages = mPaginator!!.hasNoMorePages()
+                if (list != null) {
+                    mPaginator = list.paginator
+                    mPaginatorHasNoMorePages = mPaginator!!.hasNoMorePages()
+                }
                 mAllPagesLoaded = true
                 mStateManager!!.setAllPagesLoaded(mMode, true)
                 loaderManager.restartLoader(1219, null, mLoader!!)
@@ -724,6 +727,7 @@ open class StreamFragment :
         if (!validSearchEvent(pSearchEvent)) return
 
         resetFilterPreference()
+        saveLastStateOfFocusMode()
         enableSearchViewMode()
 
         switchMode(1)
@@ -745,7 +749,6 @@ open class StreamFragment :
         applySearchToFilters()
         // Focus mode is remembered before being switched off, so a later broken-filter error can
         // restore it.
-        saveLastStateOfFocusMode()
         disableFocusMode()
 
         mStateManager!!.setParams(1, getParams(1))
@@ -879,6 +882,7 @@ open class StreamFragment :
      */
     fun onEventMainThread(e: OnePageException?) {
         showProgress(false)
+        isRefreshed = false
 
         if (ExceptionHelper.isBrokenFilterMessage(e)) {
             mContacts = ContactListItemList()
