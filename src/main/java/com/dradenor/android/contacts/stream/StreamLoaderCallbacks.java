@@ -373,6 +373,8 @@ public class StreamLoaderCallbacks implements LoaderManager.LoaderCallbacks<List
                             LOADER_ID,
                             R.string.title_dialog_missing_user,
                             R.string.title_message_missing_user));
+                } else {
+                    owner = team.get(idx);
                 }
                 streamItems.add(createStreamItem(cr, owner, contact, getId2()));
             }
