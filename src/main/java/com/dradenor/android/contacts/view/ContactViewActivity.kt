@@ -1040,6 +1040,7 @@ open class ContactViewActivity : BaseActivity() {
         // queuedActions is reset here because it is shared through the companion object.
         fireUndoClickListener()
         initEmptyQueuedActions()
+        registerBroadCastReceiver()
     }
 
     /**
@@ -1148,7 +1149,6 @@ open class ContactViewActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        registerBroadCastReceiver()
     }
 
     override fun onStop() {
@@ -1718,14 +1718,14 @@ open class ContactViewActivity : BaseActivity() {
     private fun loadEnhancedContactAddresses(enhancedContact: ContactEnhancement) {
 
         var dataChanged = false
-        // contactAddressSize is declared outside the outer loop. It therefore grows by the number
-        // of AddressItem rows on every pass, not once. With one existing address and two enhanced
-        // ones, it is 1 after the first pass and 2 after the second. At most the first of them can
-        // then meet the limit below.
-        var contactAddressSize = 0
+        // contactAddressSize is declared inside the outer loop, so on each pass it counts the
+        // AddressItem rows in mData once before the limit below is checked; addedAddresses
+        // counts the enhanced ones already added, so together they stay within the limit.
+        var addedAddresses = 0
         val count = if (mData != null) enhancedContact.addresses.size else 0
         for (i in 0 until count) {
             var found = false
+            var contactAddressSize = 0
 
 
             for (j in 0 until mData!!.size) {
@@ -1739,9 +1739,10 @@ open class ContactViewActivity : BaseActivity() {
             }
 
             // An empty address is only added when it still carries new data
-            if (!found && contactAddressSize < 2 &&
+            if (!found && contactAddressSize + addedAddresses < 2 &&
                     ((enhancedContact.addresses.get(i) as Address).address.length != 0 || checkIfAddressFromEnhancedContactHasNewData((enhancedContact.addresses.get(i) as Address)))) {
                 addCountryToAddressITem(enhancedContact.addresses.get(i) as Address)
+                addedAddresses++
                 dataChanged = true
             } else if (!TextUtils.isEmpty((enhancedContact.addresses.get(i) as Address).countryCode)) {
                 contactEnhancement?.country = getCountry(enhancedContact.addresses.get(i) as Address)
@@ -1838,8 +1839,10 @@ open class ContactViewActivity : BaseActivity() {
     private fun reSyncingEnhancementForConfigurationChanges(){
         if(SharedPrefs.getContactEnhanceable(this)){
             SharedPrefs.setContactEnhanceable(this, false)
-            mAdapter = ContactViewAdapter(this, mData as MutableList<ICustomViewItem>, ContactEnhancement(false, isEnhanceable), mFormData)
-            binding.activityContactViewRecycler.adapter = mAdapter
+            if (mData != null) {
+                mAdapter = ContactViewAdapter(this, mData as MutableList<ICustomViewItem>, ContactEnhancement(false, isEnhanceable), mFormData)
+                binding.activityContactViewRecycler.adapter = mAdapter
+            }
             callRevertEnhancementForRotation()
         }
     }
@@ -2585,10 +2588,10 @@ open class ContactViewActivity : BaseActivity() {
      * is true.
      */
     fun onEventMainThread(pGetContactResult: GetContactResult) {
-        refresh()
         if (!SharedPrefs.getContactEnhanceable(this)) {
             navigateToEditContact(pGetContactResult)
         }
+        refresh()
     }
 
     /**
