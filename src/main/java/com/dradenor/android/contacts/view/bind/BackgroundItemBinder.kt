@@ -19,6 +19,8 @@ class BackgroundItemBinder private constructor(private val binding: ContactViewB
 
     private var contact: Contact? = null
 
+    private val defaultBackgroundState = binding.contactViewBackgroundTvBackground.background?.constantState
+
     /**
      * Backgrounds are compared only when enhanced-data sync is on; otherwise the contact is left
      * as it is.
@@ -61,6 +63,9 @@ class BackgroundItemBinder private constructor(private val binding: ContactViewB
         contact = item.contact
         val leadSource = item.leadSource
         val listingId = item.listingId
+
+        binding.contactViewBackgroundTvBackground.background =
+            defaultBackgroundState?.newDrawable(pContext.resources)
 
         // This must run before the text views are set so they show the merged background.
         checkIfContactHasEnhancedData(pContext, contactEnhancement, contact)
