@@ -38,6 +38,8 @@ class CompanyPinnedAttachmentViewHolder(itemView: View) : RecyclerView.ViewHolde
         // The accent pin icon is set only for a pinned attachment.
         if (pinnedAttachment.isPinned) {
             attachmentPin.setImageDrawable(context.getDrawable(R.drawable.ic_pin_accent_35))
+        } else {
+            attachmentPin.setImageDrawable(context.getDrawable(R.drawable.pin_attachment_icon))
         }
 
         // Tapping the pin of an unpinned attachment does nothing. For a pinned one, the icon
