@@ -56,6 +56,8 @@ class ContactPinnedAttachmentViewHolder(itemView: View) : RecyclerView.ViewHolde
 
         if(pinnedAttachment.isPinned){
             attachmentPin.setImageDrawable(context.getDrawable(R.drawable.ic_pin_enabled))
+        } else {
+            attachmentPin.setImageDrawable(context.getDrawable(R.drawable.ic_pin_disabled))
         }
 
         // Only unpinning is handled, and a tap on an unpinned card does nothing. The icon switches
