@@ -2,6 +2,7 @@ package com.dradenor.android.contacts.view.bind
 
 import de.greenrobot.event.EventBus
 import android.content.Context
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.dradenor.R
@@ -60,6 +61,7 @@ internal class EmailItemBinder(private val binding: ContactViewEmailBinding) :
         val email = item.email
         val listingId = item.listingId
 
+        binding.customViewEmailTvAddress.setBackgroundColor(Color.TRANSPARENT)
         checkIfContactHasEnhancedData(context, contactEnhancement)
 
         binding.customViewEmailImgEmailIcon.setImageDrawable(
