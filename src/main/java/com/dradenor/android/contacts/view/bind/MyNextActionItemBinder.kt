@@ -57,6 +57,9 @@ class MyNextActionItemBinder(private val binding: ContactViewMyNextActionBinding
         flagDrawableId?.let {
             binding.contactViewMyNextActionTvDate.background = ContextCompat.getDrawable(context, flagDrawableId)
         }
+        binding.contactViewMyNextActionTvDate.visibility = View.VISIBLE
+        binding.contactViewMyNextActionTvText.visibility = View.VISIBLE
+        binding.contactViewMyNextActionBtnEdit.visibility = View.VISIBLE
         binding.contactViewMyNextActionTvDate.setTextAndResize(NextActionItemBinder.formatFriendlyDate(action))
         binding.contactViewMyNextActionTvText.text = NextActionItemBinder.formatActionText(context, action)
 
@@ -70,6 +73,8 @@ class MyNextActionItemBinder(private val binding: ContactViewMyNextActionBinding
      * button.
      */
     private fun bindClosed(context: Context, closure: SalesCycleClosure) {
+        binding.contactViewMyNextActionTvDate.visibility = View.VISIBLE
+        binding.contactViewMyNextActionBtnEdit.visibility = View.VISIBLE
         binding.contactViewMyNextActionTvDate.setBackgroundResource(0)
 
         binding.contactViewMyNextActionTvDate.setTypeface(Application.OPEN_SANS_ITALIC)
