@@ -34,6 +34,7 @@ class PrimaryInfoBinder(private val binding: ContactViewPrimaryInfoBinding) :
         binding.root,
     ) {
     private lateinit var lContact: Contact
+    private val defaultPhoto = binding.contactViewPrimaryInfoImgContactPhoto.drawable
 
     private fun checkIfContactHasEnhancedData(
         context: Context,
@@ -41,6 +42,8 @@ class PrimaryInfoBinder(private val binding: ContactViewPrimaryInfoBinding) :
         contact: Contact,
     ) {
         // When sync is off, the contact's own values are shown with no highlighting.
+        binding.contactViewPrimaryInfoTvPrimary.background = null
+        binding.contactViewPrimaryInfoTvSecondary.background = null
         if (enhancement.isSyncEnhancedData) {
             checkIfEnhancedContactedHasNewPrimaryInfoData(context, enhancement, contact)
         }
@@ -118,6 +121,8 @@ class PrimaryInfoBinder(private val binding: ContactViewPrimaryInfoBinding) :
                 .resize(imageViewSize, imageViewSize)
                 .into(binding.contactViewPrimaryInfoImgContactPhoto)
         } else {
+            Picasso.get().cancelRequest(binding.contactViewPrimaryInfoImgContactPhoto)
+            binding.contactViewPrimaryInfoImgContactPhoto.setImageDrawable(defaultPhoto)
             val name = lContact.firstName ?: ""
             val lastName = lContact.lastName ?: ""
 
@@ -129,6 +134,11 @@ class PrimaryInfoBinder(private val binding: ContactViewPrimaryInfoBinding) :
                 binding.contactViewPrimaryInfoTvContactInitials.apply {
                     visibility = View.VISIBLE
                     text = initials
+                }
+            } else {
+                binding.contactViewPrimaryInfoTvContactInitials.apply {
+                    visibility = View.INVISIBLE
+                    text = ""
                 }
             }
         }
