@@ -123,6 +123,7 @@ class NotesMenuBottomSheet() : BottomSheetDialogFragment() {
             resetActionSelectedHoverAnimation()
             resetNoteSelectedHoverAnimation()
             resetCallSelectedHoverAnimation()
+            resetMeetingSelectedHoverAnimation()
             false
         }
         binding.vgAddDeal.setOnClickListener {
