@@ -97,7 +97,7 @@ public class NextActionItem extends IContactViewItem {
                 mPreferenceMap.get(((NextActionItem) another).getAction().getStatus()) : myPriority;
 
         // Statuses outside the map compare equal to everything.
-        if (myPriority == null) {
+        if (myPriority == null || anotherPriority == null) {
             return 0;
         }
 
