@@ -10,13 +10,13 @@ import android.content.Context;
 public class OnePageProgressDialog extends ProgressDialog {
 
     public OnePageProgressDialog(Context context, String message) {
-        super(context);
-        init(message, 2132083036);
+        super(context, 2132083036);
+        init(message, STYLE_SPINNER);
     }
 
     public OnePageProgressDialog(Context context, int style, String message) {
         super(context, style);
-        init(message, style);
+        init(message, STYLE_SPINNER);
     }
 
     private void init(String message, int style) {
