@@ -52,12 +52,14 @@ public class SingleLineTextView extends AppCompatTextView {
       if (layout != null) {
         int lines = layout.getLineCount();
         // Each pass shrinks the text by 1px and calls measure, which re-enters onMeasure, until
-        // the last line shows no ellipsis. For example, 40px text that only fits at 34px takes six
-        // nested passes.
+        // the last line shows no ellipsis or the size reaches 1px. For example, 40px text that
+        // only fits at 34px takes six nested passes.
         if (lines > 0 && layout.getEllipsisCount(lines - 1) > 0) {
           float textSize = getTextSize();
-          setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize - 1);
-          measure(widthMeasureSpec, heightMeasureSpec);
+          if (textSize > 1) {
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize - 1);
+            measure(widthMeasureSpec, heightMeasureSpec);
+          }
         }
       }
     } catch (StackOverflowError e) {
@@ -65,8 +67,8 @@ public class SingleLineTextView extends AppCompatTextView {
         e.getMessage();
       }
 
-      // Text that never fits keeps recursing until the stack overflows; the error is caught and
-      // logged instead of crashing.
+      // If the nested passes still overflow the stack, the error is caught and logged instead of
+      // crashing.
       Exception throwable = new Exception(e);
       AnalyticsHelper.logException(Application.getContext(), TAG, getClass(), true,
               throwable);
