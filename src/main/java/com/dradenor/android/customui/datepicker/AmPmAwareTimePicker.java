@@ -48,7 +48,15 @@ public class AmPmAwareTimePicker extends TimePicker {
             // Reports the hour moved to the other half of the day, e.g. 9 becomes 21 and 15
             // becomes 3. Returning false leaves the touch to the button's own handling.
             OnTouchListener listener = (v, event) -> {
+                if (event.getActionMasked() != MotionEvent.ACTION_UP) {
+                    return false;
+                }
+
                 int curHour = getCurrentHour();
+
+                if ((v == view.getChildAt(1)) == (curHour >= 12)) {
+                    return false;
+                }
 
                 if (curHour >= 12) {
                     curHour = curHour - 12;
@@ -58,7 +66,9 @@ public class AmPmAwareTimePicker extends TimePicker {
 
                 // Set only through setOnTimeChangedListener; the same listener also gets the
                 // picker's own callbacks.
-                onTimeChangedListener.onTimeChanged(AmPmAwareTimePicker.this, curHour, getCurrentMinute());
+                if (onTimeChangedListener != null) {
+                    onTimeChangedListener.onTimeChanged(AmPmAwareTimePicker.this, curHour, getCurrentMinute());
+                }
 
                 return false;
             };
