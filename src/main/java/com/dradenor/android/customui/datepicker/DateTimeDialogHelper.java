@@ -76,7 +76,9 @@ public class DateTimeDialogHelper {
 
         final Bundle bundle = new Bundle();
         bundle.putBoolean(DatePickerFragment.EXTRA_SHOW_CLEAR, showClear);
-        bundle.putLong(DatePickerFragment.EXTRA_DATE_INPUT, date);
+        if (date != null) {
+            bundle.putLong(DatePickerFragment.EXTRA_DATE_INPUT, date);
+        }
 
         timePickerFragment.setArguments(bundle);
         timePickerFragment.show(((FragmentActivity) mContext).getSupportFragmentManager(), "dateTimePicker");
