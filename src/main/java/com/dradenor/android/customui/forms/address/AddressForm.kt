@@ -599,6 +599,7 @@ class AddressForm : FrameLayout, IAddressForm {
         setTypes(state.types)
         show(state.address)
 
+        disableExtraListeners()
         enableExtraListeners()
     }
 
