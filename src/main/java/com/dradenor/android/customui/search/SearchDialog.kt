@@ -87,7 +87,7 @@ abstract class SearchDialog : OnePageDialogFragment(), SearchView.OnQueryTextLis
         binding.searchDialogSearch.setIconifiedByDefault(false)
         binding.searchDialogSearch.isIconified = false
         val searchTextView = binding.searchDialogSearch.findViewById<TextView>(androidx.appcompat.R.id.search_src_text)
-        searchTextView.inputType = InputType.TYPE_TEXT_FLAG_CAP_WORDS
+        searchTextView.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
 
         binding.searchDialogBtnCancel.setOnClickListener { onClose() }
 
