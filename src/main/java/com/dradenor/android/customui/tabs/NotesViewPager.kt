@@ -13,7 +13,7 @@ class NotesViewPager(context: Context, attrs: AttributeSet) : ViewPager(context,
             // Once a drag starts moving, ancestors are told not to intercept the rest of the
             // gesture.
             if (ev.action == MotionEvent.ACTION_MOVE) parent.requestDisallowInterceptTouchEvent(true)
-            return isSwipeEnabled && super.onTouchEvent(ev)
+            return isSwipeEnabled && super.onInterceptTouchEvent(ev)
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
         }
