@@ -122,12 +122,13 @@ public abstract class ICustomAdapter extends RecyclerView.Adapter<ICustomViewIte
      */
     public List<ICustomViewItem> swap(List<ICustomViewItem> newData) {
         final List<ICustomViewItem> oldData = data;
+        final int oldCount = getItemCount();
         data = newData;
 
         if (newData != null) {
             notifyDataSetChanged();
         } else {
-            notifyItemRangeRemoved(0, getItemCount());
+            notifyItemRangeRemoved(0, oldCount);
         }
 
         return oldData;
