@@ -29,6 +29,7 @@ class AddressItemBinder private constructor(
     binding.root
 ) {
     private var addressPayload: Address? = null
+    private val defaultAddressBackground = binding.customViewAddressTvAddress.background
 
     /**
      * The item is read when the row is clicked, not at bind time, so a reused holder reports the
@@ -90,8 +91,8 @@ class AddressItemBinder private constructor(
             if (contactAddress?.address == enhancedAddress.address) {
                 if (checkExistAddress(enhancedAddress, contactAddress)) {
                     if (checkExistAddress(enhancedAddress)) {
-                        // The highlight is set only when both checks pass. Nothing in bind resets
-                        // the background.
+                        // The highlight is set only when both checks pass. Bind restores the
+                        // default background beforehand.
                         val color = context.resources.getColor(R.color.customViewEnhancement)
                         binding.customViewAddressTvAddress.setBackgroundColor(color)
                     }
@@ -145,6 +146,7 @@ class AddressItemBinder private constructor(
         val country = payload.country
         val type = payload.type
 
+        binding.customViewAddressTvAddress.background = defaultAddressBackground
         // check if the contact has enhanced data
         checkIfContactHasEnhancedData(context, contactEnhancement, contactAddress)
 
