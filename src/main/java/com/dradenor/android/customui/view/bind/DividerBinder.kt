@@ -28,20 +28,26 @@ class DividerBinder private constructor(
 
     private val container: View = view.findViewById(R.id.custom_view_divider_container)
     private val message: TextView = view.findViewById(R.id.custom_view_divider_message)
+    private val defaultBackground = container.background?.constantState
+    private val defaultMessage: CharSequence? = message.text
 
     override fun bind(position: Int, context: Context) {
         super.bind(position, context)
 
         val colorRes = item.colorRes
-        // -1 means no colour, so the background keeps whatever the layout or an earlier bind set.
+        // -1 means no colour, so the background returns to the layout default.
         if (colorRes != -1) {
             container.setBackgroundColor(ContextCompat.getColor(context, colorRes))
+        } else {
+            container.background = defaultBackground?.newDrawable(container.resources)
         }
 
         val messageRes = item.messageRes
-        // The same rule applies to the text: -1 leaves the message as it was.
+        // The same rule applies to the text: -1 restores the layout's message.
         if (messageRes != -1) {
             message.setText(messageRes)
+        } else {
+            message.text = defaultMessage
         }
     }
 }
