@@ -36,10 +36,10 @@ class NotesFooterClickableBinder private constructor(private val binding: Custom
         binding.customViewHeaderClickableTvTitle.text = titleText
         binding.customViewHeaderClickableTopPadding.visibility = if (!showPadding) View.GONE else View.VISIBLE
 
-        // With no click event, no listener is set on this bind.
+        // With no click event, any listener from an earlier bind is cleared.
         clickEvent?.let { event ->
             binding.root.setOnClickListener { EventBus.getDefault().post(event) }
-        }
+        } ?: binding.root.setOnClickListener(null)
     }
 
     companion object {
