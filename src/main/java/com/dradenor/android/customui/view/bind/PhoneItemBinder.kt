@@ -27,6 +27,7 @@ class PhoneItemBinder(private val binding: CustomViewPhoneBinding, private val l
     private var callListener: View.OnClickListener? = null
     private var messageListener: View.OnClickListener? = null
     private var copyListener: View.OnLongClickListener? = null
+    private val defaultNumberBackground = binding.customViewPhoneTvNumber.background?.constantState
 
     init {
         // Listeners are built once per holder. They read item when fired, so they act on whatever
@@ -72,6 +73,7 @@ class PhoneItemBinder(private val binding: CustomViewPhoneBinding, private val l
         val phone = phoneItem?.phone ?: return
 
         // Runs before the text is set; it only changes the number's background.
+        binding.customViewPhoneTvNumber.background = defaultNumberBackground?.newDrawable()
         checkIfContactHasEnhancedData(context, contactEnhancement)
 
         binding.customViewPhoneImgPhoneIcon.setImageDrawable(
