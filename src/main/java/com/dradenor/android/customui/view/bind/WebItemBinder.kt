@@ -3,6 +3,7 @@ package com.dradenor.android.customui.view.bind
 import de.greenrobot.event.EventBus
 import android.content.Context
 import android.content.res.TypedArray
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -27,6 +28,7 @@ class WebItemBinder private constructor(private val binding: CustomViewWebBindin
     private val iconsArray: TypedArray
     private val openListener: View.OnClickListener
     private val copyListener: View.OnLongClickListener
+    private val urlDefaultBackground: Drawable? = binding.customViewWebTvUrl.background
 
     init {
         val context = binding.root.context
@@ -69,6 +71,7 @@ class WebItemBinder private constructor(private val binding: CustomViewWebBindin
 
         // The value returned by twitterCheck supplies both the icon type and the displayed text.
         val url = WebHelper.twitterCheck(item?.url)
+        binding.customViewWebTvUrl.background = urlDefaultBackground
         checkIfContactHasEnhancedData(context, contactEnhancement)
 
         val type = url.type.lowercase(Locale.getDefault())
