@@ -94,6 +94,11 @@ public class DealItem extends ICustomViewItem implements Serializable {
 		return false;
 	}
 
+	@Override
+	public int hashCode() {
+		return deal != null && deal.getId() != null ? deal.getId().hashCode() : 0;
+	}
+
 	@NonNull
 	public Deal getDeal() {
 		return deal;
