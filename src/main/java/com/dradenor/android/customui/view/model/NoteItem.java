@@ -33,8 +33,8 @@ public class NoteItem extends ICustomViewItem {
 
 			// This side's note and id are checked for null before the ids are compared.
 			if(null != item.getNote() && null != mNote &&
-					null != mNote.getId() && item.getNote().getId()
-					.equals(mNote.getId())) {
+					null != mNote.getId() && mNote.getId()
+					.equals(item.getNote().getId())) {
 				result = true;
 			}
 
