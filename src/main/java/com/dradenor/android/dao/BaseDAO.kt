@@ -84,7 +84,7 @@ abstract class BaseDAO<Item : Any, Table : BaseTable> : IBaseDAO<Item, Table> {
 
         fun String.whereNull(): String = "$this IS NULL"
 
-        fun String.whereNullOrEmpty(): String = whereNull().and(whereEmpty())
+        fun String.whereNullOrEmpty(): String = whereNull().or(whereEmpty())
 
         /**
          * Exceptions from applyBatch are not caught here, so they reach the caller. The authority
@@ -386,8 +386,7 @@ abstract class BaseDAO<Item : Any, Table : BaseTable> : IBaseDAO<Item, Table> {
         // keep a reference to it. A null cursor from a failed query is still passed to
         // list(cursor).
         val cursor = query(context, uri(), projection, where, whereArgs, sortOrder)
-            val items = list(cursor)
-            cursor?.close()
+            val items = try { list(cursor) } finally { cursor?.close() }
         return if (querySubResources) withSubResources(context, items) else items
     }
 
@@ -401,8 +400,7 @@ abstract class BaseDAO<Item : Any, Table : BaseTable> : IBaseDAO<Item, Table> {
         querySubResources: Boolean = QUERY_SUB_RESOURCES_DEFAULT
     ): Item {
         val cursor = query(context, uri(), projection, where, whereArgs, sortOrder)
-            val item = single(cursor)
-            cursor?.close()
+            val item = try { single(cursor) } finally { cursor?.close() }
         return if (querySubResources) withSubResources(context, item) else item
     }
 
