@@ -184,7 +184,7 @@ object MCIContactDAO : BaseDAO<MCIContact, MCIContactTable>() {
             status: MCIContact.Status = MCIContact.Status.FAILED
     ): Observable<Boolean> {
         return asDaoObservable {
-            updateFailedImports(context, importId, status)
+            updateFailedImports(context, importId, desiredStatus = status)
         }
     }
 
