@@ -49,7 +49,9 @@ abstract class BaseDeviceContactDAO<Item : Any, Table : BaseTable> : BaseDAO<Ite
         return list(
             context,
             projection(),
-            where(contactIdColumn(), contactIds.map { it.toString() }),
+            where(contactIdColumn(), contactIds.map { it.toString() }).let {
+                if (StringExt.notNullOrBlank(mimeWhereClause())) "${mimeWhereClause()} AND ($it)" else it
+            },
             whereArgs(contactIdColumn(), contactIds.map { it.toString() }),
             sortOrder(),
             includeSubResources
