@@ -69,8 +69,7 @@ abstract class BaseTableV2<Item> : BaseTable() {
     fun single(cursor: Cursor?): Item {
 
         return if (cursor != null) {
-            cursor.moveToFirst()
-            singleImpl(cursor).apply { cursor.close() }
+            cursor.use { if (it.moveToFirst()) singleImpl(it) else item() }
         } else {
             item()
         }
