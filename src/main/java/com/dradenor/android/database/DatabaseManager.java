@@ -49,7 +49,7 @@ public class DatabaseManager extends JobIntentService {
             BaseCommand command = intent.getParcelableExtra(EXTRA_COMMAND);
             command.perform();
         } catch (Exception e) {
-            e.getMessage();
+            AnalyticsHelper.logException(this, TAG, DatabaseManager.class, true, e);
         }
     }
 
