@@ -427,6 +427,7 @@ public class OnePageProvider extends ContentProvider {
         CONTENT_TYPE.put(111, "vnd.android.cursor.dir/com.dradenor/stream_count");
         CONTENT_TYPE.put(112, "vnd.android.cursor.dir/com.dradenor/predefined_action");
         CONTENT_TYPE.put(113, "vnd.android.cursor.dir/com.dradenor/contact_title");
+        CONTENT_TYPE.put(114, "vnd.android.cursor.dir/com.dradenor/attachment");
         CONTENT_TYPE.put(115, "vnd.android.cursor.dir/com.dradenor/video_tutorial");
         CONTENT_TYPE.put(116, "vnd.android.cursor.dir/com.dradenor/video_link");
         CONTENT_TYPE.put(200, "vnd.android.cursor.dir/com.dradenor/contact");
@@ -1124,7 +1125,7 @@ public class OnePageProvider extends ContentProvider {
             default:
                 throw new UnsupportedOperationException("Unknown uri: " + uri);
         }
-        this.context.getContentResolver().notifyChange(uri, null);
+        cursor.setNotificationUri(this.context.getContentResolver(), uri);
         return cursor;
     }
 
