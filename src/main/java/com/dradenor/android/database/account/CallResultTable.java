@@ -171,9 +171,10 @@ public class CallResultTable extends BaseTable {
     // ::
 
     private static boolean validate(CallResult obj) {
-        // id and display are NOT NULL columns, so a result missing either is turned into empty
-        // values instead of a row.
-        if (obj == null || obj.getId() == null || obj.getDisplay() == null) {
+        // id, display and position are NOT NULL columns, so a result missing any of them is turned
+        // into empty values instead of a row.
+        if (obj == null || obj.getId() == null || obj.getDisplay() == null
+                || obj.getPosition() == null) {
             return false;
         }
         return true;
