@@ -101,7 +101,8 @@ public class CfValueTable extends BaseTable {
      * columns reject NULL.
      */
     private static boolean validate(CustomField customField) {
-        return customField.getId() != null && customField.getValue().getStringValue() != null;
+        return customField.getId() != null && customField.getValue() != null
+            && customField.getValue().getStringValue() != null;
     }
 
     /**
