@@ -122,6 +122,7 @@ public class PinnedAttachmentTable extends BaseTable {
             .setExpiresAt(InstantSerializer.getInstance().parse(ORMHelper.queryString(cursor, COLUMN_URL_EXPIRES_AT)))
             .setReferenceType(PinnedAttachment.ReferenceType.fromString(ORMHelper.queryString(cursor, COLUMN_REFERENCE_TYPE)))
             .setReferenceId(ORMHelper.queryString(cursor, COLUMN_REFERENCE_ID))
+            .setContactId(ORMHelper.queryString(cursor, COLUMN_CONTACT_ID))
             .setPinned(intPinned == null ? null : intPinned > 0);
     }
 
