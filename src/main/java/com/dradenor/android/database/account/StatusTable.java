@@ -93,6 +93,8 @@ public class StatusTable extends BaseTable {
             .setId(ORMHelper.queryString(cursor, COLUMN_ID))
             .setText(ORMHelper.queryString(cursor, COLUMN_TEXT))
             .setColor(ORMHelper.queryString(cursor, COLUMN_COLOR))
+            .setStatus(ORMHelper.queryString(cursor, COLUMN_STATUS))
+            .setDescription(ORMHelper.queryString(cursor, COLUMN_DESCRIPTION))
             .setCount(ORMHelper.queryInt(cursor, COLUMN_COUNT))
             .setTotalCount(ORMHelper.queryInt(cursor, COLUMN_TOTAL_COUNT))
             .setActionStreamCount(ORMHelper.queryInt(cursor, COLUMN_ACTION_STREAM_COUNT));
