@@ -123,6 +123,9 @@ class AddDealsCommand : BaseCommand {
         // its saved flag is passed on.
         val result = SaveDealsCommand(dealList).performInternal()
         val saved = result.isSaved
+        if (type == TYPE_CONTACT) {
+            saveContactDealPositions()
+        }
         return AddDealsResult(saved)
     }
 
