@@ -68,14 +68,16 @@ public class SavePinnedAttachmentsCommand extends BaseCommand {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The order must match the Parcel constructor: mode, then list.
+        // The order must match the Parcel constructor: mode, then list, then contact id.
         dest.writeInt(mMode);
         dest.writeSerializable(mList);
+        dest.writeString(contactId);
     }
 
     protected SavePinnedAttachmentsCommand(Parcel in) {
         mMode = in.readInt();
         mList = (PinnedAttachmentList) in.readSerializable();
+        contactId = in.readString();
     }
 
     public static final Parcelable.Creator<SavePinnedAttachmentsCommand> CREATOR = new Parcelable.Creator<SavePinnedAttachmentsCommand>() {
