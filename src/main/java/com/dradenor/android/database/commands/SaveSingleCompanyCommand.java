@@ -91,17 +91,17 @@ public class SaveSingleCompanyCommand extends BaseCommand {
         if (company.getContacts() != null && company.getContacts().size() > 0) {
             for (Contact contact : company.getContacts()) {
                 ContentValues[] tagValues = TagValueTable.contentValues(contact);
-                tagsSaved = bulkInsert(TagValueTable.CONTENT_URI, tagValues);
+                tagsSaved &= bulkInsert(TagValueTable.CONTENT_URI, tagValues);
 
                 ContentValues[] salesClosedValues =
                         SalesClosedForTable.contentValues(contact.getSalesClosedFor());
-                salesClosedSaved = bulkInsert(SalesClosedForTable.CONTENT_URI, salesClosedValues);
+                salesClosedSaved &= bulkInsert(SalesClosedForTable.CONTENT_URI, salesClosedValues);
 
                 ContentValues nextActionValue = ActionTable.contentValues(contact.getNextAction());
-                nextActionsSaved = insert(ActionTable.CONTENT_URI, nextActionValue);
+                nextActionsSaved &= insert(ActionTable.CONTENT_URI, nextActionValue);
 
                 ContentValues[] actionValues = ActionTable.contentValues(contact.getActions());
-                actionsSaved = bulkInsert(ActionTable.CONTENT_URI, actionValues);
+                actionsSaved &= bulkInsert(ActionTable.CONTENT_URI, actionValues);
             }
         }
 
