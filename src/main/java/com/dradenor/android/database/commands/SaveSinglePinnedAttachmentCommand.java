@@ -52,11 +52,13 @@ public class SaveSinglePinnedAttachmentCommand extends BaseCommand {
     }
 
     /**
-     * Reads the attachment and then the listing id, in the order writeToParcel writes them.
+     * Reads the attachment, the listing id and then the contact id, in the order writeToParcel
+     * writes them.
      */
     protected SaveSinglePinnedAttachmentCommand(Parcel in) {
         pinnedAttachment = (PinnedAttachment) in.readSerializable();
         mListingId = in.readInt();
+        contactId = in.readString();
     }
 
     /**
@@ -97,6 +99,7 @@ public class SaveSinglePinnedAttachmentCommand extends BaseCommand {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeSerializable(pinnedAttachment);
         dest.writeInt(mListingId);
+        dest.writeString(contactId);
     }
 
     @Override
