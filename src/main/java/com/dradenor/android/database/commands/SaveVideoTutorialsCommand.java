@@ -46,10 +46,11 @@ public class SaveVideoTutorialsCommand extends BaseCommand {
     }
 
     /**
-     * Returns the result of the last tutorial's link insert; with no tutorials it returns false.
+     * Returns true only if every tutorial's link insert succeeds; with no tutorials it returns false.
      */
     private boolean saveVideoLinks() {
         boolean areSaved = false;
+        boolean allSaved = true;
 
         for (VideoTutorial videoTutorial : this.videoTutorials) {
 
@@ -57,7 +58,8 @@ public class SaveVideoTutorialsCommand extends BaseCommand {
                     VideoLinkTable.contentValues(
                             videoTutorial.getVideoLinks(), videoTutorial.getId());
 
-            areSaved = bulkInsert(VideoLinkTable.CONTENT_URI, videoLinks);
+            allSaved &= bulkInsert(VideoLinkTable.CONTENT_URI, videoLinks);
+            areSaved = allSaved;
         }
 
         return areSaved;
