@@ -470,7 +470,7 @@ public class AsSortTable extends BaseTable {
                 .setCompanyName(ORMHelper.queryString(cursor, "company_name"))
                 .setIntId(ORMHelper.queryInt(cursor, COLUMN_POSITION))
                 .setNextAction(new Action()
-                        .setId(ORMHelper.queryString(cursor, "id"))
+                        .setId(ORMHelper.queryString(cursor, "next_action_id"))
                         .setAssigneeId(ORMHelper.queryString(cursor, "assignee_id"))
                         .setText(ORMHelper.queryString(cursor, "text"))
                         .setStatus(Action.Status.fromString(ORMHelper.queryString(cursor, "status")))
