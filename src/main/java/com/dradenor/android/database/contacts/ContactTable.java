@@ -214,10 +214,10 @@ public class ContactTable extends com.dradenor.android.database.BaseTable {
             contentValues.put(COLUMN_CREATED_AT, InstantSerializer.getInstance().format(contact.getCreatedAt()));
             contentValues.put(COLUMN_MODIFIED_AT, InstantSerializer.getInstance().format(contact.getModifiedAt()));
 
-            // getNextAction() and getMostUrgentAction() must both be non-null here. Only their ids
+            // getNextAction() and getMostUrgentAction() may be null, which stores NULL. Only their ids
             // are stored, and neither id is restored by singleFromCursor.
-            contentValues.put(COLUMN_NEXT_ACTION_ID, contact.getNextAction().getId());
-            contentValues.put(COLUMN_MOST_URGENT_ACTION_ID, contact.getMostUrgentAction().getId());
+            contentValues.put(COLUMN_NEXT_ACTION_ID, contact.getNextAction() == null ? null : contact.getNextAction().getId());
+            contentValues.put(COLUMN_MOST_URGENT_ACTION_ID, contact.getMostUrgentAction() == null ? null : contact.getMostUrgentAction().getId());
             contentValues.put(COLUMN_ENHANCEABLE, contact.getEnhanceable());
 
             return contentValues;
