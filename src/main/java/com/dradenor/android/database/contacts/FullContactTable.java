@@ -187,7 +187,7 @@ public class FullContactTable extends BaseTable {
     public static final String ADDRESS_COLUMN_CITY_ALIAS = "address__city";
 
     public static final String ADDRESS_COLUMN_STATE = "address.state";
-    public static final String ADDRESS_COLUMN_STATE_ALIAS = "address.state";
+    public static final String ADDRESS_COLUMN_STATE_ALIAS = "address__state";
 
     public static final String ADDRESS_COLUMN_ZIP_CODE = "address.zip_code";
     public static final String ADDRESS_COLUMN_ZIP_CODE_ALIAS = "address__zip_code";
