@@ -282,6 +282,7 @@ public class DealTable extends BaseTable {
         return new Deal()
                 .setId(ORMHelper.queryString(cursor, COLUMN_ID))
                 .setAmount(ORMHelper.queryReal(cursor, COLUMN_AMOUNT))
+                .setAuthor(ORMHelper.queryString(cursor, COLUMN_AUTHOR))
                 .setText(ORMHelper.queryString(cursor, COLUMN_TEXT))
                 .setContactId(ORMHelper.queryString(cursor, COLUMN_CONTACT_ID))
                 .setContactInfo(new Deal.ContactInfo()
