@@ -26,7 +26,10 @@ object DeviceAddressTable : BaseDeviceContactTable<DeviceAddress>() {
      * A contact with several addresses yields one row, and one DeviceAddress, per address.
      */
     override val PROJECTION = arrayOf(
+        FORMATTED,
+        PO_BOX,
         STREET,
+        NEIGHBORHOOD,
         CITY,
         REGION,
         POSTCODE,
