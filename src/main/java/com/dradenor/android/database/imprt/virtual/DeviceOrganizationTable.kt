@@ -21,6 +21,7 @@ object DeviceOrganizationTable : BaseDeviceContactTable<DeviceOrganization>() {
     override fun virtualContentUri() = CONTENT_URI_DATA
 
     override val PROJECTION = arrayOf(
+        CONTACT_ID,
         NAME,
         TITLE)
 
