@@ -24,7 +24,7 @@ object StructuredNameTable : BaseDeviceContactTable<StructuredName>() {
     const val GIVEN_NAME = ContactsContract.CommonDataKinds.StructuredName.GIVEN_NAME
     const val FAMILY_NAME = ContactsContract.CommonDataKinds.StructuredName.FAMILY_NAME
 
-    override val PROJECTION: Array<String> = arrayOf(PREFIX, GIVEN_NAME, FAMILY_NAME)
+    override val PROJECTION: Array<String> = arrayOf(CONTACT_ID, PREFIX, GIVEN_NAME, FAMILY_NAME)
 
     override fun item(): StructuredName = StructuredName()
 
