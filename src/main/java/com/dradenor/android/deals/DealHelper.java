@@ -252,7 +252,7 @@ public class DealHelper {
 	public static String formatContactInfo(
 			Deal deal, boolean isCompanyPage, boolean isContactPage) {
 		
-		String contactInf = formatContactInfo(deal);
+		String contactInf = deal.getContactInfo() != null ? formatContactInfo(deal) : null;
 		
 		// The company page shows the info bare, the contact page shows nothing, and every other
 		// page gets the parenthesised form.
