@@ -105,10 +105,12 @@ open class EditDealActivity : EditActivity() {
         registerForEventBus()
         handleExtras()
         // After recreation the fragment manager restores the earlier fragment, so a new one is
-        // only added on a fresh start. In that case mFragment stays null, and the toolbar and back
-        // key actions do nothing.
+        // only added on a fresh start. In that case the restored fragment is looked up instead.
         if (savedInstanceState == null) {
             initializeUI()
+        } else {
+            initializeToolbar()
+            mFragment = supportFragmentManager.findFragmentById(R.id.edit_fragment_placeholder) as? EditDealFragment
         }
     }
 
