@@ -657,6 +657,7 @@ open class EditDealFragment : EditFragment(), PickiTCallbacks {
     private fun checkCostIsValid() {
         if (shouldDisplayCost()) {
             binding.editDealCheckboxCost.isChecked = true
+            isCostChecked = true
             binding.editDealEtCost.setText(
                 formatEditAmount(
                     mDeal?.cost, true
@@ -1542,9 +1543,9 @@ open class EditDealFragment : EditFragment(), PickiTCallbacks {
             deal.setMonths(getEditTextInteger(binding.editDealEtMonths))
         }
         if (mCommissionChecked
-            && DealFormHelper.validCommissionType(deal.commissionType)
+            && DealFormHelper.validCommissionType(commissionType)
         ) {
-            when (deal.commissionType) {
+            when (commissionType) {
                 Commission.Type.PERCENTAGE -> {
                     deal.setCommissionType(commissionType)
                     deal.setCommissionPercentage(getEditTextDouble(binding.editDealEtCommission))
@@ -1743,6 +1744,7 @@ open class EditDealFragment : EditFragment(), PickiTCallbacks {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        requireContext().unregisterReceiver(downloadCompleteReceiver)
         // binding throws after this, so nothing may touch views once the view is destroyed.
         _binding = null
     }
