@@ -29,6 +29,6 @@ class EditInsertedDealItemPresenter(
      */
     fun updateDealItemId(itemId: String) {
         dealItemId = itemId
-        viewState.reload(repository.dealItemFromId(itemId))
+        repository.dealItemFromId(itemId)?.let { viewState.reload(it) }
     }
 }
