@@ -72,6 +72,7 @@ class InsertedDealItemPresenter(
         // load fails, both lists stay empty.
         savedDealItems = mutableListOf()
         unsavedDealItems = mutableListOf()
+        unsavedContainers = mutableListOf()
 
         val disposable = repository.loadAllFromDealAsync(dealId)
             .subscribeOn(workerScheduler)
