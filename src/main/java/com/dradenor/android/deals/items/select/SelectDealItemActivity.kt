@@ -56,10 +56,10 @@ class SelectDealItemActivity : BaseMvpActivity(), SelectDealItemView, DealItemSe
     private var isFirstOpen = true
 
     private val queryTextListener by lazy {
-        // Only submit searches by the typed text; every edit runs the search with an empty query.
+        // Searches by the typed text, both on submit and on every edit.
         SearchTextWatcher(
                 onQueryTextSubmit = { presenter.search(it) },
-                onQueryTextChange = { presenter.search("") }
+                onQueryTextChange = { presenter.search(it) }
         )
     }
 
@@ -76,8 +76,8 @@ class SelectDealItemActivity : BaseMvpActivity(), SelectDealItemView, DealItemSe
                 currencySymbol = currencySymbol,
                 costEnabled = costEnabled,
                 ioScheduler = io,
-                computationScheduler = computation,
-                mainScheduler = mainThread)
+                workerScheduler = computation,
+                observerScheduler = mainThread)
     }
 
     override fun initializeUi() {
