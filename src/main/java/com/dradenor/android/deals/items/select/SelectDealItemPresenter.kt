@@ -172,8 +172,8 @@ class SelectDealItemPresenter(
         if (item.open) {
             list.addAll(index + 1, toViewItems(item.predefinedItems))
         } else {
-            // Collapsing removes every sub row in the list, not only this group's rows.
-            list.removeAll(list.filter { it.isSubItem })
+            // Collapsing removes only this group's sub rows.
+            list.removeAll(list.filter { it.isSubItem && it.predefinedItems.firstOrNull()?.itemGroupId == item.predefinedItemGroup?.id })
         }
         itemsLoaded(list)
     }
