@@ -171,6 +171,7 @@ class SelectItemsActivity : BaseActivity() {
         initializeToolbar()
         initializeRV()
         if (savedInstanceState == null) {
+            selectedItems.clear()
             // Only the first launch shows the loading indicator. Later pages load without it.
             callDealItemsRequestWithLoading(currentPage)
         } else {
@@ -190,6 +191,7 @@ class SelectItemsActivity : BaseActivity() {
         triggerPagination()
         updateInsertButtonStatus()
         fireClickListener()
+        registerReceiver()
     }
 
     override fun onDestroy() {
@@ -275,7 +277,6 @@ class SelectItemsActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        registerReceiver()
     }
 
     fun onEventMainThread(onePageException: OnePageException) {
@@ -499,7 +500,7 @@ class SelectItemsActivity : BaseActivity() {
 
         /**
          * Kept in the companion, so it is shared by every instance and outlives a finished screen;
-         * only a successful save clears it.
+         * a fresh launch and a successful save clear it.
          */
         var selectedItems = mutableListOf<DealSelectedItem>()
     }
