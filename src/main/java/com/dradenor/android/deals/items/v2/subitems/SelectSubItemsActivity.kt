@@ -73,8 +73,8 @@ class SelectSubItemsActivity : BaseActivity() {
     }
 
     /**
-     * On a fresh start the sub-items are fetched; on recreation they come from the bundle with no
-     * request.
+     * On a fresh start the sub-items are fetched; on recreation they come from the bundle, and are
+     * fetched again only if none were saved.
      */
     private fun checkSavedState(savedInstanceState: Bundle?) {
         if (savedInstanceState == null) {
@@ -84,12 +84,18 @@ class SelectSubItemsActivity : BaseActivity() {
                 savedInstanceState.getSerializable("DEAL_SUB_ITEMS") as MutableList<GroupSubItems>
             // This overwrites id, name and checked state from the saved group, though the toolbar
             // was already built from the intent.
-            groupItemEventClicked =
-                savedInstanceState.getSerializable("DEAL_GROUP") as GroupItemEventClicked
-            id = groupItemEventClicked.item.id
-            groupName = groupItemEventClicked.item.name
-            isChecked = groupItemEventClicked.isChecked
+            if (savedInstanceState.containsKey("DEAL_GROUP")) {
+                groupItemEventClicked =
+                    savedInstanceState.getSerializable("DEAL_GROUP") as GroupItemEventClicked
+                id = groupItemEventClicked.item.id
+                groupName = groupItemEventClicked.item.name
+                isChecked = groupItemEventClicked.isChecked
+            }
+            insertGroupSubItemIds(groupItems)
             adapter.addItems(groupItems)
+            if (groupItems.isEmpty()) {
+                callGroupSubItemsRequest()
+            }
         }
     }
 
