@@ -73,8 +73,8 @@ public class DealListActivity extends AppCompatActivity {
         if (requestCode == 8861) {
             // Any result but 2 advances the fragment's contact deal index
             if (resultCode != 2) {
-                // fragment is only assigned on first creation, so after the activity is recreated
-                // it stays null and the index is not advanced.
+                // fragment is looked up again after the activity is recreated; if none is
+                // attached it stays null and the index is not advanced.
                 if (fragment != null) {
                     fragment.incrementContactDealIndex();
                 }
@@ -103,6 +103,9 @@ public class DealListActivity extends AppCompatActivity {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.activity_view_deals_list_content, fragment);
             transaction.commit();
+        } else {
+            fragment = (DealListFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.activity_view_deals_list_content);
         }
     }
 
