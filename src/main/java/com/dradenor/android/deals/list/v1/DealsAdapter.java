@@ -56,12 +56,14 @@ public class DealsAdapter extends RecyclerView.Adapter implements RVClick.DealsL
 
     public void addDeals(DealItemList dealItems) {
         int insertPos = mDealItems.size() + 1;
+        int addedCount = 0;
 
         for (DealItem item : dealItems) {
             // Items already present, as judged by equals, are skipped, so a page that is fetched
             // twice adds no duplicates.
             if (!mDealItems.contains(item)) {
                 mDealItems.add(item);
+                addedCount++;
             }
         }
 
@@ -69,7 +71,7 @@ public class DealsAdapter extends RecyclerView.Adapter implements RVClick.DealsL
 
         mItemPositionMapper = new DealsItemPositionMapper(mDealItems);
 
-        notifyItemRangeInserted(insertPos, mDealItems.size());
+        notifyItemRangeInserted(insertPos, addedCount);
     }
 
     /**
