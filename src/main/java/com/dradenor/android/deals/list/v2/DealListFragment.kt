@@ -147,10 +147,11 @@ class DealListFragment : BaseFragmentV2() {
     private var data: List<ICustomViewItem>? = null
 
     /**
-     * This state is read once, when the fragment is constructed; every save in this class stores
-     * this same object.
+     * This state is read from the layout manager each time it is accessed, so every save in this
+     * class stores the current position.
      */
-    private val currentPosition = layoutManager.onSaveInstanceState()
+    private val currentPosition: Parcelable?
+        get() = layoutManager.onSaveInstanceState()
     private var listState: Parcelable? = null
 
     override fun baseLayoutId() = R.layout.fragment_deals_list
