@@ -35,7 +35,7 @@ class DealListLoader private constructor(
     private val usersMap: Map<String, User> by lazy {
         BaseDAO.query(
             context,
-            DealStageTable.CONTENT_URI,
+            UserTable.CONTENT_URI,
             field = null,
             conditions = null,
             whereValues = null,
