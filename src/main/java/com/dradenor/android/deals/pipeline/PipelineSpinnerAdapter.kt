@@ -26,6 +26,7 @@ class PipelineSpinnerAdapter(context: Context, resources: List<Pipeline>) :
         if (item != null && item.isHeader()) {
             view.findViewById<TextView>(R.id.spinner_item_text).apply {
                 setTypeface(typeface, Typeface.BOLD)
+                layoutParams = (layoutParams as ViewGroup.MarginLayoutParams).apply { marginStart = 0 }
                 setTextColor(
                     ContextCompat.getColor(
                         this@PipelineSpinnerAdapter.context,
