@@ -156,8 +156,8 @@ class QuickEditActivity : EditActivity(), ScrollForLoadMoreListener.OnLoadMoreLi
     fun onEventMainThread(result: DealsLoadResult) {
         val mode = result.mode
         val listingType = result.listingId
-        // A result is taken when either the listing id or the mode matches.
-        if (listingType == LISTING_ID || mode == mMode) {
+        // A result is taken only when both the listing id and the mode match.
+        if (listingType == LISTING_ID && mode == mMode) {
             val dealList = DealList()
             // Prefer the locally edited copy of a deal over the loaded one
             for (deal in result.dealItems) {
@@ -170,7 +170,7 @@ class QuickEditActivity : EditActivity(), ScrollForLoadMoreListener.OnLoadMoreLi
                     dealList.add(deal)
                 }
             }
-            dealList.setPaginator(dealList.paginator)
+            dealList.setPaginator(result.dealItems.paginator)
             mAdapter = QuickEditDealAdapter(this, dealList, mPreviousEditedDeals)
             binding.quickEditDealsList.adapter = mAdapter
             // Once closed deals are loaded and the last page is reached, show the end message
