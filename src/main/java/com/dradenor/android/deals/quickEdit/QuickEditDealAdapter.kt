@@ -37,12 +37,12 @@ class QuickEditDealAdapter constructor(
                     mPreviouslyEditedDeals.add(deal)
                     val editedDealInfo = editedDealsMap[deal.id]
                     // A pending edit keeps its recorded original position, and any other edit is
-                    // moved one slot earlier: original position 5 becomes 4. A missing entry gives
-                    // 0 - 1 = -1.
+                    // moved one slot earlier: original position 5 becomes 4. A missing entry or
+                    // original position 0 gives slot 0.
                     var index: Int? = if (editedDealInfo != null && editedDealInfo.isOriginalPending()) {
                         editedDealInfo.getOriginalPosition()
                     } else {
-                        (editedDealInfo?.getOriginalPosition() ?: 0) - 1
+                        ((editedDealInfo?.getOriginalPosition() ?: 0) - 1).coerceAtLeast(0)
                     }
                     // This list runs parallel to mPreviouslyEditedDeals, so entry i here is the
                     // slot for deal i there. A null position is stored as -1.
@@ -64,7 +64,7 @@ class QuickEditDealAdapter constructor(
                 }else{
                     // When the running index reaches a slot reserved for an edited deal, it steps
                     // past it. Edited deals are skipped here and placed only in the loop below.
-                    if (mPreviouslyEditedPositions.contains(index)) {
+                    while (mPreviouslyEditedPositions.contains(index)) {
                         index = index + 1
                     }
                     if (!mPreviouslyEditedDeals.contains(deal)) {
@@ -127,7 +127,7 @@ class QuickEditDealAdapter constructor(
             // mItemsMap.
             mItemsMap[itemCount] = Deal()
             mIsMessageAdded = true
-            notifyItemInserted(itemCount + 1)
+            notifyItemInserted(itemCount - 1)
         }
     }
 
