@@ -43,13 +43,13 @@ internal class QuickEditDealBinder private constructor(
     fun bindUi(pViewHolder: QuickEditDealViewHolder, pDeal: Deal, position: Int) {
         val stageList = stageList(pDeal)
         pViewHolder.dateLayout.visibility =
-            if (model!!.isDelivery(pDeal.pipelineId)) View.GONE else View.VISIBLE
+            if (model?.isDelivery(pDeal.pipelineId) == true) View.GONE else View.VISIBLE
         // Clears any drawable a recycled holder may still show before the new icon is set.
         pViewHolder.mIcon.setImageDrawable(null)
         pViewHolder.mIcon.setImageDrawable(DealHelper.formatIcon(context, pDeal))
         pViewHolder.mName.text = pDeal.name
         pViewHolder.mContactInfo.text = DealHelper.formatContactInfo(pDeal)
-        pViewHolder.mAmount.visibility = if (!model!!.isDelivery(pDeal.pipelineId)) View.VISIBLE else View.GONE
+        pViewHolder.mAmount.visibility = if (model?.isDelivery(pDeal.pipelineId) != true) View.VISIBLE else View.GONE
         pViewHolder.mAmount.text = DealHelper.formatAmount(context, pDeal, false)
         showStage(pViewHolder, pDeal)
         showAssociatedDate(pViewHolder, pDeal, NO_CHANGE)
@@ -88,7 +88,7 @@ internal class QuickEditDealBinder private constructor(
             EventBus.getDefault().post(DealEditedEvent(pDeal))
         }
         pViewHolder.mDealStageDecrease.setOnClickListener{
-            val currentStageIndex = getCurrentStageIndex(pDeal, model!!.isDelivery(pDeal.pipelineId))
+            val currentStageIndex = getCurrentStageIndex(pDeal, model?.isDelivery(pDeal.pipelineId) == true)
             // Stops on -1, where the stage is not found, and on 0, where it is already first, so
             // stages never wrap around.
             if (currentStageIndex <= 0)
@@ -104,7 +104,7 @@ internal class QuickEditDealBinder private constructor(
             EventBus.getDefault().post(DealEditedEvent(pDeal))
      }
         pViewHolder.mDealStageIncrease.setOnClickListener {
-            val currentStageIndex = getCurrentStageIndex(pDeal, model!!.isDelivery(pDeal.pipelineId))
+            val currentStageIndex = getCurrentStageIndex(pDeal, model?.isDelivery(pDeal.pipelineId) == true)
             // Only the not-found case returns here; the size check below stops at the last stage.
             if (currentStageIndex == -1)
                 return@setOnClickListener
@@ -229,16 +229,16 @@ internal class QuickEditDealBinder private constructor(
      * rejects the index it returns early and leaves the row's earlier stage display as it was.
      */
     private fun showStage(holder: QuickEditDealViewHolder, deal: Deal) {
-        val isDelivery = model!!.isDelivery(deal.pipelineId)
+        val isDelivery = model?.isDelivery(deal.pipelineId) == true
         val currentStageIndex = getCurrentStageIndex(deal, isDelivery)
         val stageList = stageList(deal)
         if (!isStageIndexValid(currentStageIndex, stageList!!.size)) return
         val currentStage = stageList[currentStageIndex]
         if (currentStageIndex != -1)
         {
-            holder.mDealStageLabel.setVisibility(if (!model.isDelivery(deal.pipelineId) && deal.status != "pending") View.GONE else View.VISIBLE)
-            holder.mDealStage.text = if (model.isDelivery(deal.pipelineId)) currentStage.displayTextForDeliveryPipeline else currentStage.displayText
-            holder.mDealStage.setTextColor(if (model.isDelivery(deal.pipelineId)) ContextCompat.getColor(context, R.color.theme_primary_dark) else DealHelper.formatStatusColor(context, deal))
+            holder.mDealStageLabel.setVisibility(if (!isDelivery && deal.status != "pending") View.GONE else View.VISIBLE)
+            holder.mDealStage.text = if (isDelivery) currentStage.displayTextForDeliveryPipeline else currentStage.displayText
+            holder.mDealStage.setTextColor(if (isDelivery) ContextCompat.getColor(context, R.color.theme_primary_dark) else DealHelper.formatStatusColor(context, deal))
         }
         // The first and last stages get their own backgrounds, marking the ends the buttons cannot
         // step past.
