@@ -238,7 +238,7 @@ class DealViewActivity : BaseActivity() {
         // Registered once here; onDestroy unregisters it.
         val filter = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            this.registerReceiver(downloadCompleteReceiver, filter, 0x4)
+            this.registerReceiver(downloadCompleteReceiver, filter, Context.RECEIVER_EXPORTED)
         } else {
             registerReceiver(downloadCompleteReceiver, filter)
         }
