@@ -35,8 +35,8 @@ class DealViewAdapter(
     private var mNestedScrollState: Parcelable? = null
     private val mLayoutInflater: LayoutInflater = LayoutInflater.from(mContext)
     /**
-     * Adapter position of the last bound horizontal attachment list; -1 means none has bound yet,
-     * so onSaveState returns null.
+     * Adapter position of the last bound horizontal attachment list; -1 means none has bound since
+     * creation or the last clear, so onSaveState returns null.
      */
     private var mAttachmentListPosition = -1
 
@@ -58,6 +58,7 @@ class DealViewAdapter(
 
     fun clear() {
         mDealViewItems.clear()
+        mAttachmentListPosition = -1
         notifyDataSetChanged()
     }
 
