@@ -311,7 +311,7 @@ public class PhotoHelper {
 				exifReader = new ExifInterface(selectedImage.getPath());
 			}
 		} catch (IOException e) {
-			return null;
+			return img;
 		} finally {
 			closePhotoInputStream(stream);
 		}
