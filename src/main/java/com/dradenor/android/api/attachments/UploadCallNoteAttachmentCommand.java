@@ -71,7 +71,7 @@ public class UploadCallNoteAttachmentCommand extends BaseCommand {
         //get reference from location
         FileReference file = new FileReference();
 
-        switch (location.getScheme()) {
+        switch (String.valueOf(location.getScheme())) {
             case "file": {
                 // For file URIs the size comes from the file on disk and the MIME type is inferred
                 // from the name.
