@@ -80,7 +80,7 @@ public class UploadDealAttachmentCommand extends BaseCommand {
         FileReference ref = new FileReference();
         // For content Uris the name and size come from the provider's OpenableColumns. For file
         // Uris they come from the path on disk. Any other scheme leaves ref as it was created.
-        switch (location.getScheme()) {
+        switch (String.valueOf(location.getScheme())) {
             case ContentResolver.SCHEME_CONTENT:
                 String name = "";
                 Long size = 0L;
