@@ -140,6 +140,12 @@ public abstract class BaseActivityV2 extends AppCompatActivity
 	@Override
 	protected void onDestroy()
 	{
+		if ( progressDialog != null )
+		{
+			progressDialog.dismiss();
+			progressDialog = null;
+		}
+
 		// Pairs with the registration in onCreate, so the subscription stays active across pause
 		// and resume. Errors delivered while in the background still reach handleError, which
 		// checks the foreground flag.
