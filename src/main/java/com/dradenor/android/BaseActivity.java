@@ -88,6 +88,18 @@ public static final int RESULT_DELETED = 3;
 		inForeground = false;
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		if ( loadingDialog != null )
+		{
+			loadingDialog.dismiss();
+			loadingDialog = null;
+		}
+
+		super.onDestroy();
+	}
+
 	public boolean isInForeground()
 	{
 		return inForeground;
