@@ -22,6 +22,7 @@ class MCISelectionBinder private constructor(private val binding: ActivityMciSel
     override fun bind(position: Int, context: Context) {
 
         // Clears the previous photo so a recycled row never shows another contact's image.
+        Picasso.get().cancelRequest(binding.image)
         binding.image.setImageDrawable(null)
 
         binding.image.setBackgroundColor(BasicDeviceContactHelper.backgroundColor(context, item?.contact))
