@@ -42,6 +42,9 @@ class RelatedContactViewHolder(private val binding: ContactViewRelationshipItemB
         // contact's photo.
         if (!relatedContact.photoUrl.isNullOrEmpty()) {
             Picasso.get().load(relatedContact.photoUrl).into(binding.profileImage)
-        } else binding.profileImage.setImageDrawable(null)
+        } else {
+            Picasso.get().cancelRequest(binding.profileImage)
+            binding.profileImage.setImageDrawable(null)
+        }
     }
 }
