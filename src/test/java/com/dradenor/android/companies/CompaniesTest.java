@@ -111,6 +111,27 @@ public class CompaniesTest {
         }
     }
 
+    /** H2: the description form recreated (the device's configuration changed) still saves the description. */
+    @Test
+    public void theDescriptionIsSavedAfterTheFormIsRecreated() {
+        try (App app = App.start()) {
+            company(app);
+            JsonObject settings = new JsonObject();
+            settings.addProperty("show_company_description", true);
+            app.api("POST", "settings.json", settings);
+            CompanyViewActivity company = openCompany(app);
+            tap(app, company, "Makers of everything");
+            ViewDescriptionActivity description = app.open(ViewDescriptionActivity.class);
+            click(app, description, R.id.imgToolbarActionItem);
+            app.open(EditDescriptionActivity.class).recreate();
+            app.idle();
+            EditDescriptionActivity edit = (EditDescriptionActivity) app.top();
+            ((EditText) edit.findViewById(R.id.edit_company_et_description)).setText("Makers of anvils");
+            click(app, edit, R.id.imgToolbarActionItem);
+            app.await(() -> "Makers of anvils".equals(companyField(app, "description")));
+        }
+    }
+
     /** H3: the company form from the company view's edit button: the company renamed. */
     @Test
     public void theCompanyFormSavesTheCompany() {
