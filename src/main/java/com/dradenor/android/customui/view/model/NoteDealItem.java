@@ -35,9 +35,9 @@ public class NoteDealItem extends ICustomViewItem {
     if (o instanceof NoteDealItem) {
       final NoteDealItem item = (NoteDealItem) o;
 
-      if (null != item.getNote() && item.getNote()
+      if (null != item.getNote() && null != mNote.getId() && mNote
           .getId()
-          .equals(mNote.getId())) {
+          .equals(item.getNote().getId())) {
         result = true;
       }
 
