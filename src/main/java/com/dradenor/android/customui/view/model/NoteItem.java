@@ -44,6 +44,11 @@ public class NoteItem extends ICustomViewItem {
 	}
 
 	@Override
+	public int hashCode() {
+		return mNote != null && mNote.getId() != null ? mNote.getId().hashCode() : 0;
+	}
+
+	@Override
 	public String getItemId() {
 		return mNote.getId();
 	}
