@@ -46,6 +46,11 @@ public class NoteDealItem extends ICustomViewItem {
     return result;
   }
 
+  @Override
+  public int hashCode() {
+    return mNote != null && mNote.getId() != null ? mNote.getId().hashCode() : 0;
+  }
+
   public String getDealName() {
     return dealName;
   }
