@@ -16,6 +16,8 @@ class EmailMessageItem(
         return other is EmailMessageItem && email != null && other.email != null && email == other.email
     }
 
+    override fun hashCode(): Int = email?.hashCode() ?: 0
+
     override fun toString(): String = "EmailMessageItem{" +
             "listingId=" + listingId +
             ", email=" + email +
