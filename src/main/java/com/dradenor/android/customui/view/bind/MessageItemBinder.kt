@@ -22,6 +22,9 @@ class MessageItemBinder(private val binding: CustomViewMessageBinding) :
         }
     }
 
+    private val defaultBackground = binding.customViewMessageContainer.background?.constantState
+    private val defaultMessage: CharSequence? = binding.customViewMessageTvMessage.text
+
     override fun bind(position: Int, context: Context) {
         super.bind(position, context)
         val msg = item ?: return
@@ -29,15 +32,19 @@ class MessageItemBinder(private val binding: CustomViewMessageBinding) :
         val messageRes = msg.messageRes
         val colorRes = msg.colorRes
 
-        // -1 means no resource. The text and background then keep their earlier state, which may
-        // come from a previous bind of this reused holder.
+        // -1 means no resource. The text and background then return to the layout defaults.
         if (messageRes != -1) {
             binding.customViewMessageTvMessage.setText(messageRes)
+        } else {
+            binding.customViewMessageTvMessage.text = defaultMessage
         }
 
         if (colorRes != -1) {
             binding.customViewMessageContainer.setBackgroundColor(
                     ContextCompat.getColor(context, colorRes))
+        } else {
+            binding.customViewMessageContainer.background =
+                    defaultBackground?.newDrawable(binding.customViewMessageContainer.resources)
         }
     }
 }
