@@ -35,10 +35,10 @@ class NotesHeaderClickableBinder private constructor(private val binding: Custom
         binding.customViewHeaderClickableTvTitle.text = titleText
         binding.customViewHeaderClickableTopPadding.visibility = if (showPadding) View.VISIBLE else View.GONE
 
-        // A listener is set only when a click event exists.
+        // With no click event, any listener from an earlier bind is cleared.
         clickEvent?.let { event ->
             binding.root.setOnClickListener { EventBus.getDefault().post(event) }
-        }
+        } ?: binding.root.setOnClickListener(null)
         // The arrow follows isEmpty alone, whether or not a click event exists.
         binding.imgArrow.visibility = if (headerClickable.isEmpty) View.GONE else View.VISIBLE
     }
