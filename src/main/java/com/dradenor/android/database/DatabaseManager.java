@@ -25,7 +25,7 @@ public class DatabaseManager extends JobIntentService {
         try {
             enqueueWork(context, DatabaseManager.class, JOB_ID, createIntent(context,command));
         } catch (Exception e) {
-            e.getMessage();
+            throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
         }
     }
 
