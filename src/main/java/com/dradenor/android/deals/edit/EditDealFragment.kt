@@ -562,7 +562,7 @@ open class EditDealFragment : EditFragment(), PickiTCallbacks {
         val intentFilter = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
         ContextCompat.registerReceiver(
             requireContext(), downloadCompleteReceiver, intentFilter,
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            ContextCompat.RECEIVER_EXPORTED
         )
     }
 
