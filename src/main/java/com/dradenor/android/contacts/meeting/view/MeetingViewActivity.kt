@@ -596,7 +596,7 @@ class MeetingViewActivity : BaseActivity() {
                 this,
                 downloadCompleteReceiver,
                 intentFilter,
-                ContextCompat.RECEIVER_NOT_EXPORTED
+                ContextCompat.RECEIVER_EXPORTED
         )
     }
 
