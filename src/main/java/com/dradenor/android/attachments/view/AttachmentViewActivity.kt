@@ -475,7 +475,7 @@ class AttachmentViewActivity : BaseActivity() {
             this,
             downloadCompleteReceiver,
             filter,
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            ContextCompat.RECEIVER_EXPORTED
         )
 
         // Downloads started from inside the page pass their own url, unlike the menu and error
