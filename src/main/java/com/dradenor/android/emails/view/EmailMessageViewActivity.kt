@@ -609,8 +609,8 @@ class EmailMessageViewActivity : BaseActivityV2() {
 
     private fun initDownloadListener() {
         val filter = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
-        // Not exported, so only broadcasts the system delivers to this app reach the receiver.
-        ContextCompat.registerReceiver(this, downloadCompleteReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        // Exported, so the download provider's completion broadcast reaches the receiver.
+        ContextCompat.registerReceiver(this, downloadCompleteReceiver, filter, ContextCompat.RECEIVER_EXPORTED)
     }
 
     companion object {
