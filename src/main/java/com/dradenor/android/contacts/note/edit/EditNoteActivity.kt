@@ -460,9 +460,9 @@ class EditNoteActivity : EditActivity(), PickiTCallbacks {
     private fun initDownloadListener() {
         val filter = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
         // From API 34 an export flag is needed when registering at runtime. The receiver is
-        // registered as not exported.
+        // registered as exported, so the download provider's completion broadcast reaches it.
         if (Build.VERSION.SDK_INT >= 34) {
-            registerReceiver(downloadCompleteReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+            registerReceiver(downloadCompleteReceiver, filter, Context.RECEIVER_EXPORTED)
         } else {
             registerReceiver(downloadCompleteReceiver, filter)
         }
