@@ -5,7 +5,9 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckedTextView;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -148,6 +150,38 @@ public class DealJobsTest {
         name.setText("Power loom");
         Screens.click(app, edit, R.id.imgToolbarActionItem);
         app.await(() -> "Power loom".equals(deal(loomDeal).get("name").getAsString()));
+    }
+
+    /**
+     * G4: the edit form's cost and commission: a deal's cost, shown ticked, is turned off with one tap; a commission
+     * (its type and percentage) is saved with the deal.
+     */
+    @Test
+    public void editDealCostAndCommission() {
+        JsonObject cost = new JsonObject();
+        cost.addProperty("cost", 300);
+        JsonObject body = new JsonObject();
+        body.add("deal", cost);
+        app.api("PUT", "deals/" + loomDeal + ".json", body);
+        Activity view = openLoom();
+        Screens.click(app, view, R.id.imgToolbarActionItem);
+        Activity edit = app.open(EditDealActivity.class);
+        EditText name = edit.findViewById(R.id.edit_deal_et_name);
+        app.await(() -> "Loom".contentEquals(name.getText()));
+
+        CheckedTextView costBox = edit.findViewById(R.id.edit_deal_checkbox_cost);
+        assertTrue(costBox.isChecked());
+        Screens.click(app, edit, R.id.edit_deal_checkbox_deal_cost_text);
+        assertFalse(costBox.isChecked());
+
+        Screens.click(app, edit, R.id.view_commission);
+        ((Spinner) edit.findViewById(R.id.edit_deal_spinner_commission)).setSelection(1);
+        app.idle();
+        ((EditText) edit.findViewById(R.id.edit_deal_et_commission)).setText("10");
+        Screens.click(app, edit, R.id.imgToolbarActionItem);
+        app.await(() -> deal(loomDeal).has("commission_type") && !deal(loomDeal).get("commission_type").isJsonNull());
+        assertEquals("percentage", deal(loomDeal).get("commission_type").getAsString());
+        assertEquals(10, deal(loomDeal).get("commission_percentage").getAsDouble(), 0.001);
     }
 
     /** G6: the deals of the deal's contact, from the contact screen: those of every pipeline. */
