@@ -184,6 +184,48 @@ public class DealJobsTest {
         assertEquals(10, deal(loomDeal).get("commission_percentage").getAsDouble(), 0.001);
     }
 
+    /**
+     * G5: the item picker: a picker left without inserting leaves nothing picked for the next one, and a group picked
+     * and then unpicked (its items opened each time) takes its items off the count once.
+     */
+    @Test
+    public void dealItemPicker() {
+        app.api("POST", "predefined_items.json", json("{'predefined_item':{'name':'Bolt','price':5}}"));
+        app.api("POST", "predefined_items.json", json("{'predefined_item':{'name':'Washer','price':2}}"));
+        String group = app.api("POST", "predefined_item_groups.json", json("{'predefined_item_group':{'name':'Fasteners'}}"))
+                .getAsJsonObject("predefined_item_group").get("id").getAsString();
+        app.api("POST", "predefined_items.json", json("{'predefined_item':{'name':'Nut','price':1,'item_group_id':'" + group + "'}}"));
+        Activity view = openLoom();
+        Screens.click(app, view, R.id.imgToolbarActionItem);
+        Activity edit = app.open(EditDealActivity.class);
+        Screens.click(app, edit, R.id.edit_deal_btn_select_deal_items);
+        Activity inserted = app.open(InsertedDealItemActivity.class);
+        Screens.click(app, inserted, R.id.imgToolbarActionItem);
+        Activity left = app.open(SelectItemsActivity.class);
+        app.await(() -> Screens.shows(left, "Bolt"));
+        tapInRow(left, "Bolt", R.id.selected);
+        Screens.click(app, left, R.id.toolbarBackIcon);
+        app.closeFinished();
+
+        Screens.click(app, inserted, R.id.imgToolbarActionItem);
+        Activity picker = app.open(SelectItemsActivity.class);
+        app.await(() -> Screens.shows(picker, "Washer"));
+        tapInRow(picker, "Washer", R.id.selected);
+        for (int i = 0; i < 2; i++) {
+            Screens.tap(app, picker, "Fasteners");
+            Activity subItems = app.open(SelectSubItemsActivity.class);
+            app.await(() -> Screens.shows(subItems, "Nut"));
+            Screens.click(app, subItems, R.id.toolbar_selection_text);
+            app.closeFinished();
+        }
+        assertTrue(Screens.shows(picker, "1 Selected"));
+        Screens.click(app, picker, R.id.select_deal_item_insert);
+        app.await(picker::isFinishing);
+        app.closeFinished();
+        app.await(() -> Screens.shows(inserted, "Washer"));
+        assertFalse(Screens.shows(inserted, "Bolt") || Screens.shows(inserted, "Nut"));
+    }
+
     /** G6: the deals of the deal's contact, from the contact screen: those of every pipeline. */
     @Test
     public void dealsOfContact() {
