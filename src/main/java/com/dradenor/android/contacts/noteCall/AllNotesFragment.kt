@@ -290,6 +290,7 @@ class AllNotesFragment : BaseFragment() {
     }
 
     private fun triggerPagination() {
+        binding.rvAllNotes.clearOnScrollListeners()
         binding.rvAllNotes.addOnScrollListener(object : EndlessRecyclerOnScrollListener(mLayoutManager, firstPage) {
             // The page argument is not used. Each type keeps its own page counter and only asks
             // for its next page while below its own max. For example, with notesPage 1 and
@@ -525,7 +526,7 @@ class AllNotesFragment : BaseFragment() {
     override fun setMenuVisibility(menuVisible: Boolean) {
         super.setMenuVisibility(menuVisible)
         // isFragmentCreated guards the binding access, since binding throws before onCreateView or
-        // after onDestroyView. Each call adds another scroll listener to the RecyclerView.
+        // after onDestroyView. Each call replaces the RecyclerView's scroll listener.
         if (isFragmentCreated && menuVisible) {
             triggerPagination()
         }
