@@ -202,7 +202,7 @@ class MeetingsFragment : BaseFragment() {
     override fun setMenuVisibility(menuVisible: Boolean) {
         super.setMenuVisibility(menuVisible)
         // isFragmentCreated keeps this from touching binding before onViewCreated. Each visible
-        // call adds another scroll listener.
+        // call replaces the scroll listener.
         if (isFragmentCreated && menuVisible) {
             triggerPagination()
         }
@@ -309,6 +309,7 @@ class MeetingsFragment : BaseFragment() {
      * lazy loading
      */
     private fun triggerPagination() {
+        binding.rvNotesCalls.clearOnScrollListeners()
         binding.rvNotesCalls.addOnScrollListener(
             object : EndlessRecyclerOnScrollListener(mLayoutManager, meetingsMaxPage) {
                 // current_page is ignored and meetingsPage counts instead. With meetingsMaxPage 3,
