@@ -192,6 +192,7 @@ class NotesFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        isFragmentCreated = false
         // Pairs with registerForEventBus in onViewCreated.
         unregisterForEventBus()
         loaderManager()?.destroyLoader(LOADER_ID)
