@@ -47,7 +47,7 @@ internal class CallsAdapter(
     private fun removeItem(i: Int) {
         mContactViewItems.removeAt(i)
         notifyItemRemoved(i)
-        notifyItemRangeChanged(i, mContactViewItems.size)
+        notifyItemRangeChanged(i, mContactViewItems.size - i)
     }
 
     fun add(pNoteItem: ICustomViewItem) {
