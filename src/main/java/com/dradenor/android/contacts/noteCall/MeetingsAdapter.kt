@@ -46,7 +46,7 @@ class MeetingsAdapter(
     private fun removeItem(position: Int) {
         mContactViewItems.removeAt(position)
         notifyItemRemoved(position)
-        notifyItemRangeChanged(position, mContactViewItems.size)
+        notifyItemRangeChanged(position, mContactViewItems.size - position)
     }
 
     fun add(pNoteItem: ICustomViewItem) {
