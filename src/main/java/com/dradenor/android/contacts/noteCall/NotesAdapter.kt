@@ -47,7 +47,7 @@ class NotesAdapter(private val mContext: Context?, private val mContactViewItems
         mContactViewItems.removeAt(position)
         notifyItemRemoved(position)
         // Rows after the removed one move up by one, so they are rebound with their new positions.
-        notifyItemRangeChanged(position, mContactViewItems.size)
+        notifyItemRangeChanged(position, mContactViewItems.size - position)
     }
 
     fun add(pNoteItem: ICustomViewItem) {
