@@ -41,7 +41,7 @@ class PinnedAttachmentsAdapter(
         pinnedAttachments.removeAt(position)
         notifyItemRemoved(position)
         // Rebinds the shifted rows so their click listeners capture the new positions and size.
-        notifyItemRangeChanged(position, itemCount)
+        notifyItemRangeChanged(position, itemCount - position)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
