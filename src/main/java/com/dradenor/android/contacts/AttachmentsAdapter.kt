@@ -59,7 +59,7 @@ class AttachmentsAdapter(
         if (itemPosition != -1) {
             attachments.removeAt(itemPosition)
             notifyItemRemoved(itemPosition)
-            notifyItemRangeChanged(itemPosition, attachments.size)
+            notifyItemRangeChanged(itemPosition, attachments.size - itemPosition)
         }
     }
 
