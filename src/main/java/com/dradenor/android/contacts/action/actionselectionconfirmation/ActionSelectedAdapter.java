@@ -54,7 +54,7 @@ public class ActionSelectedAdapter extends RecyclerView.Adapter<ActionListViewHo
         notifyItemRemoved(position);
         // Rows after the removed one move up, and bind receives the position, so they are rebound
         // to pick up their new index.
-        notifyItemRangeChanged(position, actionItems.size());
+        notifyItemRangeChanged(position, actionItems.size() - position);
     }
 
     @Override
