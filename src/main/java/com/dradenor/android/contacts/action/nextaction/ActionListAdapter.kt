@@ -55,7 +55,7 @@ class ActionListAdapter(
             if (actionItems[i].id == id) {
                 actionItems.removeAt(i)
                 notifyItemRemoved(i)
-                notifyItemRangeChanged(i, actionItems.size)
+                notifyItemRangeChanged(i, actionItems.size - i)
                 break
             }
         }
