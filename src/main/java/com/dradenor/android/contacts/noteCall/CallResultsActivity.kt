@@ -108,10 +108,12 @@ class CallResultsActivity : BaseActivityV2() {
             finish()
         }
 
-        // selectedCallResult must already be set, either by the extra or by a row tap, before Done
-        // is tapped; otherwise reading it throws.
+        // selectedCallResult is set either by the extra or by a row tap; if neither happened before
+        // Done is tapped, nothing is posted.
         binding.groupCallResultToolbar.tvToolbarDone.setOnClickListener {
-            EventBus.getDefault().post(SelectedResult(selectedCallResult))
+            if (::selectedCallResult.isInitialized) {
+                EventBus.getDefault().post(SelectedResult(selectedCallResult))
+            }
             finish()
         }
     }
