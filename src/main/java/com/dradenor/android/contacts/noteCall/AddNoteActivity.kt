@@ -555,6 +555,8 @@ class AddNoteActivity() : BaseActivity(), PickiTCallbacks {
             Utils.shortToast(this, getString(R.string.action_saved))
             noteResult = result.note
             performAPI(GetNoteCommand(result.note.id, 1246, null))
+        } else {
+            showLoading(false, getString(R.string.action_loading_saving))
         }
     }
 
@@ -709,9 +711,13 @@ class AddNoteActivity() : BaseActivity(), PickiTCallbacks {
      * attachment.
      */
     override fun PickiTonCompleteListener(
-        path: String, wasDriveFile: Boolean, wasUnknownProvider: Boolean,
+        path: String?, wasDriveFile: Boolean, wasUnknownProvider: Boolean,
         wasSuccessful: Boolean, Reason: String
     ) {
+        if (!wasSuccessful || path == null) {
+            Toast.makeText(this, R.string.action_error_happened, Toast.LENGTH_SHORT).show()
+            return
+        }
         filePath = path
         uploadFile(fileLocation, code)
     }
