@@ -308,6 +308,8 @@ class EditCallActivity : BaseActivity(), PickiTCallbacks {
 
             callResult = result.call
             performAPI(GetCallCommand(result.call.id, 1247, null))
+        } else {
+            showLoading(false, getString(R.string.loading_please_wait))
         }
     }
 
@@ -1218,12 +1220,16 @@ class EditCallActivity : BaseActivity(), PickiTCallbacks {
      * arrives.
      */
     override fun PickiTonCompleteListener(
-        path: String,
+        path: String?,
         wasDriveFile: Boolean,
         wasUnknownProvider: Boolean,
         wasSuccessful: Boolean,
         Reason: String
     ) {
+        if (!wasSuccessful || path == null) {
+            Toast.makeText(this, R.string.file_not_generated, Toast.LENGTH_SHORT).show()
+            return
+        }
         filePath = path
         uploadFile(fileLocation, code)
     }
