@@ -275,6 +275,7 @@ class CallsFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        isFragmentCreated = false
         unregisterForEventBus()
         // The loader is tied to this view. The next view's loadViewData creates a new one.
         loaderManager()?.destroyLoader(LOADER_ID)
