@@ -229,6 +229,7 @@ class CallsFragment : BaseFragment() {
                 }
             }
         }
+        binding.rvNotesCalls.clearOnScrollListeners()
         binding.rvNotesCalls.addOnScrollListener(onScrollListener)
     }
 
