@@ -242,6 +242,7 @@ class EditNoteActivity : EditActivity(), PickiTCallbacks {
                 fileLocation = mPhotoUri
             } else if (data == null || "${data.data}".isEmpty()) {
                 Toast.makeText(this, R.string.CannotGetFile, Toast.LENGTH_SHORT).show()
+                return
             } else {
                 fileLocation = data.data
             }
@@ -350,6 +351,8 @@ class EditNoteActivity : EditActivity(), PickiTCallbacks {
             )
             noteResult = result.note
             performAPI(GetNoteCommand(result.note.id, LISTING_ID, null))
+        } else {
+            showLoading(false, getString(R.string.API_SaveNote))
         }
     }
 
@@ -440,12 +443,16 @@ class EditNoteActivity : EditActivity(), PickiTCallbacks {
      * upload itself sends fileLocation, the original URI, and not this path.
      */
     override fun PickiTonCompleteListener(
-        path: String,
+        path: String?,
         wasDriveFile: Boolean,
         wasUnknownProvider: Boolean,
         wasSuccessful: Boolean,
         Reason: String
     ) {
+        if (!wasSuccessful || path == null) {
+            Toast.makeText(this, R.string.CannotGetFile, Toast.LENGTH_SHORT).show()
+            return
+        }
         filePath = path
         uploadFile(fileLocation, code)
     }
