@@ -803,8 +803,9 @@ class EditNoteActivity : EditActivity(), PickiTCallbacks {
             binding.editNoteAutoEtNote.setText(SpannableString(""))
             return
         }
+        // The HTML is read first, so the mention spans set afterwards stay on the text.
         binding.editNoteAutoEtNote.setText(
-            Utils.formatHtmlViewText(MentionHelper.replaceEmailsWithSpans(noteText).toString())
+            MentionHelper.replaceEmailsWithSpans(Utils.formatHtmlViewText(noteText).toString())
         )
     }
 
