@@ -80,6 +80,22 @@ public class AttachmentsTest {
         }
     }
 
+    /** F1: a note composed with a file attached and no text is saved with the file, and the screen closes. */
+    @Test
+    public void aNoteOfOnlyAnAttachmentIsSaved() {
+        try (App app = App.start()) {
+            String contactId = contact(app, "Hal");
+            AddNoteActivity add = compose(app, openContact(app, "Hal"), R.id.vgAddNote, AddNoteActivity.class);
+            attach(app, add, R.id.imgToolbarActionItem, R.id.vgAddFile, "scan.pdf");
+            app.await(() -> shows(add, "scan.pdf"));
+            click(app, add, R.id.tvToolbarDone);
+            app.await(add::isFinishing);
+            JsonArray attachments = stored(app, "notes", contactId).get(0).getAsJsonObject().getAsJsonObject("note").getAsJsonArray("attachments");
+            assertEquals(1, attachments.size());
+            assertEquals("scan.pdf", attachments.get(0).getAsJsonObject().get("filename").getAsString());
+        }
+    }
+
     /**
      * F2: two images uploaded to a saved call, from its screen; the server holds both, the screen shows them, and a tap
      * on one opens it in the attachment viewer (a PDF is downloaded and handed to another app instead).
