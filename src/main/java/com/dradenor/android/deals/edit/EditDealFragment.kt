@@ -1467,12 +1467,17 @@ open class EditDealFragment : EditFragment(), PickiTCallbacks {
     }
 
     override fun PickiTonCompleteListener(
-        path: String,
+        path: String?,
         isSuccess: Boolean,
         isOpenedVisualQuoteBuilder: Boolean,
         isOpenedMultiImage: Boolean,
         reason: String
     ) {
+        // the fourth flag is the pick's success; a failed pick has no path
+        if (!isOpenedMultiImage || path.isNullOrEmpty()) {
+            Utils.shortToast(context, getString(R.string.attachment_invalid_media_file))
+            return
+        }
         // filePath is used to build the attachment when the upload result arrives.
         filePath = path
         uploadFile(fileLocation, code)
