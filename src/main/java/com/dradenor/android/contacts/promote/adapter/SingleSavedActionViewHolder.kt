@@ -187,10 +187,10 @@ class SingleSavedActionViewHolder(
             2131099688
         )
         // indexOf gives -1 when the name is missing, and 0 for a null or empty mContactFirstName.
-        // The > 0 test rejects both and also a name at index 0.
+        // The >= 0 test rejects a missing name, and the end test a null or empty one.
         val startFirstName: Int = actionMessage.indexOf(ActionTemplateActivity.mContactFirstName ?: "", 0)
         val endFirstName: Int = startFirstName + (ActionTemplateActivity.mContactFirstName?.length ?: -1)
-        if (startFirstName > 0 && endFirstName > 0) {
+        if (startFirstName >= 0 && endFirstName > 0) {
             span.setSpan(
                 ForegroundColorSpan(hightlight),
                 startFirstName,
@@ -260,7 +260,7 @@ class SingleSavedActionViewHolder(
 
         val startFirstName: Int = actionMessage.indexOf(ActionTemplateActivity.mContactFirstName ?: "", 0)
         val endFirstName: Int = startFirstName + (ActionTemplateActivity.mContactFirstName?.length ?: -1)
-        if (startFirstName > 0 && endFirstName > 0) {
+        if (startFirstName >= 0 && endFirstName > 0) {
             span.setSpan(
                 ForegroundColorSpan(hightlight),
                 startFirstName,
