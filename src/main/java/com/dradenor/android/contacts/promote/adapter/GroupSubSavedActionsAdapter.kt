@@ -226,11 +226,11 @@ class GroupSubSavedActionsAdapter(
             )
 
             // indexOf gives -1 when the name is absent, and 0 when mContactFirstName is null or
-            // empty. The > 0 test rejects both cases and also skips a name at the very start. For
+            // empty. The >= 0 test rejects an absent name, and the end test a null or empty one. For
             // example, "Call John" with "John" colors 5..9.
             val startFirstName: Int = groupName.indexOf(ActionTemplateActivity.mContactFirstName ?: "", 0)
             val endFirstName: Int = startFirstName + (ActionTemplateActivity.mContactFirstName?.length ?: -1)
-            if (startFirstName > 0 && endFirstName > 0) {
+            if (startFirstName >= 0 && endFirstName > 0) {
                 span.setSpan(
                     ForegroundColorSpan(hightlight),
                     startFirstName,
@@ -308,7 +308,7 @@ class GroupSubSavedActionsAdapter(
 
             val startFirstName: Int = groupName.indexOf(ActionTemplateActivity.mContactFirstName ?: "", 0)
             val endFirstName: Int = startFirstName + (ActionTemplateActivity.mContactFirstName?.length ?: -1)
-            if (startFirstName > 0 && endFirstName > 0) {
+            if (startFirstName >= 0 && endFirstName > 0) {
                 span.setSpan(
                     ForegroundColorSpan(hightlight),
                     startFirstName,
