@@ -6,7 +6,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.dradenor.android.Application;
-import com.dradenor.android.contacts.promote.item.ActionWithUserModel;
+import com.dradenor.android.contacts.promote.ActionWithUserModel;
 import com.dradenor.android.database.account.user.UserTable;
 import com.dradenor.android.database.contacts.ActionTable;
 import com.dradenor.android.preferences.SharedPrefs;
