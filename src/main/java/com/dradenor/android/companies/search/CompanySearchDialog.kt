@@ -255,8 +255,13 @@ class CompanySearchDialog : SearchDialog() {
         }
 
         fun addAll(contacts: CompanyList?) {
-            // Returns for both null and empty pages.
-            if (contacts?.isEmpty() != false) return
+            // Returns for both null and empty pages; an empty page still updates the pagination
+            // info.
+            if (contacts == null) return
+            if (contacts.isEmpty()) {
+                updatePaginationInfo(contacts)
+                return
+            }
 
             val startSize = mCompanies?.size ?: 0
             val endSize = contacts.size
