@@ -168,6 +168,41 @@ public class ActionJobsTest {
         assertTrue(saved.contains("Send the brochure") && saved.contains("Book a meeting"));
     }
 
+    /**
+     * D3 on a contact with no first name (added after the sign-in, so the More tab's full refresh brings it): a
+     * predefined action with the first-name placeholder shows among the templates and, ticked, is saved for the contact.
+     */
+    @Test
+    public void predefinedActionWithTheFirstNameIsPickedForAContactWithoutOne() {
+        JsonObject predefined = new JsonObject();
+        predefined.addProperty("text", "Call [First Name] back");
+        predefined.addProperty("days", 0);
+        app.api("POST", "predefined_actions.json", wrap("predefined_action", predefined));
+        JsonObject contact = new JsonObject();
+        contact.addProperty("last_name", "Babbage");
+        contactId = app.api("POST", "contacts.json", wrap("contact", contact)).getAsJsonObject("contact").get("id").getAsString();
+        contactName = "Babbage";
+        Screens.openTab(app, main, 4);
+        click(R.id.llFullRefresh);
+        openContact();
+        click(R.id.fab);
+        Fragment sheet = ((FragmentActivity) app.top()).getSupportFragmentManager().findFragmentByTag("ModalBottomSheetDialog");
+        Screens.click(app, sheet.requireView(), R.id.vgAddAction);
+        app.open(AddEditActionActivity.class);
+        click(R.id.saved_actions_list_icon);
+        Activity templates = app.open(ActionTemplateActivity.class);
+        app.await(() -> Screens.shows(templates, "Call  back"));
+        tapInRow("Call  back", R.id.check_box_iv);
+        tapInRow("Send the brochure", R.id.check_box_iv);
+        click(R.id.action_button_save);
+        app.closeFinished();
+        click(R.id.action_button_save);
+        app.await(() -> app.top().isFinishing());
+        app.closeFinished();
+        String saved = serverActions().toString();
+        assertTrue(saved, saved.contains("Call  back") && saved.contains("Send the brochure"));
+    }
+
     /** D4: a queued action made the next action from its row's options; it swaps with the next action. */
     @Test
     public void queuedActionBecomesTheNextAction() {
