@@ -164,8 +164,10 @@ public class StreamLoaderCallbacks implements LoaderManager.LoaderCallbacks<List
     public void onLoadFinished(
         final Loader<List<ContactListItem>> loader,
         final List<ContactListItem> streamItems) {
+        // Tagged with the mode the load used, so a setMode call during a load does not relabel it.
+        int mode = (loader instanceof StreamLoader) ? ((StreamLoader) loader).mLoadedMode : mMode;
         EventBus.getDefault().post(new ContactsLoadResult(new ContactListItemList(streamItems),
-            LOADER_ID, mMode));
+            LOADER_ID, mode));
     }
 
     @Override
@@ -179,6 +181,8 @@ public class StreamLoaderCallbacks implements LoaderManager.LoaderCallbacks<List
     }
 
     public static class StreamLoader extends AsyncTaskLoader<List<ContactListItem>> {
+
+        private volatile int mLoadedMode = getMode();
 
         public StreamLoader(final Context context) {
             super(context);
@@ -356,7 +360,9 @@ public class StreamLoaderCallbacks implements LoaderManager.LoaderCallbacks<List
             // The team is set before any per-contact StreamActionModelHelper is created below.
             StreamActionModelHelper.setTeam(team);
 
-            contacts = loadContacts(cr, getMode());
+            int mode = getMode();
+            mLoadedMode = mode;
+            contacts = loadContacts(cr, mode);
             for (Contact contact : contacts) {
                 // defaultSettings is dereferenced for each contact, so loadSettings must return
                 // non-null whenever there are contacts.
