@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 
 import com.dradenor.R
 import com.dradenor.android.ShowProgressEvent
@@ -502,7 +503,7 @@ open class ContactsFragment : PaginatingContactListFragment<FragmentContactsBind
     private fun applySimpleFilter(text: String?) {
         // Only the filter button's displayed model is replaced. mFilter and the stored params stay
         // unchanged.
-        val model = FilterModel(text, null, null, 2131099832, -1)
+        val model = FilterModel(text, null, null, ContextCompat.getColor(requireContext(), 2131099832), -1)
         mFilterButton?.let {
             it.applyFilter(model)
         }
