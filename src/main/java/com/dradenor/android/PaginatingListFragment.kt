@@ -2,6 +2,7 @@ package com.dradenor.android
 
 import android.os.Bundle
 import android.text.TextUtils
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.arlib.floatingsearchview.FloatingSearchView
 import com.dradenor.android.filters.base.FilterButton
@@ -139,7 +140,7 @@ abstract class PaginatingListFragment<T : ApiResource> : ResourceListFragment() 
     abstract val listType: String
 
     protected fun applySimpleFilter(tag: String?) {
-        val filterModel = FilterModel(tag, null, null, R.color.accent, -1)
+        val filterModel = FilterModel(tag, null, null, ContextCompat.getColor(requireContext(), R.color.accent), -1)
         // Does nothing when no filter button is attached.
         if (mFilterButton != null) {
             mFilterButton!!.applyFilter(filterModel)
