@@ -245,6 +245,44 @@ public class ContactJobsTest {
     }
 
     /**
+     * C5: a contact's photo deleted on the photo screen and a new one picked there is saved and reported saved; a
+     * further picked photo is saved and reported saved too.
+     */
+    @Test
+    public void photoPickedAgainAfterDeleteIsSaved() throws Exception {
+        app.api("POST", "contacts/" + contact + "/photo.json", json("{'image':'"
+                + java.util.Base64.getEncoder().encodeToString(png().toByteArray()) + "'}"));
+        ContactViewActivity view = openContact();
+        // the photo loads from its URL
+        app.await(() -> ((android.widget.ImageView) view.findViewById(R.id.contactViewPrimaryInfo_ImgContactPhoto)).getDrawable() != null);
+        Screens.click(app, view, R.id.contactViewPrimaryInfo_ImgContactPhoto);
+        ContactPhotoActivity photo = app.open(ContactPhotoActivity.class);
+        Screens.click(app, photo, R.id.img_delete_photo);
+        app.idle();
+        assertEquals(photo.getString(R.string.msg_contact_photo_deleted), ShadowToast.getTextOfLatestToast());
+
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            Screens.click(app, photo, R.id.img_upload_photo);
+            Intent chooser = app.nextStarted();
+            File image = File.createTempFile("photo", ".png");
+            try (FileOutputStream out = new FileOutputStream(image)) {
+                png().writeTo(out);
+            }
+            shadowOf(photo).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+            app.idle();
+            assertEquals(photo.getString(R.string.msg_contact_photo_saved), ShadowToast.getTextOfLatestToast());
+        }
+        assertTrue(stored().has("photo_url") && !stored().get("photo_url").isJsonNull());
+    }
+
+    private static java.io.ByteArrayOutputStream png() {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, bytes);
+        return bytes;
+    }
+
+    /**
      * C5: a photo taken with the camera becomes the contact's first photo, shown and kept on the device, so the photo
      * screen opened again offers Delete, which removes it.
      */
