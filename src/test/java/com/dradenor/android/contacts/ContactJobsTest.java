@@ -347,6 +347,20 @@ public class ContactJobsTest {
         assertEquals(0, stored().getAsJsonArray("urls").size());
     }
 
+    /** C8: with the enhancement shown, the edit button opens the contact's edit form. */
+    @Test
+    public void editAfterEnhancement() {
+        app.api("PUT", "companies/" + stored().get("company_id").getAsString() + ".json",
+                json("{'company':{'url':'https://analytical.test'}}"));
+        ContactViewActivity view = openContact();
+        View undo = view.findViewById(R.id.contact_view_undo_enhancement);
+        Screens.click(app, view, R.id.contactViewPrimaryInfo_ImgEnhancement);
+        app.await(() -> undo.getVisibility() == View.VISIBLE && Screens.shows(view, "analytical.test"));
+        Screens.click(app, view, R.id.imgToolbarSecondActionItem);
+        EditContactCompanyActivity edit = app.open(EditContactCompanyActivity.class);
+        app.await(() -> Screens.shows(edit, "Engines"));
+    }
+
     /**
      * C9: the menu's "save to Google" before the user's Google contacts are connected opens Google's sign-in; its
      * account's server auth code connects them and the contact is saved there.
