@@ -91,13 +91,7 @@ public class CompaniesTest {
     @Test
     public void theDescriptionIsCopiedAndEdited() {
         try (App app = App.start()) {
-            company(app);
-            JsonObject settings = new JsonObject();
-            settings.addProperty("show_company_description", true);
-            app.api("POST", "settings.json", settings);
-            CompanyViewActivity company = openCompany(app);
-            tap(app, company, "Makers of everything");
-            ViewDescriptionActivity description = app.open(ViewDescriptionActivity.class);
+            ViewDescriptionActivity description = openDescription(app);
             longPress(app, description.getWindow().getDecorView(), "Makers of everything");
             ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
                     .getSystemService(Context.CLIPBOARD_SERVICE);
@@ -115,13 +109,7 @@ public class CompaniesTest {
     @Test
     public void theDescriptionIsSavedAfterTheFormIsRecreated() {
         try (App app = App.start()) {
-            company(app);
-            JsonObject settings = new JsonObject();
-            settings.addProperty("show_company_description", true);
-            app.api("POST", "settings.json", settings);
-            CompanyViewActivity company = openCompany(app);
-            tap(app, company, "Makers of everything");
-            ViewDescriptionActivity description = app.open(ViewDescriptionActivity.class);
+            ViewDescriptionActivity description = openDescription(app);
             click(app, description, R.id.imgToolbarActionItem);
             app.open(EditDescriptionActivity.class).recreate();
             app.idle();
@@ -130,6 +118,17 @@ public class CompaniesTest {
             click(app, edit, R.id.imgToolbarActionItem);
             app.await(() -> "Makers of anvils".equals(companyField(app, "description")));
         }
+    }
+
+    /** The company's description, shown by the settings and tapped on the company's screen. */
+    private static ViewDescriptionActivity openDescription(App app) {
+        company(app);
+        JsonObject settings = new JsonObject();
+        settings.addProperty("show_company_description", true);
+        app.api("POST", "settings.json", settings);
+        CompanyViewActivity company = openCompany(app);
+        tap(app, company, "Makers of everything");
+        return app.open(ViewDescriptionActivity.class);
     }
 
     /** H3: the company form from the company view's edit button: the company renamed. */

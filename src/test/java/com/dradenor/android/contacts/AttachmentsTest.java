@@ -74,7 +74,7 @@ public class AttachmentsTest {
             ((EditText) add.findViewById(R.id.edit_note_auto_et_note)).setText("Contract sent");
             click(app, add, R.id.tvToolbarDone);
             app.await(add::isFinishing);
-            JsonArray attachments = stored(app, "notes", contactId).get(0).getAsJsonObject().getAsJsonObject("note").getAsJsonArray("attachments");
+            JsonArray attachments = noteAttachments(app, contactId);
             assertEquals(1, attachments.size());
             assertEquals("prices.pdf", attachments.get(0).getAsJsonObject().get("filename").getAsString());
         }
@@ -90,7 +90,7 @@ public class AttachmentsTest {
             app.await(() -> shows(add, "scan.pdf"));
             click(app, add, R.id.tvToolbarDone);
             app.await(add::isFinishing);
-            JsonArray attachments = stored(app, "notes", contactId).get(0).getAsJsonObject().getAsJsonObject("note").getAsJsonArray("attachments");
+            JsonArray attachments = noteAttachments(app, contactId);
             assertEquals(1, attachments.size());
             assertEquals("scan.pdf", attachments.get(0).getAsJsonObject().get("filename").getAsString());
         }
@@ -267,6 +267,10 @@ public class AttachmentsTest {
 
     private static JsonArray pinned(App app, String contactId) {
         return app.api("GET", "contacts/" + contactId + "/pinned_attachments", null).getAsJsonArray("pinned_attachments");
+    }
+
+    private static JsonArray noteAttachments(App app, String contactId) {
+        return stored(app, "notes", contactId).get(0).getAsJsonObject().getAsJsonObject("note").getAsJsonArray("attachments");
     }
 
     private static JsonArray callAttachments(App app, String contactId) {

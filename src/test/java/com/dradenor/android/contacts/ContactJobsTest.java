@@ -336,12 +336,8 @@ public class ContactJobsTest {
      */
     @Test
     public void enhancement() {
-        app.api("PUT", "companies/" + stored().get("company_id").getAsString() + ".json",
-                json("{'company':{'url':'https://analytical.test'}}"));
-        ContactViewActivity view = openContact();
+        ContactViewActivity view = enhanced();
         View undo = view.findViewById(R.id.contact_view_undo_enhancement);
-        Screens.click(app, view, R.id.contactViewPrimaryInfo_ImgEnhancement);
-        app.await(() -> undo.getVisibility() == View.VISIBLE && Screens.shows(view, "analytical.test"));
         Screens.click(app, view, R.id.contact_view_enhancement_undoBtn);
         app.await(() -> undo.getVisibility() != View.VISIBLE);
         assertEquals(0, stored().getAsJsonArray("urls").size());
@@ -350,15 +346,21 @@ public class ContactJobsTest {
     /** C8: with the enhancement shown, the edit button opens the contact's edit form. */
     @Test
     public void editAfterEnhancement() {
+        ContactViewActivity view = enhanced();
+        Screens.click(app, view, R.id.imgToolbarSecondActionItem);
+        EditContactCompanyActivity edit = app.open(EditContactCompanyActivity.class);
+        app.await(() -> Screens.shows(edit, "Engines"));
+    }
+
+    /** The contact's screen, enhanced from its company's website (the enhancement chip), with the undo bar shown. */
+    private ContactViewActivity enhanced() {
         app.api("PUT", "companies/" + stored().get("company_id").getAsString() + ".json",
                 json("{'company':{'url':'https://analytical.test'}}"));
         ContactViewActivity view = openContact();
         View undo = view.findViewById(R.id.contact_view_undo_enhancement);
         Screens.click(app, view, R.id.contactViewPrimaryInfo_ImgEnhancement);
         app.await(() -> undo.getVisibility() == View.VISIBLE && Screens.shows(view, "analytical.test"));
-        Screens.click(app, view, R.id.imgToolbarSecondActionItem);
-        EditContactCompanyActivity edit = app.open(EditContactCompanyActivity.class);
-        app.await(() -> Screens.shows(edit, "Engines"));
+        return view;
     }
 
     /**

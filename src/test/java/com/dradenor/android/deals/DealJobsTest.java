@@ -136,9 +136,7 @@ public class DealJobsTest {
     /** G4: the deal's edit form saves a new name; an empty name gives the form's own message and saves nothing. */
     @Test
     public void editDeal() {
-        Activity view = openLoom();
-        Screens.click(app, view, R.id.imgToolbarActionItem);
-        Activity edit = app.open(EditDealActivity.class);
+        Activity edit = editLoom();
         EditText name = edit.findViewById(R.id.edit_deal_et_name);
         app.await(() -> "Loom".contentEquals(name.getText()));
 
@@ -163,9 +161,7 @@ public class DealJobsTest {
         JsonObject body = new JsonObject();
         body.add("deal", cost);
         app.api("PUT", "deals/" + loomDeal + ".json", body);
-        Activity view = openLoom();
-        Screens.click(app, view, R.id.imgToolbarActionItem);
-        Activity edit = app.open(EditDealActivity.class);
+        Activity edit = editLoom();
         EditText name = edit.findViewById(R.id.edit_deal_et_name);
         app.await(() -> "Loom".contentEquals(name.getText()));
 
@@ -192,12 +188,8 @@ public class DealJobsTest {
     public void dealItemPicker() {
         app.api("POST", "predefined_items.json", json("{'predefined_item':{'name':'Bolt','price':5}}"));
         app.api("POST", "predefined_items.json", json("{'predefined_item':{'name':'Washer','price':2}}"));
-        String group = app.api("POST", "predefined_item_groups.json", json("{'predefined_item_group':{'name':'Fasteners'}}"))
-                .getAsJsonObject("predefined_item_group").get("id").getAsString();
-        app.api("POST", "predefined_items.json", json("{'predefined_item':{'name':'Nut','price':1,'item_group_id':'" + group + "'}}"));
-        Activity view = openLoom();
-        Screens.click(app, view, R.id.imgToolbarActionItem);
-        Activity edit = app.open(EditDealActivity.class);
+        nutInFasteners();
+        Activity edit = editLoom();
         Screens.click(app, edit, R.id.edit_deal_btn_select_deal_items);
         Activity inserted = app.open(InsertedDealItemActivity.class);
         Screens.click(app, inserted, R.id.imgToolbarActionItem);
@@ -257,9 +249,7 @@ public class DealJobsTest {
     @Test
     public void dealItems() {
         app.api("POST", "predefined_items.json", json("{'predefined_item':{'name':'Bolt','price':5,'cost':2}}"));
-        String group = app.api("POST", "predefined_item_groups.json", json("{'predefined_item_group':{'name':'Fasteners'}}"))
-                .getAsJsonObject("predefined_item_group").get("id").getAsString();
-        app.api("POST", "predefined_items.json", json("{'predefined_item':{'name':'Nut','price':1,'item_group_id':'" + group + "'}}"));
+        nutInFasteners();
         Activity view = openLoom();
         Screens.click(app, view, R.id.imgToolbarActionItem);
         Activity edit = app.open(EditDealActivity.class);
@@ -311,6 +301,19 @@ public class DealJobsTest {
     }
 
     // ---- the way there
+
+    /** The Loom deal's edit form, from its screen's edit button. */
+    private Activity editLoom() {
+        Screens.click(app, openLoom(), R.id.imgToolbarActionItem);
+        return app.open(EditDealActivity.class);
+    }
+
+    /** The predefined item group Fasteners, with its item Nut. */
+    private void nutInFasteners() {
+        String group = app.api("POST", "predefined_item_groups.json", json("{'predefined_item_group':{'name':'Fasteners'}}"))
+                .getAsJsonObject("predefined_item_group").get("id").getAsString();
+        app.api("POST", "predefined_items.json", json("{'predefined_item':{'name':'Nut','price':1,'item_group_id':'" + group + "'}}"));
+    }
 
     /** The Loom deal's screen, opened from the pipeline tab after sign-in. */
     private Activity openLoom() {

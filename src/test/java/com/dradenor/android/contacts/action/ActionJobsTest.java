@@ -145,23 +145,13 @@ public class ActionJobsTest {
     /** D3: two predefined actions ticked in the templates of a new action are both saved for the contact and shown there. */
     @Test
     public void predefinedActionIsPickedForANewAction() {
-        openContact();
-        click(R.id.fab);
-        Fragment sheet = ((FragmentActivity) app.top()).getSupportFragmentManager().findFragmentByTag("ModalBottomSheetDialog");
-        Screens.click(app, sheet.requireView(), R.id.vgAddAction);
-        app.open(AddEditActionActivity.class);
-        click(R.id.saved_actions_list_icon);
-        Activity templates = app.open(ActionTemplateActivity.class);
+        Activity templates = openTemplates();
         app.await(() -> Screens.shows(templates, "Send the brochure"));
         click(R.id.actionToolbarSearchIcon);
         click(R.id.search_action_close_icon);
         tapInRow("Send the brochure", R.id.check_box_iv);
         tapInRow("Book a meeting", R.id.check_box_iv);
-        click(R.id.action_button_save);
-        app.closeFinished();
-        click(R.id.action_button_save);
-        app.await(() -> app.top().isFinishing()); // the form ends when the server's answer to the bulk request comes
-        app.closeFinished();
+        saveTicked();
         app.await(() -> app.top() instanceof ContactViewActivity && Screens.shows(app.top(), "Send the brochure")
                 && Screens.shows(app.top(), "Book a meeting"));
         String saved = serverActions().toString();
@@ -184,23 +174,33 @@ public class ActionJobsTest {
         contactName = "Babbage";
         Screens.openTab(app, main, 4);
         click(R.id.llFullRefresh);
+        Activity templates = openTemplates();
+        app.await(() -> Screens.shows(templates, "Call  back"));
+        tapInRow("Call  back", R.id.check_box_iv);
+        tapInRow("Send the brochure", R.id.check_box_iv);
+        saveTicked();
+        String saved = serverActions().toString();
+        assertTrue(saved, saved.contains("Call  back") && saved.contains("Send the brochure"));
+    }
+
+    /** The contact's screen, its add button's new action, and the form's predefined actions. */
+    private Activity openTemplates() {
         openContact();
         click(R.id.fab);
         Fragment sheet = ((FragmentActivity) app.top()).getSupportFragmentManager().findFragmentByTag("ModalBottomSheetDialog");
         Screens.click(app, sheet.requireView(), R.id.vgAddAction);
         app.open(AddEditActionActivity.class);
         click(R.id.saved_actions_list_icon);
-        Activity templates = app.open(ActionTemplateActivity.class);
-        app.await(() -> Screens.shows(templates, "Call  back"));
-        tapInRow("Call  back", R.id.check_box_iv);
-        tapInRow("Send the brochure", R.id.check_box_iv);
+        return app.open(ActionTemplateActivity.class);
+    }
+
+    /** The ticked predefined actions go into the form, and the form is saved. */
+    private void saveTicked() {
         click(R.id.action_button_save);
         app.closeFinished();
         click(R.id.action_button_save);
-        app.await(() -> app.top().isFinishing());
+        app.await(() -> app.top().isFinishing()); // the form ends when the server's answer to the bulk request comes
         app.closeFinished();
-        String saved = serverActions().toString();
-        assertTrue(saved, saved.contains("Call  back") && saved.contains("Send the brochure"));
     }
 
     /** D4: a queued action made the next action from its row's options; it swaps with the next action. */
