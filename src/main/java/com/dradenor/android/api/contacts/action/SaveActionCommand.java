@@ -103,13 +103,6 @@ public class SaveActionCommand extends BaseCommand {
                         .setErrorMessage("Error while saving action in db");
             }
 
-            // Reached only after a successful local insert.
-            if (contactWasClosed) {
-                // Reopen contact and log new sales cycle event
-                SalesCycleHelper.deleteClosure(contactId, assigneeId);
-                AnalyticsHelper.logSalesCycleReopeningEvent(getContext());
-            }
-
         } else {
             // The contact's first action, if any, becomes the returned action.
             List<Action> actions = Contact.byId(mAction.getContactId()).getActions();
@@ -132,12 +125,13 @@ public class SaveActionCommand extends BaseCommand {
 
             // Falls back to the saved action when the contact has no actions.
             nextAction = nextAction != null ? nextAction : actionSaved;
+        }
 
-            if (contactWasClosed) {
-                // Reopen contact and log new sales cycle event
-                SalesCycleHelper.deleteClosure(contactId, assigneeId);
-                AnalyticsHelper.logSalesCycleReopeningEvent(getContext());
-            }
+        // Reached in either branch once the action is stored locally.
+        if (contactWasClosed) {
+            // Reopen contact and log new sales cycle event
+            SalesCycleHelper.deleteClosure(contactId, assigneeId);
+            AnalyticsHelper.logSalesCycleReopeningEvent(getContext());
         }
 
         // In the first branch nextAction stays null, so the saved action is returned.
