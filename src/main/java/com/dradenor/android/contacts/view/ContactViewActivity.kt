@@ -1147,10 +1147,6 @@ open class ContactViewActivity : BaseActivity() {
         }
     }
 
-    override fun onStart() {
-        super.onStart()
-    }
-
     override fun onStop() {
         super.onStop()
     }
