@@ -65,12 +65,9 @@ public class CompaniesCommand extends BaseCommand {
         dest.writeInt(mMode);
         // The params are copied into a HashMap because writeSerializable needs a Serializable, and
         // the Map type of the field does not guarantee that.
-        final HashMap<String, Object> params = new HashMap<>();
-        if (mParams != null) {
-            params.putAll(mParams);
-        }
+        final HashMap<String, Object> params = mParams == null ? null : new HashMap<>(mParams);
 
-        dest.writeSerializable(mParams == null ? null : params);
+        dest.writeSerializable(params);
     }
 
     public CompaniesCommand(Parcel in) {

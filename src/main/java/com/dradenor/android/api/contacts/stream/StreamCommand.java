@@ -83,11 +83,7 @@ public class StreamCommand extends BaseCommand {
 
         // Copying into a HashMap makes the written object Serializable whatever Map type the
         // caller passed in.
-        HashMap<String, Object> parameters = null;
-        if (this.mParams != null) {
-            parameters = new HashMap<>();
-            parameters.putAll(this.mParams);
-        }
+        HashMap<String, Object> parameters = this.mParams == null ? null : new HashMap<>(this.mParams);
 
         dest.writeSerializable(parameters);
     }

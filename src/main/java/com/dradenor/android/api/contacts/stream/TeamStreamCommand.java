@@ -76,10 +76,7 @@ public class TeamStreamCommand extends BaseCommand {
     public void writeToParcel(final Parcel dest, final int i) {
         // Copied into a HashMap so the serialized object is Serializable regardless of the Map
         // type passed in.
-        final HashMap<String, Object> params = mParams == null ? null : new HashMap<String, Object>();
-        if (params != null) {
-            params.putAll(mParams);
-        }
+        final HashMap<String, Object> params = mParams == null ? null : new HashMap<>(mParams);
 
         dest.writeSerializable(params);
         dest.writeInt(listingId);
