@@ -297,14 +297,16 @@ class EmailMessageViewActivity : BaseActivityV2() {
     }
 
     fun onEventMainThread(result: DeleteEmailMessageResult) {
-        // A result that reports no deletion is ignored, so the screen stays open.
-        if (result.listingId != LISTING_ID ||
-            result.isDeleted.not()
-        ) {
+        // A result that reports no deletion only hides the progress, so the screen stays open.
+        if (result.listingId != LISTING_ID) {
             return
         }
 
         showProgress(false)
+        if (result.isDeleted.not()) {
+            return
+        }
+
         Utils.shortToast(this, getString(R.string.email_deleted_successfully))
 
         // Flag the deletion in the result for the calling activity
@@ -544,6 +546,7 @@ class EmailMessageViewActivity : BaseActivityV2() {
                 {
                     when (it) {
                         is Result.Success -> {
+                            email = it.data
                             saveEmailInDB(it.data)
                         }
                         is Result.Failure -> {
