@@ -96,6 +96,9 @@ class PrimaryInfoBinder private constructor(private val binding: EmailViewPrimar
                 emailViewWebViewContent.setOnTouchListener { _, event ->
                     event.action == MotionEvent.ACTION_MOVE
                 }
+            } else {
+                emailViewWebViewContent.setOnTouchListener(null)
+                emailViewWebViewContent.loadDataWithBaseURL(BASE_URL, "", MIME_TYPE, ENCODING, HISTORY_URL)
             }
 
             customViewIndividualEmailMessage.customViewEmailTvDirection.text = EmailMessageHelper.formatDirection(email)
