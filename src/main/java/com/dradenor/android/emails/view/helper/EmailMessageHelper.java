@@ -148,7 +148,7 @@ public class EmailMessageHelper {
         final List<String> reduced3 = new ArrayList(Arrays.asList(TextUtils.split(reduced2.get(0), ">")));
 
         if (reduced3.size() > 1 && reduced2.get(0).contains("<div ")) {
-            reduced3.set(1, reduced3.get(1));
+            reduced3.set(1, reduced3.get(1).replace(WIDTH_100, WIDTH_AUTO));
             reduced2.set(0, TextUtils.join(">", reduced3.toArray()));
         }
 
