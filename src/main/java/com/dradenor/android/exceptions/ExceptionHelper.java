@@ -320,7 +320,7 @@ public class ExceptionHelper {
                 s = "";
             }
         }
-        return s.length() > 100 ? s.substring(0, 99) : s;
+        return s.length() > 100 ? s.substring(0, 100) : s;
     }
 
     public static String nullToEmpty(String s) {
