@@ -126,7 +126,7 @@ class FilterButton : FrameLayout, LoaderManager.LoaderCallbacks<Cursor> {
         }
     }
 
-    override fun onLoadFinished(loader: Loader<Cursor>, data: Cursor) {
+    override fun onLoadFinished(loader: Loader<Cursor>, data: Cursor?) {
         if (loader.id == LOADER_ID && mFilter?.tableInfo != null) {
             // A null result from getCount hides the count.
             updateCount(mFilter?.tableInfo?.getCount(data))
