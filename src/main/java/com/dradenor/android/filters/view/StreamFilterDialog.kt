@@ -134,11 +134,11 @@ class StreamFilterDialog : BaseFilterDialog() {
 
             // Falls back to -1 when users was never set or the list is empty.
             val count = users?.firstOrNull()?.allCount ?: -1
-            FilterModel(getString(R.string.team_users), null, null, childColorDefault, count).apply {
+            filterModels?.add(FilterModel(getString(R.string.team_users), null, null, childColorDefault, count).apply {
                 mode = 2
                 isMultiFlagRequired = true
                 tableInfo = FilterTableInfo(UserTable.CONTENT_URI, "id=?", arrayOf(loggedUser.id), "all_count")
-            }
+            })
         }
 
         // Lead source
