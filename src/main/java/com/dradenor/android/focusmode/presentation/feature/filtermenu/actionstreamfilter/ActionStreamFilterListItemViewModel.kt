@@ -22,6 +22,7 @@ import com.dradenor.android.focusmode.data.repository.focussetting.FocusSettingR
 import com.dradenor.android.focusmode.data.source.preference.filters.FiltersPreference
 import com.dradenor.android.focusmode.presentation.core.FilterExtras
 import com.dradenor.android.preferences.filters.FilterModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -49,16 +50,19 @@ class ActionStreamFilterListItemViewModel(
     val statusListUIState: StateFlow<StatusListUIState> =
         _statusListUIState
 
+    private var statusListJob: Job? = null
+
     fun retrieveActionStatusList(
         isUserRestricted: Boolean,
         filterKey: String,
     ) {
-        // Each call starts a new collection in viewModelScope that runs until the ViewModel is
-        // cleared, and calling again adds another collector writing to the same state. A
+        // Each call cancels the previous collection and starts a new one in viewModelScope that
+        // runs until the ViewModel is cleared or this method is called again. A
         // Result.Error replaces the whole state, so earlier filter models are dropped and only
         // errorText is set. An exception thrown upstream also sets errorText but ends this
         // collection, so no later updates arrive until the method is called again.
-        actionStreamRepo.retrieveStatusFiltersStream().onEach {
+        statusListJob?.cancel()
+        statusListJob = actionStreamRepo.retrieveStatusFiltersStream().onEach {
             when (it) {
                 is Result.Success -> _statusListUIState.value =
                     StatusListUIState(
