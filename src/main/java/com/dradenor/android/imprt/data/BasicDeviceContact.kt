@@ -51,11 +51,11 @@ data class BasicDeviceContact(
 	}
 
 	fun letter(): String {
-		return displayName?.let { it.first().toString().uppercase() } ?: LETTER_DEFAULT
+		return displayName?.firstOrNull()?.let { it.toString().uppercase() } ?: LETTER_DEFAULT
 	}
 
 	fun letterAsChar(): Char {
-		return displayName?.let { Character.toUpperCase(it.first()) } ?: LETTER_DEFAULT_CHAR
+		return displayName?.firstOrNull()?.let { Character.toUpperCase(it) } ?: LETTER_DEFAULT_CHAR
 	}
 
 	fun imageData(context: Context): String? {
