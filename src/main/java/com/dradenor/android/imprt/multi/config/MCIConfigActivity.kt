@@ -114,15 +114,20 @@ class MCIConfigActivity : BaseMCIActivity(), MCIConfigView {
      */
     override fun showTagsPopup(tags: List<Tag>, state: Array<Boolean>) {
         val tagsNames = tags.map { it.getName() }
+        val checked = Converter.Boolean.toPrimitive(state)
         OnePageAlertDialog.Builder(this)
             .setTitle(R.string.tags)
-            .setMultiChoiceItems(tagsNames.toTypedArray(), Converter.Boolean.toPrimitive(state)) { _, index, isChecked ->
+            .setMultiChoiceItems(tagsNames.toTypedArray(), checked) { _, index, isChecked ->
+                checked[index] = isChecked
                 presenter.selected(tags[index], isChecked)
             }
             .setPositiveButton(R.string.done) { dialog, _ ->
                 presenter.submitTagSelection()
             }
             .setNegativeButton(R.string.cancel) { dialog, _ ->
+                tags.forEachIndexed { i, tag ->
+                    if (checked[i] != state[i]) presenter.selected(tag, state[i])
+                }
             }
             .setNeutralButton(R.string.new_tag_button_text) { _, _ ->
                 openNewTagDialog()
