@@ -25,9 +25,8 @@ class MCIConfigPresenter constructor(private val importId: Long, private val rep
     // Loading the statuses preselects the first one.
     private val statuses by lazy {
         repository.loadStatuses().apply {
-            // first() throws NoSuchElementException if no statuses are stored; unlike users, there
-            // is no empty check here.
-            selected(first())
+            // As with users, nothing is preselected if no statuses are stored.
+            if (!isEmpty()) selected(first())
         }
     }
 
