@@ -175,7 +175,7 @@ class MCIProgressPresenter(
             .subscribeOn(workerScheduler)
             .observeOn(observerScheduler)
             .doOnError(errorConsumer)
-            .doFinally {
+            .doOnTerminate {
                 // Counts are read here, after the last batch's imports reload has updated
                 // deviceIds and onePageIds.
                 deliverResults()
@@ -355,6 +355,8 @@ class MCIProgressPresenter(
 
     fun cancel() {
         Log.i(TAG, "Import cancelled...")
+
+        disposables.clear()
 
         // Cancelling reports whatever counts the latest imports reload gave. It needs config
         // loaded for the popup choice.
