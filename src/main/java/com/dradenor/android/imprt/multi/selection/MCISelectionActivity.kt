@@ -352,7 +352,7 @@ class MCISelectionActivity : BaseMCIActivity(), MCISelectionView, SelectionListe
     }
 
     private fun CharSequence?.sameQuery(other: CharSequence?): Boolean {
-        return this.nonNull() == other.nonNull()
+        return this.nonNull().toString() == other.nonNull().toString()
     }
 
     private fun AppCompatButton.applyVisibility(visible: Boolean) {
