@@ -55,7 +55,9 @@ class MCISelectionPresenter(
         // A null contact, id or name throws IllegalStateException instead of being skipped.
         val contactId = contact?.contactId ?: error("Non-null BasicDeviceContact#contactId required!")
         val displayName = contact.displayName ?: error("Non-null BasicDeviceContact#displayName required!")
-        if (selection) selected[contactId] = displayName else if (!selection) selected.remove(contactId)
+        synchronized(selected) {
+            if (selection) selected.put(contactId, displayName) else selected.remove(contactId)
+        }
     }
 
     private fun contactsLoaded(items: List<MCISelectionItem>) {
@@ -93,11 +95,15 @@ class MCISelectionPresenter(
     private fun getSortedSelected(): List<Pair<Long, String>> {
         // Sorted by display name. sortedBy is stable, so equal names keep map insertion order,
         // e.g. (2,"Bo"),(1,"Al") -> (1,"Al"),(2,"Bo").
-        return selected.toList().sortedBy { it.second }
+        return synchronized(selected) { selected.toList() }.sortedBy { it.second }
     }
 
     private fun hideLoadingImpl() {
         viewState.hideProgress()
+    }
+
+    private fun isSelectedImpl(item: MCISelectionItem): Boolean {
+        return item.contact.contactId?.let { synchronized(selected) { selected.containsKey(it) } } ?: false
     }
 
     private fun loadAllObservable(): Observable<List<MCISelectionItem>> {
@@ -152,10 +158,10 @@ class MCISelectionPresenter(
     }
 
     /**
-     * The default is evaluated per call. It compares the total selection count with the visible
-     * list size, e.g. 3 selected and 3 shown -> true.
+     * The default is evaluated per call. It checks whether every visible contact is selected,
+     * e.g. 3 of 3 shown selected -> true.
      */
-    private fun updateDeselectAllVisibility(value: Boolean = selected.size == getCurrent().size) {
+    private fun updateDeselectAllVisibility(value: Boolean = getCurrent().all { isSelectedImpl(it) }) {
         viewState.updateDeselectAllVisibility(value)
     }
 
@@ -180,9 +186,9 @@ class MCISelectionPresenter(
     }
 
     /**
-     * True while fewer contacts are selected than are shown, e.g. 2 of 5 -> true.
+     * True while any shown contact is unselected, e.g. 2 of 5 shown selected -> true.
      */
-    private fun updateSelectAllVisibility(value: Boolean = selected.size < getCurrent().size) {
+    private fun updateSelectAllVisibility(value: Boolean = getCurrent().any { !isSelectedImpl(it) }) {
         viewState.updateSelectAllVisibility(value)
     }
 
@@ -232,10 +238,16 @@ class MCISelectionPresenter(
                             viewState.hideProgressDialog()
                             viewState.done()
                         }
-                        is Result.Failure -> viewState.handleError(result.error)
+                        is Result.Failure -> {
+                            viewState.hideProgressDialog()
+                            viewState.handleError(result.error)
+                        }
                     }
                 },
-                { e -> viewState.handleError(e) }
+                { e ->
+                    viewState.hideProgressDialog()
+                    viewState.handleError(e)
+                }
             )
             .also { it.addTo(disposables) }
     }
