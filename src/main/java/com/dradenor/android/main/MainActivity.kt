@@ -123,7 +123,7 @@ open class MainActivity : BaseActivity(),
     private var mMeetingId: String? = null
     private var mCallPhoneNumber: String? = null
 
-    private var filtersPreference: FiltersPreference? = null
+    private var filtersPreference: FiltersPreference? = FiltersPreferenceImpl()
 
     /**
      * Open so subclasses can change when the slides appear. By default both the tooltip flag and a
@@ -164,8 +164,8 @@ open class MainActivity : BaseActivity(),
         showWelcomeSlidesIfNeeded()
         checkForStickyNotificationEvents()
         // Filters are reset only on a fresh start, so a recreated activity keeps the user's filter
-        // positions. filtersPreference is then left null until resetFilters runs, and the logout
-        // handler's pipeline-id save does nothing.
+        // positions. filtersPreference is created with the activity, so the logout handler's
+        // pipeline-id save works either way.
         if (savedInstanceState == null) {
             resetFilters()
         }
