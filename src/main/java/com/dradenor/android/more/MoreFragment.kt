@@ -382,6 +382,7 @@ class MoreFragment : BaseFragmentV3<FragmentMoreBinding>() {
     if (contactsPermissionRequested && permission.isGranted()) {
       startMultiContactImport()
     }
+    contactsPermissionRequested = false
   }
 
   //endregion
