@@ -28,6 +28,7 @@ import com.dradenor.models.serializers.InstantSerializer;
 import com.dradenor.models.serializers.LocalDateSerializer;
 
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Locale;
@@ -176,16 +177,21 @@ public class NextActionNotification extends OnePageNotification {
         if (TextUtils.isEmpty(imageUrl)) {
             return null;
         } else {
+            URLConnection connection = null;
             try {
                 URL url = new URL(imageUrl);
                 // The connection is wrapped by the two monitoring libraries before it is used.
-                URLConnection connection = (URLConnection) FirebasePerfUrlConnection.
+                connection = (URLConnection) FirebasePerfUrlConnection.
                         instrument(URLConnectionInstrumentation.openConnection(url.openConnection()));
-                InputStream inputStream = connection.getInputStream();
-
-                return BitmapFactoryInstrumentation.decodeStream(inputStream);
+                try (InputStream inputStream = connection.getInputStream()) {
+                    return BitmapFactoryInstrumentation.decodeStream(inputStream);
+                }
             } catch (final Exception e) {
                 return null;
+            } finally {
+                if (connection instanceof HttpURLConnection) {
+                    ((HttpURLConnection) connection).disconnect();
+                }
             }
         }
     }
