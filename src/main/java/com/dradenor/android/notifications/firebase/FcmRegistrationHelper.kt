@@ -36,6 +36,7 @@ object FcmRegistrationHelper {
             SharedPrefs.setTokenSentToServer(context,
                     !TextUtils.isEmpty(token) && RegistrationHelper.registerDevice(token))
         } catch (e: OnePageException) {
+            SharedPrefs.setTokenSentToServer(context, false)
             ErrorHelper.logException(e)
         }
 
