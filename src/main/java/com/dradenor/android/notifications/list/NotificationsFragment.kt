@@ -155,7 +155,9 @@ class NotificationsFragment : BaseMvpFragment(), NotificationsView {
         setupRefresh()
         // The call from onViewStateRestored runs after a delay, so the fragment may be detached by
         // then. With a null context, the first page is not loaded.
-        if (context != null) presenter.loadAll(getFirstPageObserver())
+        if (context != null) presenter.loadAll(
+            pagingResultObserver("firstPageObserver", true, errorAction, null, postLoadAction)
+        )
         // Runs after loading has started, so an open-notification event posted earlier is still
         // handled once the list exists.
         checkForStickyNotificationEvents()
