@@ -164,7 +164,7 @@ public class SharedPrefs {
             return getSecuredSharedPreferences(context).getString(AUTH_KEY_PREF, "");
         }
         catch (Exception ex) {
-            AnalyticsHelper.logException(context, TAG, context.getClass(), true, ex);
+            AnalyticsHelper.logException(context, TAG, context != null ? context.getClass() : SharedPrefs.class, true, ex);
             return "";
         }
 
