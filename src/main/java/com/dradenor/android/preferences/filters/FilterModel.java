@@ -102,7 +102,7 @@ public class FilterModel implements Parcelable {
      * field is read from the wrong position.
      */
     private FilterModel(Parcel in) {
-        mFilter = (Filter) in.readParcelable(Filter.class.getClassLoader());
+        mFilter = (Filter) in.readSerializable();
         mTitle = in.readString();
         mKey = in.readString();
         mValue = in.readValue(Object.class.getClassLoader());
