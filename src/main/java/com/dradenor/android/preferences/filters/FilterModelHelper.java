@@ -131,7 +131,7 @@ public class FilterModelHelper {
             return true;
         }
 
-        return source.getTitle().equals(target.getTitle());
+        return TextUtils.equals(source.getTitle(), target.getTitle());
     }
 
     private static boolean sameKey(final FilterModel source, final FilterModel target) {
