@@ -59,7 +59,6 @@ public class RecentFiltersPrefs {
     public static void remove(final Context context, final int listingId) throws OnePageException {
         final SharedPreferences.Editor editor = getSharedPreferences(context).edit();
         editor.remove(key(listingId));
-        editor.clear();
         editor.apply();
     }
 
