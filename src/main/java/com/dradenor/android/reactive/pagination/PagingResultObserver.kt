@@ -22,7 +22,7 @@ open class PagingResultObserver @JvmOverloads constructor(
     private val errorAction: ((Exception) -> Unit)? = null,
     private val beforeLoadAction: (() -> Unit)? = null,
     private val postLoadAction: (() -> Unit)? = null,
-    private val firstLoad: Boolean = true
+    private var firstLoad: Boolean = true
 ) : DataObserver<Result<List<ICustomViewItem>>>(TAG) {
 
     companion object {
@@ -184,6 +184,7 @@ open class PagingResultObserver @JvmOverloads constructor(
             else -> emptyResult || allItemsDidNotLoad
         }
 
+        firstLoad = false
         allItemsLoaded = hasLoadedAllItems
         enableOrDisablePaging()
 
@@ -220,7 +221,7 @@ open class PagingResultObserver @JvmOverloads constructor(
 
     override fun onError(error: Throwable) {
         super.onError(error)
-        onFinishedLoading()
+        handleError(error)
     }
 
     override fun onStart() {
