@@ -54,7 +54,7 @@ object AnalyticsTextHelper {
 		val string = fixOnePageCapitalisation(this)
 		// "w/" is replaced before the general "/" rule; otherwise it would become "w ".
 		return string.replace("[+&]".toRegex(), "And")
-			.replace("w/", "With")
+			.replace("\\bw/".toRegex(), "With")
 			.replace("/", " ")
 	}
 }
