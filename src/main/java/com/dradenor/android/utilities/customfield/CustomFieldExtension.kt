@@ -20,7 +20,7 @@ fun formatUrl(rawUrl: String): String {
 }
 
 fun String.isLink(): Boolean {
-    val regex = "^(http://|https://|www\\.|//)?[\\w.-]+\\.com(\\/[^\\s]*)?$".toRegex()
+    val regex = "^(http://|https://|www\\.|//)?[\\w.-]+\\.[a-zA-Z]{2,}(\\/[^\\s]*)?$".toRegex()
     return regex.matches(this)
 }
 
