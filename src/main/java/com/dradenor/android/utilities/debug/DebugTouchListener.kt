@@ -6,8 +6,8 @@ import android.view.View
 class DebugTouchListener(val TAG: String) : View.OnTouchListener {
 
     override fun onTouch(view: View?, event: MotionEvent?): Boolean {
-        // performClick runs for every touch event passed in, not only on release.
-        view?.performClick()
+        // performClick runs only on release.
+        if (event?.actionMasked == MotionEvent.ACTION_UP) view?.performClick()
 
         // Only builds the descriptions; nothing else is done with them.
         view.toString()
