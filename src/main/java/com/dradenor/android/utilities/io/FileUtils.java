@@ -299,7 +299,7 @@ public class FileUtils {
             // method returns false. A null error stream makes read() throw, which ends in the
             // catch.
             if (urlConnection.getResponseCode() < 300) {
-                inputStream = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url));
+                inputStream = new BufferedInputStream(urlConnection.getInputStream());
                 success = true;
             } else {
                 inputStream = urlConnection.getErrorStream();
@@ -322,15 +322,24 @@ public class FileUtils {
                 return false;
             }
 
-            OutputStream outputStream = new FileOutputStream(file);
-            // Copies in 1 KB chunks until read() returns -1.
-            byte[] buffer = new byte[1024];
-            for (int readBytes = 0; (readBytes = inputStream.read(buffer)) != -1; ) {
-                outputStream.write(buffer, 0, readBytes);
+            try {
+                OutputStream outputStream = new FileOutputStream(file);
+                try {
+                    // Copies in 1 KB chunks until read() returns -1.
+                    byte[] buffer = new byte[1024];
+                    for (int readBytes = 0; (readBytes = inputStream.read(buffer)) != -1; ) {
+                        outputStream.write(buffer, 0, readBytes);
+                    }
+                    outputStream.flush();
+                } finally {
+                    outputStream.close();
+                }
+            } finally {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+                urlConnection.disconnect();
             }
-            outputStream.flush();
-            outputStream.close();
-            inputStream.close();
 
             return success;
         } catch (Exception e) {
