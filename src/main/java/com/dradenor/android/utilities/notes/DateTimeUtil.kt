@@ -86,10 +86,14 @@ fun convertTimeStringToDate(timeString: String, timeZone: String): Date? {
     return getTimeStampFormat(timeZone).parse(timeString) ?: getCurrentTimeAsDate()
 }
 
+/**
+ * The date pickers' selection is UTC midnight of the picked day, so that day is written in UTC; in a
+ * zone behind UTC it would be the day before.
+ */
 fun getSelectedDate(timeZone: String, dateInMillis: Long): String {
     val instance = Calendar.getInstance(TimeZone.getTimeZone(timeZone))
     instance.timeInMillis = dateInMillis
-    return dateFormat.format(instance.time)
+    return getDateFormatWithTimeZone("UTC").format(instance.time)
 }
 
 /**
