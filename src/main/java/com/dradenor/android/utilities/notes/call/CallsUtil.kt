@@ -83,9 +83,8 @@ fun retrievePreSelectedPhone(phones: List<Phone>, call: Call): SelectedCallPhone
     val numberValue = extractPhoneNumberValue(call.phoneNumber)
     phones.forEachIndexed { index, _ ->
         val phoneValue = extractPhoneNumberValue(phones[index].phoneString)
-        // The first phone whose number equals the call's number, or is a prefix of it, wins,
-        // ignoring case, so an earlier shorter entry beats a later exact one.
-        if (numberValue.equals(phoneValue, true) || numberValue.startsWith(phoneValue, true)) {
+        // The first phone whose number equals the call's number, ignoring case, wins.
+        if (numberValue.equals(phoneValue, true)) {
             return SelectedCallPhone(
                 index,
                 phones[index].value,
