@@ -10,10 +10,10 @@ object S3XmlErrorSerializer {
     private val TAG = S3XmlErrorSerializer::class.java.simpleName
 
     /**
-     * One shared instance, built on first use and returned whenever the XML parses without
+     * A new instance, built on each use and returned whenever the XML parses without
      * throwing.
      */
-    private val ERROR_NONE: OnePageException by lazy { NoErrorException() }
+    private val ERROR_NONE: OnePageException get() = NoErrorException()
 
     @Throws(IOException::class)
     fun from(httpException: HttpException): OnePageException {
