@@ -1,6 +1,8 @@
 package com.dradenor.models.internal;
 
 import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Text helpers, and the conversions between the HTML of Android's rich text fields and the BB code
@@ -77,8 +79,21 @@ public final class Utilities {
         if (text == null) {
             return null;
         }
-        return text.replaceAll("<[^>]*>", "").replace("&nbsp;", " ").replace("&lt;", "<").replace("&gt;", ">")
-                .replace("&quot;", "\"").replace("&#39;", "'").replace("&amp;", "&");
+        return decodeNumericEntities(text.replaceAll("<[^>]*>", "").replace("&nbsp;", " ").replace("&lt;", "<").replace("&gt;", ">")
+                .replace("&quot;", "\"").replace("&#39;", "'")).replace("&amp;", "&");
+    }
+
+    /** Numeric character entities (&#NNN; and &#xHH;) as the characters they stand for. */
+    private static String decodeNumericEntities(String text) {
+        Matcher matcher = Pattern.compile("&#(?:[xX]([0-9a-fA-F]{1,6})|(\\d{1,7}));").matcher(text);
+        StringBuffer decoded = new StringBuffer();
+        while (matcher.find()) {
+            int codePoint = matcher.group(1) != null ? Integer.parseInt(matcher.group(1), 16) : Integer.parseInt(matcher.group(2));
+            String replacement = Character.isValidCodePoint(codePoint) ? new String(Character.toChars(codePoint)) : matcher.group();
+            matcher.appendReplacement(decoded, Matcher.quoteReplacement(replacement));
+        }
+        matcher.appendTail(decoded);
+        return decoded.toString();
     }
 
     /** BB line breaks ([br]) as new lines. */
