@@ -10,8 +10,10 @@ import org.w3c.dom.NodeList;
 
 import java.io.StringReader;
 
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import org.xml.sax.EntityResolver;
 import org.xml.sax.InputSource;
 
 /**
@@ -32,8 +34,14 @@ public final class XMLSerializer {
             throw new OnePageException("No XML to read").setErrorMessage("No XML to read");
         }
         try {
-            return DocumentBuilderFactory.newInstance().newDocumentBuilder()
-                    .parse(new InputSource(new StringReader(xml)));
+            DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+            builder.setEntityResolver(new EntityResolver() {
+                @Override
+                public InputSource resolveEntity(String publicId, String systemId) {
+                    return new InputSource(new StringReader(""));
+                }
+            });
+            return builder.parse(new InputSource(new StringReader(xml)));
         } catch (Exception e) {
             throw new OnePageException("Could not read XML: " + e.getMessage()).setErrorMessage(e.getMessage());
         }
