@@ -227,6 +227,36 @@ public class FilterMenusTest {
         }
     }
 
+    /** I1: the stream's recent filters cleared in its menu: the contacts tab's menu still shows its recent filter. */
+    @Test
+    public void clearingTheStreamsRecentFiltersKeepsTheContacts() {
+        try (App app = App.start()) {
+            app.api("POST", "contacts/" + contact(app, "Starling", null) + "/star.json", new JsonObject());
+            FragmentActivity main = app.signIn();
+            Screens.openTab(app, main, 1);
+            Fragment contacts = tab(main, ContactsFragment.class);
+            app.await(() -> shows(contacts.requireView(), "Starling"));
+            FilterMainActivity menu = openMenu(app, contacts);
+            String starred = menu.getString(R.string.contact_starred);
+            tap(app, menu, starred);
+            app.closeFinished();
+
+            Screens.openTab(app, main, 0);
+            Fragment stream = tab(main, StreamFragment.class);
+            app.await(() -> shows(stream.requireView(), "Starling"));
+            menu = openMenu(app, stream);
+            tap(app, menu, menu.getString(R.string.filter_menu_main_filter_starred));
+            app.closeFinished();
+            menu = openMenu(app, stream);
+            click(app, menu, R.id.tvFocusModeClearRecentFilter);
+            app.back();
+
+            Screens.openTab(app, main, 1);
+            FilterMainActivity contactsMenu = openMenu(app, contacts);
+            app.await(() -> shows(contactsMenu.findViewById(R.id.rvFocusModeRecentFilterList), starred));
+        }
+    }
+
     /** The tab's filter button tapped, once it is shown with a width and a height, and the menu it opens. */
     private static FilterMainActivity openMenu(App app, Fragment tab) {
         Screens.click(app, tab.requireView(), R.id.fragment_paginated_list_filter_btn);
