@@ -21,6 +21,7 @@ import com.dradenor.android.focusmode.data.source.preference.filters.FiltersPref
 import com.dradenor.android.focusmode.presentation.core.FilterExtras
 import com.dradenor.android.preferences.filters.FilterModel
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -144,9 +145,12 @@ class ContactsFilterListItemViewModel(
         )
     }
 
+    private var statusListJob: Job? = null
+
     fun retrieveActionStatusList(isUserRestricted: Boolean, filterKey: String) {
         // Status models are mapped without childColorDefault, unlike the other lists.
-        actionStreamRepo.retrieveStatusFiltersStream().onEach {
+        statusListJob?.cancel()
+        statusListJob = actionStreamRepo.retrieveStatusFiltersStream().onEach {
             when (it) {
                 is Result.Success -> {
                     _statusListUIState.value = StatusListUIState(
