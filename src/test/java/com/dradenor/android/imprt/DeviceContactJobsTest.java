@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs K1–K2: contacts from the device's address book. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +86,60 @@ public class DeviceContactJobsTest {
             }
             assertEquals(Set.of("Ada Lovelace", "Grace Hopper"), imported);
 
+        }
+    }
+
+    /** K1: on an account without contact statuses, the device contact is imported all the same. */
+    @Test
+    public void deviceContactIsImportedOnAnAccountWithoutStatuses() {
+        try (App app = App.start()) {
+            for (JsonElement item : app.api("GET", "statuses.json", null).getAsJsonArray("statuses")) {
+                app.api("DELETE", "statuses/" + item.getAsJsonObject().getAsJsonObject("status").get("id").getAsString() + ".json", null);
+            }
+            DeviceContacts.install().add("Ada", "Lovelace", "ada@example.com", null, null);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+            MainActivity main = app.signIn();
+            Screens.openTab(app, main, 4);
+
+            Screens.click(app, main, R.id.more_contacts_import);
+            MCISelectionActivity selection = app.open(MCISelectionActivity.class);
+            select(app, selection, "Ada Lovelace");
+            Screens.tapExactly(app, selection.getWindow().getDecorView(), "Done");
+            MCIConfigActivity config = app.open(MCIConfigActivity.class);
+            Screens.tapExactly(app, config.getWindow().getDecorView(), "Done");
+
+            app.open(MCIProgressActivity.class);
+            app.await(() -> app.api("GET", "contacts.json", null).getAsJsonArray("contacts").size() == 1);
+        }
+    }
+
+    /** K1: a tag ticked in the tags popup and then cancelled is not given to the imported contact. */
+    @Test
+    public void cancelledTagIsNotGivenToTheImportedContact() {
+        try (App app = App.start()) {
+            JsonObject tag = new JsonObject();
+            tag.addProperty("name", "VIP");
+            app.api("POST", "tags.json", tag);
+            DeviceContacts.install().add("Ada", "Lovelace", "ada@example.com", null, null);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+            MainActivity main = app.signIn();
+            Screens.openTab(app, main, 4);
+
+            Screens.click(app, main, R.id.more_contacts_import);
+            MCISelectionActivity selection = app.open(MCISelectionActivity.class);
+            select(app, selection, "Ada Lovelace");
+            Screens.tapExactly(app, selection.getWindow().getDecorView(), "Done");
+            MCIConfigActivity config = app.open(MCIConfigActivity.class);
+            Screens.click(app, config, R.id.tags_base);
+            Screens.choose(app, "VIP");
+            Screens.tapExactly(app, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Cancel");
+            Screens.tapExactly(app, config.getWindow().getDecorView(), "Done");
+
+            app.open(MCIProgressActivity.class);
+            app.await(() -> app.api("GET", "contacts.json", null).getAsJsonArray("contacts").size() == 1);
+            JsonObject contact = app.api("GET", "contacts.json", null).getAsJsonArray("contacts").get(0)
+                    .getAsJsonObject().getAsJsonObject("contact");
+            assertEquals("[]", String.valueOf(contact.get("tags")));
         }
     }
 
