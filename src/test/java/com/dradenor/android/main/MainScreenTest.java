@@ -15,6 +15,7 @@ import com.dradenor.android.contacts.az.ContactsFragment;
 import com.dradenor.android.contacts.stream.StreamFragment;
 import com.dradenor.android.deals.pipeline.PipelineFragment;
 import com.dradenor.android.exceptions.UncaughtExceptionHandler;
+import com.dradenor.android.focusmode.data.source.preference.filters.FiltersPreferenceImpl;
 import com.dradenor.android.focusmodeslider.presentation.feature.main.FocusModeSliderActivity;
 import com.dradenor.android.login.LoginActivity;
 import com.dradenor.android.more.MoreFragment;
@@ -26,6 +27,7 @@ import com.dradenor.testing.App;
 import com.dradenor.testing.Screens;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,6 +113,24 @@ public class MainScreenTest {
             assertTrue(TextUtils.isEmpty(SharedPrefs.getAuthKey(main)));
             assertFalse(Application.hasValidLoggedUser());
             assertNull(savedLastName(id));
+        }
+    }
+
+    /** A8: logging out after the main screen was recreated (the device turned) clears the saved pipeline too. */
+    @Test
+    public void logOutAfterTheMainScreenIsRecreatedClearsThePipeline() {
+        try (App app = App.start()) {
+            app.api("POST", "pipelines.json", JsonParser.parseString("{'name':'Sales','type':'sales','is_default':true,"
+                    + "'won_column_enabled':false,'stages':[{'label':'Lead','percentage':10}]}").getAsJsonObject());
+            app.signIn().recreate();
+            app.idle();
+            MainActivity main = (MainActivity) app.top();
+            String key = main.getString(R.string.pipeline_id);
+            assertFalse(new FiltersPreferenceImpl().retrievePipelineId(key).isEmpty());
+
+            Screens.click(app, moreTab(app, main), R.id.llLogOut);
+            app.open(LoginActivity.class);
+            assertEquals("", new FiltersPreferenceImpl().retrievePipelineId(key));
         }
     }
 
