@@ -1,12 +1,14 @@
 package com.dradenor.android.imprt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.ContentUris;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.provider.ContactsContract;
 
 import android.os.Looper;
@@ -141,6 +143,33 @@ public class DeviceContactJobsTest {
                     .getAsJsonObject().getAsJsonObject("contact");
             assertEquals("[]", String.valueOf(contact.get("tags")));
         }
+    }
+
+    /** K1: the import refused its permission on the More tab is not started by a later grant asked for elsewhere. */
+    @Test
+    public void refusedImportIsNotStartedByALaterGrantForAnotherImport() {
+        try (App app = App.start()) {
+            DeviceContacts.install().add("Ada", "Lovelace", "ada@example.com", null, null);
+            MainActivity main = app.signIn();
+            Screens.openTab(app, main, 4);
+            Screens.click(app, main, R.id.more_contacts_import);
+            answerPermission(app, main, PackageManager.PERMISSION_DENIED);
+
+            Screens.contactsAddMenu(app, main, R.id.fabMenuImportContact);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+            answerPermission(app, main, PackageManager.PERMISSION_GRANTED);
+            for (Intent started; (started = app.nextStarted()) != null; ) {
+                assertNotEquals(MCISelectionActivity.class.getName(), String.valueOf(started.getComponent() == null
+                        ? null : started.getComponent().getClassName()));
+            }
+        }
+    }
+
+    /** The person's answer to the permission request that the screen made last. */
+    private static void answerPermission(App app, Activity screen, int answer) {
+        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {answer});
+        app.idle();
     }
 
     /** Ticks the row of this device contact in the selection list. */
