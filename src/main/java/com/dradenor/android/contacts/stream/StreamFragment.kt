@@ -619,6 +619,7 @@ open class StreamFragment :
         if (mImportInitiated && pPermissionEvent.isGranted) {
             chooseContact()
         }
+        mImportInitiated = false
     }
 
     /**
