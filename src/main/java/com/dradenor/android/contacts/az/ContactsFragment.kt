@@ -311,6 +311,7 @@ open class ContactsFragment : PaginatingContactListFragment<FragmentContactsBind
         if (mImportInitiated && pPermissionEvent.isGranted) {
             chooseContact()
         }
+        mImportInitiated = false
     }
 
     override fun onPause() {
