@@ -2,6 +2,7 @@ package com.dradenor.android.imprt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -142,6 +143,29 @@ public class DeviceContactJobsTest {
             JsonObject contact = app.api("GET", "contacts.json", null).getAsJsonArray("contacts").get(0)
                     .getAsJsonObject().getAsJsonObject("contact");
             assertEquals("[]", String.valueOf(contact.get("tags")));
+        }
+    }
+
+    /** K1: while searching, select all is offered for a found contact that is not ticked, whatever else is ticked. */
+    @Test
+    public void selectAllIsOfferedForAnUntickedSearchResult() {
+        try (App app = App.start()) {
+            DeviceContacts device = DeviceContacts.install();
+            device.add("Ada", "Lovelace", "ada@example.com", null, null);
+            device.add("Grace", "Hopper", null, "+1 555 0101", null);
+            device.add("Alan", "Turing", null, null, null);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+            MainActivity main = app.signIn();
+            Screens.openTab(app, main, 4);
+
+            Screens.click(app, main, R.id.more_contacts_import);
+            MCISelectionActivity selection = app.open(MCISelectionActivity.class);
+            select(app, selection, "Ada Lovelace");
+            select(app, selection, "Grace Hopper");
+            Screens.click(app, selection, R.id.search);
+            ((EditText) selection.findViewById(androidx.appcompat.R.id.search_src_text)).setText("Turing");
+            app.await(() -> !Screens.shows(selection, "Ada Lovelace"));
+            assertTrue(selection.findViewById(R.id.select_all).isEnabled());
         }
     }
 
