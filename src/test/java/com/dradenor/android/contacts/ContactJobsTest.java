@@ -106,6 +106,19 @@ public class ContactJobsTest {
         assertEquals(200, status("GET", "contacts/" + contact + ".json"));
     }
 
+    /** C1: a custom field holding a web address on a domain other than .com shows as a link; a tap opens it. */
+    @Test
+    public void customFieldWebAddressOpens() {
+        String site = app.api("POST", "custom_fields.json", json("{'custom_field':{'name':'Site','type':'single_line_text'}}"))
+                .getAsJsonObject("custom_field").get("id").getAsString();
+        app.api("PUT", "contacts/" + contact + ".json", json("{'contact':{'custom_fields':[{'custom_field':{'id':'" + site
+                + "'},'value':'engines.org'}]}}"));
+        ContactViewActivity view = openContact();
+        Screens.tap(app, view, "engines.org");
+        Intent opened = app.nextStarted();
+        assertEquals("https://engines.org", opened == null ? null : opened.getDataString());
+    }
+
     /** C4: the star in the contact's header stars it on the server, a second tap unstars it. */
     @Test
     public void starAndUnstar() {
