@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -53,6 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
+import java.util.TimeZone;
 
 /** E1–E4: a contact's notes, calls and meetings, from the app's start against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -187,6 +189,53 @@ public class NotesCallsMeetingsTest {
             confirm(app);
             app.closeFinished();
             app.await(() -> stored(app, "calls", contactId).size() == 0);
+        }
+    }
+
+    /** E2: a call logged with a contact's second phone, whose first phone is the start of its number, keeps it when edited. */
+    @Test
+    public void anEditedCallKeepsItsPhone() {
+        try (App app = App.start()) {
+            String contactId = contact(app, "Cleo", "+1 555 0100", "+1 555 0100 12");
+            ContactViewActivity contact = openContact(app, "Cleo");
+            AddCallActivity add = compose(app, contact, R.id.vgAddCall, AddCallActivity.class);
+            click(app, add, R.id.cardCallPhones);
+            CallPhonesActivity phones = app.open(CallPhonesActivity.class);
+            tap(app, phones, "+1 555 0100 12");
+            click(app, phones, R.id.tvToolbarDone);
+            app.closeFinished();
+            ((EditText) add.findViewById(R.id.edit_note_auto_et_note)).setText("Direct line");
+            click(app, add, R.id.tvToolbarDone);
+            app.await(add::isFinishing);
+            app.closeFinished();
+
+            tap(app, allNotes(app), "Direct line");
+            CallViewActivity view = app.open(CallViewActivity.class);
+            click(app, view, R.id.img_toolbar_action_item);
+            EditCallActivity edit = app.open(EditCallActivity.class);
+            app.await(() -> shows(edit, "(Work)"));
+            click(app, edit, R.id.tvToolbarDone);
+            app.await(edit::isFinishing);
+            app.closeFinished();
+            assertEquals("+1 555 0100 12 (Work)", only(stored(app, "calls", contactId), "call").get("phone_number").getAsString());
+        }
+    }
+
+    /** E2: on a device behind UTC, the day picked for a new call (today, as the form shows it) is the day it shows. */
+    @Test
+    public void aCallShowsTheDayPickedForIt() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try (App app = App.start()) {
+            contact(app, "Dora");
+            AddCallActivity add = compose(app, openContact(app, "Dora"), R.id.vgAddCall, AddCallActivity.class);
+            TextView date = add.findViewById(R.id.tv_call_date);
+            String today = date.getText().toString();
+            click(app, add, R.id.tv_call_date);
+            click(app, ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.confirm_button);
+            assertEquals(today, date.getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
         }
     }
 
