@@ -691,7 +691,7 @@ class AddMeetingActivity : BaseActivity(), PickiTCallbacks {
 
         materialDatePicker.addOnPositiveButtonClickListener {
             todayInMillis = it as Long
-            // The selection is shown in the user's chosen time zone, while todayInMillis keeps the
+            // The selection is shown as the day picked (in UTC), while todayInMillis keeps the
             // raw UTC value.
             val timeZone = SharedPrefs.getTimeZone(this)
             val date = getSelectedDate(timeZone, it)
