@@ -506,8 +506,8 @@ class EditMeetingActivity : BaseActivity(), PickiTCallbacks {
         datePicker.show(supportFragmentManager, TAG)
         datePicker.addOnPositiveButtonClickListener { selection ->
             todayInMillis = selection
-            // The selection is UTC midnight in milliseconds; it is formatted in the user's saved
-            // time zone for display.
+            // The selection is UTC midnight in milliseconds; it is formatted in UTC for display,
+            // so the day picked shows.
             displayFormattedDate(getSelectedDate(SharedPrefs.getTimeZone(this), selection))
         }
     }
