@@ -108,6 +108,16 @@ public class NotesCallsMeetingsTest {
         }
     }
 
+    /** E1: a note's accented letters are stored as letters, not as character codes. */
+    @Test
+    public void aNoteKeepsItsAccentedLetters() {
+        try (App app = App.start()) {
+            String contactId = contact(app, "Zoe");
+            saveNote(app, compose(app, openContact(app, "Zoe"), R.id.vgAddNote, AddNoteActivity.class), "Café in Zürich");
+            assertEquals("Café in Zürich", only(stored(app, "notes", contactId), "note").get("text").getAsString());
+        }
+    }
+
     /** E1: a note's deal is picked among the contact's deals on the compose screen, and the note's view opens that deal. */
     @Test
     public void aNoteIsLinkedToADealAndOpensIt() {
