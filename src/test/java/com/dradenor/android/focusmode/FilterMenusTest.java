@@ -7,6 +7,7 @@ import static com.dradenor.testing.Screens.tap;
 
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -110,6 +111,28 @@ public class FilterMenusTest {
             app.closeFinished();
 
             app.await(() -> shows(pipelineTab.requireView(), "Gamma deal") && !shows(pipelineTab.requireView(), "Alpha deal"));
+        }
+    }
+
+    /** I1: an owner chosen in the filters of the pipeline tab's pipeline dialog filters the tab. */
+    @Test
+    public void anOwnerChosenInThePipelineDialogFiltersTheDeals() {
+        try (App app = App.start()) {
+            String sales = pipeline(app, "Sales", true);
+            pipeline(app, "Delivery", false);
+            deal(app, "Alpha deal", sales, contact(app, "Dealer", null), "pending");
+            FragmentActivity main = app.signIn();
+            Screens.openTab(app, main, 2);
+            Fragment pipelineTab = tab(main, PipelineFragment.class);
+            app.await(() -> shows(pipelineTab.requireView(), "Alpha deal"));
+
+            tap(app, pipelineTab.requireView(), "Sales");
+            View dialog = ((DialogFragment) pipelineTab.getParentFragmentManager().findFragmentByTag("filter_picker"))
+                    .requireDialog().getWindow().getDecorView();
+            click(app, dialog, R.id.filter_btnOptions);
+            tap(app, dialog, "Owner");
+            tap(app, dialog, "Me (");
+            app.await(() -> shows(pipelineTab.requireView(), pipelineTab.getString(R.string.filtered_by)));
         }
     }
 
