@@ -110,9 +110,7 @@ public class UploadAttachmentCommand extends BaseCommand {
                         OpenableColumns.SIZE
                 };
 
-                Cursor c = null;
-                try {
-                    c = resolver.query(location, projection, null, null, null);
+                try (Cursor c = resolver.query(location, projection, null, null, null)) {
                     if (c != null) {
                         c.moveToFirst();
                         name = ORMHelper.queryString(c, OpenableColumns.DISPLAY_NAME);
@@ -122,10 +120,6 @@ public class UploadAttachmentCommand extends BaseCommand {
                     // A query failure is reported with a message only; its stack trace is not
                     // attached.
                     throwOnePageException(context.getString(2132017247), null);
-                } finally {
-                    if (c != null) {
-                        c.close();
-                    }
                 }
 
                 file.setPath(name != null ? name : "")

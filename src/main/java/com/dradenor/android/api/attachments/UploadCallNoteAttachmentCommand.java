@@ -92,16 +92,11 @@ public class UploadCallNoteAttachmentCommand extends BaseCommand {
                         OpenableColumns.SIZE
                 };
 
-                try {
-                    Cursor c = resolver.query(location, projection, null, null, null);
+                try (Cursor c = resolver.query(location, projection, null, null, null)) {
                     if (c != null) {
-                        try {
-                            c.moveToFirst();
-                            name = ORMHelper.queryString(c, OpenableColumns.DISPLAY_NAME);
-                            size = ORMHelper.queryLong(c, OpenableColumns.SIZE);
-                        } finally {
-                            c.close();
-                        }
+                        c.moveToFirst();
+                        name = ORMHelper.queryString(c, OpenableColumns.DISPLAY_NAME);
+                        size = ORMHelper.queryLong(c, OpenableColumns.SIZE);
                     }
                 } catch (Exception e) {
                     // A query failure is reported with a message only; its stack trace is not

@@ -91,15 +91,11 @@ public class UploadDealAttachmentCommand extends BaseCommand {
                             OpenableColumns.DISPLAY_NAME,
                             OpenableColumns.SIZE
                     };
-                    Cursor localCursor = resolver.query(location, columns, null, null, null);
-
-                    if (localCursor != null) {
-                        try {
+                    try (Cursor localCursor = resolver.query(location, columns, null, null, null)) {
+                        if (localCursor != null) {
                             localCursor.moveToFirst();
                             name = ORMHelper.queryString(localCursor, OpenableColumns.DISPLAY_NAME);
                             size = ORMHelper.queryLong(localCursor, OpenableColumns.SIZE);
-                        } finally {
-                            localCursor.close();
                         }
                     }
                 } catch (Exception e) {
