@@ -1067,11 +1067,7 @@ class AddCallActivity :
         Reason: String
     ) {
         if (!wasSuccessful || path.isNullOrEmpty()) {
-            Toast.makeText(
-                this,
-                getString(R.string.attachment_invalid_media_file),
-                Toast.LENGTH_SHORT
-            ).show()
+            Toast.makeText(this, R.string.attachment_invalid_media_file, Toast.LENGTH_SHORT).show()
             return
         }
         filePath = path
