@@ -72,11 +72,7 @@ public class AttachmentsTest {
             options.performItemClick(options, 0, 0);
             app.idle();
             ((EditText) add.findViewById(R.id.edit_note_auto_et_note)).setText("Contract sent");
-            click(app, add, R.id.tvToolbarDone);
-            app.await(add::isFinishing);
-            JsonArray attachments = noteAttachments(app, contactId);
-            assertEquals(1, attachments.size());
-            assertEquals("prices.pdf", attachments.get(0).getAsJsonObject().get("filename").getAsString());
+            assertEquals("prices.pdf", savedAttachment(app, add, contactId));
         }
     }
 
@@ -88,11 +84,7 @@ public class AttachmentsTest {
             AddNoteActivity add = compose(app, openContact(app, "Hal"), R.id.vgAddNote, AddNoteActivity.class);
             attach(app, add, R.id.imgToolbarActionItem, R.id.vgAddFile, "scan.pdf");
             app.await(() -> shows(add, "scan.pdf"));
-            click(app, add, R.id.tvToolbarDone);
-            app.await(add::isFinishing);
-            JsonArray attachments = noteAttachments(app, contactId);
-            assertEquals(1, attachments.size());
-            assertEquals("scan.pdf", attachments.get(0).getAsJsonObject().get("filename").getAsString());
+            assertEquals("scan.pdf", savedAttachment(app, add, contactId));
         }
     }
 
@@ -267,6 +259,15 @@ public class AttachmentsTest {
 
     private static JsonArray pinned(App app, String contactId) {
         return app.api("GET", "contacts/" + contactId + "/pinned_attachments", null).getAsJsonArray("pinned_attachments");
+    }
+
+    /** Saves the compose screen's note and answers the file name of its one attachment on the server. */
+    private static String savedAttachment(App app, AddNoteActivity add, String contactId) {
+        click(app, add, R.id.tvToolbarDone);
+        app.await(add::isFinishing);
+        JsonArray attachments = noteAttachments(app, contactId);
+        assertEquals(1, attachments.size());
+        return attachments.get(0).getAsJsonObject().get("filename").getAsString();
     }
 
     private static JsonArray noteAttachments(App app, String contactId) {

@@ -132,11 +132,7 @@ public class NotesCallsMeetingsTest {
 
             AddNoteActivity add = compose(app, openContact(app, "Ada"), R.id.vgAddNote, AddNoteActivity.class);
             click(app, add, R.id.tv_note_deal_text);
-            click(app, add, R.id.cardNoteDeal);
-            NoteDealsActivity deals = app.open(NoteDealsActivity.class);
-            tap(app, deals, "Loom");
-            click(app, deals, R.id.tvToolbarDone);
-            app.closeFinished();
+            pick(app, add, R.id.cardNoteDeal, NoteDealsActivity.class, "Loom");
             saveNote(app, add, "Loom terms");
             assertEquals(dealId, only(stored(app, "notes", contactId), "note").get("linked_deal_id").getAsString());
 
@@ -164,22 +160,11 @@ public class NotesCallsMeetingsTest {
             ContactViewActivity contact = openContact(app, "Carl");
 
             AddCallActivity add = compose(app, contact, R.id.vgAddCall, AddCallActivity.class);
-            click(app, add, R.id.cardCallPhones);
-            CallPhonesActivity phones = app.open(CallPhonesActivity.class);
-            tap(app, phones, "+1 555 0199");
-            click(app, phones, R.id.tvToolbarDone);
-            app.closeFinished();
+            pick(app, add, R.id.cardCallPhones, CallPhonesActivity.class, "+1 555 0199");
             app.await(() -> shows(add, "+1 555 0199"));
-            click(app, add, R.id.cardCallResults);
-            CallResultsActivity results = app.open(CallResultsActivity.class);
-            tap(app, results, "No answer");
-            click(app, results, R.id.tvToolbarDone);
-            app.closeFinished();
+            pick(app, add, R.id.cardCallResults, CallResultsActivity.class, "No answer");
             app.await(() -> shows(add, "No answer"));
-            ((EditText) add.findViewById(R.id.edit_note_auto_et_note)).setText("Left a message");
-            click(app, add, R.id.tvToolbarDone);
-            app.await(add::isFinishing);
-            app.closeFinished();
+            saveNote(app, add, "Left a message");
             JsonObject call = only(stored(app, "calls", contactId), "call");
             assertEquals("+1 555 0199 (Work)", call.get("phone_number").getAsString());
             assertEquals(noAnswer, call.getAsJsonObject("call_result").get("id").getAsString());
@@ -189,10 +174,7 @@ public class NotesCallsMeetingsTest {
             app.await(() -> shows(view, "Left a message") && shows(view, "No answer"));
             click(app, view, R.id.img_toolbar_action_item);
             EditCallActivity edit = app.open(EditCallActivity.class);
-            ((EditText) edit.findViewById(R.id.edit_note_auto_et_note)).setText("Called back");
-            click(app, edit, R.id.tvToolbarDone);
-            app.await(edit::isFinishing);
-            app.closeFinished();
+            saveNote(app, edit, "Called back");
             app.await(() -> shows(view, "Called back"));
 
             click(app, view, R.id.tv_delete_note);
@@ -209,24 +191,15 @@ public class NotesCallsMeetingsTest {
             String contactId = contact(app, "Cleo", "+1 555 0100", "+1 555 0100 12");
             ContactViewActivity contact = openContact(app, "Cleo");
             AddCallActivity add = compose(app, contact, R.id.vgAddCall, AddCallActivity.class);
-            click(app, add, R.id.cardCallPhones);
-            CallPhonesActivity phones = app.open(CallPhonesActivity.class);
-            tap(app, phones, "+1 555 0100 12");
-            click(app, phones, R.id.tvToolbarDone);
-            app.closeFinished();
-            ((EditText) add.findViewById(R.id.edit_note_auto_et_note)).setText("Direct line");
-            click(app, add, R.id.tvToolbarDone);
-            app.await(add::isFinishing);
-            app.closeFinished();
+            pick(app, add, R.id.cardCallPhones, CallPhonesActivity.class, "+1 555 0100 12");
+            saveNote(app, add, "Direct line");
 
             tap(app, allNotes(app), "Direct line");
             CallViewActivity view = app.open(CallViewActivity.class);
             click(app, view, R.id.img_toolbar_action_item);
             EditCallActivity edit = app.open(EditCallActivity.class);
             app.await(() -> shows(edit, "(Work)"));
-            click(app, edit, R.id.tvToolbarDone);
-            app.await(edit::isFinishing);
-            app.closeFinished();
+            done(app, edit);
             assertEquals("+1 555 0100 12 (Work)", only(stored(app, "calls", contactId), "call").get("phone_number").getAsString());
         }
     }
@@ -258,10 +231,7 @@ public class NotesCallsMeetingsTest {
 
             AddMeetingActivity add = compose(app, contact, R.id.vgAddMeeting, AddMeetingActivity.class);
             ((EditText) add.findViewById(R.id.etMeetingPlace)).setText("The harbour cafe");
-            ((EditText) add.findViewById(R.id.edit_note_auto_et_note)).setText("Coffee and contract");
-            click(app, add, R.id.tvToolbarDone);
-            app.await(add::isFinishing);
-            app.closeFinished();
+            saveNote(app, add, "Coffee and contract");
             assertEquals("The harbour cafe", only(stored(app, "meetings", contactId), "meeting").get("meeting_place").getAsString());
 
             tap(app, allNotes(app), "Coffee and contract");
@@ -270,9 +240,7 @@ public class NotesCallsMeetingsTest {
             click(app, view, R.id.img_toolbar_action_item);
             EditMeetingActivity edit = app.open(EditMeetingActivity.class);
             ((EditText) edit.findViewById(R.id.etMeetingPlace)).setText("The station");
-            click(app, edit, R.id.tvToolbarDone);
-            app.await(edit::isFinishing);
-            app.closeFinished();
+            done(app, edit);
             app.await(() -> shows(view, "The station"));
 
             click(app, view, R.id.tv_delete_note);
@@ -298,16 +266,10 @@ public class NotesCallsMeetingsTest {
             app.await(() -> shows(contact, "A first note") && shows(contact, "A second note") && shows(contact, "A short call"));
 
             AddMeetingActivity meeting = compose(app, contact, R.id.vgAddMeeting, AddMeetingActivity.class);
-            ((EditText) meeting.findViewById(R.id.edit_note_auto_et_note)).setText("A long meeting");
-            click(app, meeting, R.id.tvToolbarDone);
-            app.await(meeting::isFinishing);
-            app.closeFinished();
+            saveNote(app, meeting, "A long meeting");
             app.await(() -> shows(contact, "A long meeting"));
             AddCallActivity call = compose(app, contact, R.id.vgAddCall, AddCallActivity.class);
-            ((EditText) call.findViewById(R.id.edit_note_auto_et_note)).setText("A quick call");
-            click(app, call, R.id.tvToolbarDone);
-            app.await(call::isFinishing);
-            app.closeFinished();
+            saveNote(app, call, "A quick call");
             app.await(() -> shows(contact, "A quick call") && shows(contact, "A long meeting"));
 
             AllNotesListActivity list = allNotes(app);
@@ -355,10 +317,25 @@ public class NotesCallsMeetingsTest {
         return app.open(screen);
     }
 
-    private static void saveNote(App app, AddNoteActivity add, String text) {
-        ((EditText) add.findViewById(R.id.edit_note_auto_et_note)).setText(text);
-        click(app, add, R.id.tvToolbarDone);
-        app.await(add::isFinishing);
+    /** Writes the text of a note, call or meeting form and saves it. */
+    private static void saveNote(App app, Activity form, String text) {
+        ((EditText) form.findViewById(R.id.edit_note_auto_et_note)).setText(text);
+        done(app, form);
+    }
+
+    /** Taps the form's Done and waits until it has closed. */
+    private static void done(App app, Activity form) {
+        click(app, form, R.id.tvToolbarDone);
+        app.await(form::isFinishing);
+        app.closeFinished();
+    }
+
+    /** Picks this row on the list that the form's card opens, and comes back to the form. */
+    private static void pick(App app, Activity form, int card, Class<? extends Activity> list, String row) {
+        click(app, form, card);
+        Activity picked = app.open(list);
+        tap(app, picked, row);
+        click(app, picked, R.id.tvToolbarDone);
         app.closeFinished();
     }
 

@@ -192,23 +192,15 @@ public class DealJobsTest {
         Activity edit = editLoom();
         Screens.click(app, edit, R.id.edit_deal_btn_select_deal_items);
         Activity inserted = app.open(InsertedDealItemActivity.class);
-        Screens.click(app, inserted, R.id.imgToolbarActionItem);
-        Activity left = app.open(SelectItemsActivity.class);
-        app.await(() -> Screens.shows(left, "Bolt"));
+        Activity left = openPicker(inserted, "Bolt");
         tapInRow(left, "Bolt", R.id.selected);
         Screens.click(app, left, R.id.toolbarBackIcon);
         app.closeFinished();
 
-        Screens.click(app, inserted, R.id.imgToolbarActionItem);
-        Activity picker = app.open(SelectItemsActivity.class);
-        app.await(() -> Screens.shows(picker, "Washer"));
+        Activity picker = openPicker(inserted, "Washer");
         tapInRow(picker, "Washer", R.id.selected);
         for (int i = 0; i < 2; i++) {
-            Screens.tap(app, picker, "Fasteners");
-            Activity subItems = app.open(SelectSubItemsActivity.class);
-            app.await(() -> Screens.shows(subItems, "Nut"));
-            Screens.click(app, subItems, R.id.toolbar_selection_text);
-            app.closeFinished();
+            selectAllOfFasteners(picker);
         }
         assertTrue(Screens.shows(picker, "1 Selected"));
         Screens.click(app, picker, R.id.select_deal_item_insert);
@@ -255,15 +247,9 @@ public class DealJobsTest {
         Activity edit = app.open(EditDealActivity.class);
         Screens.click(app, edit, R.id.edit_deal_btn_select_deal_items);
         Activity inserted = app.open(InsertedDealItemActivity.class);
-        Screens.click(app, inserted, R.id.imgToolbarActionItem);
-        Activity picker = app.open(SelectItemsActivity.class);
-        app.await(() -> Screens.shows(picker, "Bolt"));
+        Activity picker = openPicker(inserted, "Bolt");
         tapInRow(picker, "Bolt", R.id.selected);
-        Screens.tap(app, picker, "Fasteners");
-        Activity subItems = app.open(SelectSubItemsActivity.class);
-        app.await(() -> Screens.shows(subItems, "Nut"));
-        Screens.click(app, subItems, R.id.toolbar_selection_text);
-        app.closeFinished();
+        selectAllOfFasteners(picker);
         Screens.click(app, picker, R.id.select_deal_item_insert);
         app.await(picker::isFinishing);
         app.closeFinished();
@@ -306,6 +292,23 @@ public class DealJobsTest {
     private Activity editLoom() {
         Screens.click(app, openLoom(), R.id.imgToolbarActionItem);
         return app.open(EditDealActivity.class);
+    }
+
+    /** The item picker, opened from the inserted items' screen, once it lists this item. */
+    private Activity openPicker(Activity inserted, String item) {
+        Screens.click(app, inserted, R.id.imgToolbarActionItem);
+        Activity picker = app.open(SelectItemsActivity.class);
+        app.await(() -> Screens.shows(picker, item));
+        return picker;
+    }
+
+    /** Opens the group Fasteners from the picker, taps its select-all text and comes back. */
+    private void selectAllOfFasteners(Activity picker) {
+        Screens.tap(app, picker, "Fasteners");
+        Activity subItems = app.open(SelectSubItemsActivity.class);
+        app.await(() -> Screens.shows(subItems, "Nut"));
+        Screens.click(app, subItems, R.id.toolbar_selection_text);
+        app.closeFinished();
     }
 
     /** The predefined item group Fasteners, with its item Nut. */

@@ -29,6 +29,7 @@ import com.dradenor.models.Contact;
 import com.dradenor.testing.App;
 import com.dradenor.testing.DeviceContacts;
 import com.dradenor.testing.Screens;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -54,21 +55,9 @@ public class DeviceContactJobsTest {
     @Test
     public void selectedDeviceContactsAreImportedWithTheirAction() {
         try (App app = App.start()) {
-            DeviceContacts device = DeviceContacts.install();
-            device.add("Ada", "Lovelace", "ada@example.com", null, null);
-            device.add("Grace", "Hopper", null, "+1 555 0101", null);
-            device.add("Alan", "Turing", null, null, null);
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-            MainActivity main = app.signIn();
-            Screens.openTab(app, main, 4);
-
-            Screens.click(app, main, R.id.more_contacts_import);
-            MCISelectionActivity selection = app.open(MCISelectionActivity.class);
-            select(app, selection, "Ada Lovelace");
-            select(app, selection, "Grace Hopper");
-            Screens.tapExactly(app, selection.getWindow().getDecorView(), "Done");
-
-            MCIConfigActivity config = app.open(MCIConfigActivity.class);
+            threeDeviceContacts();
+            MCISelectionActivity selection = openSelection(app);
+            MCIConfigActivity config = configure(app, selection, "Ada Lovelace", "Grace Hopper");
             Screens.click(app, config, R.id.action_base);
             app.await(() -> config.getSupportFragmentManager().findFragmentByTag("edit_action_popup") != null);
             View popup = config.getSupportFragmentManager().findFragmentByTag("edit_action_popup").requireView();
@@ -76,12 +65,9 @@ public class DeviceContactJobsTest {
             Screens.click(app, popup, R.id.option_done_button);
             app.idle();
             app.await(() -> Screens.shows(config, "Call about the import"));
-            Screens.tapExactly(app, config.getWindow().getDecorView(), "Done");
 
-            app.open(MCIProgressActivity.class);
-            app.await(() -> app.api("GET", "contacts.json", null).getAsJsonArray("contacts").size() == 2);
             Set<String> imported = new HashSet<>();
-            for (JsonElement item : app.api("GET", "contacts.json", null).getAsJsonArray("contacts")) {
+            for (JsonElement item : importFrom(app, config, 2)) {
                 JsonObject contact = item.getAsJsonObject().getAsJsonObject("contact");
                 imported.add(contact.get("first_name").getAsString() + " " + contact.get("last_name").getAsString());
                 assertEquals("Call about the import",
@@ -100,19 +86,8 @@ public class DeviceContactJobsTest {
                 app.api("DELETE", "statuses/" + item.getAsJsonObject().getAsJsonObject("status").get("id").getAsString() + ".json", null);
             }
             DeviceContacts.install().add("Ada", "Lovelace", "ada@example.com", null, null);
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-            MainActivity main = app.signIn();
-            Screens.openTab(app, main, 4);
-
-            Screens.click(app, main, R.id.more_contacts_import);
-            MCISelectionActivity selection = app.open(MCISelectionActivity.class);
-            select(app, selection, "Ada Lovelace");
-            Screens.tapExactly(app, selection.getWindow().getDecorView(), "Done");
-            MCIConfigActivity config = app.open(MCIConfigActivity.class);
-            Screens.tapExactly(app, config.getWindow().getDecorView(), "Done");
-
-            app.open(MCIProgressActivity.class);
-            app.await(() -> app.api("GET", "contacts.json", null).getAsJsonArray("contacts").size() == 1);
+            MCISelectionActivity selection = openSelection(app);
+            importFrom(app, configure(app, selection, "Ada Lovelace"), 1);
         }
     }
 
@@ -124,24 +99,13 @@ public class DeviceContactJobsTest {
             tag.addProperty("name", "VIP");
             app.api("POST", "tags.json", tag);
             DeviceContacts.install().add("Ada", "Lovelace", "ada@example.com", null, null);
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-            MainActivity main = app.signIn();
-            Screens.openTab(app, main, 4);
-
-            Screens.click(app, main, R.id.more_contacts_import);
-            MCISelectionActivity selection = app.open(MCISelectionActivity.class);
-            select(app, selection, "Ada Lovelace");
-            Screens.tapExactly(app, selection.getWindow().getDecorView(), "Done");
-            MCIConfigActivity config = app.open(MCIConfigActivity.class);
+            MCISelectionActivity selection = openSelection(app);
+            MCIConfigActivity config = configure(app, selection, "Ada Lovelace");
             Screens.click(app, config, R.id.tags_base);
             Screens.choose(app, "VIP");
             Screens.tapExactly(app, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Cancel");
-            Screens.tapExactly(app, config.getWindow().getDecorView(), "Done");
 
-            app.open(MCIProgressActivity.class);
-            app.await(() -> app.api("GET", "contacts.json", null).getAsJsonArray("contacts").size() == 1);
-            JsonObject contact = app.api("GET", "contacts.json", null).getAsJsonArray("contacts").get(0)
-                    .getAsJsonObject().getAsJsonObject("contact");
+            JsonObject contact = importFrom(app, config, 1).get(0).getAsJsonObject().getAsJsonObject("contact");
             assertEquals("[]", String.valueOf(contact.get("tags")));
         }
     }
@@ -150,16 +114,8 @@ public class DeviceContactJobsTest {
     @Test
     public void selectAllIsOfferedForAnUntickedSearchResult() {
         try (App app = App.start()) {
-            DeviceContacts device = DeviceContacts.install();
-            device.add("Ada", "Lovelace", "ada@example.com", null, null);
-            device.add("Grace", "Hopper", null, "+1 555 0101", null);
-            device.add("Alan", "Turing", null, null, null);
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-            MainActivity main = app.signIn();
-            Screens.openTab(app, main, 4);
-
-            Screens.click(app, main, R.id.more_contacts_import);
-            MCISelectionActivity selection = app.open(MCISelectionActivity.class);
+            threeDeviceContacts();
+            MCISelectionActivity selection = openSelection(app);
             select(app, selection, "Ada Lovelace");
             select(app, selection, "Grace Hopper");
             Screens.click(app, selection, R.id.search);
@@ -187,6 +143,38 @@ public class DeviceContactJobsTest {
                         ? null : started.getComponent().getClassName()));
             }
         }
+    }
+
+    /** Ada Lovelace (with an e-mail), Grace Hopper (with a phone) and Alan Turing, in the device's address book. */
+    private static void threeDeviceContacts() {
+        DeviceContacts device = DeviceContacts.install();
+        device.add("Ada", "Lovelace", "ada@example.com", null, null);
+        device.add("Grace", "Hopper", null, "+1 555 0101", null);
+        device.add("Alan", "Turing", null, null, null);
+    }
+
+    /** Grants the contacts permission, signs in and opens the import's selection list from the More tab. */
+    private static MCISelectionActivity openSelection(App app) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        MainActivity main = app.signIn();
+        Screens.openTab(app, main, 4);
+        Screens.click(app, main, R.id.more_contacts_import);
+        return app.open(MCISelectionActivity.class);
+    }
+
+    /** Ticks these device contacts in the selection list and goes on to the import's settings. */
+    private static MCIConfigActivity configure(App app, MCISelectionActivity selection, String... names) {
+        for (String name : names) select(app, selection, name);
+        Screens.tapExactly(app, selection.getWindow().getDecorView(), "Done");
+        return app.open(MCIConfigActivity.class);
+    }
+
+    /** Starts the import from its settings and waits for this many contacts on the server; returns them. */
+    private static JsonArray importFrom(App app, MCIConfigActivity config, int count) {
+        Screens.tapExactly(app, config.getWindow().getDecorView(), "Done");
+        app.open(MCIProgressActivity.class);
+        app.await(() -> app.api("GET", "contacts.json", null).getAsJsonArray("contacts").size() == count);
+        return app.api("GET", "contacts.json", null).getAsJsonArray("contacts");
     }
 
     /** The person's answer to the permission request that the screen made last. */
