@@ -17,7 +17,7 @@ data class EmailRecipientsCompat(
 	)
 
 	/**
-	 * Each list goes through n_2.G only when present. A null list stays null.
+	 * Each list goes through filterNotNull only when present. A null list stays null.
 	 */
 	fun toObject(): EmailRecipients =
 		EmailRecipients()

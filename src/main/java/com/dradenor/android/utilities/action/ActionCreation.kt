@@ -203,7 +203,7 @@ fun retrieveAction(context: Context,
 }
 
 /**
- * Expects "MMM dd, yyyy" input and rewrites it as yyyy-MM-dd before LocalDate.k0. A null or unparsable
+ * Expects "MMM dd, yyyy" input and rewrites it as yyyy-MM-dd before LocalDate.parse. A null or unparsable
  * key returns null, and parse errors are logged and reported rather than thrown.
  */
 fun retrieveActionDate(context: Context, dateKey: String?): LocalDate? {

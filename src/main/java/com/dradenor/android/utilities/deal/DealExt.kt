@@ -10,7 +10,7 @@ import com.dradenor.models.internal.DealStage
 import fr.ganfra.materialspinner.MaterialSpinner
 
 /**
- * When no stage number matches, the result comes from n_2.L on this list instead.
+ * When no stage number matches, the result comes from firstOrNull on this list instead.
  */
 fun List<DealStage>.findDealStage(stage: Int): DealStage? {
     return find { it.stage == stage }

@@ -55,7 +55,7 @@ internal class AttachmentListHorizontalBinder(
 	override fun bind(position: Int, pContext: Context) {
 		super.bind(position, pContext)
 
-		// mScrollListener goes to h1 before the data and position are reset, and to l only after
+		// mScrollListener is removed before the data and position are reset, and added only after
 		// restoring. Scroll events raised by the reset itself fall between these two calls.
 		binding.attachmentListRecycler.removeOnScrollListener(mScrollListener)
 

@@ -481,7 +481,7 @@ class MeetingViewActivity : BaseActivity() {
 
     private fun populateViewData() {
         mData?.let {
-            // A new adapter is built for every result. A null from n_2.j0 falls back to an empty
+            // A new adapter is built for every result. A null from toMutableList falls back to an empty
             // list.
             mAdapter = MeetingViewAdapter(this, it.toMutableList() ?: ArrayList())
             binding.activityMeetingViewRecycler.setAdapter(mAdapter)

@@ -12,9 +12,9 @@ import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * Stands between the presenter and any attached MCISelectionView. Every method follows the same
- * steps. It builds a command holding the arguments and passes it to mViewCommands.b. If no view is
+ * steps. It builds a command holding the arguments and passes it to mViewCommands.beforeApply. If no view is
  * attached it stops there. Otherwise it calls the same method on each view in mViews and then
- * passes the same command to mViewCommands.a. Keep that order when adding a method. The command
+ * passes the same command to mViewCommands.afterApply. Keep that order when adding a method. The command
  * class fixes the tag and strategy class handed to Moxy's ViewCommand, and the method body only
  * decides delivery.
  */
@@ -23,10 +23,10 @@ public class MCISelectionView$$State extends MvpViewState implements MCISelectio
     // A new command object is built on every call, so two calls with equal arguments still give
     // two distinct commands.
     MCISelectionView$$State.ShowBlankScreenCommand command = new MCISelectionView$$State.ShowBlankScreenCommand();
-    // This runs before the attachment check, so the command reaches mViewCommands.b even when no
+    // This runs before the attachment check, so the command reaches mViewCommands.beforeApply even when no
     // view is present.
     this.mViewCommands.beforeApply(command);
-    // With no view attached, the call ends here. mViewCommands.a is then not reached for this
+    // With no view attached, the call ends here. mViewCommands.afterApply is then not reached for this
     // command, and nothing is shown now.
     if((mViews == null || mViews.isEmpty())) {
       return;

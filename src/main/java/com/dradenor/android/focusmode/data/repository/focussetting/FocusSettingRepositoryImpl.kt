@@ -261,7 +261,7 @@ class FocusSettingRepositoryImpl(
     }
 
     /**
-     * Null, or a date that LocalDate.k0 and DateTimeHelper.isToday do not place on today, counts as
+     * Null, or a date that LocalDate.parse and DateTimeHelper.isToday do not place on today, counts as
      * invalid. The "== true" turns the null from ?.let into false, so a missing date always resets
      * its flag.
      */
