@@ -39,7 +39,7 @@ public abstract class PaginatingContactListAdapter<VH extends RecyclerView.ViewH
      */
     public void updatePaginationInfo(Paginator paginator) {
         if (resourceList != null && paginator != null) {
-            ((ContactListItemList) resourceList).getContacts().setPaginator(paginator);
+            resourceList.getContacts().setPaginator(paginator);
         }
     }
 

@@ -41,7 +41,7 @@ public class StreamAdapter extends PaginatingContactListAdapter<StreamViewHolder
     @Override
     public int getItemCount() {
         // A null list shows as zero items.
-        return resourceList != null ? ((ContactListItemList) resourceList).size() : 0;
+        return resourceList != null ? resourceList.size() : 0;
     }
 
     @Override

@@ -66,10 +66,9 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
             return;
         }
 
-        // The cast goes through the raw Set because Set<MvpView> cannot be cast straight to
-        // Set<MCIConfigView>. It is unchecked, so a view of another type would fail only when the
-        // loop assigns it.
-        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) (Set) mViews) {
+        // mViews is a raw Set here (the class extends the raw MvpViewState), so the cast is
+        // unchecked: a view of another type would fail only when the loop assigns it.
+        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) mViews) {
             view.usersLoaded(users);
         }
 
@@ -113,7 +112,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
             return;
         }
 
-        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) (Set) mViews) {
+        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) mViews) {
             view.statusesLoaded(statuses);
         }
 
@@ -157,7 +156,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
             return;
         }
 
-        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) (Set) mViews) {
+        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) mViews) {
             view.tagsLoaded(tags);
         }
 
@@ -199,7 +198,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
             return;
         }
 
-        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) (Set) mViews) {
+        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) mViews) {
             view.showUsersPopup(users);
         }
 
@@ -236,7 +235,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
             return;
         }
 
-        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) (Set) mViews) {
+        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) mViews) {
             view.showStatusesPopup(statuses);
         }
 
@@ -282,7 +281,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
             return;
         }
 
-        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) (Set) mViews) {
+        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) mViews) {
             // Live views get the same array instance that the queued command holds.
             view.showTagsPopup(tags, checkedStates);
         }
@@ -324,7 +323,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
             return;
         }
 
-        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) (Set) mViews) {
+        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) mViews) {
             view.showTagsPopupWithClear(tags, checkedStates);
         }
 
@@ -367,7 +366,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
             return;
         }
 
-        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) (Set) mViews) {
+        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) mViews) {
             view.showActionPopup(formData, action);
         }
 
@@ -409,7 +408,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
             return;
         }
 
-        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) (Set) mViews) {
+        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) mViews) {
             view.showSelectedUser(user);
         }
 
@@ -446,7 +445,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
             return;
         }
 
-        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) (Set) mViews) {
+        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) mViews) {
             view.showSelectedStatus(status);
         }
 
@@ -484,7 +483,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
             return;
         }
 
-        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) (Set) mViews) {
+        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) mViews) {
             view.showSelectedTags(tags);
         }
 
@@ -521,7 +520,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
             return;
         }
 
-        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) (Set) mViews) {
+        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) mViews) {
             view.showCreatedAction(action);
         }
 
@@ -556,7 +555,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
             return;
         }
 
-        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) (Set) mViews) {
+        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) mViews) {
             view.showPreparingAnimation();
         }
 
@@ -594,7 +593,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
             return;
         }
 
-        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) (Set) mViews) {
+        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) mViews) {
             view.done();
         }
 
@@ -631,7 +630,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
             return;
         }
 
-        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) (Set) mViews) {
+        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) mViews) {
             view.setActivityTitle();
         }
 
@@ -671,7 +670,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
             return;
         }
 
-        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) (Set) mViews) {
+        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) mViews) {
             view.setActivityTitle(resId);
         }
 
@@ -705,7 +704,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
             return;
         }
 
-        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) (Set) mViews) {
+        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) mViews) {
             view.setActivityTitle(title);
         }
 
@@ -750,7 +749,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
             return;
         }
 
-        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) (Set) mViews) {
+        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) mViews) {
             view.handleError(t);
         }
 
@@ -792,7 +791,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
             return;
         }
 
-        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) (Set) mViews) {
+        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) mViews) {
             view.handleError(e);
         }
 
@@ -834,7 +833,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
             return;
         }
 
-        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) (Set) mViews) {
+        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) mViews) {
             view.shortToast(messageResId);
         }
 
@@ -868,7 +867,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
             return;
         }
 
-        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) (Set) mViews) {
+        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) mViews) {
             view.shortToast(message);
         }
 
@@ -902,7 +901,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
             return;
         }
 
-        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) (Set) mViews) {
+        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) mViews) {
             view.longToast(messageResId);
         }
 
@@ -936,7 +935,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
             return;
         }
 
-        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) (Set) mViews) {
+        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) mViews) {
             view.longToast(message);
         }
 
@@ -970,7 +969,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
             return;
         }
 
-        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) (Set) mViews) {
+        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) mViews) {
             view.shortSnack(messageResId);
         }
 
@@ -1004,7 +1003,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
             return;
         }
 
-        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) (Set) mViews) {
+        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) mViews) {
             view.shortSnack(message);
         }
 
@@ -1038,7 +1037,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
             return;
         }
 
-        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) (Set) mViews) {
+        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) mViews) {
             view.longSnack(messageResId);
         }
 
@@ -1072,7 +1071,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
             return;
         }
 
-        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) (Set) mViews) {
+        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) mViews) {
             view.longSnack(message);
         }
 
@@ -1110,7 +1109,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
             return;
         }
 
-        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) (Set) mViews) {
+        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) mViews) {
             view.hideProgress();
         }
 
@@ -1145,7 +1144,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
             return;
         }
 
-        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) (Set) mViews) {
+        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) mViews) {
             view.showProgress();
         }
 
@@ -1179,7 +1178,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
             return;
         }
 
-        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) (Set) mViews) {
+        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) mViews) {
             view.showProgress(messageResId);
         }
 
@@ -1216,7 +1215,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
             return;
         }
 
-        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) (Set) mViews) {
+        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) mViews) {
             view.showProgress(message);
         }
 
@@ -1251,7 +1250,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
             return;
         }
 
-        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) (Set) mViews) {
+        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) mViews) {
             view.hideProgressDialog();
         }
 
@@ -1285,7 +1284,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
             return;
         }
 
-        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) (Set) mViews) {
+        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) mViews) {
             view.showProgressDialog();
         }
 
@@ -1319,7 +1318,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
             return;
         }
 
-        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) (Set) mViews) {
+        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) mViews) {
             view.showProgressDialog(messageResId);
         }
 
@@ -1353,7 +1352,7 @@ public class MCIConfigView$$State extends MvpViewState implements com.dradenor.a
             return;
         }
 
-        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) (Set) mViews) {
+        for(com.dradenor.android.imprt.multi.config.MCIConfigView view : (Set<com.dradenor.android.imprt.multi.config.MCIConfigView>) mViews) {
             view.showProgressDialog(message);
         }
 

@@ -29,7 +29,7 @@ public class MultiChoiceSpinnerAdapter extends StringSpinnerAdapter {
 
         // With no items, the text stays as inflated.
         if (getItems() != null && !getItems().isEmpty()) {
-            textView.setText((String) getItems().get(position));
+            textView.setText(getItems().get(position));
         }
 
         return view;
