@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 
-/** Job K3: a business card scanned from the contacts tab fills a new contact's form. */
+/** A business card scanned from the contacts tab fills a new contact's form. */
 @RunWith(RobolectricTestRunner.class)
 public class CardScanJobTest {
 

@@ -40,11 +40,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** B4 and H1–H4: a company of two contacts, reached from a contact's company row, and its screens. */
+/** A company of two contacts, reached from a contact's company row, and its screens. */
 @RunWith(RobolectricTestRunner.class)
 public class CompaniesTest {
 
-    /** H1: the company view lists its contacts; one linked through its search dialog shows under linked contacts. */
+    /** The company view lists its contacts; one linked through its search dialog shows under linked contacts. */
     @Test
     public void theCompanyViewShowsItsContactsAndLinksAnother() {
         try (App app = App.start()) {
@@ -60,7 +60,7 @@ public class CompaniesTest {
         }
     }
 
-    /** B4: the company's contacts list; a contact linked from the linked list, then unlinked with a long press. */
+    /** The company's contacts list; a contact linked from the linked list, then unlinked with a long press. */
     @Test
     public void theCompanysContactsListLinksAndUnlinks() {
         try (App app = App.start()) {
@@ -87,7 +87,7 @@ public class CompaniesTest {
         }
     }
 
-    /** H2: the description viewed and copied with a long press, then edited and saved to the company. */
+    /** The description viewed and copied with a long press, then edited and saved to the company. */
     @Test
     public void theDescriptionIsCopiedAndEdited() {
         try (App app = App.start()) {
@@ -105,7 +105,7 @@ public class CompaniesTest {
         }
     }
 
-    /** H2: the description form recreated (the device's configuration changed) still saves the description. */
+    /** The description form recreated (the device's configuration changed) still saves the description. */
     @Test
     public void theDescriptionIsSavedAfterTheFormIsRecreated() {
         try (App app = App.start()) {
@@ -131,7 +131,7 @@ public class CompaniesTest {
         return app.open(ViewDescriptionActivity.class);
     }
 
-    /** H3: the company form from the company view's edit button: the company renamed. */
+    /** The company form from the company view's edit button: the company renamed. */
     @Test
     public void theCompanyFormSavesTheCompany() {
         try (App app = App.start()) {
@@ -146,7 +146,7 @@ public class CompaniesTest {
         }
     }
 
-    /** H4: a new contact's company field searches the companies: a part of a name finds it, no match shows none. */
+    /** A new contact's company field searches the companies: a part of a name finds it, no match shows none. */
     @Test
     public void theCompanyFieldSearchesCompanies() {
         try (App app = App.start()) {

@@ -54,11 +54,11 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-/** F1–F3: attachments of notes and calls, from the app's start. */
+/** Attachments of notes and calls, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class AttachmentsTest {
 
-    /** F1: a note composed with two files attached and one removed again is saved with the other, and the screen closes. */
+    /** A note composed with two files attached and one removed again is saved with the other, and the screen closes. */
     @Test
     public void aNoteIsSavedWithItsDraftAttachments() {
         try (App app = App.start()) {
@@ -76,7 +76,7 @@ public class AttachmentsTest {
         }
     }
 
-    /** F1: a note composed with a file attached and no text is saved with the file, and the screen closes. */
+    /** A note composed with a file attached and no text is saved with the file, and the screen closes. */
     @Test
     public void aNoteOfOnlyAnAttachmentIsSaved() {
         try (App app = App.start()) {
@@ -89,7 +89,7 @@ public class AttachmentsTest {
     }
 
     /**
-     * F2: two images uploaded to a saved call, from its screen; the server holds both, the screen shows them, and a tap
+     * Two images uploaded to a saved call, from its screen; the server holds both, the screen shows them, and a tap
      * on one opens it in the attachment viewer (a PDF is downloaded and handed to another app instead).
      */
     @Test
@@ -111,7 +111,7 @@ public class AttachmentsTest {
         }
     }
 
-    /** F2: a file picked on a deal's screen is uploaded to the deal, and the screen's attachment row shows it. */
+    /** A file picked on a deal's screen is uploaded to the deal, and the screen's attachment row shows it. */
     @Test
     public void aFileIsUploadedToADeal() {
         try (App app = App.start()) {
@@ -134,7 +134,7 @@ public class AttachmentsTest {
         }
     }
 
-    /** F3: two attachments of a call pinned from their rows show in the contact's pinned attachments, and are unpinned there. */
+    /** Two attachments of a call pinned from their rows show in the contact's pinned attachments, and are unpinned there. */
     @Test
     public void anAttachmentIsPinnedAndUnpinned() {
         try (App app = App.start()) {
@@ -156,7 +156,7 @@ public class AttachmentsTest {
         }
     }
 
-    /** F3: a company's screen shows its contacts' pinned attachments, and at ten of them links to their full list. */
+    /** A company's screen shows its contacts' pinned attachments, and at ten of them links to their full list. */
     @Test
     public void aCompanyShowsItsContactsPinnedAttachments() {
         try (App app = App.start()) {

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The contact jobs (C1–C9) from the app's start, against the server stand-in with one contact that has two phones
+ * The contact jobs from the app's start, against the server stand-in with one contact that has two phones
  * and two e-mails.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,7 +78,7 @@ public class ContactJobsTest {
         app.close();
     }
 
-    /** C1: the contact screen shows the contact's name, company, both phones and both e-mails. */
+    /** The contact screen shows the contact's name, company, both phones and both e-mails. */
     @Test
     public void viewContact() {
         ContactViewActivity view = openContact();
@@ -88,7 +88,7 @@ public class ContactJobsTest {
         }
     }
 
-    /** C3: deleting the contact from its edit form closes both screens; the main screen's Undo brings it back. */
+    /** Deleting the contact from its edit form closes both screens; the main screen's Undo brings it back. */
     @Test
     public void deleteAndUndo() {
         ContactViewActivity view = openContact();
@@ -106,7 +106,7 @@ public class ContactJobsTest {
         assertEquals(200, status("GET", "contacts/" + contact + ".json"));
     }
 
-    /** C1: a custom field holding a web address on a domain other than .com shows as a link; a tap opens it. */
+    /** A custom field holding a web address on a domain other than .com shows as a link; a tap opens it. */
     @Test
     public void customFieldWebAddressOpens() {
         String site = app.api("POST", "custom_fields.json", json("{'custom_field':{'name':'Site','type':'single_line_text'}}"))
@@ -119,7 +119,7 @@ public class ContactJobsTest {
         assertEquals("https://engines.org", opened == null ? null : opened.getDataString());
     }
 
-    /** C4: the star in the contact's header stars it on the server, a second tap unstars it. */
+    /** The star in the contact's header stars it on the server, a second tap unstars it. */
     @Test
     public void starAndUnstar() {
         ContactViewActivity view = openContact();
@@ -130,7 +130,7 @@ public class ContactJobsTest {
     }
 
     /**
-     * C2: the edit form saves a changed name; a form without a last name or company gives the form's message; the
+     * The edit form saves a changed name; a form without a last name or company gives the form's message; the
      * phones', e-mails' and address's types and the address's country stay as they were; the form's blank address slot
      * is no address on the server; a country picked in the form is the one saved; the contact keeps its title, and a
      * tag made in the tag dialog is saved; the account's select-box custom field saves no value untouched and the
@@ -235,7 +235,7 @@ public class ContactJobsTest {
         return null;
     }
 
-    /** C5: a picked image becomes the contact's photo on the server; Delete removes it. */
+    /** A picked image becomes the contact's photo on the server; Delete removes it. */
     @Test
     public void contactPhoto() throws Exception {
         ContactViewActivity view = openContact();
@@ -258,7 +258,7 @@ public class ContactJobsTest {
     }
 
     /**
-     * C5: a contact's photo deleted on the photo screen and a new one picked there is saved and reported saved; a
+     * A contact's photo deleted on the photo screen and a new one picked there is saved and reported saved; a
      * further picked photo is saved and reported saved too.
      */
     @Test
@@ -296,7 +296,7 @@ public class ContactJobsTest {
     }
 
     /**
-     * C5: a photo taken with the camera becomes the contact's first photo, shown and kept on the device, so the photo
+     * A photo taken with the camera becomes the contact's first photo, shown and kept on the device, so the photo
      * screen opened again offers Delete, which removes it.
      */
     @Test
@@ -328,7 +328,7 @@ public class ContactJobsTest {
         assertEquals(View.GONE, again.findViewById(R.id.vg_delete).getVisibility());
     }
 
-    /** C6: the background shown from the contact screen is edited and saved to the server. */
+    /** The background shown from the contact screen is edited and saved to the server. */
     @Test
     public void background() {
         app.api("PUT", "contacts/" + contact + ".json", json("{'contact':{'background':'Mathematician'}}"));
@@ -344,7 +344,7 @@ public class ContactJobsTest {
     }
 
     /**
-     * C8: the enhancement chip enhances the contact (the service finds its company's website) and shows it with the undo
+     * The enhancement chip enhances the contact (the service finds its company's website) and shows it with the undo
      * bar; Undo reverts the contact and hides the bar.
      */
     @Test
@@ -356,7 +356,7 @@ public class ContactJobsTest {
         assertEquals(0, stored().getAsJsonArray("urls").size());
     }
 
-    /** C8: with the enhancement shown, the edit button opens the contact's edit form. */
+    /** With the enhancement shown, the edit button opens the contact's edit form. */
     @Test
     public void editAfterEnhancement() {
         ContactViewActivity view = enhanced();
@@ -377,7 +377,7 @@ public class ContactJobsTest {
     }
 
     /**
-     * C9: the menu's "save to Google" before the user's Google contacts are connected opens Google's sign-in; its
+     * The menu's "save to Google" before the user's Google contacts are connected opens Google's sign-in; its
      * account's server auth code connects them and the contact is saved there.
      */
     @Test
@@ -397,7 +397,7 @@ public class ContactJobsTest {
     }
 
     /**
-     * C7: the menu's "relationship" finds another contact and takes a relationship type; the relationship is added and
+     * The menu's "relationship" finds another contact and takes a relationship type; the relationship is added and
      * shown on the contact screen, whose row menu deletes it.
      */
     @Test

@@ -41,11 +41,11 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** B1–B3: the action stream, the contacts A–Z and the search of contacts, from the app's start. */
+/** The action stream, the contacts A–Z and the search of contacts, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactListsTest {
 
-    /** B1: the stream pages to its last contact, a pull refreshes it, and a tapped row opens that contact. */
+    /** The stream pages to its last contact, a pull refreshes it, and a tapped row opens that contact. */
     @Test
     public void theStreamPagesRefreshesAndOpensAContact() {
         try (App app = App.start()) {
@@ -76,7 +76,7 @@ public class ContactListsTest {
         }
     }
 
-    /** B2: the contacts A–Z list, in letter order, with its letter index: a letter shows only the contacts under it. */
+    /** The contacts A–Z list, in letter order, with its letter index: a letter shows only the contacts under it. */
     @Test
     public void theContactsListShowsALetterFromItsIndex() {
         try (App app = App.start()) {
@@ -96,7 +96,7 @@ public class ContactListsTest {
         }
     }
 
-    /** B3: the search bar's term finds a contact; one with no match shows the empty list; a voice result searches the stream. */
+    /** The search bar's term finds a contact; one with no match shows the empty list; a voice result searches the stream. */
     @Test
     public void theSearchBarAndTheVoiceResultSearchContacts() {
         try (App app = App.start()) {

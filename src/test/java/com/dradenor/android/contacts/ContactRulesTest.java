@@ -19,8 +19,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The rules that the contact screen rests on: which enhanced data counts as new (C8), the number a tapped phone
- * dials (C1), and the links of custom fields.
+ * The rules that the contact screen rests on: which enhanced data counts as new, the number a tapped phone
+ * dials, and the links of custom fields.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactRulesTest {

@@ -21,12 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** F4: a contact's e-mail messages, from the app's start. */
+/** A contact's e-mail messages, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class EmailMessagesTest {
 
     /**
-     * F4: the contact screen lists its two e-mails; one opened and deleted leaves the other on the contact screen and
+     * The contact screen lists its two e-mails; one opened and deleted leaves the other on the contact screen and
      * in its list of all e-mails.
      */
     @Test

@@ -56,11 +56,11 @@ import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.TimeZone;
 
-/** E1–E4: a contact's notes, calls and meetings, from the app's start against the server stand-in. */
+/** A contact's notes, calls and meetings, from the app's start against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NotesCallsMeetingsTest {
 
-    /** E1: an empty note shows the screen's message; two notes are added; one is viewed, edited and deleted. */
+    /** An empty note shows the screen's message; two notes are added; one is viewed, edited and deleted. */
     @Test
     public void notesAreAddedViewedEditedAndDeleted() {
         try (App app = App.start()) {
@@ -94,7 +94,7 @@ public class NotesCallsMeetingsTest {
         }
     }
 
-    /** E1: an image attached on a note's screen is stored under the note and listed there. */
+    /** An image attached on a note's screen is stored under the note and listed there. */
     @Test
     public void anImageIsAttachedToANote() {
         try (App app = App.start()) {
@@ -108,7 +108,7 @@ public class NotesCallsMeetingsTest {
         }
     }
 
-    /** E1: a note's accented letters are stored as letters, not as character codes. */
+    /** A note's accented letters are stored as letters, not as character codes. */
     @Test
     public void aNoteKeepsItsAccentedLetters() {
         try (App app = App.start()) {
@@ -118,7 +118,7 @@ public class NotesCallsMeetingsTest {
         }
     }
 
-    /** E1: a note's deal is picked among the contact's deals on the compose screen, and the note's view opens that deal. */
+    /** A note's deal is picked among the contact's deals on the compose screen, and the note's view opens that deal. */
     @Test
     public void aNoteIsLinkedToADealAndOpensIt() {
         try (App app = App.start()) {
@@ -150,7 +150,7 @@ public class NotesCallsMeetingsTest {
         }
     }
 
-    /** E2: a call is logged with a phone and a result picked from the contact's phones and the account's results, then viewed, edited and deleted. */
+    /** A call is logged with a phone and a result picked from the contact's phones and the account's results, then viewed, edited and deleted. */
     @Test
     public void aCallIsLoggedViewedEditedAndDeleted() {
         try (App app = App.start()) {
@@ -184,7 +184,7 @@ public class NotesCallsMeetingsTest {
         }
     }
 
-    /** E2: a call logged with a contact's second phone, whose first phone is the start of its number, keeps it when edited. */
+    /** A call logged with a contact's second phone, whose first phone is the start of its number, keeps it when edited. */
     @Test
     public void anEditedCallKeepsItsPhone() {
         try (App app = App.start()) {
@@ -204,7 +204,7 @@ public class NotesCallsMeetingsTest {
         }
     }
 
-    /** E2: on a device behind UTC, the day picked for a new call (today, as the form shows it) is the day it shows. */
+    /** On a device behind UTC, the day picked for a new call (today, as the form shows it) is the day it shows. */
     @Test
     public void aCallShowsTheDayPickedForIt() {
         TimeZone zone = TimeZone.getDefault();
@@ -222,7 +222,7 @@ public class NotesCallsMeetingsTest {
         }
     }
 
-    /** E3: a meeting is added with its place, then viewed, edited and deleted. */
+    /** A meeting is added with its place, then viewed, edited and deleted. */
     @Test
     public void aMeetingIsAddedViewedEditedAndDeleted() {
         try (App app = App.start()) {
@@ -251,7 +251,7 @@ public class NotesCallsMeetingsTest {
     }
 
     /**
-     * E4: a contact with two notes and a call stored through the API before sign-in opens from the A–Z list with them in
+     * A contact with two notes and a call stored through the API before sign-in opens from the A–Z list with them in
      * its Notes section, which keeps up with a meeting and a second call made in the app; the Notes header opens the list
      * of all of them, and each of its tabs shows its own kind, a meeting opened from its tab.
      */

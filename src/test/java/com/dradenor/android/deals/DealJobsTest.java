@@ -50,7 +50,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The deal jobs (G1–G6) from the app's start, against the server stand-in with two pipelines and three deals:
+ * The deal jobs from the app's start, against the server stand-in with two pipelines and three deals:
  * two in the sales pipeline, one in the delivery pipeline, all of one contact.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,7 +84,7 @@ public class DealJobsTest {
         app.close();
     }
 
-    /** G1: the pipeline tab lists the default pipeline's deals, switches pipeline and finds deals by search. */
+    /** The pipeline tab lists the default pipeline's deals, switches pipeline and finds deals by search. */
     @Test
     public void pipelineTab() {
         FragmentActivity main = app.signIn();
@@ -105,7 +105,7 @@ public class DealJobsTest {
         app.await(() -> shows(tab, "Loom") && !shows(tab, "Shipping"));
     }
 
-    /** G2: quick edit moves a deal to the next stage (an open one: the row keeps its expected close date) and saves it. */
+    /** Quick edit moves a deal to the next stage (an open one: the row keeps its expected close date) and saves it. */
     @Test
     public void quickEdit() {
         FragmentActivity main = app.signIn();
@@ -121,7 +121,7 @@ public class DealJobsTest {
         assertTrue(edit.isFinishing());
     }
 
-    /** G3: a deal opened from the pipeline shows its data (its amount too), and is deleted after the confirmation. */
+    /** A deal opened from the pipeline shows its data (its amount too), and is deleted after the confirmation. */
     @Test
     public void viewAndDelete() {
         Activity view = openLoom();
@@ -133,7 +133,7 @@ public class DealJobsTest {
         assertEquals(2, app.api("GET", "deals.json", null).getAsJsonArray("deals").size());
     }
 
-    /** G4: the deal's edit form saves a new name; an empty name gives the form's own message and saves nothing. */
+    /** The deal's edit form saves a new name; an empty name gives the form's own message and saves nothing. */
     @Test
     public void editDeal() {
         Activity edit = editLoom();
@@ -151,7 +151,7 @@ public class DealJobsTest {
     }
 
     /**
-     * G4: the edit form's cost and commission: a deal's cost, shown ticked, is turned off with one tap; a commission
+     * The edit form's cost and commission: a deal's cost, shown ticked, is turned off with one tap; a commission
      * (its type and percentage) is saved with the deal.
      */
     @Test
@@ -181,7 +181,7 @@ public class DealJobsTest {
     }
 
     /**
-     * G5: the item picker: a picker left without inserting leaves nothing picked for the next one, and a group picked
+     * The item picker: a picker left without inserting leaves nothing picked for the next one, and a group picked
      * and then unpicked (its items opened each time) takes its items off the count once.
      */
     @Test
@@ -210,7 +210,7 @@ public class DealJobsTest {
         assertFalse(Screens.shows(inserted, "Bolt") || Screens.shows(inserted, "Nut"));
     }
 
-    /** G6: the deals of the deal's contact, from the contact screen: those of every pipeline. */
+    /** The deals of the deal's contact, from the contact screen: those of every pipeline. */
     @Test
     public void dealsOfContact() {
         Activity view = openLoom();
@@ -222,7 +222,7 @@ public class DealJobsTest {
         assertTrue(Screens.shows(list, "Engine") && Screens.shows(list, "Loom"));
     }
 
-    /** G6: the deals of the deal's contact's company, on the company screen: its pending deals and their total. */
+    /** The deals of the deal's contact's company, on the company screen: its pending deals and their total. */
     @Test
     public void dealsOfCompany() {
         Activity view = openLoom();
@@ -235,7 +235,7 @@ public class DealJobsTest {
     }
 
     /**
-     * G5: from the deal's edit form, a predefined item and a group's item are picked and inserted, the first one's
+     * From the deal's edit form, a predefined item and a group's item are picked and inserted, the first one's
      * quantity edited, and the deal is saved with both; the deal's screen then lists them and shows one on its own.
      */
     @Test

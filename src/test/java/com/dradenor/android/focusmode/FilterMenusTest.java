@@ -25,11 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** I1–I3: the filter menus from a tab's filter button, focus mode's saved filter, and the pipeline chosen. */
+/** The filter menus from a tab's filter button, focus mode's saved filter, and the pipeline chosen. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterMenusTest {
 
-    /** I1: a status chosen in the stream's menu, through its filter list: the stream shows that status's contacts. */
+    /** A status chosen in the stream's menu, through its filter list: the stream shows that status's contacts. */
     @Test
     public void aFilterChosenInTheStreamsMenuFiltersTheStream() {
         try (App app = App.start()) {
@@ -52,7 +52,7 @@ public class FilterMenusTest {
         }
     }
 
-    /** I1: the contacts tab's menu, a row applied at once (starred): the tab shows the starred contacts only. */
+    /** The contacts tab's menu, a row applied at once (starred): the tab shows the starred contacts only. */
     @Test
     public void aFilterOfTheContactsMenuFiltersTheContacts() {
         try (App app = App.start()) {
@@ -71,7 +71,7 @@ public class FilterMenusTest {
         }
     }
 
-    /** I1: a tag chosen in the contacts tab's menu, through its filter list: the tab shows that tag's contacts. */
+    /** A tag chosen in the contacts tab's menu, through its filter list: the tab shows that tag's contacts. */
     @Test
     public void aTagChosenInTheContactsMenuFiltersTheContacts() {
         try (App app = App.start()) {
@@ -93,7 +93,7 @@ public class FilterMenusTest {
         }
     }
 
-    /** I1: the pipeline tab's menu, a row applied at once (won): the tab shows the won deals only. */
+    /** The pipeline tab's menu, a row applied at once (won): the tab shows the won deals only. */
     @Test
     public void aFilterOfThePipelineMenuFiltersTheDeals() {
         try (App app = App.start()) {
@@ -114,7 +114,7 @@ public class FilterMenusTest {
         }
     }
 
-    /** I1: an owner chosen in the filters of the pipeline tab's pipeline dialog filters the tab. */
+    /** An owner chosen in the filters of the pipeline tab's pipeline dialog filters the tab. */
     @Test
     public void anOwnerChosenInThePipelineDialogFiltersTheDeals() {
         try (App app = App.start()) {
@@ -136,7 +136,7 @@ public class FilterMenusTest {
         }
     }
 
-    /** G1/I1: a stage chosen in the pipeline tab's menu: the tab shows the deals at that stage only. */
+    /** A stage chosen in the pipeline tab's menu: the tab shows the deals at that stage only. */
     @Test
     public void aStageOfThePipelineMenuFiltersTheDeals() {
         try (App app = App.start()) {
@@ -167,7 +167,7 @@ public class FilterMenusTest {
         }
     }
 
-    /** I2: focus mode with a saved filter, chosen in its list and run: the stream shows the saved filter's contacts. */
+    /** Focus mode with a saved filter, chosen in its list and run: the stream shows the saved filter's contacts. */
     @Test
     public void aSavedFilterOfFocusModeFiltersTheStream() {
         try (App app = App.start()) {
@@ -195,7 +195,7 @@ public class FilterMenusTest {
     }
 
     /**
-     * I2: focus mode's settings narrow the stream: no upcoming contacts (the first choice, "No"), none without a next
+     * Focus mode's settings narrow the stream: no upcoming contacts (the first choice, "No"), none without a next
      * action (only a queued one), none whose next action is overdue.
      */
     @Test
@@ -227,7 +227,7 @@ public class FilterMenusTest {
         }
     }
 
-    /** I3: a second pipeline chosen in the pipeline tab's menu: the tab shows that pipeline's deals. */
+    /** A second pipeline chosen in the pipeline tab's menu: the tab shows that pipeline's deals. */
     @Test
     public void aSecondPipelineChosenShowsItsDeals() {
         try (App app = App.start()) {
@@ -250,7 +250,7 @@ public class FilterMenusTest {
         }
     }
 
-    /** I1: the stream's recent filters cleared in its menu: the contacts tab's menu still shows its recent filter. */
+    /** The stream's recent filters cleared in its menu: the contacts tab's menu still shows its recent filter. */
     @Test
     public void clearingTheStreamsRecentFiltersKeepsTheContacts() {
         try (App app = App.start()) {

@@ -47,11 +47,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs K1–K2: contacts from the device's address book. */
+/** Contacts from the device's address book. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceContactJobsTest {
 
-    /** K1: of three device contacts, two selected are imported into the server with the action set for them. */
+    /** Of three device contacts, two selected are imported into the server with the action set for them. */
     @Test
     public void selectedDeviceContactsAreImportedWithTheirAction() {
         try (App app = App.start()) {
@@ -78,7 +78,7 @@ public class DeviceContactJobsTest {
         }
     }
 
-    /** K1: on an account without contact statuses, the device contact is imported all the same. */
+    /** On an account without contact statuses, the device contact is imported all the same. */
     @Test
     public void deviceContactIsImportedOnAnAccountWithoutStatuses() {
         try (App app = App.start()) {
@@ -91,7 +91,7 @@ public class DeviceContactJobsTest {
         }
     }
 
-    /** K1: a tag ticked in the tags popup and then cancelled is not given to the imported contact. */
+    /** A tag ticked in the tags popup and then cancelled is not given to the imported contact. */
     @Test
     public void cancelledTagIsNotGivenToTheImportedContact() {
         try (App app = App.start()) {
@@ -110,7 +110,7 @@ public class DeviceContactJobsTest {
         }
     }
 
-    /** K1: while searching, select all is offered for a found contact that is not ticked, whatever else is ticked. */
+    /** While searching, select all is offered for a found contact that is not ticked, whatever else is ticked. */
     @Test
     public void selectAllIsOfferedForAnUntickedSearchResult() {
         try (App app = App.start()) {
@@ -125,7 +125,7 @@ public class DeviceContactJobsTest {
         }
     }
 
-    /** K1: the import refused its permission on the More tab is not started by a later grant asked for elsewhere. */
+    /** The import refused its permission on the More tab is not started by a later grant asked for elsewhere. */
     @Test
     public void refusedImportIsNotStartedByALaterGrantForAnotherImport() {
         try (App app = App.start()) {
@@ -198,7 +198,7 @@ public class DeviceContactJobsTest {
         throw new AssertionError("no row " + name);
     }
 
-    /** K2: the contact picked in the device's contact picker fills the new contact's form. */
+    /** The contact picked in the device's contact picker fills the new contact's form. */
     @Test
     public void pickedDeviceContactFillsTheForm() {
         try (App app = App.start()) {

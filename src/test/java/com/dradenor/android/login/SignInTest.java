@@ -30,11 +30,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** A1–A4: the launcher's sign-in screen, from the app's start to the main screen. */
+/** The launcher's sign-in screen, from the app's start to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
-    /** A1: e-mail and password from the launcher; the user's data is saved and the main screen shows. */
+    /** E-mail and password from the launcher; the user's data is saved and the main screen shows. */
     @Test
     public void signsInWithEmailAndPassword() {
         try (App app = App.start()) {
@@ -45,7 +45,7 @@ public class SignInTest {
         }
     }
 
-    /** A2: Google's sign-in service hands an ID token of a known account; the app signs in with it. */
+    /** Google's sign-in service hands an ID token of a known account; the app signs in with it. */
     @Test
     public void signsInWithGoogle() {
         try (App app = App.start()) {
@@ -56,7 +56,7 @@ public class SignInTest {
         }
     }
 
-    /** A3: with a saved user the launcher signs in again behind the splash, without the form. */
+    /** With a saved user the launcher signs in again behind the splash, without the form. */
     @Test
     public void savedUserSignsInAgainAtLaunch() {
         try (App app = App.start()) {
@@ -68,7 +68,7 @@ public class SignInTest {
         }
     }
 
-    /** A4: forgot password and sign up open the browser at the sign-in web server's pages. */
+    /** Forgot password and sign up open the browser at the sign-in web server's pages. */
     @Test
     public void linksOpenTheBrowser() {
         try (App app = App.start()) {
@@ -86,7 +86,7 @@ public class SignInTest {
         }
     }
 
-    /** A4: the logo sets the custom server's address, and the sign-in goes there. */
+    /** The logo sets the custom server's address, and the sign-in goes there. */
     @Test
     public void logoSetsTheServerAddress() {
         try (App app = App.start()) {

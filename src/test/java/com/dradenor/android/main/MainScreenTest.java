@@ -48,11 +48,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** A5, A7–A9: the main screen, its full refresh, signing out, and a crash. */
+/** The main screen, its full refresh, signing out, and a crash. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
-    /** A5: the five tabs with their screens; the welcome slides on the first start, the focus-mode slides on the next. */
+    /** The five tabs with their screens; the welcome slides on the first start, the focus-mode slides on the next. */
     @Test
     public void mainScreenWithItsTabsAndSlides() {
         try (App app = App.start()) {
@@ -81,7 +81,7 @@ public class MainScreenTest {
         }
     }
 
-    /** A7: the full refresh from the More tab downloads the data again, with what was added elsewhere. */
+    /** The full refresh from the More tab downloads the data again, with what was added elsewhere. */
     @Test
     public void fullRefreshDownloadsTheDataAgain() {
         try (App app = App.start()) {
@@ -97,7 +97,7 @@ public class MainScreenTest {
         }
     }
 
-    /** A8: log out from the More tab: back at the sign-in screen, the saved user and the saved data gone. */
+    /** Log out from the More tab: back at the sign-in screen, the saved user and the saved data gone. */
     @Test
     public void logOutReturnsToTheSignIn() {
         try (App app = App.start()) {
@@ -116,7 +116,7 @@ public class MainScreenTest {
         }
     }
 
-    /** A8: logging out after the main screen was recreated (the device turned) clears the saved pipeline too. */
+    /** Logging out after the main screen was recreated (the device turned) clears the saved pipeline too. */
     @Test
     public void logOutAfterTheMainScreenIsRecreatedClearsThePipeline() {
         try (App app = App.start()) {
@@ -134,7 +134,7 @@ public class MainScreenTest {
         }
     }
 
-    /** A8: the server no longer takes the saved auth key (signed in elsewhere): the app signs out. */
+    /** The server no longer takes the saved auth key (signed in elsewhere): the app signs out. */
     @Test
     public void authErrorForcesTheLogOut() throws Exception {
         try (App app = App.start()) {
@@ -153,7 +153,7 @@ public class MainScreenTest {
         }
     }
 
-    /** A9: the crash handler that the Application installs starts the sign-in screen on a new task. */
+    /** The crash handler that the Application installs starts the sign-in screen on a new task. */
     @Test
     public void crashRestartsAtTheSignIn() {
         try (App app = App.start()) {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A6: the More tab and the screens it opens. */
+/** The More tab and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTabTest {
 

@@ -35,11 +35,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Jobs J1–J3: the notifications tab, a received push, the device's registration for push. */
+/** The notifications tab, a received push, the device's registration for push. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationJobsTest {
 
-    /** J1: two notifications in the stand-in are listed; one is marked read and the other deleted from the list. */
+    /** Two notifications in the stand-in are listed; one is marked read and the other deleted from the list. */
     @Test
     public void notificationsTabReadsAndDeletes() throws Exception {
         try (App app = App.start()) {
@@ -63,7 +63,7 @@ public class NotificationJobsTest {
     }
 
     /**
-     * J1: an assignment notification opened from the tab opens its contact through the screen of its type: a
+     * An assignment notification opened from the tab opens its contact through the screen of its type: a
      * contact-assigned one with the contact's name (its row shows the name in place of the message) and one without,
      * and an assigned action.
      */
@@ -93,7 +93,7 @@ public class NotificationJobsTest {
         }
     }
 
-    /** J2: a push for a contact's next action shows a notification; its tap opens that contact. */
+    /** A push for a contact's next action shows a notification; its tap opens that contact. */
     @Test
     public void pushForNextActionOpensTheContact() throws Exception {
         try (App app = App.start()) {
@@ -129,7 +129,7 @@ public class NotificationJobsTest {
         }
     }
 
-    /** J3: the main screen registers the device's push token with the server. */
+    /** The main screen registers the device's push token with the server. */
     @Test
     public void mainScreenRegistersTheDeviceForPush() {
         try (App app = App.start()) {

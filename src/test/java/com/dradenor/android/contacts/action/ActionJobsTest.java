@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs D1–D5 from the app's start, on a contact with a next action and two queued actions (and an account with a
+ * The action jobs from the app's start, on a contact with a next action and two queued actions (and an account with a
  * predefined action) made through the server stand-in's API before signing in: the contact is opened from the main
  * screen (the contacts tab's row tapped), and each job runs through the contact screen and the action screens to the server.
  */
@@ -87,7 +87,7 @@ public class ActionJobsTest {
         app.close();
     }
 
-    /** D1: the next action edited from the contact and saved; with no text the form shows its own message. */
+    /** The next action edited from the contact and saved; with no text the form shows its own message. */
     @Test
     public void nextActionIsEditedFromTheContact() {
         openContact();
@@ -109,7 +109,7 @@ public class ActionJobsTest {
         assertTrue(app.top() instanceof ContactViewActivity);
     }
 
-    /** D1's status: picked on its own screen from the form, it reaches the server with the saved action. */
+    /** The next action's status: picked on its own screen from the form, it reaches the server with the saved action. */
     @Test
     public void nextActionStatusIsPickedOnItsScreen() {
         openContact();
@@ -125,7 +125,7 @@ public class ActionJobsTest {
         assertEquals("waiting", serverAction(nextId).get("status").getAsString());
     }
 
-    /** D2: the next action completed from the contact and the completion undone on the form; a queued one deleted and restored. */
+    /** The next action completed from the contact and the completion undone on the form; a queued one deleted and restored. */
     @Test
     public void actionsAreCompletedDeletedAndUndone() {
         openContact();
@@ -142,7 +142,7 @@ public class ActionJobsTest {
         assertEquals("queued", serverAction(queuedId).get("status").getAsString());
     }
 
-    /** D3: two predefined actions ticked in the templates of a new action are both saved for the contact and shown there. */
+    /** Two predefined actions ticked in the templates of a new action are both saved for the contact and shown there. */
     @Test
     public void predefinedActionIsPickedForANewAction() {
         Activity templates = openTemplates();
@@ -159,7 +159,7 @@ public class ActionJobsTest {
     }
 
     /**
-     * D3 on a contact with no first name (added after the sign-in, so the More tab's full refresh brings it): a
+     * Predefined actions on a contact with no first name (added after the sign-in, so the More tab's full refresh brings it): a
      * predefined action with the first-name placeholder shows among the templates and, ticked, is saved for the contact.
      */
     @Test
@@ -203,7 +203,7 @@ public class ActionJobsTest {
         app.closeFinished();
     }
 
-    /** D4: a queued action made the next action from its row's options; it swaps with the next action. */
+    /** A queued action made the next action from its row's options; it swaps with the next action. */
     @Test
     public void queuedActionBecomesTheNextAction() {
         openContact();
@@ -214,7 +214,7 @@ public class ActionJobsTest {
     }
 
     /**
-     * D5: with the queued actions deleted and the next action completed, the sales cycle is closed with a comment; the
+     * With the queued actions deleted and the next action completed, the sales cycle is closed with a comment; the
      * contact screen shows the closure, whose comment is edited from there.
      */
     @Test
@@ -243,7 +243,7 @@ public class ActionJobsTest {
     }
 
     /**
-     * D4's other branch: on a contact whose assignee has no next action (added after the sign-in, so the More tab's
+     * A queued action promoted on a contact whose assignee has no next action (added after the sign-in, so the More tab's
      * full refresh brings it), the queued action is promoted to it.
      */
     @Test
@@ -260,7 +260,7 @@ public class ActionJobsTest {
         assertEquals("asap", serverAction(slides).get("status").getAsString());
     }
 
-    /** D5's refusal: while the contact still has open actions, the form does not open the closing screen. */
+    /** Closing the sales cycle refused: while the contact still has open actions, the form does not open the closing screen. */
     @Test
     public void salesCycleStaysOpenWhileActionsRemain() {
         openContact();
@@ -273,7 +273,7 @@ public class ActionJobsTest {
     }
 
     /**
-     * D6: on the import's settings screen (the More tab's import, a device contact ticked, Done), the action popup's
+     * On the import's settings screen (the More tab's import, a device contact ticked, Done), the action popup's
      * form makes the action that the screen then shows.
      */
     @Test
