@@ -215,7 +215,7 @@ public class DeviceContactJobsTest {
 
             // The new contact's form is started with the picked contact's fields, and shows them.
             EditContactCompanyActivity form = app.open(EditContactCompanyActivity.class);
-            Contact picked = ((ContactQueryResult) EventBus.getDefault().getStickyEvent(ContactQueryResult.class)).getContact();
+            Contact picked = EventBus.getDefault().getStickyEvent(ContactQueryResult.class).getContact();
             assertEquals("Ada", picked.getFirstName());
             assertEquals("Lovelace", picked.getLastName());
             assertEquals("ada@example.com", picked.getEmails().get(0).getValue());
