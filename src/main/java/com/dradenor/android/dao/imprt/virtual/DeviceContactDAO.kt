@@ -6,7 +6,6 @@ import android.content.Context
 
 import com.dradenor.android.dao.BaseDAO
 import com.dradenor.android.database.imprt.virtual.DeviceContactTable
-import com.dradenor.android.imprt.data.BasicDeviceContact
 import com.dradenor.android.imprt.data.DeviceContact
 
 /**
@@ -63,8 +62,7 @@ object DeviceContactDAO : BaseDeviceContactDAO<DeviceContact.Builder, DeviceCont
 
         // Each sub-DAO is called with querySubResources false, so loading stops one level deep.
         with(item) {
-            basicContact =
-                BasicDeviceContactDAO.singleByContactId(context, id!!, false) as BasicDeviceContact?
+            basicContact = BasicDeviceContactDAO.singleByContactId(context, id!!, false)
             structuredName = StructuredNameDAO.singleByContactId(context, id!!, false)
             organization = DeviceOrganizationDAO.singleByContactId(context, id!!, false)
             note = DeviceNoteDAO.singleByContactId(context, id!!, false)
