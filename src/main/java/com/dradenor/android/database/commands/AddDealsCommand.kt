@@ -3,7 +3,6 @@ package com.dradenor.android.database.commands
 import android.os.Parcel
 import android.os.Parcelable
 import com.dradenor.android.contacts.ContactDeal
-import com.dradenor.android.customui.view.model.DealItem
 import com.dradenor.android.dao.deals.ContactDealDAO
 import com.dradenor.android.database.BaseCommand
 import com.dradenor.android.deals.list.model.DealItemList
@@ -115,8 +114,8 @@ class AddDealsCommand : BaseCommand {
         val dealList = DealList()
         val dealItemIterator = deals.iterator()
         while (dealItemIterator.hasNext()) {
-            // Every element is cast to DealItem. Any other element throws ClassCastException.
-            val dealItem = dealItemIterator.next() as DealItem
+            // Every element is read as a DealItem. Any other element throws ClassCastException.
+            val dealItem = dealItemIterator.next()
             dealList.add(dealItem.deal)
         }
         // Calls performInternal directly, so the save runs synchronously inside this command. Only
