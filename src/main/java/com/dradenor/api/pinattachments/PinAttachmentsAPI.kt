@@ -43,8 +43,7 @@ interface PinAttachmentsAPI {
         private var instance: PinAttachmentsAPI? = null
 
         private fun create(config: APIConfig): PinAttachmentsAPI {
-            return (API.create(PinAttachmentsAPI::class.java, config)
-                    as PinAttachmentsAPI)
+            return API.create(PinAttachmentsAPI::class.java, config)
         }
 
         // Clearing the cache makes the next get() build a new client from the config it is given.
