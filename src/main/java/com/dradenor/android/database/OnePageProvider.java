@@ -88,9 +88,8 @@ import java.util.Objects;
 @Instrumented
 public class OnePageProvider extends ContentProvider {
     /**
-     * The maps in the static block, buildUriMatcher and every switch in this class repeat these
-     * codes as literal numbers. Changing a value here therefore moves no route; each literal has
-     * to be changed with it.
+     * The maps in the static block, buildUriMatcher and every switch in this class name these
+     * codes, so changing a value here moves the route with it.
      */
     static final int ACCOUNT = 101;
     static final int ACTION = 207;
@@ -269,304 +268,304 @@ public class OnePageProvider extends ContentProvider {
         // matcher but not here passes the routing switches and then fails in the write helpers
         // with "table == null".
         DIRECT_TABLES = new HashMap<>();
-        DIRECT_TABLES.put(100, UserTable.newInstance());
-        DIRECT_TABLES.put(101, AccountTable.newInstance());
-        DIRECT_TABLES.put(102, SettingsTable.newInstance());
-        DIRECT_TABLES.put(103, CountryTable.newInstance());
-        DIRECT_TABLES.put(104, CustomFieldTable.newInstance());
-        DIRECT_TABLES.put(105, FilterTable.newInstance());
-        DIRECT_TABLES.put(106, CallResultTable.newInstance());
-        DIRECT_TABLES.put(107, TagTable.newInstance());
+        DIRECT_TABLES.put(USER, UserTable.newInstance());
+        DIRECT_TABLES.put(ACCOUNT, AccountTable.newInstance());
+        DIRECT_TABLES.put(SETTINGS, SettingsTable.newInstance());
+        DIRECT_TABLES.put(COUNTRY, CountryTable.newInstance());
+        DIRECT_TABLES.put(CUSTOM_FIELD, CustomFieldTable.newInstance());
+        DIRECT_TABLES.put(FILTER, FilterTable.newInstance());
+        DIRECT_TABLES.put(CALL_RESULT, CallResultTable.newInstance());
+        DIRECT_TABLES.put(TAG, TagTable.newInstance());
         // Some tables supply their name and content type from the table object itself. The other
         // entries hard-code a string that must match the table's getName() and schema.
-        DIRECT_TABLES.put(108, StatusTable.newInstance());
-        DIRECT_TABLES.put(109, LeadSourceTable.newInstance());
-        DIRECT_TABLES.put(110, ContactsCountTable.newInstance());
-        DIRECT_TABLES.put(111, StreamCountTable.newInstance());
-        DIRECT_TABLES.put(112, PredefinedActionTable.newInstance());
-        DIRECT_TABLES.put(113, ContactTitleTable.newInstance());
-        DIRECT_TABLES.put(114, AttachmentTable.newInstance());
-        DIRECT_TABLES.put(115, VideoTutorialTable.newInstance());
-        DIRECT_TABLES.put(116, VideoLinkTable.newInstance());
-        DIRECT_TABLES.put(200, ContactTable.newInstance());
-        DIRECT_TABLES.put(201, CfValueTable.newInstance());
-        DIRECT_TABLES.put(202, TagValueTable.newInstance());
-        DIRECT_TABLES.put(203, AddressTable.newInstance());
-        DIRECT_TABLES.put(204, PhoneTable.newInstance());
-        DIRECT_TABLES.put(205, EmailTable.newInstance());
-        DIRECT_TABLES.put(206, UrlTable.newInstance());
-        DIRECT_TABLES.put(207, ActionTable.newInstance());
-        DIRECT_TABLES.put(231, NextActionTable.newInstance());
-        DIRECT_TABLES.put(219, NoteTable.newInstance());
-        DIRECT_TABLES.put(220, CallTable.newInstance());
-        DIRECT_TABLES.put(221, SalesClosedForTable.newInstance());
-        DIRECT_TABLES.put(223, CompanyTable.newInstance());
-        DIRECT_TABLES.put(224, LinkedContactTable.newInstance());
-        DIRECT_TABLES.put(225, CompanyDealTable.newInstance());
-        DIRECT_TABLES.put(226, EmailMessageTable.Companion.instance());
-        DIRECT_TABLES.put(227, ContactEmailTable.Companion.instance());
-        DIRECT_TABLES.put(228, ContactDealTable.INSTANCE);
-        DIRECT_TABLES.put(300, AsSortTable.newInstance());
-        DIRECT_TABLES.put(301, AzSortTable.newInstance());
-        DIRECT_TABLES.put(305, AsSearchSortTable.newInstance());
-        DIRECT_TABLES.put(306, AzSearchSortTable.newInstance());
-        DIRECT_TABLES.put(311, AsFilterSortTable.newInstance());
-        DIRECT_TABLES.put(310, AzFilterSortTable.newInstance());
-        DIRECT_TABLES.put(315, AzLetterSortTable.newInstance());
-        DIRECT_TABLES.put(400, DealTable.newInstance());
-        DIRECT_TABLES.put(401, DealStageTable.newInstance());
-        DIRECT_TABLES.put(402, DealItemTable.newInstance());
-        DIRECT_TABLES.put(403, PipelineTable.INSTANCE);
-        DIRECT_TABLES.put(404, PreviousPipelineStageTable.INSTANCE);
-        DIRECT_TABLES.put(500, PipelineSortTable.newInstance());
-        DIRECT_TABLES.put(502, TempPipelineSortTable.newInstance());
-        DIRECT_TABLES.put(601, PredefinedItemTable.INSTANCE);
-        DIRECT_TABLES.put(602, PredefinedItemGroupTable.INSTANCE);
-        DIRECT_TABLES.put(701, MCIContactTable.INSTANCE);
-        DIRECT_TABLES.put(702, MCIConfigTable.INSTANCE);
-        DIRECT_TABLES.put(801, NotificationTable.INSTANCE);
-        DIRECT_TABLES.put(229, ContactRelationshipTable.Companion.instance());
-        DIRECT_TABLES.put(230, RelatedContactTable.Companion.instance());
-        DIRECT_TABLES.put(850, PredefinedItemActionTable.INSTANCE);
-        DIRECT_TABLES.put(851, PredefinedActionGroupTable.INSTANCE);
-        DIRECT_TABLES.put(852, ContactPinnedAttachmentTable.Companion.instance());
-        DIRECT_TABLES.put(853, CompanyPinnedAttachmentTable.Companion.instance());
-        DIRECT_TABLES.put(854, MeetingTable.newInstance());
-        DIRECT_TABLES.put(855, DefaultTypesTable.newInstance());
+        DIRECT_TABLES.put(STATUS, StatusTable.newInstance());
+        DIRECT_TABLES.put(LEAD_SOURCE, LeadSourceTable.newInstance());
+        DIRECT_TABLES.put(CONTACTS_COUNT, ContactsCountTable.newInstance());
+        DIRECT_TABLES.put(STREAM_COUNT, StreamCountTable.newInstance());
+        DIRECT_TABLES.put(PREDEFINED_ACTION, PredefinedActionTable.newInstance());
+        DIRECT_TABLES.put(CONTACT_TITLE, ContactTitleTable.newInstance());
+        DIRECT_TABLES.put(ATTACHMENT, AttachmentTable.newInstance());
+        DIRECT_TABLES.put(VIDEO_TUTORIAL, VideoTutorialTable.newInstance());
+        DIRECT_TABLES.put(VIDEO_LINK, VideoLinkTable.newInstance());
+        DIRECT_TABLES.put(CONTACT, ContactTable.newInstance());
+        DIRECT_TABLES.put(CF_VALUE, CfValueTable.newInstance());
+        DIRECT_TABLES.put(TAG_VALUE, TagValueTable.newInstance());
+        DIRECT_TABLES.put(ADDRESS, AddressTable.newInstance());
+        DIRECT_TABLES.put(PHONE, PhoneTable.newInstance());
+        DIRECT_TABLES.put(EMAIL, EmailTable.newInstance());
+        DIRECT_TABLES.put(URL, UrlTable.newInstance());
+        DIRECT_TABLES.put(ACTION, ActionTable.newInstance());
+        DIRECT_TABLES.put(NEXT_ACTION, NextActionTable.newInstance());
+        DIRECT_TABLES.put(NOTE, NoteTable.newInstance());
+        DIRECT_TABLES.put(CALL, CallTable.newInstance());
+        DIRECT_TABLES.put(SALES_CLOSED_FOR, SalesClosedForTable.newInstance());
+        DIRECT_TABLES.put(COMPANY, CompanyTable.newInstance());
+        DIRECT_TABLES.put(LINKED_CONTACT, LinkedContactTable.newInstance());
+        DIRECT_TABLES.put(COMPANY_DEAL, CompanyDealTable.newInstance());
+        DIRECT_TABLES.put(EMAIL_MESSAGE, EmailMessageTable.Companion.instance());
+        DIRECT_TABLES.put(CONTACT_EMAIL, ContactEmailTable.Companion.instance());
+        DIRECT_TABLES.put(CONTACT_DEAL, ContactDealTable.INSTANCE);
+        DIRECT_TABLES.put(AS_SORT, AsSortTable.newInstance());
+        DIRECT_TABLES.put(AZ_SORT, AzSortTable.newInstance());
+        DIRECT_TABLES.put(AS_SEARCH_SORT, AsSearchSortTable.newInstance());
+        DIRECT_TABLES.put(AZ_SEARCH_SORT, AzSearchSortTable.newInstance());
+        DIRECT_TABLES.put(AS_FILTER_SORT, AsFilterSortTable.newInstance());
+        DIRECT_TABLES.put(AZ_FILTER_SORT, AzFilterSortTable.newInstance());
+        DIRECT_TABLES.put(AZ_LETTER_SORT, AzLetterSortTable.newInstance());
+        DIRECT_TABLES.put(DEAL, DealTable.newInstance());
+        DIRECT_TABLES.put(DEAL_STAGE, DealStageTable.newInstance());
+        DIRECT_TABLES.put(DEAL_ITEM, DealItemTable.newInstance());
+        DIRECT_TABLES.put(PIPELINE, PipelineTable.INSTANCE);
+        DIRECT_TABLES.put(PREVIOUS_PIPELINE_STAGE, PreviousPipelineStageTable.INSTANCE);
+        DIRECT_TABLES.put(PIPELINE_SORT, PipelineSortTable.newInstance());
+        DIRECT_TABLES.put(TEMP_PIPELINE_SORT, TempPipelineSortTable.newInstance());
+        DIRECT_TABLES.put(PREDEFINED_ITEM, PredefinedItemTable.INSTANCE);
+        DIRECT_TABLES.put(PREDEFINED_ITEM_GROUP, PredefinedItemGroupTable.INSTANCE);
+        DIRECT_TABLES.put(MCI_CONTACT, MCIContactTable.INSTANCE);
+        DIRECT_TABLES.put(MCI_CONFIG, MCIConfigTable.INSTANCE);
+        DIRECT_TABLES.put(NOTIFICATION, NotificationTable.INSTANCE);
+        DIRECT_TABLES.put(CONTACT_RELATIONSHIP, ContactRelationshipTable.Companion.instance());
+        DIRECT_TABLES.put(CONTACT_RELATIONSHIP_RELATED_CONTACT, RelatedContactTable.Companion.instance());
+        DIRECT_TABLES.put(PREDEFINED_ITEM_ACTION, PredefinedItemActionTable.INSTANCE);
+        DIRECT_TABLES.put(PREDEFINED_ACTION_GROUP, PredefinedActionGroupTable.INSTANCE);
+        DIRECT_TABLES.put(CONTACT_PINNED_ATTACHMENT, ContactPinnedAttachmentTable.Companion.instance());
+        DIRECT_TABLES.put(COMPANY_PINNED_ATTACHMENT, CompanyPinnedAttachmentTable.Companion.instance());
+        DIRECT_TABLES.put(MEETING, MeetingTable.newInstance());
+        DIRECT_TABLES.put(CONTACT_DEFAULT_TYPES, DefaultTypesTable.newInstance());
         // Holds the same key set as DIRECT_TABLES. Each code must be added to both maps.
         DIRECT_TABLE_NAMES = new HashMap<>();
-        DIRECT_TABLE_NAMES.put(100, "user");
-        DIRECT_TABLE_NAMES.put(101, "account");
-        DIRECT_TABLE_NAMES.put(102, "settings");
-        DIRECT_TABLE_NAMES.put(103, "country");
-        DIRECT_TABLE_NAMES.put(104, "custom_field");
-        DIRECT_TABLE_NAMES.put(105, "filter");
-        DIRECT_TABLE_NAMES.put(106, "call_result");
-        DIRECT_TABLE_NAMES.put(107, "tag");
-        DIRECT_TABLE_NAMES.put(108, "status");
-        DIRECT_TABLE_NAMES.put(109, "lead_source");
-        DIRECT_TABLE_NAMES.put(110, "contacts_count");
-        DIRECT_TABLE_NAMES.put(111, "stream_count");
-        DIRECT_TABLE_NAMES.put(112, "predefined_action");
-        DIRECT_TABLE_NAMES.put(113, "contact_title");
-        DIRECT_TABLE_NAMES.put(114, "attachment");
-        DIRECT_TABLE_NAMES.put(115, "video_tutorial");
-        DIRECT_TABLE_NAMES.put(116, "video_link");
-        DIRECT_TABLE_NAMES.put(200, "contact");
-        DIRECT_TABLE_NAMES.put(201, "custom_field_value");
-        DIRECT_TABLE_NAMES.put(202, "tag_value");
-        DIRECT_TABLE_NAMES.put(203, "address");
-        DIRECT_TABLE_NAMES.put(204, "phone");
-        DIRECT_TABLE_NAMES.put(205, "email");
-        DIRECT_TABLE_NAMES.put(206, "url");
-        DIRECT_TABLE_NAMES.put(207, "action");
-        DIRECT_TABLE_NAMES.put(231, "next_actions");
-        DIRECT_TABLE_NAMES.put(219, "note");
-        DIRECT_TABLE_NAMES.put(220, "call");
-        DIRECT_TABLE_NAMES.put(221, "sales_closed_for");
-        DIRECT_TABLE_NAMES.put(223, "company");
-        DIRECT_TABLE_NAMES.put(224, "linked_contact");
-        DIRECT_TABLE_NAMES.put(225, "company_deal");
-        DIRECT_TABLE_NAMES.put(226, "email_message");
-        DIRECT_TABLE_NAMES.put(227, "contact_email");
-        DIRECT_TABLE_NAMES.put(228, ContactDealTable.INSTANCE.getName());
-        DIRECT_TABLE_NAMES.put(300, "as_sort");
-        DIRECT_TABLE_NAMES.put(301, "az_sort");
-        DIRECT_TABLE_NAMES.put(305, "as_search_sort");
-        DIRECT_TABLE_NAMES.put(306, "az_search_sort");
-        DIRECT_TABLE_NAMES.put(311, "as_filter_sort");
-        DIRECT_TABLE_NAMES.put(310, "az_filter_sort");
-        DIRECT_TABLE_NAMES.put(315, "az_letter_sort");
-        DIRECT_TABLE_NAMES.put(400, "deal");
-        DIRECT_TABLE_NAMES.put(401, "deal_stage");
-        DIRECT_TABLE_NAMES.put(402, "deal_item");
-        DIRECT_TABLE_NAMES.put(403, PipelineTable.INSTANCE.getName());
-        DIRECT_TABLE_NAMES.put(404, PreviousPipelineStageTable.INSTANCE.getName());
-        DIRECT_TABLE_NAMES.put(500, "pipeline_sort");
-        DIRECT_TABLE_NAMES.put(502, "temp_pipeline_sort");
-        DIRECT_TABLE_NAMES.put(601, PredefinedItemTable.INSTANCE.getName());
-        DIRECT_TABLE_NAMES.put(602, PredefinedItemGroupTable.INSTANCE.getName());
-        DIRECT_TABLE_NAMES.put(701, MCIContactTable.INSTANCE.getName());
-        DIRECT_TABLE_NAMES.put(702, MCIConfigTable.INSTANCE.getName());
-        DIRECT_TABLE_NAMES.put(801, NotificationTable.INSTANCE.getName());
-        DIRECT_TABLE_NAMES.put(229, "contact_relationship");
-        DIRECT_TABLE_NAMES.put(230, "contact_related_contacts");
-        DIRECT_TABLE_NAMES.put(850, PredefinedItemActionTable.INSTANCE.getName());
-        DIRECT_TABLE_NAMES.put(851, PredefinedActionGroupTable.INSTANCE.getName());
-        DIRECT_TABLE_NAMES.put(852, "contact_pinned_attachments");
-        DIRECT_TABLE_NAMES.put(853, "company_pinned_attachments");
-        DIRECT_TABLE_NAMES.put(854, "meeting");
-        DIRECT_TABLE_NAMES.put(855, "contact_attributes_default_types");
+        DIRECT_TABLE_NAMES.put(USER, "user");
+        DIRECT_TABLE_NAMES.put(ACCOUNT, "account");
+        DIRECT_TABLE_NAMES.put(SETTINGS, "settings");
+        DIRECT_TABLE_NAMES.put(COUNTRY, "country");
+        DIRECT_TABLE_NAMES.put(CUSTOM_FIELD, "custom_field");
+        DIRECT_TABLE_NAMES.put(FILTER, "filter");
+        DIRECT_TABLE_NAMES.put(CALL_RESULT, "call_result");
+        DIRECT_TABLE_NAMES.put(TAG, "tag");
+        DIRECT_TABLE_NAMES.put(STATUS, "status");
+        DIRECT_TABLE_NAMES.put(LEAD_SOURCE, "lead_source");
+        DIRECT_TABLE_NAMES.put(CONTACTS_COUNT, "contacts_count");
+        DIRECT_TABLE_NAMES.put(STREAM_COUNT, "stream_count");
+        DIRECT_TABLE_NAMES.put(PREDEFINED_ACTION, "predefined_action");
+        DIRECT_TABLE_NAMES.put(CONTACT_TITLE, "contact_title");
+        DIRECT_TABLE_NAMES.put(ATTACHMENT, "attachment");
+        DIRECT_TABLE_NAMES.put(VIDEO_TUTORIAL, "video_tutorial");
+        DIRECT_TABLE_NAMES.put(VIDEO_LINK, "video_link");
+        DIRECT_TABLE_NAMES.put(CONTACT, "contact");
+        DIRECT_TABLE_NAMES.put(CF_VALUE, "custom_field_value");
+        DIRECT_TABLE_NAMES.put(TAG_VALUE, "tag_value");
+        DIRECT_TABLE_NAMES.put(ADDRESS, "address");
+        DIRECT_TABLE_NAMES.put(PHONE, "phone");
+        DIRECT_TABLE_NAMES.put(EMAIL, "email");
+        DIRECT_TABLE_NAMES.put(URL, "url");
+        DIRECT_TABLE_NAMES.put(ACTION, "action");
+        DIRECT_TABLE_NAMES.put(NEXT_ACTION, "next_actions");
+        DIRECT_TABLE_NAMES.put(NOTE, "note");
+        DIRECT_TABLE_NAMES.put(CALL, "call");
+        DIRECT_TABLE_NAMES.put(SALES_CLOSED_FOR, "sales_closed_for");
+        DIRECT_TABLE_NAMES.put(COMPANY, "company");
+        DIRECT_TABLE_NAMES.put(LINKED_CONTACT, "linked_contact");
+        DIRECT_TABLE_NAMES.put(COMPANY_DEAL, "company_deal");
+        DIRECT_TABLE_NAMES.put(EMAIL_MESSAGE, "email_message");
+        DIRECT_TABLE_NAMES.put(CONTACT_EMAIL, "contact_email");
+        DIRECT_TABLE_NAMES.put(CONTACT_DEAL, ContactDealTable.INSTANCE.getName());
+        DIRECT_TABLE_NAMES.put(AS_SORT, "as_sort");
+        DIRECT_TABLE_NAMES.put(AZ_SORT, "az_sort");
+        DIRECT_TABLE_NAMES.put(AS_SEARCH_SORT, "as_search_sort");
+        DIRECT_TABLE_NAMES.put(AZ_SEARCH_SORT, "az_search_sort");
+        DIRECT_TABLE_NAMES.put(AS_FILTER_SORT, "as_filter_sort");
+        DIRECT_TABLE_NAMES.put(AZ_FILTER_SORT, "az_filter_sort");
+        DIRECT_TABLE_NAMES.put(AZ_LETTER_SORT, "az_letter_sort");
+        DIRECT_TABLE_NAMES.put(DEAL, "deal");
+        DIRECT_TABLE_NAMES.put(DEAL_STAGE, "deal_stage");
+        DIRECT_TABLE_NAMES.put(DEAL_ITEM, "deal_item");
+        DIRECT_TABLE_NAMES.put(PIPELINE, PipelineTable.INSTANCE.getName());
+        DIRECT_TABLE_NAMES.put(PREVIOUS_PIPELINE_STAGE, PreviousPipelineStageTable.INSTANCE.getName());
+        DIRECT_TABLE_NAMES.put(PIPELINE_SORT, "pipeline_sort");
+        DIRECT_TABLE_NAMES.put(TEMP_PIPELINE_SORT, "temp_pipeline_sort");
+        DIRECT_TABLE_NAMES.put(PREDEFINED_ITEM, PredefinedItemTable.INSTANCE.getName());
+        DIRECT_TABLE_NAMES.put(PREDEFINED_ITEM_GROUP, PredefinedItemGroupTable.INSTANCE.getName());
+        DIRECT_TABLE_NAMES.put(MCI_CONTACT, MCIContactTable.INSTANCE.getName());
+        DIRECT_TABLE_NAMES.put(MCI_CONFIG, MCIConfigTable.INSTANCE.getName());
+        DIRECT_TABLE_NAMES.put(NOTIFICATION, NotificationTable.INSTANCE.getName());
+        DIRECT_TABLE_NAMES.put(CONTACT_RELATIONSHIP, "contact_relationship");
+        DIRECT_TABLE_NAMES.put(CONTACT_RELATIONSHIP_RELATED_CONTACT, "contact_related_contacts");
+        DIRECT_TABLE_NAMES.put(PREDEFINED_ITEM_ACTION, PredefinedItemActionTable.INSTANCE.getName());
+        DIRECT_TABLE_NAMES.put(PREDEFINED_ACTION_GROUP, PredefinedActionGroupTable.INSTANCE.getName());
+        DIRECT_TABLE_NAMES.put(CONTACT_PINNED_ATTACHMENT, "contact_pinned_attachments");
+        DIRECT_TABLE_NAMES.put(COMPANY_PINNED_ATTACHMENT, "company_pinned_attachments");
+        DIRECT_TABLE_NAMES.put(MEETING, "meeting");
+        DIRECT_TABLE_NAMES.put(CONTACT_DEFAULT_TYPES, "contact_attributes_default_types");
         QUERY_BUILDERS = new HashMap<>();
-        QUERY_BUILDERS.put(302, CONTACTS_WITH_AS_SORT_ORDER);
-        QUERY_BUILDERS.put(303, CONTACTS_WITH_AZ_SORT_ORDER);
-        QUERY_BUILDERS.put(304, CONTACTS_WITH_AS_SORT_ORDER_AND_ACTIONS);
-        QUERY_BUILDERS.put(307, CONTACTS_WITH_AS_SEARCH_SORT_ORDER);
-        QUERY_BUILDERS.put(308, CONTACTS_WITH_AZ_SEARCH_SORT_ORDER);
-        QUERY_BUILDERS.put(309, CONTACTS_WITH_AS_SEARCH_SORT_ORDER_AND_ACTIONS);
-        QUERY_BUILDERS.put(313, CONTACTS_WITH_AS_FILTER_SORT_ORDER);
-        QUERY_BUILDERS.put(312, CONTACTS_WITH_AZ_FILTER_SORT_ORDER);
-        QUERY_BUILDERS.put(314, CONTACTS_WITH_AS_FILTER_SORT_ORDER_AND_ACTIONS);
-        QUERY_BUILDERS.put(316, CONTACTS_WITH_AZ_LETTER_SORT_ORDER);
-        QUERY_BUILDERS.put(501, PIPELINE_SORT_WITH_DEALS);
-        QUERY_BUILDERS.put(503, TEMP_PIPELINE_SORT_WITH_DEALS);
+        QUERY_BUILDERS.put(AS_SORTED_CONTACTS, CONTACTS_WITH_AS_SORT_ORDER);
+        QUERY_BUILDERS.put(AZ_SORTED_CONTACTS, CONTACTS_WITH_AZ_SORT_ORDER);
+        QUERY_BUILDERS.put(AS_SORTED_CONTACTS_W_ACTIONS, CONTACTS_WITH_AS_SORT_ORDER_AND_ACTIONS);
+        QUERY_BUILDERS.put(AS_SEARCH_SORTED_CONTACTS, CONTACTS_WITH_AS_SEARCH_SORT_ORDER);
+        QUERY_BUILDERS.put(AZ_SEARCH_SORTED_CONTACTS, CONTACTS_WITH_AZ_SEARCH_SORT_ORDER);
+        QUERY_BUILDERS.put(AS_SEARCH_SORTED_CONTACTS_W_ACTIONS, CONTACTS_WITH_AS_SEARCH_SORT_ORDER_AND_ACTIONS);
+        QUERY_BUILDERS.put(AS_FILTER_SORTED_CONTACTS, CONTACTS_WITH_AS_FILTER_SORT_ORDER);
+        QUERY_BUILDERS.put(AZ_FILTER_SORTED_CONTACTS, CONTACTS_WITH_AZ_FILTER_SORT_ORDER);
+        QUERY_BUILDERS.put(AS_FILTER_SORTED_CONTACTS_W_ACTIONS, CONTACTS_WITH_AS_FILTER_SORT_ORDER_AND_ACTIONS);
+        QUERY_BUILDERS.put(AZ_LETTER_SORTED_CONTACTS, CONTACTS_WITH_AZ_LETTER_SORT_ORDER);
+        QUERY_BUILDERS.put(PIPELINE_SORTED_DEALS, PIPELINE_SORT_WITH_DEALS);
+        QUERY_BUILDERS.put(TEMP_PIPELINE_SORTED_DEALS, TEMP_PIPELINE_SORT_WITH_DEALS);
         // Every code accepted by getType needs an entry here; otherwise getType returns null for
         // it rather than throwing.
         CONTENT_TYPE = new HashMap<>();
-        CONTENT_TYPE.put(100, "vnd.android.cursor.dir/com.dradenor/user");
-        CONTENT_TYPE.put(101, "vnd.android.cursor.dir/com.dradenor/account");
-        CONTENT_TYPE.put(102, "vnd.android.cursor.dir/com.dradenor/settings");
-        CONTENT_TYPE.put(103, "vnd.android.cursor.dir/com.dradenor/country");
-        CONTENT_TYPE.put(104, "vnd.android.cursor.dir/com.dradenor/custom_field");
-        CONTENT_TYPE.put(105, "vnd.android.cursor.dir/com.dradenor/filter");
-        CONTENT_TYPE.put(106, "vnd.android.cursor.dir/com.dradenor/call_result");
-        CONTENT_TYPE.put(107, "vnd.android.cursor.dir/com.dradenor/tag");
-        CONTENT_TYPE.put(108, "vnd.android.cursor.dir/com.dradenor/status");
-        CONTENT_TYPE.put(109, "vnd.android.cursor.dir/com.dradenor/lead_source");
-        CONTENT_TYPE.put(110, "vnd.android.cursor.dir/com.dradenor/contacts_count");
-        CONTENT_TYPE.put(111, "vnd.android.cursor.dir/com.dradenor/stream_count");
-        CONTENT_TYPE.put(112, "vnd.android.cursor.dir/com.dradenor/predefined_action");
-        CONTENT_TYPE.put(113, "vnd.android.cursor.dir/com.dradenor/contact_title");
-        CONTENT_TYPE.put(114, "vnd.android.cursor.dir/com.dradenor/attachment");
-        CONTENT_TYPE.put(115, "vnd.android.cursor.dir/com.dradenor/video_tutorial");
-        CONTENT_TYPE.put(116, "vnd.android.cursor.dir/com.dradenor/video_link");
-        CONTENT_TYPE.put(200, "vnd.android.cursor.dir/com.dradenor/contact");
-        CONTENT_TYPE.put(201, "vnd.android.cursor.dir/com.dradenor/custom_field_value");
-        CONTENT_TYPE.put(202, "vnd.android.cursor.dir/com.dradenor/tag_value");
-        CONTENT_TYPE.put(203, "vnd.android.cursor.dir/com.dradenor/address");
-        CONTENT_TYPE.put(204, "vnd.android.cursor.dir/com.dradenor/phone");
-        CONTENT_TYPE.put(205, "vnd.android.cursor.dir/com.dradenor/email");
-        CONTENT_TYPE.put(206, "vnd.android.cursor.dir/com.dradenor/url");
-        CONTENT_TYPE.put(207, "vnd.android.cursor.dir/com.dradenor/action");
-        CONTENT_TYPE.put(231, "vnd.android.cursor.dir/com.dradenor/next_actions");
-        CONTENT_TYPE.put(219, "vnd.android.cursor.dir/com.dradenor/note");
-        CONTENT_TYPE.put(220, "vnd.android.cursor.dir/com.dradenor/call");
-        CONTENT_TYPE.put(221, "vnd.android.cursor.dir/com.dradenor/sales_closed_for");
-        CONTENT_TYPE.put(222, "vnd.android.cursor.item/com.dradenor/contact");
-        CONTENT_TYPE.put(223, "vnd.android.cursor.dir/com.dradenor/company");
-        CONTENT_TYPE.put(224, "vnd.android.cursor.dir/com.dradenor/linked_contact");
-        CONTENT_TYPE.put(225, "vnd.android.cursor.dir/com.dradenor/company_deal");
-        CONTENT_TYPE.put(226, EmailMessageTable.CONTENT_TYPE);
-        CONTENT_TYPE.put(227, ContactEmailTable.CONTENT_TYPE);
-        CONTENT_TYPE.put(228, ContactDealTable.INSTANCE.contentType());
-        CONTENT_TYPE.put(300, "vnd.android.cursor.dir/com.dradenor/as_sort");
-        CONTENT_TYPE.put(301, "vnd.android.cursor.dir/com.dradenor/az_sort");
-        CONTENT_TYPE.put(302, "vnd.android.cursor.item/com.dradenor/contact");
-        CONTENT_TYPE.put(303, "vnd.android.cursor.item/com.dradenor/contact");
-        CONTENT_TYPE.put(304, "vnd.android.cursor.item/com.dradenor/contact");
-        CONTENT_TYPE.put(305, "vnd.android.cursor.dir/com.dradenor/as_search_sort");
-        CONTENT_TYPE.put(306, "vnd.android.cursor.dir/com.dradenor/az_search_sort");
-        CONTENT_TYPE.put(307, "vnd.android.cursor.item/com.dradenor/contact");
-        CONTENT_TYPE.put(308, "vnd.android.cursor.item/com.dradenor/contact");
-        CONTENT_TYPE.put(309, "vnd.android.cursor.item/com.dradenor/contact");
-        CONTENT_TYPE.put(311, "vnd.android.cursor.dir/com.dradenor/as_filter_sort");
-        CONTENT_TYPE.put(310, "vnd.android.cursor.dir/com.dradenor/az_filter_sort");
-        CONTENT_TYPE.put(313, "vnd.android.cursor.item/com.dradenor/contact");
-        CONTENT_TYPE.put(312, "vnd.android.cursor.item/com.dradenor/contact");
-        CONTENT_TYPE.put(314, "vnd.android.cursor.item/com.dradenor/contact");
-        CONTENT_TYPE.put(315, "vnd.android.cursor.dir/com.dradenor/az_letter_sort");
-        CONTENT_TYPE.put(316, "vnd.android.cursor.item/com.dradenor/contact");
-        CONTENT_TYPE.put(400, "vnd.android.cursor.dir/com.dradenor/deal");
-        CONTENT_TYPE.put(401, "vnd.android.cursor.dir/com.dradenor/deal_stage");
-        CONTENT_TYPE.put(402, "vnd.android.cursor.dir/com.dradenor/deal_item");
-        CONTENT_TYPE.put(403, PipelineTable.INSTANCE.contentType());
-        CONTENT_TYPE.put(404, PreviousPipelineStageTable.INSTANCE.contentType());
-        CONTENT_TYPE.put(500, "vnd.android.cursor.dir/com.dradenor/pipeline_sort");
-        CONTENT_TYPE.put(501, "vnd.android.cursor.item/com.dradenor/deal");
-        CONTENT_TYPE.put(502, "vnd.android.cursor.dir/com.dradenor/temp_pipeline_sort");
-        CONTENT_TYPE.put(503, "vnd.android.cursor.item/com.dradenor/deal");
-        CONTENT_TYPE.put(601, PredefinedItemTable.INSTANCE.contentType());
-        CONTENT_TYPE.put(602, PredefinedItemGroupTable.INSTANCE.contentType());
-        CONTENT_TYPE.put(701, MCIContactTable.INSTANCE.contentType());
-        CONTENT_TYPE.put(702, MCIConfigTable.INSTANCE.contentType());
-        CONTENT_TYPE.put(801, NotificationTable.INSTANCE.contentType());
-        CONTENT_TYPE.put(229, ContactRelationshipTable.CONTENT_TYPE);
-        CONTENT_TYPE.put(230, RelatedContactTable.CONTENT_TYPE);
-        CONTENT_TYPE.put(850, PredefinedItemActionTable.INSTANCE.contentType());
-        CONTENT_TYPE.put(851, PredefinedActionGroupTable.INSTANCE.contentType());
-        CONTENT_TYPE.put(852, ContactPinnedAttachmentTable.CONTENT_TYPE);
-        CONTENT_TYPE.put(853, CompanyPinnedAttachmentTable.CONTENT_TYPE);
-        CONTENT_TYPE.put(854, "vnd.android.cursor.dir/com.dradenor/meeting");
-        CONTENT_TYPE.put(855, "vnd.android.cursor.item/com.dradenor/attributes_contact_attributes_default_types");
+        CONTENT_TYPE.put(USER, "vnd.android.cursor.dir/com.dradenor/user");
+        CONTENT_TYPE.put(ACCOUNT, "vnd.android.cursor.dir/com.dradenor/account");
+        CONTENT_TYPE.put(SETTINGS, "vnd.android.cursor.dir/com.dradenor/settings");
+        CONTENT_TYPE.put(COUNTRY, "vnd.android.cursor.dir/com.dradenor/country");
+        CONTENT_TYPE.put(CUSTOM_FIELD, "vnd.android.cursor.dir/com.dradenor/custom_field");
+        CONTENT_TYPE.put(FILTER, "vnd.android.cursor.dir/com.dradenor/filter");
+        CONTENT_TYPE.put(CALL_RESULT, "vnd.android.cursor.dir/com.dradenor/call_result");
+        CONTENT_TYPE.put(TAG, "vnd.android.cursor.dir/com.dradenor/tag");
+        CONTENT_TYPE.put(STATUS, "vnd.android.cursor.dir/com.dradenor/status");
+        CONTENT_TYPE.put(LEAD_SOURCE, "vnd.android.cursor.dir/com.dradenor/lead_source");
+        CONTENT_TYPE.put(CONTACTS_COUNT, "vnd.android.cursor.dir/com.dradenor/contacts_count");
+        CONTENT_TYPE.put(STREAM_COUNT, "vnd.android.cursor.dir/com.dradenor/stream_count");
+        CONTENT_TYPE.put(PREDEFINED_ACTION, "vnd.android.cursor.dir/com.dradenor/predefined_action");
+        CONTENT_TYPE.put(CONTACT_TITLE, "vnd.android.cursor.dir/com.dradenor/contact_title");
+        CONTENT_TYPE.put(ATTACHMENT, "vnd.android.cursor.dir/com.dradenor/attachment");
+        CONTENT_TYPE.put(VIDEO_TUTORIAL, "vnd.android.cursor.dir/com.dradenor/video_tutorial");
+        CONTENT_TYPE.put(VIDEO_LINK, "vnd.android.cursor.dir/com.dradenor/video_link");
+        CONTENT_TYPE.put(CONTACT, "vnd.android.cursor.dir/com.dradenor/contact");
+        CONTENT_TYPE.put(CF_VALUE, "vnd.android.cursor.dir/com.dradenor/custom_field_value");
+        CONTENT_TYPE.put(TAG_VALUE, "vnd.android.cursor.dir/com.dradenor/tag_value");
+        CONTENT_TYPE.put(ADDRESS, "vnd.android.cursor.dir/com.dradenor/address");
+        CONTENT_TYPE.put(PHONE, "vnd.android.cursor.dir/com.dradenor/phone");
+        CONTENT_TYPE.put(EMAIL, "vnd.android.cursor.dir/com.dradenor/email");
+        CONTENT_TYPE.put(URL, "vnd.android.cursor.dir/com.dradenor/url");
+        CONTENT_TYPE.put(ACTION, "vnd.android.cursor.dir/com.dradenor/action");
+        CONTENT_TYPE.put(NEXT_ACTION, "vnd.android.cursor.dir/com.dradenor/next_actions");
+        CONTENT_TYPE.put(NOTE, "vnd.android.cursor.dir/com.dradenor/note");
+        CONTENT_TYPE.put(CALL, "vnd.android.cursor.dir/com.dradenor/call");
+        CONTENT_TYPE.put(SALES_CLOSED_FOR, "vnd.android.cursor.dir/com.dradenor/sales_closed_for");
+        CONTENT_TYPE.put(FULL_CONTACT, "vnd.android.cursor.item/com.dradenor/contact");
+        CONTENT_TYPE.put(COMPANY, "vnd.android.cursor.dir/com.dradenor/company");
+        CONTENT_TYPE.put(LINKED_CONTACT, "vnd.android.cursor.dir/com.dradenor/linked_contact");
+        CONTENT_TYPE.put(COMPANY_DEAL, "vnd.android.cursor.dir/com.dradenor/company_deal");
+        CONTENT_TYPE.put(EMAIL_MESSAGE, EmailMessageTable.CONTENT_TYPE);
+        CONTENT_TYPE.put(CONTACT_EMAIL, ContactEmailTable.CONTENT_TYPE);
+        CONTENT_TYPE.put(CONTACT_DEAL, ContactDealTable.INSTANCE.contentType());
+        CONTENT_TYPE.put(AS_SORT, "vnd.android.cursor.dir/com.dradenor/as_sort");
+        CONTENT_TYPE.put(AZ_SORT, "vnd.android.cursor.dir/com.dradenor/az_sort");
+        CONTENT_TYPE.put(AS_SORTED_CONTACTS, "vnd.android.cursor.item/com.dradenor/contact");
+        CONTENT_TYPE.put(AZ_SORTED_CONTACTS, "vnd.android.cursor.item/com.dradenor/contact");
+        CONTENT_TYPE.put(AS_SORTED_CONTACTS_W_ACTIONS, "vnd.android.cursor.item/com.dradenor/contact");
+        CONTENT_TYPE.put(AS_SEARCH_SORT, "vnd.android.cursor.dir/com.dradenor/as_search_sort");
+        CONTENT_TYPE.put(AZ_SEARCH_SORT, "vnd.android.cursor.dir/com.dradenor/az_search_sort");
+        CONTENT_TYPE.put(AS_SEARCH_SORTED_CONTACTS, "vnd.android.cursor.item/com.dradenor/contact");
+        CONTENT_TYPE.put(AZ_SEARCH_SORTED_CONTACTS, "vnd.android.cursor.item/com.dradenor/contact");
+        CONTENT_TYPE.put(AS_SEARCH_SORTED_CONTACTS_W_ACTIONS, "vnd.android.cursor.item/com.dradenor/contact");
+        CONTENT_TYPE.put(AS_FILTER_SORT, "vnd.android.cursor.dir/com.dradenor/as_filter_sort");
+        CONTENT_TYPE.put(AZ_FILTER_SORT, "vnd.android.cursor.dir/com.dradenor/az_filter_sort");
+        CONTENT_TYPE.put(AS_FILTER_SORTED_CONTACTS, "vnd.android.cursor.item/com.dradenor/contact");
+        CONTENT_TYPE.put(AZ_FILTER_SORTED_CONTACTS, "vnd.android.cursor.item/com.dradenor/contact");
+        CONTENT_TYPE.put(AS_FILTER_SORTED_CONTACTS_W_ACTIONS, "vnd.android.cursor.item/com.dradenor/contact");
+        CONTENT_TYPE.put(AZ_LETTER_SORT, "vnd.android.cursor.dir/com.dradenor/az_letter_sort");
+        CONTENT_TYPE.put(AZ_LETTER_SORTED_CONTACTS, "vnd.android.cursor.item/com.dradenor/contact");
+        CONTENT_TYPE.put(DEAL, "vnd.android.cursor.dir/com.dradenor/deal");
+        CONTENT_TYPE.put(DEAL_STAGE, "vnd.android.cursor.dir/com.dradenor/deal_stage");
+        CONTENT_TYPE.put(DEAL_ITEM, "vnd.android.cursor.dir/com.dradenor/deal_item");
+        CONTENT_TYPE.put(PIPELINE, PipelineTable.INSTANCE.contentType());
+        CONTENT_TYPE.put(PREVIOUS_PIPELINE_STAGE, PreviousPipelineStageTable.INSTANCE.contentType());
+        CONTENT_TYPE.put(PIPELINE_SORT, "vnd.android.cursor.dir/com.dradenor/pipeline_sort");
+        CONTENT_TYPE.put(PIPELINE_SORTED_DEALS, "vnd.android.cursor.item/com.dradenor/deal");
+        CONTENT_TYPE.put(TEMP_PIPELINE_SORT, "vnd.android.cursor.dir/com.dradenor/temp_pipeline_sort");
+        CONTENT_TYPE.put(TEMP_PIPELINE_SORTED_DEALS, "vnd.android.cursor.item/com.dradenor/deal");
+        CONTENT_TYPE.put(PREDEFINED_ITEM, PredefinedItemTable.INSTANCE.contentType());
+        CONTENT_TYPE.put(PREDEFINED_ITEM_GROUP, PredefinedItemGroupTable.INSTANCE.contentType());
+        CONTENT_TYPE.put(MCI_CONTACT, MCIContactTable.INSTANCE.contentType());
+        CONTENT_TYPE.put(MCI_CONFIG, MCIConfigTable.INSTANCE.contentType());
+        CONTENT_TYPE.put(NOTIFICATION, NotificationTable.INSTANCE.contentType());
+        CONTENT_TYPE.put(CONTACT_RELATIONSHIP, ContactRelationshipTable.CONTENT_TYPE);
+        CONTENT_TYPE.put(CONTACT_RELATIONSHIP_RELATED_CONTACT, RelatedContactTable.CONTENT_TYPE);
+        CONTENT_TYPE.put(PREDEFINED_ITEM_ACTION, PredefinedItemActionTable.INSTANCE.contentType());
+        CONTENT_TYPE.put(PREDEFINED_ACTION_GROUP, PredefinedActionGroupTable.INSTANCE.contentType());
+        CONTENT_TYPE.put(CONTACT_PINNED_ATTACHMENT, ContactPinnedAttachmentTable.CONTENT_TYPE);
+        CONTENT_TYPE.put(COMPANY_PINNED_ATTACHMENT, CompanyPinnedAttachmentTable.CONTENT_TYPE);
+        CONTENT_TYPE.put(MEETING, "vnd.android.cursor.dir/com.dradenor/meeting");
+        CONTENT_TYPE.put(CONTACT_DEFAULT_TYPES, "vnd.android.cursor.item/com.dradenor/attributes_contact_attributes_default_types");
     }
 
     static UriMatcher buildUriMatcher() {
         // -1 is UriMatcher.NO_MATCH, returned for the root and for any URI not added below. That
         // value reaches the default branch of every switch in this class.
         UriMatcher matcher = new UriMatcher(-1);
-        matcher.addURI("com.dradenor", "user", 100);
-        matcher.addURI("com.dradenor", "account", 101);
-        matcher.addURI("com.dradenor", "settings", 102);
-        matcher.addURI("com.dradenor", "country", 103);
-        matcher.addURI("com.dradenor", "custom_field", 104);
-        matcher.addURI("com.dradenor", "filter", 105);
-        matcher.addURI("com.dradenor", "call_result", 106);
-        matcher.addURI("com.dradenor", "tag", 107);
-        matcher.addURI("com.dradenor", "status", 108);
-        matcher.addURI("com.dradenor", "lead_source", 109);
-        matcher.addURI("com.dradenor", "contacts_count", 110);
-        matcher.addURI("com.dradenor", "stream_count", 111);
-        matcher.addURI("com.dradenor", "predefined_action", 112);
-        matcher.addURI("com.dradenor", "contact_title", 113);
-        matcher.addURI("com.dradenor", "attachment", 114);
-        matcher.addURI("com.dradenor", "video_tutorial", 115);
-        matcher.addURI("com.dradenor", "video_link", 116);
-        matcher.addURI("com.dradenor", "contact", 200);
-        matcher.addURI("com.dradenor", "custom_field_value", 201);
-        matcher.addURI("com.dradenor", "tag_value", 202);
-        matcher.addURI("com.dradenor", "address", 203);
-        matcher.addURI("com.dradenor", "phone", 204);
-        matcher.addURI("com.dradenor", "email", 205);
-        matcher.addURI("com.dradenor", "url", 206);
-        matcher.addURI("com.dradenor", "action", 207);
-        matcher.addURI("com.dradenor", "next_actions", 231);
-        matcher.addURI("com.dradenor", "note", 219);
-        matcher.addURI("com.dradenor", "call", 220);
-        matcher.addURI("com.dradenor", "sales_closed_for", 221);
-        matcher.addURI("com.dradenor", "full_contact", 222);
-        matcher.addURI("com.dradenor", "company", 223);
-        matcher.addURI("com.dradenor", "linked_contact", 224);
-        matcher.addURI("com.dradenor", "company_deal", 225);
-        matcher.addURI("com.dradenor", "email_message", 226);
-        matcher.addURI("com.dradenor", "contact_email", 227);
-        matcher.addURI("com.dradenor", "contact_deal", 228);
-        matcher.addURI("com.dradenor", "as_sort", 300);
-        matcher.addURI("com.dradenor", "az_sort", 301);
-        matcher.addURI("com.dradenor", "as_sorted_contacts", 302);
-        matcher.addURI("com.dradenor", "az_sorted_contacts", 303);
-        matcher.addURI("com.dradenor", "as_sorted_contacts_w_actions", 304);
-        matcher.addURI("com.dradenor", "as_search_sort", 305);
-        matcher.addURI("com.dradenor", "az_search_sort", 306);
-        matcher.addURI("com.dradenor", "as_search_sorted_contacts", 307);
-        matcher.addURI("com.dradenor", "az_search_sorted_contacts", 308);
-        matcher.addURI("com.dradenor", "as_filter_sort", 311);
-        matcher.addURI("com.dradenor", "az_filter_sort", 310);
-        matcher.addURI("com.dradenor", "as_filter_sorted_contacts", 313);
-        matcher.addURI("com.dradenor", "az_filter_sorted_contacts", 312);
-        matcher.addURI("com.dradenor", "az_letter_sort", 315);
-        matcher.addURI("com.dradenor", "az_letter_sorted_contacts", 316);
-        matcher.addURI("com.dradenor", "deal", 400);
-        matcher.addURI("com.dradenor", "deal_stage", 401);
-        matcher.addURI("com.dradenor", "deal_item", 402);
-        matcher.addURI("com.dradenor", "pipeline", 403);
-        matcher.addURI("com.dradenor", "previous_pipeline_stage", 404);
-        matcher.addURI("com.dradenor", "pipeline_sort", 500);
-        matcher.addURI("com.dradenor", "pipeline_sorted_deals", 501);
-        matcher.addURI("com.dradenor", "temp_pipeline_sort", 502);
-        matcher.addURI("com.dradenor", "temp_pipeline_sorted_deals", 503);
-        matcher.addURI("com.dradenor", "predefined_item", 601);
-        matcher.addURI("com.dradenor", "predefined_item_group", 602);
-        matcher.addURI("com.dradenor", "mci_contact", 701);
-        matcher.addURI("com.dradenor", "mci_config", 702);
-        matcher.addURI("com.dradenor", "notification", 801);
-        matcher.addURI("com.dradenor", "contact_relationship", 229);
-        matcher.addURI("com.dradenor", "contact_related_contacts", 230);
-        matcher.addURI("com.dradenor", "action_predefined_action", 850);
-        matcher.addURI("com.dradenor", "action_predefined_action_group", 851);
-        matcher.addURI("com.dradenor", "contact_pinned_attachments", 852);
-        matcher.addURI("com.dradenor", "company_pinned_attachments", 853);
-        matcher.addURI("com.dradenor", "meeting", 854);
-        matcher.addURI("com.dradenor", "attributes_contact_attributes_default_types", 855);
+        matcher.addURI("com.dradenor", "user", USER);
+        matcher.addURI("com.dradenor", "account", ACCOUNT);
+        matcher.addURI("com.dradenor", "settings", SETTINGS);
+        matcher.addURI("com.dradenor", "country", COUNTRY);
+        matcher.addURI("com.dradenor", "custom_field", CUSTOM_FIELD);
+        matcher.addURI("com.dradenor", "filter", FILTER);
+        matcher.addURI("com.dradenor", "call_result", CALL_RESULT);
+        matcher.addURI("com.dradenor", "tag", TAG);
+        matcher.addURI("com.dradenor", "status", STATUS);
+        matcher.addURI("com.dradenor", "lead_source", LEAD_SOURCE);
+        matcher.addURI("com.dradenor", "contacts_count", CONTACTS_COUNT);
+        matcher.addURI("com.dradenor", "stream_count", STREAM_COUNT);
+        matcher.addURI("com.dradenor", "predefined_action", PREDEFINED_ACTION);
+        matcher.addURI("com.dradenor", "contact_title", CONTACT_TITLE);
+        matcher.addURI("com.dradenor", "attachment", ATTACHMENT);
+        matcher.addURI("com.dradenor", "video_tutorial", VIDEO_TUTORIAL);
+        matcher.addURI("com.dradenor", "video_link", VIDEO_LINK);
+        matcher.addURI("com.dradenor", "contact", CONTACT);
+        matcher.addURI("com.dradenor", "custom_field_value", CF_VALUE);
+        matcher.addURI("com.dradenor", "tag_value", TAG_VALUE);
+        matcher.addURI("com.dradenor", "address", ADDRESS);
+        matcher.addURI("com.dradenor", "phone", PHONE);
+        matcher.addURI("com.dradenor", "email", EMAIL);
+        matcher.addURI("com.dradenor", "url", URL);
+        matcher.addURI("com.dradenor", "action", ACTION);
+        matcher.addURI("com.dradenor", "next_actions", NEXT_ACTION);
+        matcher.addURI("com.dradenor", "note", NOTE);
+        matcher.addURI("com.dradenor", "call", CALL);
+        matcher.addURI("com.dradenor", "sales_closed_for", SALES_CLOSED_FOR);
+        matcher.addURI("com.dradenor", "full_contact", FULL_CONTACT);
+        matcher.addURI("com.dradenor", "company", COMPANY);
+        matcher.addURI("com.dradenor", "linked_contact", LINKED_CONTACT);
+        matcher.addURI("com.dradenor", "company_deal", COMPANY_DEAL);
+        matcher.addURI("com.dradenor", "email_message", EMAIL_MESSAGE);
+        matcher.addURI("com.dradenor", "contact_email", CONTACT_EMAIL);
+        matcher.addURI("com.dradenor", "contact_deal", CONTACT_DEAL);
+        matcher.addURI("com.dradenor", "as_sort", AS_SORT);
+        matcher.addURI("com.dradenor", "az_sort", AZ_SORT);
+        matcher.addURI("com.dradenor", "as_sorted_contacts", AS_SORTED_CONTACTS);
+        matcher.addURI("com.dradenor", "az_sorted_contacts", AZ_SORTED_CONTACTS);
+        matcher.addURI("com.dradenor", "as_sorted_contacts_w_actions", AS_SORTED_CONTACTS_W_ACTIONS);
+        matcher.addURI("com.dradenor", "as_search_sort", AS_SEARCH_SORT);
+        matcher.addURI("com.dradenor", "az_search_sort", AZ_SEARCH_SORT);
+        matcher.addURI("com.dradenor", "as_search_sorted_contacts", AS_SEARCH_SORTED_CONTACTS);
+        matcher.addURI("com.dradenor", "az_search_sorted_contacts", AZ_SEARCH_SORTED_CONTACTS);
+        matcher.addURI("com.dradenor", "as_filter_sort", AS_FILTER_SORT);
+        matcher.addURI("com.dradenor", "az_filter_sort", AZ_FILTER_SORT);
+        matcher.addURI("com.dradenor", "as_filter_sorted_contacts", AS_FILTER_SORTED_CONTACTS);
+        matcher.addURI("com.dradenor", "az_filter_sorted_contacts", AZ_FILTER_SORTED_CONTACTS);
+        matcher.addURI("com.dradenor", "az_letter_sort", AZ_LETTER_SORT);
+        matcher.addURI("com.dradenor", "az_letter_sorted_contacts", AZ_LETTER_SORTED_CONTACTS);
+        matcher.addURI("com.dradenor", "deal", DEAL);
+        matcher.addURI("com.dradenor", "deal_stage", DEAL_STAGE);
+        matcher.addURI("com.dradenor", "deal_item", DEAL_ITEM);
+        matcher.addURI("com.dradenor", "pipeline", PIPELINE);
+        matcher.addURI("com.dradenor", "previous_pipeline_stage", PREVIOUS_PIPELINE_STAGE);
+        matcher.addURI("com.dradenor", "pipeline_sort", PIPELINE_SORT);
+        matcher.addURI("com.dradenor", "pipeline_sorted_deals", PIPELINE_SORTED_DEALS);
+        matcher.addURI("com.dradenor", "temp_pipeline_sort", TEMP_PIPELINE_SORT);
+        matcher.addURI("com.dradenor", "temp_pipeline_sorted_deals", TEMP_PIPELINE_SORTED_DEALS);
+        matcher.addURI("com.dradenor", "predefined_item", PREDEFINED_ITEM);
+        matcher.addURI("com.dradenor", "predefined_item_group", PREDEFINED_ITEM_GROUP);
+        matcher.addURI("com.dradenor", "mci_contact", MCI_CONTACT);
+        matcher.addURI("com.dradenor", "mci_config", MCI_CONFIG);
+        matcher.addURI("com.dradenor", "notification", NOTIFICATION);
+        matcher.addURI("com.dradenor", "contact_relationship", CONTACT_RELATIONSHIP);
+        matcher.addURI("com.dradenor", "contact_related_contacts", CONTACT_RELATIONSHIP_RELATED_CONTACT);
+        matcher.addURI("com.dradenor", "action_predefined_action", PREDEFINED_ITEM_ACTION);
+        matcher.addURI("com.dradenor", "action_predefined_action_group", PREDEFINED_ACTION_GROUP);
+        matcher.addURI("com.dradenor", "contact_pinned_attachments", CONTACT_PINNED_ATTACHMENT);
+        matcher.addURI("com.dradenor", "company_pinned_attachments", COMPANY_PINNED_ATTACHMENT);
+        matcher.addURI("com.dradenor", "meeting", MEETING);
+        matcher.addURI("com.dradenor", "attributes_contact_attributes_default_types", CONTACT_DEFAULT_TYPES);
         return matcher;
     }
 
@@ -608,68 +607,68 @@ public class OnePageProvider extends ContentProvider {
         int count;
         int match = MATCHER.match(uri);
         switch (match) {
-            case 100:
-            case 101:
-            case 102:
-            case 103:
-            case 104:
-            case 105:
-            case 106:
-            case 107:
-            case 108:
-            case 109:
-            case 110:
-            case 111:
-            case 112:
-            case 113:
-            case 114:
-            case 115:
-            case 116:
-            case 200:
-            case 201:
-            case 202:
-            case 203:
-            case 204:
-            case 205:
-            case 206:
-            case 207:
-            case 219:
-            case 220:
-            case 221:
-            case 223:
-            case 224:
-            case 225:
-            case 226:
-            case 227:
-            case 228:
-            case 229:
-            case 230:
-            case 231:
-            case 300:
-            case 301:
-            case 305:
-            case 306:
-            case 310:
-            case 311:
-            case 315:
-            case 400:
-            case 401:
-            case 402:
-            case 403:
-            case 404:
-            case 500:
-            case 502:
-            case 601:
-            case 602:
-            case 701:
-            case 702:
-            case 801:
-            case 850:
-            case 851:
-            case 852:
-            case 853:
-            case 854:
-            case 855:
+            case USER:
+            case ACCOUNT:
+            case SETTINGS:
+            case COUNTRY:
+            case CUSTOM_FIELD:
+            case FILTER:
+            case CALL_RESULT:
+            case TAG:
+            case STATUS:
+            case LEAD_SOURCE:
+            case CONTACTS_COUNT:
+            case STREAM_COUNT:
+            case PREDEFINED_ACTION:
+            case CONTACT_TITLE:
+            case ATTACHMENT:
+            case VIDEO_TUTORIAL:
+            case VIDEO_LINK:
+            case CONTACT:
+            case CF_VALUE:
+            case TAG_VALUE:
+            case ADDRESS:
+            case PHONE:
+            case EMAIL:
+            case URL:
+            case ACTION:
+            case NOTE:
+            case CALL:
+            case SALES_CLOSED_FOR:
+            case COMPANY:
+            case LINKED_CONTACT:
+            case COMPANY_DEAL:
+            case EMAIL_MESSAGE:
+            case CONTACT_EMAIL:
+            case CONTACT_DEAL:
+            case CONTACT_RELATIONSHIP:
+            case CONTACT_RELATIONSHIP_RELATED_CONTACT:
+            case NEXT_ACTION:
+            case AS_SORT:
+            case AZ_SORT:
+            case AS_SEARCH_SORT:
+            case AZ_SEARCH_SORT:
+            case AZ_FILTER_SORT:
+            case AS_FILTER_SORT:
+            case AZ_LETTER_SORT:
+            case DEAL:
+            case DEAL_STAGE:
+            case DEAL_ITEM:
+            case PIPELINE:
+            case PREVIOUS_PIPELINE_STAGE:
+            case PIPELINE_SORT:
+            case TEMP_PIPELINE_SORT:
+            case PREDEFINED_ITEM:
+            case PREDEFINED_ITEM_GROUP:
+            case MCI_CONTACT:
+            case MCI_CONFIG:
+            case NOTIFICATION:
+            case PREDEFINED_ITEM_ACTION:
+            case PREDEFINED_ACTION_GROUP:
+            case CONTACT_PINNED_ATTACHMENT:
+            case COMPANY_PINNED_ATTACHMENT:
+            case MEETING:
+            case CONTACT_DEFAULT_TYPES:
                 // Every case listed above must also have a DIRECT_TABLES entry, or the private
                 // bulkInsert throws "table == null".
                 count = bulkInsert(DIRECT_TABLES.get(Integer.valueOf(match)), values);
@@ -697,74 +696,74 @@ public class OnePageProvider extends ContentProvider {
         // The sort tables and the 6xx and 7xx codes listed in this condition skip the nested
         // switches and go straight to the table delete. Every other accepted code must appear in
         // one of the switches below, or it reaches the throw.
-        if (match != 300 && match != 301 && match != 305 && match != 306 && match != 310 && match != 311 && match != 601 && match != 602 && match != 701 && match != 702 && match != 315) {
+        if (match != AS_SORT && match != AZ_SORT && match != AS_SEARCH_SORT && match != AZ_SEARCH_SORT && match != AZ_FILTER_SORT && match != AS_FILTER_SORT && match != PREDEFINED_ITEM && match != PREDEFINED_ITEM_GROUP && match != MCI_CONTACT && match != MCI_CONFIG && match != AZ_LETTER_SORT) {
             switch (match) {
-                case 100:
-                case 101:
-                case 102:
-                case 103:
-                case 104:
-                case 105:
-                case 106:
-                case 107:
-                case 108:
-                case 109:
-                case 110:
-                case 111:
-                case 112:
-                case 113:
-                case 114:
-                case 115:
-                case 116:
-                case 500:
-                case 502:
-                case 801:
+                case USER:
+                case ACCOUNT:
+                case SETTINGS:
+                case COUNTRY:
+                case CUSTOM_FIELD:
+                case FILTER:
+                case CALL_RESULT:
+                case TAG:
+                case STATUS:
+                case LEAD_SOURCE:
+                case CONTACTS_COUNT:
+                case STREAM_COUNT:
+                case PREDEFINED_ACTION:
+                case CONTACT_TITLE:
+                case ATTACHMENT:
+                case VIDEO_TUTORIAL:
+                case VIDEO_LINK:
+                case PIPELINE_SORT:
+                case TEMP_PIPELINE_SORT:
+                case NOTIFICATION:
                     break;
                 default:
                     switch (match) {
-                        case 200:
-                        case 201:
-                        case 202:
-                        case 203:
-                        case 204:
-                        case 205:
-                        case 206:
-                        case 207:
+                        case CONTACT:
+                        case CF_VALUE:
+                        case TAG_VALUE:
+                        case ADDRESS:
+                        case PHONE:
+                        case EMAIL:
+                        case URL:
+                        case ACTION:
                             break;
                         default:
                             switch (match) {
-                                case 219:
-                                case 220:
-                                case 221:
+                                case NOTE:
+                                case CALL:
+                                case SALES_CLOSED_FOR:
                                     break;
                                 default:
                                     switch (match) {
-                                        case 223:
-                                        case 224:
-                                        case 225:
-                                        case 226:
-                                        case 227:
-                                        case 228:
-                                        case 229:
-                                        case 230:
-                                        case 231:
+                                        case COMPANY:
+                                        case LINKED_CONTACT:
+                                        case COMPANY_DEAL:
+                                        case EMAIL_MESSAGE:
+                                        case CONTACT_EMAIL:
+                                        case CONTACT_DEAL:
+                                        case CONTACT_RELATIONSHIP:
+                                        case CONTACT_RELATIONSHIP_RELATED_CONTACT:
+                                        case NEXT_ACTION:
                                             break;
                                         default:
                                             switch (match) {
-                                                case 400:
-                                                case 401:
-                                                case 402:
-                                                case 403:
-                                                case 404:
+                                                case DEAL:
+                                                case DEAL_STAGE:
+                                                case DEAL_ITEM:
+                                                case PIPELINE:
+                                                case PREVIOUS_PIPELINE_STAGE:
                                                     break;
                                                 default:
                                                     switch (match) {
-                                                        case 850:
-                                                        case 851:
-                                                        case 852:
-                                                        case 853:
-                                                        case 854:
-                                                        case 855:
+                                                        case PREDEFINED_ITEM_ACTION:
+                                                        case PREDEFINED_ACTION_GROUP:
+                                                        case CONTACT_PINNED_ATTACHMENT:
+                                                        case COMPANY_PINNED_ATTACHMENT:
+                                                        case MEETING:
+                                                        case CONTACT_DEFAULT_TYPES:
                                                             break;
                                                         default:
                                                             throw new UnsupportedOperationException("Unknown uri: " + uri);
@@ -797,96 +796,96 @@ public class OnePageProvider extends ContentProvider {
         // Codes listed in this condition skip the nested switches and go straight to the map
         // lookup. All other codes must appear in one of the switches or they throw
         // UnsupportedOperationException.
-        if (match != 601 && match != 602 && match != 701 && match != 702 && match != 801) {
+        if (match != PREDEFINED_ITEM && match != PREDEFINED_ITEM_GROUP && match != MCI_CONTACT && match != MCI_CONFIG && match != NOTIFICATION) {
             switch (match) {
-                case 100:
-                case 101:
-                case 102:
-                case 103:
-                case 104:
-                case 105:
-                case 106:
-                case 107:
-                case 108:
-                case 109:
-                case 110:
-                case 111:
-                case 112:
-                case 113:
-                case 114:
-                case 115:
-                case 116:
+                case USER:
+                case ACCOUNT:
+                case SETTINGS:
+                case COUNTRY:
+                case CUSTOM_FIELD:
+                case FILTER:
+                case CALL_RESULT:
+                case TAG:
+                case STATUS:
+                case LEAD_SOURCE:
+                case CONTACTS_COUNT:
+                case STREAM_COUNT:
+                case PREDEFINED_ACTION:
+                case CONTACT_TITLE:
+                case ATTACHMENT:
+                case VIDEO_TUTORIAL:
+                case VIDEO_LINK:
                     break;
                 default:
                     switch (match) {
-                        case 200:
-                        case 201:
-                        case 202:
-                        case 203:
-                        case 204:
-                        case 205:
-                        case 206:
-                        case 207:
+                        case CONTACT:
+                        case CF_VALUE:
+                        case TAG_VALUE:
+                        case ADDRESS:
+                        case PHONE:
+                        case EMAIL:
+                        case URL:
+                        case ACTION:
                             break;
                         default:
                             switch (match) {
-                                case 219:
-                                case 220:
-                                case 221:
-                                case 222:
-                                case 223:
-                                case 224:
-                                case 225:
-                                case 226:
-                                case 227:
-                                case 228:
-                                case 229:
-                                case 230:
-                                case 231:
+                                case NOTE:
+                                case CALL:
+                                case SALES_CLOSED_FOR:
+                                case FULL_CONTACT:
+                                case COMPANY:
+                                case LINKED_CONTACT:
+                                case COMPANY_DEAL:
+                                case EMAIL_MESSAGE:
+                                case CONTACT_EMAIL:
+                                case CONTACT_DEAL:
+                                case CONTACT_RELATIONSHIP:
+                                case CONTACT_RELATIONSHIP_RELATED_CONTACT:
+                                case NEXT_ACTION:
                                     break;
                                 default:
                                     switch (match) {
-                                        case 300:
-                                        case 301:
-                                        case 302:
-                                        case 303:
-                                        case 304:
-                                        case 305:
-                                        case 306:
-                                        case 307:
-                                        case 308:
-                                        case 309:
-                                        case 310:
-                                        case 311:
-                                        case 312:
-                                        case 313:
-                                        case 314:
-                                        case 315:
-                                        case 316:
+                                        case AS_SORT:
+                                        case AZ_SORT:
+                                        case AS_SORTED_CONTACTS:
+                                        case AZ_SORTED_CONTACTS:
+                                        case AS_SORTED_CONTACTS_W_ACTIONS:
+                                        case AS_SEARCH_SORT:
+                                        case AZ_SEARCH_SORT:
+                                        case AS_SEARCH_SORTED_CONTACTS:
+                                        case AZ_SEARCH_SORTED_CONTACTS:
+                                        case AS_SEARCH_SORTED_CONTACTS_W_ACTIONS:
+                                        case AZ_FILTER_SORT:
+                                        case AS_FILTER_SORT:
+                                        case AZ_FILTER_SORTED_CONTACTS:
+                                        case AS_FILTER_SORTED_CONTACTS:
+                                        case AS_FILTER_SORTED_CONTACTS_W_ACTIONS:
+                                        case AZ_LETTER_SORT:
+                                        case AZ_LETTER_SORTED_CONTACTS:
                                             break;
                                         default:
                                             switch (match) {
-                                                case 400:
-                                                case 401:
-                                                case 402:
-                                                case 403:
-                                                case 404:
+                                                case DEAL:
+                                                case DEAL_STAGE:
+                                                case DEAL_ITEM:
+                                                case PIPELINE:
+                                                case PREVIOUS_PIPELINE_STAGE:
                                                     break;
                                                 default:
                                                     switch (match) {
-                                                        case 500:
-                                                        case 501:
-                                                        case 502:
-                                                        case 503:
+                                                        case PIPELINE_SORT:
+                                                        case PIPELINE_SORTED_DEALS:
+                                                        case TEMP_PIPELINE_SORT:
+                                                        case TEMP_PIPELINE_SORTED_DEALS:
                                                             break;
                                                         default:
                                                             switch (match) {
-                                                                case 850:
-                                                                case 851:
-                                                                case 852:
-                                                                case 853:
-                                                                case 854:
-                                                                case 855:
+                                                                case PREDEFINED_ITEM_ACTION:
+                                                                case PREDEFINED_ACTION_GROUP:
+                                                                case CONTACT_PINNED_ATTACHMENT:
+                                                                case COMPANY_PINNED_ATTACHMENT:
+                                                                case MEETING:
+                                                                case CONTACT_DEFAULT_TYPES:
                                                                     break;
                                                                 default:
                                                                     throw new UnsupportedOperationException("Unknown uri: " + uri);
@@ -910,74 +909,74 @@ public class OnePageProvider extends ContentProvider {
         int match = MATCHER.match(uri);
         // Same accepted set as delete and update: the sort tables, the 6xx and 7xx codes, and the
         // cases in the switches below. Joined view codes throw.
-        if (match != 300 && match != 301 && match != 305 && match != 306 && match != 310 && match != 311 && match != 601 && match != 602 && match != 701 && match != 702 && match != 315) {
+        if (match != AS_SORT && match != AZ_SORT && match != AS_SEARCH_SORT && match != AZ_SEARCH_SORT && match != AZ_FILTER_SORT && match != AS_FILTER_SORT && match != PREDEFINED_ITEM && match != PREDEFINED_ITEM_GROUP && match != MCI_CONTACT && match != MCI_CONFIG && match != AZ_LETTER_SORT) {
             switch (match) {
-                case 100:
-                case 101:
-                case 102:
-                case 103:
-                case 104:
-                case 105:
-                case 106:
-                case 107:
-                case 108:
-                case 109:
-                case 110:
-                case 111:
-                case 112:
-                case 113:
-                case 114:
-                case 115:
-                case 116:
-                case 500:
-                case 502:
-                case 801:
+                case USER:
+                case ACCOUNT:
+                case SETTINGS:
+                case COUNTRY:
+                case CUSTOM_FIELD:
+                case FILTER:
+                case CALL_RESULT:
+                case TAG:
+                case STATUS:
+                case LEAD_SOURCE:
+                case CONTACTS_COUNT:
+                case STREAM_COUNT:
+                case PREDEFINED_ACTION:
+                case CONTACT_TITLE:
+                case ATTACHMENT:
+                case VIDEO_TUTORIAL:
+                case VIDEO_LINK:
+                case PIPELINE_SORT:
+                case TEMP_PIPELINE_SORT:
+                case NOTIFICATION:
                     break;
                 default:
                     switch (match) {
-                        case 200:
-                        case 201:
-                        case 202:
-                        case 203:
-                        case 204:
-                        case 205:
-                        case 206:
-                        case 207:
+                        case CONTACT:
+                        case CF_VALUE:
+                        case TAG_VALUE:
+                        case ADDRESS:
+                        case PHONE:
+                        case EMAIL:
+                        case URL:
+                        case ACTION:
                             break;
                         default:
                             switch (match) {
-                                case 219:
-                                case 220:
-                                case 221:
+                                case NOTE:
+                                case CALL:
+                                case SALES_CLOSED_FOR:
                                     break;
                                 default:
                                     switch (match) {
-                                        case 223:
-                                        case 224:
-                                        case 225:
-                                        case 226:
-                                        case 227:
-                                        case 228:
-                                        case 229:
-                                        case 230:
-                                        case 231:
+                                        case COMPANY:
+                                        case LINKED_CONTACT:
+                                        case COMPANY_DEAL:
+                                        case EMAIL_MESSAGE:
+                                        case CONTACT_EMAIL:
+                                        case CONTACT_DEAL:
+                                        case CONTACT_RELATIONSHIP:
+                                        case CONTACT_RELATIONSHIP_RELATED_CONTACT:
+                                        case NEXT_ACTION:
                                             break;
                                         default:
                                             switch (match) {
-                                                case 400:
-                                                case 401:
-                                                case 402:
-                                                case 403:
-                                                case 404:
+                                                case DEAL:
+                                                case DEAL_STAGE:
+                                                case DEAL_ITEM:
+                                                case PIPELINE:
+                                                case PREVIOUS_PIPELINE_STAGE:
                                                     break;
                                                 default:
                                                     switch (match) {
-                                                        case 850:
-                                                        case 851:
-                                                        case 852:
-                                                        case 853:
-                                                        case 854:
-                                                        case 855:
+                                                        case PREDEFINED_ITEM_ACTION:
+                                                        case PREDEFINED_ACTION_GROUP:
+                                                        case CONTACT_PINNED_ATTACHMENT:
+                                                        case COMPANY_PINNED_ATTACHMENT:
+                                                        case MEETING:
+                                                        case CONTACT_DEFAULT_TYPES:
                                                             break;
                                                         default:
                                                             throw new UnsupportedOperationException("Unknown uri: " + uri);
@@ -1020,102 +1019,102 @@ public class OnePageProvider extends ContentProvider {
         Cursor cursor;
         int match = MATCHER.match(uri);
         switch (match) {
-            case 100:
-            case 101:
-            case 102:
-            case 103:
-            case 104:
-            case 105:
-            case 106:
-            case 107:
-            case 108:
-            case 109:
-            case 110:
-            case 111:
-            case 112:
-            case 113:
-            case 114:
-            case 115:
-            case 116:
-            case 200:
-            case 201:
-            case 202:
-            case 203:
-            case 204:
-            case 205:
-            case 206:
-            case 207:
-            case 219:
-            case 220:
-            case 221:
-            case 223:
-            case 224:
-            case 225:
-            case 226:
-            case 227:
-            case 228:
-            case 229:
-            case 230:
-            case 231:
-            case 300:
-            case 301:
-            case 305:
-            case 306:
-            case 310:
-            case 311:
-            case 315:
-            case 400:
-            case 401:
-            case 402:
-            case 403:
-            case 404:
-            case 500:
-            case 502:
-            case 601:
-            case 602:
-            case 701:
-            case 702:
-            case 801:
-            case 850:
-            case 851:
-            case 852:
-            case 853:
-            case 854:
-            case 855:
+            case USER:
+            case ACCOUNT:
+            case SETTINGS:
+            case COUNTRY:
+            case CUSTOM_FIELD:
+            case FILTER:
+            case CALL_RESULT:
+            case TAG:
+            case STATUS:
+            case LEAD_SOURCE:
+            case CONTACTS_COUNT:
+            case STREAM_COUNT:
+            case PREDEFINED_ACTION:
+            case CONTACT_TITLE:
+            case ATTACHMENT:
+            case VIDEO_TUTORIAL:
+            case VIDEO_LINK:
+            case CONTACT:
+            case CF_VALUE:
+            case TAG_VALUE:
+            case ADDRESS:
+            case PHONE:
+            case EMAIL:
+            case URL:
+            case ACTION:
+            case NOTE:
+            case CALL:
+            case SALES_CLOSED_FOR:
+            case COMPANY:
+            case LINKED_CONTACT:
+            case COMPANY_DEAL:
+            case EMAIL_MESSAGE:
+            case CONTACT_EMAIL:
+            case CONTACT_DEAL:
+            case CONTACT_RELATIONSHIP:
+            case CONTACT_RELATIONSHIP_RELATED_CONTACT:
+            case NEXT_ACTION:
+            case AS_SORT:
+            case AZ_SORT:
+            case AS_SEARCH_SORT:
+            case AZ_SEARCH_SORT:
+            case AZ_FILTER_SORT:
+            case AS_FILTER_SORT:
+            case AZ_LETTER_SORT:
+            case DEAL:
+            case DEAL_STAGE:
+            case DEAL_ITEM:
+            case PIPELINE:
+            case PREVIOUS_PIPELINE_STAGE:
+            case PIPELINE_SORT:
+            case TEMP_PIPELINE_SORT:
+            case PREDEFINED_ITEM:
+            case PREDEFINED_ITEM_GROUP:
+            case MCI_CONTACT:
+            case MCI_CONFIG:
+            case NOTIFICATION:
+            case PREDEFINED_ITEM_ACTION:
+            case PREDEFINED_ACTION_GROUP:
+            case CONTACT_PINNED_ATTACHMENT:
+            case COMPANY_PINNED_ATTACHMENT:
+            case MEETING:
+            case CONTACT_DEFAULT_TYPES:
                 cursor = queryDirect(match, projection, selection, selectionArgs, sortOrder);
                 break;
-            case 222:
+            case FULL_CONTACT:
                 cursor = queryBuilder(match, projection, selection, selectionArgs, sortOrder);
                 break;
             // The caller's sortOrder is replaced here. For example, a query on as_sorted_contacts
             // always comes back ordered by as_sort.position ascending, whatever the caller asked
             // for.
-            case 302:
-            case 304:
+            case AS_SORTED_CONTACTS:
+            case AS_SORTED_CONTACTS_W_ACTIONS:
                 cursor = queryBuilder(match, projection, selection, selectionArgs, "as_sort.position ASC");
                 break;
-            case 303:
+            case AZ_SORTED_CONTACTS:
                 cursor = queryBuilder(match, projection, selection, selectionArgs, "az_sort.position ASC");
                 break;
-            case 307:
-            case 309:
+            case AS_SEARCH_SORTED_CONTACTS:
+            case AS_SEARCH_SORTED_CONTACTS_W_ACTIONS:
                 cursor = queryBuilder(match, projection, selection, selectionArgs, "as_search_sort.position ASC");
                 break;
-            case 308:
+            case AZ_SEARCH_SORTED_CONTACTS:
                 cursor = queryBuilder(match, projection, selection, selectionArgs, "az_search_sort.position ASC");
                 break;
-            case 312:
+            case AZ_FILTER_SORTED_CONTACTS:
                 cursor = queryBuilder(match, projection, selection, selectionArgs, "az_filter_sort.position ASC");
                 break;
-            case 313:
-            case 314:
+            case AS_FILTER_SORTED_CONTACTS:
+            case AS_FILTER_SORTED_CONTACTS_W_ACTIONS:
                 cursor = queryBuilder(match, projection, selection, selectionArgs, "as_filter_sort.position ASC");
                 break;
-            case 316:
+            case AZ_LETTER_SORTED_CONTACTS:
                 cursor = queryBuilder(match, projection, selection, selectionArgs, "az_letter_sort.position ASC");
                 break;
-            case 501:
-            case 503:
+            case PIPELINE_SORTED_DEALS:
+            case TEMP_PIPELINE_SORTED_DEALS:
                 // Position is left unqualified here, unlike the contact views. It resolves against
                 // the joined tables' columns in SQL, so adding a position column to deal would
                 // make it ambiguous.
@@ -1138,74 +1137,74 @@ public class OnePageProvider extends ContentProvider {
         int match = MATCHER.match(uri);
         // The same bypass list as delete and insert. When a new table is added, all three methods
         // need the same change.
-        if (match != 300 && match != 301 && match != 305 && match != 306 && match != 310 && match != 311 && match != 601 && match != 602 && match != 701 && match != 702 && match != 315) {
+        if (match != AS_SORT && match != AZ_SORT && match != AS_SEARCH_SORT && match != AZ_SEARCH_SORT && match != AZ_FILTER_SORT && match != AS_FILTER_SORT && match != PREDEFINED_ITEM && match != PREDEFINED_ITEM_GROUP && match != MCI_CONTACT && match != MCI_CONFIG && match != AZ_LETTER_SORT) {
             switch (match) {
-                case 100:
-                case 101:
-                case 102:
-                case 103:
-                case 104:
-                case 105:
-                case 106:
-                case 107:
-                case 108:
-                case 109:
-                case 110:
-                case 111:
-                case 112:
-                case 113:
-                case 114:
-                case 115:
-                case 116:
-                case 500:
-                case 502:
-                case 801:
+                case USER:
+                case ACCOUNT:
+                case SETTINGS:
+                case COUNTRY:
+                case CUSTOM_FIELD:
+                case FILTER:
+                case CALL_RESULT:
+                case TAG:
+                case STATUS:
+                case LEAD_SOURCE:
+                case CONTACTS_COUNT:
+                case STREAM_COUNT:
+                case PREDEFINED_ACTION:
+                case CONTACT_TITLE:
+                case ATTACHMENT:
+                case VIDEO_TUTORIAL:
+                case VIDEO_LINK:
+                case PIPELINE_SORT:
+                case TEMP_PIPELINE_SORT:
+                case NOTIFICATION:
                     break;
                 default:
                     switch (match) {
-                        case 200:
-                        case 201:
-                        case 202:
-                        case 203:
-                        case 204:
-                        case 205:
-                        case 206:
-                        case 207:
+                        case CONTACT:
+                        case CF_VALUE:
+                        case TAG_VALUE:
+                        case ADDRESS:
+                        case PHONE:
+                        case EMAIL:
+                        case URL:
+                        case ACTION:
                             break;
                         default:
                             switch (match) {
-                                case 219:
-                                case 220:
-                                case 221:
+                                case NOTE:
+                                case CALL:
+                                case SALES_CLOSED_FOR:
                                     break;
                                 default:
                                     switch (match) {
-                                        case 223:
-                                        case 224:
-                                        case 225:
-                                        case 226:
-                                        case 227:
-                                        case 228:
-                                        case 229:
-                                        case 230:
-                                        case 231:
+                                        case COMPANY:
+                                        case LINKED_CONTACT:
+                                        case COMPANY_DEAL:
+                                        case EMAIL_MESSAGE:
+                                        case CONTACT_EMAIL:
+                                        case CONTACT_DEAL:
+                                        case CONTACT_RELATIONSHIP:
+                                        case CONTACT_RELATIONSHIP_RELATED_CONTACT:
+                                        case NEXT_ACTION:
                                             break;
                                         default:
                                             switch (match) {
-                                                case 400:
-                                                case 401:
-                                                case 402:
-                                                case 403:
-                                                case 404:
+                                                case DEAL:
+                                                case DEAL_STAGE:
+                                                case DEAL_ITEM:
+                                                case PIPELINE:
+                                                case PREVIOUS_PIPELINE_STAGE:
                                                     break;
                                                 default:
                                                     switch (match) {
-                                                        case 850:
-                                                        case 851:
-                                                        case 852:
-                                                        case 853:
-                                                        case 854:
-                                                        case 855:
+                                                        case PREDEFINED_ITEM_ACTION:
+                                                        case PREDEFINED_ACTION_GROUP:
+                                                        case CONTACT_PINNED_ATTACHMENT:
+                                                        case COMPANY_PINNED_ATTACHMENT:
+                                                        case MEETING:
+                                                        case CONTACT_DEFAULT_TYPES:
                                                             break;
                                                         default:
                                                             throw new UnsupportedOperationException("Unknown uri: " + uri);
