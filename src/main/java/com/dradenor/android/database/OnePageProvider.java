@@ -490,9 +490,9 @@ public class OnePageProvider extends ContentProvider {
     }
 
     static UriMatcher buildUriMatcher() {
-        // -1 is UriMatcher.NO_MATCH, returned for the root and for any URI not added below. That
+        // UriMatcher.NO_MATCH is returned for the root and for any URI not added below. That
         // value reaches the default branch of every switch in this class.
-        UriMatcher matcher = new UriMatcher(-1);
+        UriMatcher matcher = new UriMatcher(UriMatcher.NO_MATCH);
         matcher.addURI("com.dradenor", "user", USER);
         matcher.addURI("com.dradenor", "account", ACCOUNT);
         matcher.addURI("com.dradenor", "settings", SETTINGS);
@@ -1240,11 +1240,11 @@ public class OnePageProvider extends ContentProvider {
         try {
             int count = 0;
             for (ContentValues values : valuesArray) {
-                // Conflict algorithm 5 is SQLiteDatabase.CONFLICT_REPLACE. A row whose primary or
+                // With SQLiteDatabase.CONFLICT_REPLACE, a row whose primary or
                 // unique key clashes with an existing row replaces that row instead of failing, so
                 // inserting the same key twice leaves one row holding the later values. Every row
                 // counts as inserted either way.
-                long id = SQLiteInstrumentation.insertWithOnConflict(db, baseTable.getName(), baseTable.getNullColumnHack(), values, 5);
+                long id = SQLiteInstrumentation.insertWithOnConflict(db, baseTable.getName(), baseTable.getNullColumnHack(), values, SQLiteDatabase.CONFLICT_REPLACE);
                 // -1 is the value insertWithOnConflict returns when the row could not be written.
                 // Throwing here turns one bad row into a failed batch instead of a short count.
                 if (id == -1) {
@@ -1303,11 +1303,11 @@ public class OnePageProvider extends ContentProvider {
         // on each table supplying a nullable column name.
         String nullColumnHack = table.getNullColumnHack();
         if (!Objects.nonNull(db)) {
-            // Uses the same conflict algorithm 5 (CONFLICT_REPLACE) as bulkInsert, so a single
+            // Uses the same conflict algorithm, CONFLICT_REPLACE, as bulkInsert, so a single
             // insert with an existing key replaces that row rather than failing.
-            rowId = db.insertWithOnConflict(name, nullColumnHack, values, 5);
+            rowId = db.insertWithOnConflict(name, nullColumnHack, values, SQLiteDatabase.CONFLICT_REPLACE);
         } else {
-            rowId = SQLiteInstrumentation.insertWithOnConflict(db, name, nullColumnHack, values, 5);
+            rowId = SQLiteInstrumentation.insertWithOnConflict(db, name, nullColumnHack, values, SQLiteDatabase.CONFLICT_REPLACE);
         }
         // Only a positive row id counts as success. The resulting URI comes from the table's own
         // buildResourceUri, not from the URI the caller used.
