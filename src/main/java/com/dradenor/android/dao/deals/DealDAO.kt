@@ -26,7 +26,7 @@ object DealDAO : BaseDAO<Deal, DealTable>() {
         return DealTable.newInstance()
     }
 
-    override fun values(deal: Deal?, z: Boolean): ContentValues {
+    override fun values(deal: Deal?, validate: Boolean): ContentValues {
         return DealTable.contentValues(deal)
     }
 
@@ -73,7 +73,7 @@ object DealDAO : BaseDAO<Deal, DealTable>() {
         return result
     }
 
-    override fun values(list: List<Deal>?, z: Boolean): Array<ContentValues> {
+    override fun values(list: List<Deal>?, validate: Boolean): Array<ContentValues> {
         return DealTable.contentValues(list)
     }
 
