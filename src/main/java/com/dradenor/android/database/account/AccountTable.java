@@ -64,8 +64,7 @@ public class AccountTable extends BaseTable {
 	// ::
 
 	public static AccountTable newInstance() {
-		final AccountTable table = new AccountTable();
-		return table;
+		return new AccountTable();
 	}
 	
 	@Override
@@ -83,8 +82,7 @@ public class AccountTable extends BaseTable {
 			return EMPTY_CONTENT_VALUES;
 		}
 		// No columns are filled, so a valid account still gives empty ContentValues.
-		final ContentValues values = new ContentValues();
-		return values;
+		return new ContentValues();
 	}
 	
 	public static ContentValues[] contentValues(List<Account> objs) {
