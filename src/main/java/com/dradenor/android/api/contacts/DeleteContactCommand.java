@@ -162,7 +162,6 @@ public class DeleteContactCommand extends BaseCommand {
 		SaveAccountResult saResult = postSaveContact.performInternal();
 		de.greenrobot.event.EventBus.getDefault().post(saResult);
 		// isScc reflects the contact as it was before deletion.
-		final DeleteContactResult res = new DeleteContactResult(contactId, isScc);
-		return res;
+		return new DeleteContactResult(contactId, isScc);
 	}
 }
