@@ -77,10 +77,7 @@ public class UpdateCompanyContactCountCommand extends BaseCommand {
             }
         }
 
-        final UpdateCompanyContactCountResult result =
-                new UpdateCompanyContactCountResult(mCompanySaved);
-
-        return result;
+        return new UpdateCompanyContactCountResult(mCompanySaved);
     }
 
     @Override
