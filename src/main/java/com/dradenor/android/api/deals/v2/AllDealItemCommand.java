@@ -59,8 +59,7 @@ public class AllDealItemCommand extends BaseCommand {
     private AllDealItemCommand(Parcel in) {
         currentPage = in.readInt();
 
-        Paginator tmpPaginator = (Paginator) in.readSerializable();
-        paginator = tmpPaginator;
+        paginator = (Paginator) in.readSerializable();
     }
 
 }
