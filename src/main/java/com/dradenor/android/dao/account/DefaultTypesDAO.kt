@@ -18,8 +18,7 @@ object DefaultTypesDAO : BaseDAO<DefaultTypes, DefaultTypesTable>() {
      */
     override fun single(cursor: Cursor?): DefaultTypes = cursor?.run {
         moveToFirst()
-        val types: DefaultTypes = DefaultTypesTable.singleFromCursor(this)
-        types
+        DefaultTypesTable.singleFromCursor(this)
     } ?: item()
 
     override fun values(model: DefaultTypes?, saveAssociations: Boolean) = DefaultTypesTable.contentValues(model)

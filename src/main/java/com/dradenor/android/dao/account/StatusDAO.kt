@@ -27,8 +27,7 @@ object StatusDAO : BaseDAO<Status, StatusTable>() {
      */
     override fun single(cursor: Cursor?): Status = cursor?.run {
         moveToFirst()
-        val status: Status = StatusTable.singleFromCursor(this)
-        status
+        StatusTable.singleFromCursor(this)
     } ?: item()
 
     override fun table() = StatusTable.newInstance()
