@@ -73,7 +73,7 @@ public final class API {
         }
 
         public static StartupData startup() throws OnePageException {
-            return App.startup((String) null);
+            return App.startup(null);
         }
     }
 
