@@ -574,7 +574,7 @@ public class OnePageProvider extends ContentProvider {
      * the sort order is chosen by query(), not by the caller, for every code except 222.
      */
     private Cursor queryBuilder(int direct, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        SQLiteQueryBuilder builder = QUERY_BUILDERS.get(Integer.valueOf(direct));
+        SQLiteQueryBuilder builder = QUERY_BUILDERS.get(direct);
         if (builder == null) {
             throw new NullPointerException("builder == null");
         }
@@ -589,7 +589,7 @@ public class OnePageProvider extends ContentProvider {
      */
     private Cursor queryDirect(int direct, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         SQLiteDatabase readableDatabase = this.dbHelper.getReadableDatabase();
-        String table = DIRECT_TABLE_NAMES.get(Integer.valueOf(direct));
+        String table = DIRECT_TABLE_NAMES.get(direct);
         if (!Objects.nonNull(readableDatabase)) {
             return readableDatabase.query(table, projection, selection, selectionArgs, null, null, sortOrder);
         }
@@ -671,7 +671,7 @@ public class OnePageProvider extends ContentProvider {
             case CONTACT_DEFAULT_TYPES:
                 // Every case listed above must also have a DIRECT_TABLES entry, or the private
                 // bulkInsert throws "table == null".
-                count = bulkInsert(DIRECT_TABLES.get(Integer.valueOf(match)), values);
+                count = bulkInsert(DIRECT_TABLES.get(match), values);
                 break;
             default:
                 // Joined and unknown URIs fall back to the one-by-one default implementation
@@ -776,7 +776,7 @@ public class OnePageProvider extends ContentProvider {
         }
         // A null selection deletes every row in the table; see the private delete for how the
         // count is kept.
-        count = delete(DIRECT_TABLES.get(Integer.valueOf(match)), selection, selectionArgs);
+        count = delete(DIRECT_TABLES.get(match), selection, selectionArgs);
         // Observers are notified only when at least one row was removed, so a delete that matches
         // nothing sends no notification.
         if (count != 0) {
@@ -897,7 +897,7 @@ public class OnePageProvider extends ContentProvider {
                     }
             }
         }
-        return CONTENT_TYPE.get(Integer.valueOf(match));
+        return CONTENT_TYPE.get(match);
     }
 
     /**
@@ -987,7 +987,7 @@ public class OnePageProvider extends ContentProvider {
                     }
             }
         }
-        Uri result = insert(DIRECT_TABLES.get(Integer.valueOf(match)), values);
+        Uri result = insert(DIRECT_TABLES.get(match), values);
         // A failed insert has already thrown SQLException in the helper, so this notification
         // fires for every successful insert.
         if (result != null) {
@@ -1215,7 +1215,7 @@ public class OnePageProvider extends ContentProvider {
                     }
             }
         }
-        int count = update(DIRECT_TABLES.get(Integer.valueOf(match)), values, selection, selectionArgs);
+        int count = update(DIRECT_TABLES.get(match), values, selection, selectionArgs);
         // No notification is sent when the selection matched no rows.
         if (count != 0) {
             this.context.getContentResolver().notifyChange(uri, null);
