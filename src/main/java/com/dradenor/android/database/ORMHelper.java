@@ -61,9 +61,9 @@ public class ORMHelper {
             if (columnIndex != -1 && !cursor.isNull(columnIndex)) {
                 switch (cursor.getInt(columnIndex)) {
                     case 0:
-                        return Boolean.valueOf(false);
+                        return false;
                     case 1:
-                        return Boolean.valueOf(true);
+                        return true;
                     default:
                         return null;
                 }
@@ -76,7 +76,7 @@ public class ORMHelper {
 		if (cursor != null && cursor.getCount() > 0) {
 			int columnIndex = cursor.getColumnIndex(columnName);
 			if (columnIndex != -1 && !cursor.isNull(columnIndex)) {
-				return Double.valueOf(cursor.getDouble(columnIndex));
+				return cursor.getDouble(columnIndex);
 			}
 		}
 		return null;
@@ -89,7 +89,7 @@ public class ORMHelper {
 		if (cursor != null && cursor.getCount() > 0) {
 			int columnIndex = cursor.getColumnIndex(columnName);
 			if (columnIndex != -1 && !cursor.isNull(columnIndex)) {
-				return Integer.valueOf(cursor.getInt(columnIndex));
+				return cursor.getInt(columnIndex);
 			}
 		}
 		return null;
@@ -99,7 +99,7 @@ public class ORMHelper {
 		if (cursor != null && cursor.getCount() > 0) {
 			int columnIndex = cursor.getColumnIndex(columnName);
 			if (columnIndex != -1 && !cursor.isNull(columnIndex)) {
-				return Long.valueOf(cursor.getLong(columnIndex));
+				return cursor.getLong(columnIndex);
 			}
 		}
 		return null;

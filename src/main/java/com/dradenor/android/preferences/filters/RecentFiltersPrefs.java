@@ -29,8 +29,8 @@ public class RecentFiltersPrefs {
     private static List<Integer> sSupportedListings = new ArrayList<>();
 
     static {
-        sSupportedListings.add(Integer.valueOf(1219));
-        sSupportedListings.add(Integer.valueOf(8662));
+        sSupportedListings.add(1219);
+        sSupportedListings.add(8662);
     }
 
     /**
