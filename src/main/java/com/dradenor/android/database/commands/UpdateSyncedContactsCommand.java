@@ -14,7 +14,6 @@ import com.dradenor.android.database.contacts.ContactTable;
 import com.dradenor.android.database.contacts.TagValueTable;
 import com.dradenor.android.exceptions.ExceptionHelper;
 import com.dradenor.exceptions.OnePageException;
-import com.dradenor.models.Account;
 import com.dradenor.models.Company;
 import com.dradenor.models.Contact;
 import com.dradenor.models.ContactList;
@@ -58,13 +57,10 @@ public class UpdateSyncedContactsCommand extends BaseCommand {
 
         // Either sync flag alone is enough to get past this check.
         if (!shouldSync(company)) {
-            Account account = DradeNor.account;
-
             return new UpdateSyncedContactsResult(false);
         }
 
         boolean result = true;
-        long start = System.currentTimeMillis();
 
         // Contacts are loaded once and shared by the status pass and the tag pass. An empty
         // company id gives an empty list, so nothing is written.
@@ -139,8 +135,6 @@ public class UpdateSyncedContactsCommand extends BaseCommand {
         }
 
         if (DradeNor.DEBUG) {
-            long end = System.currentTimeMillis();
-
             Utilities.repeatedString("*", 20);
         }
 
