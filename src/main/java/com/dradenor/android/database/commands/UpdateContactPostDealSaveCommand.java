@@ -13,7 +13,6 @@ import com.dradenor.android.database.BaseCommand;
 import com.dradenor.android.database.contacts.ContactTable;
 import com.dradenor.android.database.deals.DealTable;
 import com.dradenor.exceptions.OnePageException;
-import com.dradenor.models.Account;
 import com.dradenor.models.Deal;
 import com.dradenor.models.internal.Utilities;
 
@@ -132,8 +131,6 @@ public class UpdateContactPostDealSaveCommand extends BaseCommand {
 
         // A deal that fails the check yields a false result without any query or update.
         if (!shouldUpdate(mDeal)) {
-            final Account account = DradeNor.account;
-
             return new UpdateContactPostDealSaveResult(false);
         }
 
