@@ -4,7 +4,6 @@ import android.content.ContentValues;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dradenor.DradeNor;
 import com.dradenor.android.Application;
 import com.dradenor.android.api.BaseCommand;
 import com.dradenor.android.contacts.action.SalesCycleHelper;
@@ -13,7 +12,6 @@ import com.dradenor.android.database.contacts.ActionTable;
 import com.dradenor.android.database.contacts.NextActionTable;
 import com.dradenor.android.utilities.analytics.AnalyticsHelper;
 import com.dradenor.exceptions.OnePageException;
-import com.dradenor.models.Account;
 import com.dradenor.models.Action;
 import com.dradenor.models.Contact;
 
@@ -63,10 +61,6 @@ public class SaveActionCommand extends BaseCommand {
         // Read before the save. The reopening step below uses this earlier value, not a fresh
         // check.
         boolean contactWasClosed = SalesCycleHelper.isClosedFor(contactId, assigneeId);
-
-        if (contactWasClosed) {
-            Account account = DradeNor.account;
-        }
 
         boolean saveNext = mAction.getStatus() != Action.Status.QUEUED;
 
