@@ -761,7 +761,6 @@ class AddCallActivity :
                 this, TAG, AddCallActivity::class.java, true, exception
             )
         }
-        val message = exception.getErrorMessage()
     }
 
     /**
@@ -774,7 +773,6 @@ class AddCallActivity :
                 this, TAG, AddCallActivity::class.java, true, exception
             )
         }
-        val message = exception.message
     }
 
     fun onEventMainThread(action: AddGalleryAction?) {

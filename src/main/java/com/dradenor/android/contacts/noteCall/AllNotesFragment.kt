@@ -496,8 +496,6 @@ class AllNotesFragment : BaseFragment() {
                 pOnePageException,
             )
         }
-
-        val errorMessage = pOnePageException.errorMessage
     }
 
     /**
@@ -520,7 +518,6 @@ class AllNotesFragment : BaseFragment() {
                 pException,
             )
         }
-        val message = pException.message
     }
 
     override fun setMenuVisibility(menuVisible: Boolean) {

@@ -59,8 +59,6 @@ internal class CallsAdapter(
         // before the new items are appended.
         if (mContactViewItems.size == 1) mContactViewItems.clear()
 
-        val oldItem = mContactViewItems.size
-
         mContactViewItems.addAll(newItems)
 
         notifyDataSetChanged()

@@ -61,7 +61,6 @@ class NotesAdapter(private val mContext: Context?, private val mContactViewItems
         if (mContactViewItems.size == 1 && mContactViewItems[0] === mMessageItem) {
             mContactViewItems.clear()
         }
-        val previousItemsCount = mContactViewItems.size
         mContactViewItems.addAll(newItems)
         notifyDataSetChanged()
     }

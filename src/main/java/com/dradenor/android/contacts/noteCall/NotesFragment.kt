@@ -313,7 +313,6 @@ class NotesFragment : BaseFragment() {
             }
             AnalyticsHelper.logException(activity, TAG, NotesFragment::class.java, true, pOnePageException)
         }
-        val message = pOnePageException.errorMessage
     }
 
     fun onEventMainThread(pException: Exception) {
@@ -322,8 +321,6 @@ class NotesFragment : BaseFragment() {
         if (isInForeground) {
             AnalyticsHelper.logException(activity, TAG, NotesFragment::class.java, true, pException)
         }
-
-        val message = pException.message
     }
 
     companion object {
