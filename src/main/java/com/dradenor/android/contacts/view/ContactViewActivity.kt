@@ -27,7 +27,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
-import com.dradenor.DradeNor
 import com.dradenor.R
 import com.dradenor.android.Application
 import com.dradenor.android.BaseActivity
@@ -841,7 +840,6 @@ open class ContactViewActivity : BaseActivity() {
             val account = task.getResult(ApiException::class.java)
             account?.let {
                 val code = it.serverAuthCode
-                val mAccount = DradeNor.account
                 performAPIWithProgress(GoogleContactsAuthCommand(code))
             }
         } catch (e: ApiException) {
@@ -2636,8 +2634,6 @@ open class ContactViewActivity : BaseActivity() {
 
             AnalyticsHelper.logException(this, TAG, this.javaClass, true, pOnePageException)
         }
-
-        val errorMessage = pOnePageException.errorMessage
     }
 
     fun onEventMainThread(pException: Exception) {
@@ -2646,8 +2642,6 @@ open class ContactViewActivity : BaseActivity() {
         if (isInForeground) {
             AnalyticsHelper.logException(this, TAG, this.javaClass, true, pException)
         }
-
-        val message = pException.message
     }
 
     /**

@@ -59,7 +59,6 @@ class NextActionItemBinder(private val binding: ContactViewNextActionSwipeableBi
         val nextAction = item ?: return
 
         val action = nextAction.action
-        val owner = nextAction.owner
 
         val isBold = nextAction.isBold
         // An action with no assignee cannot be completed. An assigned one can be completed only by

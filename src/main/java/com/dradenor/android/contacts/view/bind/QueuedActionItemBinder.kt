@@ -55,7 +55,6 @@ class QueuedActionItemBinder(private val binding: ContactViewQueuedActionSwipeab
         super.bind(position, context, model)
         formModel = model
         val action = item.action
-        val owner = item.owner
 
         // The isEmpty check keeps the button hidden when both ids are empty, because
         // TextUtils.equals would treat two empty ids as a match.
