@@ -258,8 +258,7 @@ class ContactViewAdapter(
         } else if (holder is QueuedActionItemBinder) {
             holder.bind(position, context, actionFormModel)
         } else {
-            (holder as ICustomViewItemHolder<*>)
-                .bind(position, context)
+            holder.bind(position, context)
         }
 
     fun debug() {
