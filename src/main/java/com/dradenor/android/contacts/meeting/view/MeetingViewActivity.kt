@@ -70,7 +70,6 @@ import com.dradenor.models.Contact
 import com.dradenor.models.Meeting
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.io.Serializable
-import java.util.ArrayList
 
 class MeetingViewActivity : BaseActivity() {
 
@@ -481,9 +480,8 @@ class MeetingViewActivity : BaseActivity() {
 
     private fun populateViewData() {
         mData?.let {
-            // A new adapter is built for every result. A null from toMutableList falls back to an empty
-            // list.
-            mAdapter = MeetingViewAdapter(this, it.toMutableList() ?: ArrayList())
+            // A new adapter is built for every result.
+            mAdapter = MeetingViewAdapter(this, it.toMutableList())
             binding.activityMeetingViewRecycler.setAdapter(mAdapter)
             restorePosition()
         }
