@@ -744,7 +744,7 @@ class AddCallActivity :
             intent.putExtra("call", callResult)
             // The caller gets result code 2 with the saved call under "call"; a background finish
             // never sends it.
-            setResult(2, intent)
+            setResult(RESULT_SAVED, intent)
             finish()
         }
     }

@@ -515,7 +515,7 @@ class AddMeetingActivity : BaseActivity(), PickiTCallbacks {
         if (isInForeground && saveSingleMeetingResult.listingId == 1247) {
             updateMeetings()
             // Result code 2 tells the caller a meeting was saved.
-            setResult(2, Intent())
+            setResult(RESULT_SAVED, Intent())
             finish()
         }
     }

@@ -597,7 +597,7 @@ class AddNoteActivity() : BaseActivity(), PickiTCallbacks {
             )
             // Callers get result code 2 with the saved note under the "note" extra.
             setResult(
-                2,
+                RESULT_SAVED,
                 intent
             )
             finish()

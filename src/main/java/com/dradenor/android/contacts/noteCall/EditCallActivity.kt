@@ -346,7 +346,7 @@ class EditCallActivity : BaseActivity(), PickiTCallbacks {
             updateCalls()
             val callResultIntent = Intent()
             callResultIntent.putExtra(EXTRA_CALL, callResult)
-            setResult(2, callResultIntent)
+            setResult(RESULT_SAVED, callResultIntent)
             finish()
         }
     }

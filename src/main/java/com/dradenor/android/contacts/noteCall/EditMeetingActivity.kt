@@ -629,7 +629,7 @@ class EditMeetingActivity : BaseActivity(), PickiTCallbacks {
         // code 2 is returned to the caller.
         if (isInForeground && result.listingId == 1247) {
             updateMeetings()
-            setResult(2, Intent())
+            setResult(RESULT_SAVED, Intent())
             finish()
         }
     }

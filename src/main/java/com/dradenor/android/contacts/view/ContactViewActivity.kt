@@ -804,7 +804,7 @@ open class ContactViewActivity : BaseActivity() {
             // ResortContactDealsCommand. For example, 0 goes to -1 on launch, a result of 2 keeps
             // -1, and any other result restores 0.
             8861 -> {
-                if (resultCode != 2) {
+                if (resultCode != RESULT_SAVED) {
                     recentlyAddedDealIndex++
                 }
             }

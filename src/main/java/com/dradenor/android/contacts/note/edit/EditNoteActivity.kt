@@ -852,7 +852,7 @@ class EditNoteActivity : EditActivity(), PickiTCallbacks {
             val intent = Intent()
             intent.putExtra(EXTRA_NOTE, noteResult)
             // Result code 2 is what a caller must check to pick up EXTRA_NOTE.
-            setResult(2, intent)
+            setResult(RESULT_SAVED, intent)
             finish()
         }
     }

@@ -252,7 +252,7 @@ class NoteViewActivity : BaseNoteCallViewActivity(LISTING_ID) {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
-        if (requestCode == EDIT_NOTE_REQUEST_CODE && resultCode == 2) {
+        if (requestCode == EDIT_NOTE_REQUEST_CODE && resultCode == RESULT_SAVED) {
             (intent?.getSerializableExtra(EXTRA_NOTE) as Note?)?.let {
                 mNote = it
                 mDealId = it.linkedDealId ?: mDealId
