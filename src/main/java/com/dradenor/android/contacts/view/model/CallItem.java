@@ -24,29 +24,28 @@ public class CallItem extends IContactViewItem {
     }
 
     /**
-     * Variables named this* read from o and that* read from this. So both date keys compare o
-     * against this, reversing LocalDateTime's natural order. The text key compares this against o,
-     * ignoring case.
+     * Both date keys compare o against this, reversing LocalDateTime's natural order. The text key
+     * compares this against o, ignoring case.
      */
     @Override
     public int compareTo(ICustomViewItem o) {
-        final LocalDateTime thisDate = ComparisonUtil.getDate(o, ZoneInfo.getZoneId());
-        final LocalDateTime thisTimeLineUpdateDate = ComparisonUtil.getLastTimeLineUpdate(o, ZoneInfo.getZoneId());
-        final String thisText = ComparisonUtil.getText(o);
+        final LocalDateTime otherDate = ComparisonUtil.getDate(o, ZoneInfo.getZoneId());
+        final LocalDateTime otherTimeLineUpdateDate = ComparisonUtil.getLastTimeLineUpdate(o, ZoneInfo.getZoneId());
+        final String otherText = ComparisonUtil.getText(o);
 
-        final LocalDateTime thatDate = ComparisonUtil.getDate(this, ZoneInfo.getZoneId());
-        final LocalDateTime thatTimeLineUpdateDate = ComparisonUtil.getLastTimeLineUpdate(this, ZoneInfo.getZoneId());
-        final String thatText = ComparisonUtil.getText(this);
+        final LocalDateTime thisDate = ComparisonUtil.getDate(this, ZoneInfo.getZoneId());
+        final LocalDateTime thisTimeLineUpdateDate = ComparisonUtil.getLastTimeLineUpdate(this, ZoneInfo.getZoneId());
+        final String thisText = ComparisonUtil.getText(this);
 
 
-        int result = thisTimeLineUpdateDate.compareTo(thatTimeLineUpdateDate);
+        int result = otherTimeLineUpdateDate.compareTo(thisTimeLineUpdateDate);
         if (result == 0) {
-            result = thisDate.compareTo(thatDate);
+            result = otherDate.compareTo(thisDate);
         }
         if (result == 0) {
             // Null text counts as empty, so at equal dates an item without text sorts before one
             // with text.
-            result = ExceptionHelper.nullToEmpty(thatText).compareToIgnoreCase(ExceptionHelper.nullToEmpty(thisText));
+            result = ExceptionHelper.nullToEmpty(thisText).compareToIgnoreCase(ExceptionHelper.nullToEmpty(otherText));
         }
 
         return result;

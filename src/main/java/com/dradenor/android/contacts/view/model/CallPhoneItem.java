@@ -27,27 +27,27 @@ public class CallPhoneItem extends IContactViewItem {
     }
 
     /**
-     * this* variables come from o and that* from this. Last timeline update and date therefore run
-     * in reverse of LocalDateTime order, and text runs in natural order, ignoring case.
+     * Last timeline update and date compare o against this, so they run in reverse of LocalDateTime
+     * order, and text runs in natural order, ignoring case.
      */
     @Override
     public int compareTo(ICustomViewItem o) {
-        final LocalDateTime thisDate = ComparisonUtil.getDate(o, ZoneInfo.getZoneId());
-        final LocalDateTime thisTimeLineUpdateDate = ComparisonUtil.getLastTimeLineUpdate(o, ZoneInfo.getZoneId());
-        final String thisText = ComparisonUtil.getText(o);
+        final LocalDateTime otherDate = ComparisonUtil.getDate(o, ZoneInfo.getZoneId());
+        final LocalDateTime otherTimeLineUpdateDate = ComparisonUtil.getLastTimeLineUpdate(o, ZoneInfo.getZoneId());
+        final String otherText = ComparisonUtil.getText(o);
 
-        final LocalDateTime thatDate = ComparisonUtil.getDate(this, ZoneInfo.getZoneId());
-        final LocalDateTime thatTimeLineUpdateDate = ComparisonUtil.getLastTimeLineUpdate(this, ZoneInfo.getZoneId());
-        final String thatText = ComparisonUtil.getText(this);
+        final LocalDateTime thisDate = ComparisonUtil.getDate(this, ZoneInfo.getZoneId());
+        final LocalDateTime thisTimeLineUpdateDate = ComparisonUtil.getLastTimeLineUpdate(this, ZoneInfo.getZoneId());
+        final String thisText = ComparisonUtil.getText(this);
 
 
-        int result = thisTimeLineUpdateDate.compareTo(thatTimeLineUpdateDate);
+        int result = otherTimeLineUpdateDate.compareTo(thisTimeLineUpdateDate);
         if (result == 0) {
-            result = thisDate.compareTo(thatDate);
+            result = otherDate.compareTo(thisDate);
         }
         if (result == 0) {
             // Null text is compared as empty, so a textless item sorts first when both dates tie.
-            result = ExceptionHelper.nullToEmpty(thatText).compareToIgnoreCase(ExceptionHelper.nullToEmpty(thisText));
+            result = ExceptionHelper.nullToEmpty(thisText).compareToIgnoreCase(ExceptionHelper.nullToEmpty(otherText));
         }
 
         return result;

@@ -25,27 +25,27 @@ public class MeetingDateItem extends IContactViewItem {
     }
 
     /**
-     * this* values are read from o and that* from this, so the two date keys sort in reverse of
-     * LocalDateTime order. The text tie-break sorts in natural order, ignoring case.
+     * The two date keys compare o against this, so they sort in reverse of LocalDateTime order. The
+     * text tie-break sorts in natural order, ignoring case.
      */
     @Override
     public int compareTo(ICustomViewItem o) {
-        final LocalDateTime thisDate = ComparisonUtil.getDate(o, ZoneInfo.getZoneId());
-        final LocalDateTime thisTimeLineUpdateDate = ComparisonUtil.getLastTimeLineUpdate(o, ZoneInfo.getZoneId());
-        final String thisText = ComparisonUtil.getText(o);
+        final LocalDateTime otherDate = ComparisonUtil.getDate(o, ZoneInfo.getZoneId());
+        final LocalDateTime otherTimeLineUpdateDate = ComparisonUtil.getLastTimeLineUpdate(o, ZoneInfo.getZoneId());
+        final String otherText = ComparisonUtil.getText(o);
 
-        final LocalDateTime thatDate = ComparisonUtil.getDate(this, ZoneInfo.getZoneId());
-        final LocalDateTime thatTimeLineUpdateDate = ComparisonUtil.getLastTimeLineUpdate(this, ZoneInfo.getZoneId());
-        final String thatText = ComparisonUtil.getText(this);
+        final LocalDateTime thisDate = ComparisonUtil.getDate(this, ZoneInfo.getZoneId());
+        final LocalDateTime thisTimeLineUpdateDate = ComparisonUtil.getLastTimeLineUpdate(this, ZoneInfo.getZoneId());
+        final String thisText = ComparisonUtil.getText(this);
 
 
-        int result = thisTimeLineUpdateDate.compareTo(thatTimeLineUpdateDate);
+        int result = otherTimeLineUpdateDate.compareTo(thisTimeLineUpdateDate);
         if (result == 0) {
-            result = thisDate.compareTo(thatDate);
+            result = otherDate.compareTo(thisDate);
         }
         if (result == 0) {
             // Null text is compared as empty, so on equal dates an item without text comes first.
-            result = ExceptionHelper.nullToEmpty(thatText).compareToIgnoreCase(ExceptionHelper.nullToEmpty(thisText));
+            result = ExceptionHelper.nullToEmpty(thisText).compareToIgnoreCase(ExceptionHelper.nullToEmpty(otherText));
         }
 
         return result;

@@ -24,27 +24,27 @@ public class MeetingItem extends IContactViewItem {
     }
 
     /**
-     * this* variables hold o's keys and that* hold this item's keys. The date keys compare o
-     * against this, the reverse of LocalDateTime order; text compares this against o, ignoring case.
+     * The date keys compare o against this, the reverse of LocalDateTime order; text compares this
+     * against o, ignoring case.
      */
     @Override
     public int compareTo(ICustomViewItem o) {
-        final LocalDateTime thisDate = ComparisonUtil.getDate(o, ZoneInfo.getZoneId());
-        final LocalDateTime thisTimeLineUpdateDate = ComparisonUtil.getLastTimeLineUpdate(o, ZoneInfo.getZoneId());
-        final String thisText = ComparisonUtil.getText(o);
+        final LocalDateTime otherDate = ComparisonUtil.getDate(o, ZoneInfo.getZoneId());
+        final LocalDateTime otherTimeLineUpdateDate = ComparisonUtil.getLastTimeLineUpdate(o, ZoneInfo.getZoneId());
+        final String otherText = ComparisonUtil.getText(o);
 
-        final LocalDateTime thatDate = ComparisonUtil.getDate(this, ZoneInfo.getZoneId());
-        final LocalDateTime thatTimeLineUpdateDate = ComparisonUtil.getLastTimeLineUpdate(this, ZoneInfo.getZoneId());
-        final String thatText = ComparisonUtil.getText(this);
+        final LocalDateTime thisDate = ComparisonUtil.getDate(this, ZoneInfo.getZoneId());
+        final LocalDateTime thisTimeLineUpdateDate = ComparisonUtil.getLastTimeLineUpdate(this, ZoneInfo.getZoneId());
+        final String thisText = ComparisonUtil.getText(this);
 
 
-        int result = thisTimeLineUpdateDate.compareTo(thatTimeLineUpdateDate);
+        int result = otherTimeLineUpdateDate.compareTo(thisTimeLineUpdateDate);
         if (result == 0) {
-            result = thisDate.compareTo(thatDate);
+            result = otherDate.compareTo(thisDate);
         }
         if (result == 0) {
             // Null text counts as empty, placing a textless item first when both dates are equal.
-            result = ExceptionHelper.nullToEmpty(thatText).compareToIgnoreCase(ExceptionHelper.nullToEmpty(thisText));
+            result = ExceptionHelper.nullToEmpty(thisText).compareToIgnoreCase(ExceptionHelper.nullToEmpty(otherText));
         }
 
         return result;
