@@ -590,10 +590,10 @@ class AddMeetingActivity : BaseActivity(), PickiTCallbacks {
         )
     }
 
-    fun onEventMainThread(s3: UploadCallNoteAttachmentResult) {
-        if (s3.isSaved) {
+    fun onEventMainThread(result: UploadCallNoteAttachmentResult) {
+        if (result.isSaved) {
             // A null attachment is logged and not shown in the list.
-            val attachment: Attachment? = createNewAttachment(s3.fileReference, filePath)
+            val attachment: Attachment? = createNewAttachment(result.fileReference, filePath)
 
             if (attachment != null) {
                 attachmentsAdapter?.addAttachment(attachment)
