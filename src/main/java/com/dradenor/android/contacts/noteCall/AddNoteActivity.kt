@@ -849,9 +849,9 @@ class AddNoteActivity() : BaseActivity(), PickiTCallbacks {
                 it.addAll(DealDAO.byContactCompany(this, companyName, true))
             }
         } else if (checkIfContactExist(contact)) {
-            val deals = ContactDealDAO.byContactId(this, contactId ?: "", true, null, null)
-            for (deal in deals) {
-                this.deals?.add(deal.component4())
+            val contactDeals = ContactDealDAO.byContactId(this, contactId ?: "", true, null, null)
+            for (contactDeal in contactDeals) {
+                this.deals?.add(contactDeal.deal)
             }
         }
 

@@ -574,7 +574,7 @@ class EditNoteActivity : EditActivity(), PickiTCallbacks {
             val contactDeals =
                 ContactDealDAO.byContactId(this, contactId, true, null, null)
             contactDeals.forEach { contactDeal ->
-                contactDeal.component4()?.let {
+                contactDeal.deal?.let {
                     deals?.add(it)
                 }
             }
