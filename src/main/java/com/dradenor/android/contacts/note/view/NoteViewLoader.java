@@ -61,8 +61,7 @@ public class NoteViewLoader extends AsyncTaskLoader<List<ICustomViewItem>> {
             attachmentsCursor.close();
         }
         for (Attachment attachment : attachmentList) {
-            AttachmentItemHorizontal item = new AttachmentItemHorizontal(attachment, 1246);
-            attachments.add(item);
+            attachments.add(new AttachmentItemHorizontal(attachment, 1246));
         }
         result.add(new AttachmentList(attachments, true));
     }

@@ -1,6 +1,5 @@
 package com.dradenor.android.contacts.call.view.helper;
 
-import android.content.Context;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -99,8 +98,7 @@ public class CallHelper {
 
         if (TextHelper.isEmpty(call.getContactId())) return null;
 
-        Context context = Application.getContext();
-        return ContactDAO.INSTANCE.byId(context, call.getContactId()).getOwnerId();
+        return ContactDAO.INSTANCE.byId(Application.getContext(), call.getContactId()).getOwnerId();
     }
 
     /**

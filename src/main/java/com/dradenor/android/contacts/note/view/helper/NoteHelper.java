@@ -1,6 +1,5 @@
 package com.dradenor.android.contacts.note.view.helper;
 
-import android.content.Context;
 
 import com.dradenor.android.Application;
 import com.dradenor.android.dao.contacts.ContactDAO;
@@ -34,8 +33,7 @@ public class NoteHelper {
         if (TextHelper.isEmpty(note.getContactId())) {
             return null;
         } else {
-            Context context = Application.getContext();
-            return ContactDAO.INSTANCE.byId(context, note.getContactId()).getOwnerId();
+            return ContactDAO.INSTANCE.byId(Application.getContext(), note.getContactId()).getOwnerId();
         }
     }
 
