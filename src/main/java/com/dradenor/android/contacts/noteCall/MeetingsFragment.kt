@@ -214,8 +214,7 @@ class MeetingsFragment : BaseFragment() {
     }
 
     private fun refresh() {
-        val data = ArrayList<ICustomViewItem>()
-        displayResults(data)
+        displayResults(ArrayList())
         loadViewData()
         requestFirstPage()
     }

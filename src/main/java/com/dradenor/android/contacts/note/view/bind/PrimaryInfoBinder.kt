@@ -25,7 +25,6 @@ class PrimaryInfoBinder(
      */
     override fun bind(i: Int, pContext: Context) {
         super.bind(i, pContext)
-        val item = item
         val note = item?.note
         note?.apply {
             binding.tvSavedNoteDate.text = NoteHelper.formatDate(this)
