@@ -216,7 +216,7 @@ open class EditContactCompanyActivity : EditActivity(), ViewPager.OnPageChangeLi
     }
 
     private fun initializeViewPager() {
-        mViewPager = binding.container as ScrollableViewPager
+        mViewPager = binding.container
 
         // Set up the ViewPager with the sections adapter.
         mViewPager?.offscreenPageLimit = 1
@@ -225,7 +225,7 @@ open class EditContactCompanyActivity : EditActivity(), ViewPager.OnPageChangeLi
     }
 
     private fun initializeTabs() {
-        mTabLayout = binding.tabs as TabLayout
+        mTabLayout = binding.tabs
         mTabLayout?.setupWithViewPager(mViewPager)
         mTabLayout?.getTabAt(mCurrentTabPosition)?.select()
 

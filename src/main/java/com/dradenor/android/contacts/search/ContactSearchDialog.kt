@@ -135,7 +135,7 @@ class ContactSearchDialog : SearchDialog() {
          * placeholder, gets the message layout.
          */
         override fun getItemViewType(position: Int): Int {
-            val contact = mContacts?.get(position) as? Contact
+            val contact = mContacts?.get(position)
             return if (contact != null && contact.isValid()) {
                 VIEW_TYPE_CONTACT
             } else {
@@ -180,7 +180,7 @@ class ContactSearchDialog : SearchDialog() {
         override fun onBindViewHolder(viewHolder: ContactHolder, position: Int) {
             val viewType = getItemViewType(position)
             if (viewType == VIEW_TYPE_CONTACT) {
-                val contact = mContacts?.get(position) as? Contact
+                val contact = mContacts?.get(position)
                 if (contact != null)
                     viewHolder.bindContact(contact)
             } else if (viewType == VIEW_TYPE_MESSAGE) {
