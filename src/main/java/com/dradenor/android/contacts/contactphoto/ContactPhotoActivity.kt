@@ -181,8 +181,6 @@ class ContactPhotoActivity : BaseActivityV2() {
 
     private fun displayPhoto(photoUrl: String?) {
         if (!photoUrl.isNullOrEmpty()) {
-            val noPhotoResId: Int =
-                resources.getInteger(R.integer.no_photo_contact_photo_activity_resource_id)
             val uri = Uri.parse(photoUrl)
             // Local file and content URIs are encoded through EncodedImageCommand. Its
             // EncodedImageResult calls save(), so a picked or captured photo is uploaded at once.

@@ -729,9 +729,6 @@ open class EditContactCompanyActivity : EditActivity(), ViewPager.OnPageChangeLi
         EditContactFragment.UI_PAUSED = true
         EditCompanyFragment.UI_PAUSED = true
 
-        val splitNeeded = mFormState?.isPreSaveSplitNeeded ?: false
-        val renamingCompany = mFormState?.isRenamingCompany ?: false
-
         performAPIWithProgress(
             SplitLastContactCommand(
                 contact,
@@ -1000,8 +997,6 @@ open class EditContactCompanyActivity : EditActivity(), ViewPager.OnPageChangeLi
                     && company == originalCompany)
             val currentMatchesOriginalWithNoMultiContact = (currentCompanyMatchesOriginal && originalCompany != null && !originalCompany
                 .multiContact())
-            val onlyEnableCompanyForEdit = currentCompanyMatchesOriginal && originalCompany != null && originalCompany
-                .multiContact()
             val newCompanyFromEditActivity = (originalCompanyValid && companyValid
                     && company != originalCompany)
             // newCompanyFromEditActivity implies companyValid, so this reduces to two cases. The
@@ -1150,8 +1145,6 @@ open class EditContactCompanyActivity : EditActivity(), ViewPager.OnPageChangeLi
         val companyEvent =
             if (doSaveCompany) mFormState?.companySaveEvent else null
         val company = companyEvent?.company
-        val photoString =
-            if (mContactTabEnabled) mFormState?.contactSaveEvent?.photoString else null
         val contactCompanyName = contact?.companyName
         val companyTabCompanyName = company?.name
         val textEnteredCompanyName =
@@ -1379,9 +1372,6 @@ open class EditContactCompanyActivity : EditActivity(), ViewPager.OnPageChangeLi
 
     fun debug() {
         mFormState?.debug()
-        val contactFormOnly = contactFormOnly()
-        val companyFormOnly = companyFormOnly()
-        val contactAndCompanyForm = contactAndCompanyForm()
         Objects.toString(mContactFragment)
         Objects.toString(mCompanyFragment)
     }

@@ -18,7 +18,6 @@ import com.dradenor.android.database.account.StatusTable
 import com.dradenor.android.database.account.user.UserTable
 import com.dradenor.android.database.contacts.ContactTable
 import com.dradenor.android.utilities.Utils
-import com.dradenor.api.cardscanner.CardScannerData
 import com.dradenor.databinding.FragmentEditContactBinding
 import com.dradenor.models.Company
 import com.dradenor.models.Contact
@@ -63,8 +62,6 @@ class ContactSecondaryHandler(
 
     private fun handleCardScannerData() {
         if (dataFromCardScanner == null) return
-        val cardScannerData: CardScannerData? =
-            dataFromCardScanner?.getSerializable("card_scanner_response") as CardScannerData?
     }
 
     private fun populateBackgroundField() {
