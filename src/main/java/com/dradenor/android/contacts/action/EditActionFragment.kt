@@ -641,7 +641,7 @@ class EditActionFragment : BaseFragmentV3<FragmentEditActionBinding>() {
     // Get/Set
     private val assigneeId: String?
         get() {
-            var assigneeId: String? = null
+            var assigneeId: String?
             if (mAction != null && !TextUtils.isEmpty(mAction?.assigneeId)) {
                 assigneeId = mAction?.assigneeId
             } else {

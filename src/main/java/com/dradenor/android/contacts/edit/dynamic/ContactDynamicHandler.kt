@@ -749,8 +749,8 @@ class ContactDynamicHandler(
 
     private fun recyclerViewOrFail(rvId: Int): RecyclerView {
         return when (rvId) {
-            R.id.edit_contact_custom_fields -> mCustomFields ?: throw NullPointerException("mCustomFields == null")
-            R.id.edit_contact_phone_email_web -> mPhoneEmailWeb ?: throw NullPointerException("mPhoneEmailWeb == null")
+            R.id.edit_contact_custom_fields -> mCustomFields
+            R.id.edit_contact_phone_email_web -> mPhoneEmailWeb
             else -> throw IllegalArgumentException("Target RecyclerView id is not valid!")
         }
     }
@@ -759,9 +759,6 @@ class ContactDynamicHandler(
      * Scanned entries carry only a value, so their type is filled with the default when extracted.
      */
     private fun handleCardScannerData() {
-        val scannerData = dataFromCardScanner?.getSerializable("card_scanner_response") as CardScannerData?
-            ?: return
-
         val contact = createContactFromCardScannerData() ?: return
         mPhoneEmailWeb.adapter = PhoneEmailWebAdapter(mContext, mPhoneEmailWeb.id, contact, defaultTypes)
     }
