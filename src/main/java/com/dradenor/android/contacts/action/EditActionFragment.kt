@@ -182,10 +182,10 @@ class EditActionFragment : BaseFragmentV3<FragmentEditActionBinding>() {
         // 1555 must match the request code used by the promote button's startActivityForResult.
         if (requestCode == 1555) {
             when (resultCode) {
-                8 -> {
+                AddEditActionActivity.RESULT_QUEUED_SELECTED -> {
                     handleActionPromotion(data, false)
                 }
-                9 -> {
+                AddEditActionActivity.RESULT_PREDEFINED_SELECTED -> {
                     handleActionPromotion(data, true)
                 }
             }
@@ -670,7 +670,7 @@ class EditActionFragment : BaseFragmentV3<FragmentEditActionBinding>() {
             intent.putExtra("company_id", mContact?.companyId)
 
             // The caller receives result code 7 with the saved action, the contact and its ids.
-            requireActivity().setResult(7, intent)
+            requireActivity().setResult(AddEditActionActivity.RESULT_SAVED, intent)
             requireActivity().finish()
         }
     }
