@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.dradenor.R
+import com.dradenor.android.BaseActivityV2
 import com.dradenor.android.EditFragment
 import com.dradenor.android.api.contacts.UpdateContactCommand
 import com.dradenor.android.contacts.background.ViewBackgroundActivity.Companion.EXTRA_CONTACT
@@ -144,7 +145,7 @@ class EditBackgroundFragment : EditFragment() {
             intent.putExtra(EXTRA_LEAD_SOURCE, mLeadSource)
             // Result code 2 is the value ViewBackgroundActivity checks before redrawing. The
             // server's contact replaces the original, and the lead source is returned unchanged.
-            requireActivity().setResult(2, intent)
+            requireActivity().setResult(BaseActivityV2.RESULT_SAVED, intent)
             requireActivity().finish()
         } else
             Utils.shortToast(activity, getString(R.string.toast_error_message_save_contact))

@@ -90,7 +90,7 @@ class ViewBackgroundActivity : BaseActivityV2() {
         val extras = data?.extras
         // Accepts only a result from this edit screen, with code 2 set by EditBackgroundFragment
         // after a successful save. Cancelling or going back returns no such result.
-        if (requestCode == EDIT_BACKGROUND_REQUEST_CODE && resultCode == 2 && extras != null) {
+        if (requestCode == EDIT_BACKGROUND_REQUEST_CODE && resultCode == RESULT_SAVED && extras != null) {
             // The result extras use the same keys as saved state, so handleState can read them
             // directly.
             handleState(extras)
