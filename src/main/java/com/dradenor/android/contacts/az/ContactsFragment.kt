@@ -529,12 +529,12 @@ open class ContactsFragment : PaginatingContactListFragment<FragmentContactsBind
         // instead of the first.
         if (!mCountLoaderStarted) {
             mFilterButton?.let {
-                loaderManager.initLoader(9452, null, it)
+                loaderManager.initLoader(FilterButton.LOADER_ID, null, it)
                 mCountLoaderStarted = true
             }
         } else {
             mFilterButton?.let {
-                loaderManager.restartLoader(9452, null, it)
+                loaderManager.restartLoader(FilterButton.LOADER_ID, null, it)
             }
         }
     }
@@ -673,7 +673,7 @@ open class ContactsFragment : PaginatingContactListFragment<FragmentContactsBind
         var multiple = false
         if (mode == 2) {
             if (mFilter != null) {
-                if (mFilter!!.mode == 5) {
+                if (mFilter!!.mode == FilterModel.MODE_MULTIPLE_CONTACTS) {
                     val filterModel: FilterModel? = mFilter
                     if (filterModel is MultipleFilterModel) {
                         val filterModelMultiple: MultipleFilterModel = filterModel
@@ -692,7 +692,7 @@ open class ContactsFragment : PaginatingContactListFragment<FragmentContactsBind
         var multiple = false
         if (mode == 2) {
             if (mFilter != null) {
-                if (mFilter!!.mode == 5) {
+                if (mFilter!!.mode == FilterModel.MODE_MULTIPLE_CONTACTS) {
                     val filterModel: FilterModel? = mFilter
                     if (filterModel is MultipleFilterModel) {
                         val filterModelMultiple: MultipleFilterModel = filterModel

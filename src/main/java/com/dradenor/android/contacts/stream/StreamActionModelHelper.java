@@ -443,7 +443,7 @@ public class StreamActionModelHelper implements Serializable {
     private void calculatePerspective() {
         mMode = 0;
         if (mCurrentFilter != null) {
-            if (mCurrentFilter.getMode() == 2) {
+            if (mCurrentFilter.getMode() == FilterModel.MODE_TEAM_STREAM) {
                 final Map<?, ?> filters = mCurrentFilter.toParams();
                 if (filters.containsKey("user_id")) {
                     if (filters.get("user_id").equals(mLoggedUserId)) {

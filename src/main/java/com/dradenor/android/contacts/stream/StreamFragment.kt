@@ -166,7 +166,7 @@ open class StreamFragment :
 
     private fun checkForMultipleContactsByFakeFilter(mode: Int): Boolean {
         val byFakeFilters =
-            mode == 2 && mFilter != null && mFilter!!.mode == 5 &&
+            mode == 2 && mFilter != null && mFilter!!.mode == FilterModel.MODE_MULTIPLE_CONTACTS &&
                 mFilter is MultipleFilterModel &&
                 (mFilter as MultipleFilterModel).hasFakeFilterId()
         if (byFakeFilters) {
@@ -179,7 +179,7 @@ open class StreamFragment :
 
     private fun checkForMultipleContactsByIds(mode: Int): Boolean {
         val byIds =
-            mode == 2 && mFilter != null && mFilter!!.mode == 5 &&
+            mode == 2 && mFilter != null && mFilter!!.mode == FilterModel.MODE_MULTIPLE_CONTACTS &&
                 mFilter is MultipleFilterModel &&
                 !(mFilter as MultipleFilterModel).hasFakeFilterId() &&
                 (mFilter as MultipleFilterModel).hasContactIds()
@@ -199,7 +199,7 @@ open class StreamFragment :
         val search = mode == 1 && mSearch != null
 
         val filter =
-            mode == 2 && mFilter != null && mFilter!!.mode == 2
+            mode == 2 && mFilter != null && mFilter!!.mode == FilterModel.MODE_TEAM_STREAM
 
         val isTeam = filter || search
         if (isTeam) {
@@ -253,14 +253,14 @@ open class StreamFragment :
 
         if (!mCountLoaderStarted) {
             loaderManager.initLoader(
-                9452,
+                FilterButton.LOADER_ID,
                 null,
                 mFilterButton!!
             )
             mCountLoaderStarted = true
         } else {
             loaderManager.restartLoader(
-                9452,
+                FilterButton.LOADER_ID,
                 null,
                 mFilterButton!!
             )
