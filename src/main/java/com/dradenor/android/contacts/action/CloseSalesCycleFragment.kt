@@ -38,8 +38,7 @@ class CloseSalesCycleFragment : BaseFragment() {
      * from mClosure, so they stay as they were passed in or restored.
      */
     private fun extractValues(): SalesCycleClosure {
-        val values = SalesCycleClosure()
-        return values
+        return SalesCycleClosure()
             .setContactId(mContact?.id)
             .setUserId(mClosure?.userId)
             .setClosedAt(mClosure?.closedAt)

@@ -197,13 +197,11 @@ class AlphaIndexHandler(
      * A null, zero or negative count means the letter has no contacts.
      */
     private fun shouldBeClickable(pIndex: Int?): Boolean {
-        val result = false
-
         if (pIndex != null) {
             return pIndex > 0
         }
 
-        return result
+        return false
     }
 
     private fun toggleTextColor(pSelection: String) {
