@@ -322,7 +322,7 @@ class ActionSelectedBinder(itemView: View) :
 		contactFirstName: String
 	) {
 		val span = SpannableString(actionMessageTextWithoutFirstName)
-		val blackColor = Color.BLUE
+		val contactNameColor = Color.BLUE
 
 		val contactNameStartIndex =
 			actionMessageTextWithoutFirstName.indexOf(contactFirstName, 0, false)
@@ -331,7 +331,7 @@ class ActionSelectedBinder(itemView: View) :
 
 		if (contactNameStartIndex >= 0 && contactNameEndIndex > 0) {
 			span.setSpan(
-				ForegroundColorSpan(blackColor),
+				ForegroundColorSpan(contactNameColor),
 				contactNameStartIndex,
 				contactNameEndIndex,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
