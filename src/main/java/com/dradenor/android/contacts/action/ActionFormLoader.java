@@ -158,26 +158,26 @@ public class ActionFormLoader extends AsyncTaskLoader<ActionFormModel> {
         for (User u : users) {
             if (u != null && !TextUtils.isEmpty(u.getId())) {
                 String id = u.getId();
-                List<Action> actions1 = new LinkedList<>();
-                List<Action> actions2 = new LinkedList<>();
+                List<Action> userQueuedActions = new LinkedList<>();
+                List<Action> userNextActions = new LinkedList<>();
                 SalesCycleClosure closure = salesClosedFor.get(id);
 
                 for (Action a : actions) {
                     if (a != null && id.equals(a.getAssigneeId())) {
-                        actions1.add(a);
+                        userQueuedActions.add(a);
                     }
                 }
 
                 for (Action a : nextActions) {
                     if (a != null && id.equals(a.getAssigneeId())) {
-                        actions2.add(a);
+                        userNextActions.add(a);
                     }
                 }
 
                 // The next-action slot holds the user's top next action, or null if there is none.
                 // The first list comes from the action table and the second from the next-action table.
-                Action nextAction = actions2.isEmpty() ? null : actions2.get(0);
-                map.put(id, new UserActionModel(nextAction, actions1, actions2, closure));
+                Action nextAction = userNextActions.isEmpty() ? null : userNextActions.get(0);
+                map.put(id, new UserActionModel(nextAction, userQueuedActions, userNextActions, closure));
             } else {
                 break;
             }

@@ -696,10 +696,10 @@ class ContactsListActivity : BaseActivityV3<ActivityContactsListBinding>(), Pagi
         val isLinkedContact = pContactLongClickEvent.isLinked
 
         /* Show unlink confirmation */if (isLinkedContact) {
-            val d = OnePageAlertDialog(this)
-            d.setMessage(getString(R.string.unlink_contact_conf))
-            val l: DialogInterface.OnClickListener = DialogInterface.OnClickListener { dialog, w ->
-                if (w == DialogInterface.BUTTON_POSITIVE) {
+            val alertDialog = OnePageAlertDialog(this)
+            alertDialog.setMessage(getString(R.string.unlink_contact_conf))
+            val listener: DialogInterface.OnClickListener = DialogInterface.OnClickListener { dialog, which ->
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     performAPIWithProgress(
                             UnlinkContactCommand(
                                     LISTING_ID,
@@ -710,9 +710,9 @@ class ContactsListActivity : BaseActivityV3<ActivityContactsListBinding>(), Pagi
                     )
                 }
             }
-            d.setButton(DialogInterface.BUTTON_POSITIVE, "Yes", l)
-            d.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", l)
-            d.show()
+            alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Yes", listener)
+            alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", listener)
+            alertDialog.show()
 
             return
         }

@@ -228,9 +228,9 @@ class PinnedAttachmentsActivity : BaseActivity() {
                         // page and maxPage are updated only when the response carries them.
                         // Otherwise the previous values from the extras or an earlier page are
                         // kept.
-                        val page1 = response.data?.page
-                        if (page1 != null) {
-                            currentPage = page1.toInt()
+                        val responsePage = response.data?.page
+                        if (responsePage != null) {
+                            currentPage = responsePage.toInt()
                         }
                         val maxPage = response.data?.maxPage
                         if (maxPage != null) {
