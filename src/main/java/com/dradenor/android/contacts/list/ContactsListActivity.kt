@@ -527,7 +527,7 @@ class ContactsListActivity : BaseActivityV3<ActivityContactsListBinding>(), Pagi
         when (requestCode) {
             // Result 10 with a contact id means a contact was created. The id is kept so the
             // loader can mark it, and the action screen opens for it under 8902.
-            8900 -> if (resultCode == 10) {
+            8900 -> if (resultCode == EditContactCompanyActivity.RESULT_SAVED) {
                 val contactId: String? =
                     data?.getStringExtra("contact_id") // created contact id
 
