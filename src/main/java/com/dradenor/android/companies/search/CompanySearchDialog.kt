@@ -313,7 +313,7 @@ class CompanySearchDialog : SearchDialog() {
             }
 
             if (mCompanies != null) {
-                val company = mCompanies!![position] as Company?
+                val company = mCompanies!![position]
                 if (company != null && company.isValid) {
                     return VIEW_TYPE_COMPANY
                 }
@@ -334,7 +334,7 @@ class CompanySearchDialog : SearchDialog() {
                 VIEW_TYPE_COMPANY -> {
                     val company: Company?
                     if (mCompanies != null) {
-                        company = mCompanies!![position] as Company?
+                        company = mCompanies!![position]
                         if (company != null) {
                             contactHolder.bindCompany(company, false)
                         }
@@ -343,7 +343,7 @@ class CompanySearchDialog : SearchDialog() {
                 VIEW_TYPE_ADD_OPTION -> {
                     val company: Company?
                     if (mCompanies != null) {
-                        company = mCompanies!![position] as Company?
+                        company = mCompanies!![position]
                         if (company != null) {
                             contactHolder.bindCompany(company, true)
                         }
