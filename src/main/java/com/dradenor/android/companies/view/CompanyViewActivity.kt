@@ -140,7 +140,7 @@ open class CompanyViewActivity : BaseActivityV3<ActivityCompanyViewBinding>() {
     }
 
     public override fun getBaseView(): View {
-        return (binding as ActivityCompanyViewBinding).activityCompanyViewRecycler
+        return binding.activityCompanyViewRecycler
     }
 
     override fun analyticsHook() {
@@ -167,8 +167,8 @@ open class CompanyViewActivity : BaseActivityV3<ActivityCompanyViewBinding>() {
 
     override fun initializeUI() {
         mLayoutManager = LinearLayoutManager(this)
-        (binding as ActivityCompanyViewBinding).activityCompanyViewRecycler.layoutManager = mLayoutManager
-        (binding as ActivityCompanyViewBinding).activityCompanyViewRecycler.setHasFixedSize(false)
+        binding.activityCompanyViewRecycler.layoutManager = mLayoutManager
+        binding.activityCompanyViewRecycler.setHasFixedSize(false)
         listenToFabTouchEvent()
     }
 
@@ -350,7 +350,7 @@ open class CompanyViewActivity : BaseActivityV3<ActivityCompanyViewBinding>() {
 
     override fun onPause() {
         super.onPause()
-        (binding as ActivityCompanyViewBinding).activityCompanyViewFab.expandableFabLayout.collapse()
+        binding.activityCompanyViewFab.expandableFabLayout.collapse()
         saveListStatesToIntentExtras()
     }
 
@@ -698,7 +698,7 @@ open class CompanyViewActivity : BaseActivityV3<ActivityCompanyViewBinding>() {
         if (mData != null) {
             val finalData = mData?.let { it.toMutableList() } ?: ArrayList<ICustomViewItem>()
             mAdapter = CompanyViewAdapter(this, finalData)
-            (binding as ActivityCompanyViewBinding).activityCompanyViewRecycler.adapter = mAdapter
+            binding.activityCompanyViewRecycler.adapter = mAdapter
             restorePosition()
         }
     }
@@ -725,8 +725,8 @@ open class CompanyViewActivity : BaseActivityV3<ActivityCompanyViewBinding>() {
 
     @SuppressLint("ClickableViewAccessibility")
     private fun listenToFabTouchEvent() {
-        (binding as ActivityCompanyViewBinding).activityCompanyViewFab.expandableFabLayout.setOnTouchListener { _, _ ->
-            (binding as ActivityCompanyViewBinding).activityCompanyViewFab.expandableFabLayout.collapse()
+        binding.activityCompanyViewFab.expandableFabLayout.setOnTouchListener { _, _ ->
+            binding.activityCompanyViewFab.expandableFabLayout.collapse()
             // Returning false leaves the touch unconsumed, so the layout's children still get it.
             false
         }
@@ -739,7 +739,7 @@ open class CompanyViewActivity : BaseActivityV3<ActivityCompanyViewBinding>() {
     }
 
     private fun initClickListeners() {
-        (binding as ActivityCompanyViewBinding).activityCompanyViewFab.companyViewFab1AddContact.setOnClickListener {
+        binding.activityCompanyViewFab.companyViewFab1AddContact.setOnClickListener {
             startActivityForResult(
                     EditContactCompanyActivity.contactIntent(
                         this,
@@ -749,20 +749,20 @@ open class CompanyViewActivity : BaseActivityV3<ActivityCompanyViewBinding>() {
             )
         }
 
-        (binding as ActivityCompanyViewBinding).activityCompanyViewFab.companyViewFab2ImportContact.setOnClickListener {
+        binding.activityCompanyViewFab.companyViewFab2ImportContact.setOnClickListener {
             // Set before asking for permission, so the ContactsPermissionEvent handler knows this
             // screen started the import.
             mImportInitiated = true
             ImportHelper.requestPermissionAndLaunchContactChooser(this, IMPORT_CONTACT_TO_COMPANY_REQUEST_CODE)
         }
 
-        (binding as ActivityCompanyViewBinding).activityCompanyViewFab.companyViewFab3LinkContact.setOnClickListener {
-            (binding as ActivityCompanyViewBinding).activityCompanyViewFab.expandableFabLayout.collapse()
+        binding.activityCompanyViewFab.companyViewFab3LinkContact.setOnClickListener {
+            binding.activityCompanyViewFab.expandableFabLayout.collapse()
             val contactSearchDialog = ContactSearchDialog.newInstance(LISTING_ID, mCompanyId)
             contactSearchDialog.show(supportFragmentManager, "contact_search")
         }
 
-        (binding as ActivityCompanyViewBinding).activityCompanyViewFab.companyViewFab4CardScan.setOnClickListener { fireCardScanner() }
+        binding.activityCompanyViewFab.companyViewFab4CardScan.setOnClickListener { fireCardScanner() }
     }
 
     private fun fireCardScanner() {
@@ -905,23 +905,23 @@ open class CompanyViewActivity : BaseActivityV3<ActivityCompanyViewBinding>() {
     }
 
     private fun initializeTitleToolbar() {
-        (binding as ActivityCompanyViewBinding).toolbar.imgToolbarBackAction.visibility = View.VISIBLE
-        (binding as ActivityCompanyViewBinding).toolbar.tvToolbarTitle.run {
+        binding.toolbar.imgToolbarBackAction.visibility = View.VISIBLE
+        binding.toolbar.tvToolbarTitle.run {
             visibility = View.VISIBLE
             text = getString(R.string.company_view)
         }
-        (binding as ActivityCompanyViewBinding).toolbar.imgToolbarBackAction.setOnClickListener {
+        binding.toolbar.imgToolbarBackAction.setOnClickListener {
             if (mBackToMain) CompanyViewHelper.backToMain(this) else finish()
         }
     }
 
     private fun initializeActionsToolbar() {
-        (binding as ActivityCompanyViewBinding).toolbar.imgToolbarActionItem.visibility = View.VISIBLE
-        (binding as ActivityCompanyViewBinding).toolbar.imgToolbarActionItem.setImageDrawable(
+        binding.toolbar.imgToolbarActionItem.visibility = View.VISIBLE
+        binding.toolbar.imgToolbarActionItem.setImageDrawable(
             getDrawable(R.drawable.ic_edit_toolbar)
         )
 
-        (binding as ActivityCompanyViewBinding).toolbar.imgToolbarActionItem.setOnClickListener {
+        binding.toolbar.imgToolbarActionItem.setOnClickListener {
             startActivityForResult(
                 EditContactCompanyActivity.companyIntent(
                     this,
@@ -1214,8 +1214,8 @@ open class CompanyViewActivity : BaseActivityV3<ActivityCompanyViewBinding>() {
                     val pinnedAttachments =
                         (result.data as ResponseContactCompanyPinnedAttachments).pinnedAttachments()
                     // maxPage must be present. lastPage feeds the see-more screen.
-                    lastPage = (result.data as ResponseContactCompanyPinnedAttachments).data!!.maxPage!!.toInt()
-                    lastPage = (result.data as ResponseContactCompanyPinnedAttachments).data!!.maxPage!!.toInt()
+                    lastPage = result.data.data!!.maxPage!!.toInt()
+                    lastPage = result.data.data!!.maxPage!!.toInt()
 
                     saveCompanyPinnedAttachments(pinnedAttachments)
                 } else if (result is Result.Failure<*>) {
