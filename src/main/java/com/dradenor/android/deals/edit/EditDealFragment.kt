@@ -959,7 +959,6 @@ open class EditDealFragment : EditFragment(), PickiTCallbacks {
     private fun performDealCalculations(multi: Boolean, commission: Boolean) {
         val amount = getEditTextDouble(binding.editDealEtAmount)
         val months = monthsFromForm
-        val intMonths = getEditTextInteger(binding.editDealEtMonths)
         val cost = getEditTextDouble(binding.editDealEtCost)
         val base = commissionBase
         val type = commissionType
