@@ -244,7 +244,7 @@ open class PipelineFragment : PaginatingListFragment<Deal>() {
             // Quick edit results come back through onActivityResult, so the single-deal position
             // is cleared here.
             mOriginalEditedDealPosition = -1
-            val intent = Intent(activity, QuickEditActivity::class.java).apply {
+            Intent(activity, QuickEditActivity::class.java).apply {
                 putExtra(EXTRA_MODE, mMode)
                 putExtra("params", getParams(mMode) as Serializable)
                 putExtra("paginator", paginator)
@@ -256,7 +256,7 @@ open class PipelineFragment : PaginatingListFragment<Deal>() {
         }
         binding.fragmentPipelineSwipeRefreshLayout.fragmentPaginatedListSearchAndFilters.fragmentPaginatedListFilterBtn.setOnClickListener {
             val filterType = FiltersType.PIPELINES
-            val intent = Intent(activity, FilterMainActivity::class.java)
+            Intent(activity, FilterMainActivity::class.java)
                 .also {
                     it.putExtra("FOCUS_MODE_FILTER_TYPE", false)
                     it.putExtra("FILTERS_TYPE", filterType.toString())
@@ -430,7 +430,7 @@ open class PipelineFragment : PaginatingListFragment<Deal>() {
             mRecyclerAdapter.notifyDataSetChanged()
         }
 
-        val intent = Intent(context, DealViewActivity::class.java).also {
+        Intent(context, DealViewActivity::class.java).also {
             it.putExtra("deal_id", deal.id)
             it.putExtra("previous_activity", "pipeline")
             mOriginalEditedDealPosition = clickEvent.position
