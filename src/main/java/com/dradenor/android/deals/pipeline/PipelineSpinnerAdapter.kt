@@ -21,7 +21,7 @@ class PipelineSpinnerAdapter(context: Context, resources: List<Pipeline>) :
 
     override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
         val view = super.getDropDownView(position, convertView, parent)
-        val item = getItem(position) as Pipeline?
+        val item = getItem(position)
 
         if (item != null && item.isHeader()) {
             view.findViewById<TextView>(R.id.spinner_item_text).apply {
@@ -50,7 +50,7 @@ class PipelineSpinnerAdapter(context: Context, resources: List<Pipeline>) :
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-        val item = getItem(position) as Pipeline?
+        val item = getItem(position)
         return if (item != null && item.isHeader()) {
             // A header is never shown as the selection. The closed spinner keeps showing the last
             // non-header item instead.
@@ -65,7 +65,7 @@ class PipelineSpinnerAdapter(context: Context, resources: List<Pipeline>) :
      * Headers are disabled so they cannot be picked, while null items stay enabled.
      */
     override fun isEnabled(position: Int): Boolean {
-        val item = getItem(position) as Pipeline?
+        val item = getItem(position)
         return item == null || !item.isHeader()
     }
 
