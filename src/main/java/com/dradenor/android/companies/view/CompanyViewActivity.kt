@@ -260,7 +260,7 @@ open class CompanyViewActivity : BaseActivityV3<ActivityCompanyViewBinding>() {
                 // Result 10 with a non-empty id records the new contact and opens
                 // AddEditActionActivity in add mode for it. With an empty id nothing opens, but
                 // dataChanged stays true and the company is refetched.
-                if (resultCode == 10) {
+                if (resultCode == EditContactCompanyActivity.RESULT_SAVED) {
                     val linkedContactId: String? =
                         data?.getStringExtra(EXTRA_PREVIOUS_CONTACT_ID)
 
