@@ -31,6 +31,7 @@ import com.hbisoft.pickit.PickiTCallbacks
 import com.dradenor.DradeNor
 import com.dradenor.R
 import com.dradenor.android.Application
+import com.dradenor.android.BaseActivity
 import com.dradenor.android.EditFragment
 import com.dradenor.android.ShowMessageEvent
 import com.dradenor.android.api.attachments.DownloadAttachmentResult
@@ -2080,7 +2081,7 @@ open class EditDealFragment : EditFragment(), PickiTCallbacks {
                 data.putExtra(EXTRA_COMPANY_ID, mCompanyId)
                 requireActivity().setResult(5998, data)
             } else {
-                requireActivity().setResult(2)
+                requireActivity().setResult(BaseActivity.RESULT_SAVED)
             }
             requireActivity().finish()
         }

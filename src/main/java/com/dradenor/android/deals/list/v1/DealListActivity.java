@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.dradenor.R;
+import com.dradenor.android.BaseActivity;
 import com.dradenor.android.utilities.ActivityHelper;
 import com.dradenor.android.utilities.Utils;
 import com.dradenor.android.utilities.analytics.AnalyticsHelper;
@@ -72,7 +73,7 @@ public class DealListActivity extends AppCompatActivity {
         // forwards and advances the index.
         if (requestCode == 8861) {
             // Any result but 2 advances the fragment's contact deal index
-            if (resultCode != 2) {
+            if (resultCode != BaseActivity.RESULT_SAVED) {
                 // fragment is looked up again after the activity is recreated; if none is
                 // attached it stays null and the index is not advanced.
                 if (fragment != null) {
