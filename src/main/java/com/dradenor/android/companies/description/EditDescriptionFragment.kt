@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.dradenor.R
+import com.dradenor.android.BaseActivity
 import com.dradenor.android.EditFragment
 import com.dradenor.android.api.companies.UpdateCompanyCommand
 import com.dradenor.android.customui.OnePageProgressDialog
@@ -57,7 +58,7 @@ class EditDescriptionFragment : EditFragment() {
             val intent = Intent()
             intent.putExtra("company", pResult.company)
             // Callers must check for result code 2 to pick up the updated company.
-            requireActivity().setResult(2, intent)
+            requireActivity().setResult(BaseActivity.RESULT_SAVED, intent)
             requireActivity().finish()
         } else {
             Utils.shortToast(activity, getString(R.string.company_update_fail))

@@ -66,7 +66,7 @@ class ViewDescriptionActivity : BaseActivityV3<ActivityViewDescriptionBinding>()
         super.onActivityResult(requestCode, resultCode, data)
 
         // Result of EditDescriptionActivity after an edit
-        if (requestCode == EDIT_DESCRIPTION_REQUEST_CODE && resultCode == 2) {
+        if (requestCode == EDIT_DESCRIPTION_REQUEST_CODE && resultCode == RESULT_SAVED) {
             // The returned extras go through handleState, so the result must carry the company
             // under EXTRA_COMPANY. Otherwise the screen is reset to an empty Company.
             data?.extras?.let { returned ->
