@@ -181,8 +181,7 @@ public class AttachmentHelper {
                 case TYPE_UNKNOWN:
                     return UNKNOWN;
                 default:
-                    Type other = OTHER;
-                    return other;
+                    return OTHER;
             }
         }
     }
