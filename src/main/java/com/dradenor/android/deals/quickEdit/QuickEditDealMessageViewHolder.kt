@@ -16,8 +16,7 @@ internal class QuickEditDealMessageViewHolder(private val binding: FragmentQuick
 
     val mMessage: TextView
         get() {
-            val quickEditTvMessage = binding.quickEditTvMessage
-            return quickEditTvMessage
+            return binding.quickEditTvMessage
         }
 
     companion object {

@@ -33,14 +33,12 @@ internal class QuickEditDealViewHolder(private val binding: ActivityQuickEditDea
 
     val mIcon: ImageView
         get() {
-            val icon = binding.icon
-            return icon
+            return binding.icon
         }
 
     val mName: TextView
         get() {
-            val dealName = binding.name
-            return dealName
+            return binding.name
         }
 
     val mCloseDateLayout: LinearLayout
