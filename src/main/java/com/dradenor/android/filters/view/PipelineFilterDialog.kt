@@ -287,8 +287,7 @@ class PipelineFilterDialog : BaseFilterDialog(), PipelineSelectionListener {
     private fun pipelineName(pipelineId: String? = currentPipelineId) = pipeline(pipelineId)?.name
 
     private fun pipelineSelectedMessage(pipelineId: String?): String {
-        val message = safeContext.getString(R.string.msg_pipeline_selected, pipelineName(pipelineId))
-        return message
+        return safeContext.getString(R.string.msg_pipeline_selected, pipelineName(pipelineId))
     }
 
     private fun refreshPipelineOptions() {
