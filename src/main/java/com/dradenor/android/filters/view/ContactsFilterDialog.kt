@@ -52,7 +52,7 @@ class ContactsFilterDialog : BaseFilterDialog() {
                 val filterCount = if (restricted) status.count else status.totalCount
                 val countColumn = if (restricted) "count" else "total_count"
                 val filterModel = FilterModel(status.text, "status_id", status.id, parseColor(status.color), filterCount!!)
-                filterModel.setMode(3)
+                filterModel.setMode(FilterModel.MODE_CONTACTS)
                 filterModel.setTableInfo(FilterTableInfo(StatusTable.CONTENT_URI,
                         "id=?", arrayOf(status.id), countColumn))
                 return filterModel
@@ -73,7 +73,7 @@ class ContactsFilterDialog : BaseFilterDialog() {
 
                 val filterModel = FilterModel(tag.name, "tag", tag.name,
                         childColorDefaultValue, count!!)
-                filterModel.setMode(3)
+                filterModel.setMode(FilterModel.MODE_CONTACTS)
                 // Tags are matched by name, both for the filter value and for the count row, so
                 // the name serves as the key here.
                 filterModel.setTableInfo(FilterTableInfo(TagTable.CONTENT_URI, "name=?", arrayOf(tag.name), countColumn))
@@ -113,7 +113,7 @@ class ContactsFilterDialog : BaseFilterDialog() {
                     val filterModel = FilterModel(name, "owner_id",
                             user.id, childColorDefaultValue,
                             user.contactsCount!!)
-                    filterModel.setMode(3)
+                    filterModel.setMode(FilterModel.MODE_CONTACTS)
                     filterModel.setTableInfo(FilterTableInfo(UserTable.CONTENT_URI, "id=?",
                             arrayOf(user.id), "contacts_count"))
                     return filterModel
@@ -134,7 +134,7 @@ class ContactsFilterDialog : BaseFilterDialog() {
 
                 val filterModel = FilterModel(leadSource.text, "lead_source", leadSource.id,
                         childColorDefaultValue, filterCount!!)
-                filterModel.setMode(3)
+                filterModel.setMode(FilterModel.MODE_CONTACTS)
 
                 filterModel.setTableInfo(FilterTableInfo(LeadSourceTable.CONTENT_URI, "id=?",
                         arrayOf(leadSource.id), countColumn))
@@ -155,8 +155,8 @@ class ContactsFilterDialog : BaseFilterDialog() {
         private const val OPTIONS_ENABLED_DEFAULT = false
 
         @JvmOverloads
-        fun create(filterApplied: Boolean = true, preselectedMode: Int = 0,
-                   listMode: Int = 2, title: String = TITLE_DEFAULT,
+        fun create(filterApplied: Boolean = true, preselectedMode: Int = PRESELECTED_MODE_DEFAULT,
+                   listMode: Int = LIST_MODE_DEFAULT, title: String = TITLE_DEFAULT,
                    listId: Int = LIST_ID_DEFAULT,
                    recentsEnabled: Boolean = RECENTS_ENABLED_DEFAULT,
                    optionsEnabled: Boolean = OPTIONS_ENABLED_DEFAULT): ContactsFilterDialog {

@@ -54,8 +54,8 @@ class PipelineFilterDialog : BaseFilterDialog(), PipelineSelectionListener {
         @JvmOverloads
         fun create(
             filterApplied: Boolean = true,
-            preselectedMode: Int = 0,
-            listMode: Int = 2,
+            preselectedMode: Int = PRESELECTED_MODE_DEFAULT,
+            listMode: Int = LIST_MODE_DEFAULT,
             title: String = TITLE_DEFAULT,
             listId: Int = LIST_ID_DEFAULT,
             recentsEnabled: Boolean = RECENTS_ENABLED_DEFAULT,
@@ -120,7 +120,7 @@ class PipelineFilterDialog : BaseFilterDialog(), PipelineSelectionListener {
                         dealStage.percentage,
                         childColorDefaultValue,
                         -1
-                    ).apply { setMode(4) }
+                    ).apply { setMode(FilterModel.MODE_PIPELINE) }
                 }
             })
 
@@ -171,7 +171,7 @@ class PipelineFilterDialog : BaseFilterDialog(), PipelineSelectionListener {
                                 user.id,
                                 childColorDefaultValue,
                                 -1
-                            ).apply { setMode(4) }
+                            ).apply { setMode(FilterModel.MODE_PIPELINE) }
                         // Links this filter to the user's row and its stream_count column.
                         filter.setTableInfo(
                             FilterTableInfo(
@@ -204,7 +204,7 @@ class PipelineFilterDialog : BaseFilterDialog(), PipelineSelectionListener {
                         filters.id,
                         childColorDefaultValue,
                         -1
-                    ).apply { setMode(4) }
+                    ).apply { setMode(FilterModel.MODE_PIPELINE) }
                 }
             })
 
@@ -228,7 +228,7 @@ class PipelineFilterDialog : BaseFilterDialog(), PipelineSelectionListener {
                         childColorDefaultValue,
                         -1
                     ).apply {
-                        setMode(4)
+                        setMode(FilterModel.MODE_PIPELINE)
                         tableInfo = FilterTableInfo(
                             TagTable.CONTENT_URI,
                             "name=?",
