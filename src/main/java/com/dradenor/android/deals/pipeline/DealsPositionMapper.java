@@ -3,6 +3,7 @@ package com.dradenor.android.deals.pipeline;
 import android.content.Context;
 
 import com.dradenor.android.Application;
+import com.dradenor.android.PagingStateManager;
 import com.dradenor.android.R;
 import com.dradenor.android.deals.EditedDealInfo;
 import com.dradenor.android.focusmode.data.source.preference.filters.FiltersPreference;
@@ -219,13 +220,13 @@ public class DealsPositionMapper {
      */
     private boolean shouldShowLabel(List<Deal> pendingDeals, List<Deal> otherDeals, int mode, boolean isMultiplePipelines, boolean seesPipeline) {
         switch (mode) {
-            case 0: {
+            case PagingStateManager.MODE_ALL: {
                 break;
             }
-            case 1: {
+            case PagingStateManager.MODE_SEARCH: {
                 return false;
             }
-            case 2: {
+            case PagingStateManager.MODE_FILTER: {
                 break;
             }
             default: {

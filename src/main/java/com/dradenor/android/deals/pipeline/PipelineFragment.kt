@@ -6,6 +6,9 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import com.dradenor.R
 import com.dradenor.android.Application
 import com.dradenor.android.PaginatingListFragment
+import com.dradenor.android.PagingStateManager.MODE_ALL
+import com.dradenor.android.PagingStateManager.MODE_FILTER
+import com.dradenor.android.PagingStateManager.MODE_SEARCH
 import com.dradenor.android.ShowMessageEvent
 import com.dradenor.android.api.BaseCommand
 import com.dradenor.android.api.NoMorePagesEvent
@@ -30,6 +33,7 @@ import com.dradenor.android.filters.events.ApplyModeSwitchEvent
 import com.dradenor.android.filters.events.ApplyRefreshEvent
 import com.dradenor.android.filters.events.ApplyResetStateEvent
 import com.dradenor.android.filters.events.ApplySearchEvent
+import com.dradenor.android.filters.view.BaseFilterDialog
 import com.dradenor.android.filters.view.PipelineFilterDialog
 import com.dradenor.android.focusmode.data.source.preference.filters.FiltersPreference
 import com.dradenor.android.focusmode.data.source.preference.filters.FiltersPreferenceImpl
@@ -80,7 +84,7 @@ open class PipelineFragment : PaginatingListFragment<Deal>() {
 
     // 0: all deals, 1: search, 2: filter
     @JvmField
-    protected var mMode = 0
+    protected var mMode = MODE_ALL
     private var mLoadingClosedDealsAll = false
     private var mLoadingClosedDealsOther = false
     private var mSearch: String? = null
@@ -100,7 +104,7 @@ open class PipelineFragment : PaginatingListFragment<Deal>() {
         if (mStateManager == null) {
             mStateManager = PipelineStateManager()
             mStateManager!!.setMode(mMode)
-            mStateManager!!.setParams(0, getParams(0))
+            mStateManager!!.setParams(MODE_ALL, getParams(MODE_ALL))
         }
     }
 
@@ -117,8 +121,8 @@ open class PipelineFragment : PaginatingListFragment<Deal>() {
         if (mSearchBar != null && mSearch != null) {
             mSearchHandler!!.setSearch(mSearch)
             applySimpleFilter("Search")
-            if (mStateManager!!.getParams(1).isEmpty()) {
-                mStateManager!!.setParams(1, getParams(1))
+            if (mStateManager!!.getParams(MODE_SEARCH).isEmpty()) {
+                mStateManager!!.setParams(MODE_SEARCH, getParams(MODE_SEARCH))
             }
         }
         if (mFilterButton != null && mFilter != null) mFilterButton?.applyFilter(mFilter)
@@ -158,21 +162,21 @@ open class PipelineFragment : PaginatingListFragment<Deal>() {
     protected fun getParams(mode: Int): Map<String, Any?> {
         val params: MutableMap<String, Any?> = Query.params(paginator)
         when (mode) {
-            1 -> {
+            MODE_SEARCH -> {
                 params[EXTRA_STATUS] = status
                 params.putAll(mSearchHandler!!.toParams())
             }
-            2 -> mFilter?.let {
+            MODE_FILTER -> mFilter?.let {
                 if (it.key != "status")
                     params[EXTRA_STATUS] = status
                 params.putAll(it.toParams())
             }
-            0 -> params[EXTRA_STATUS] = status
+            MODE_ALL -> params[EXTRA_STATUS] = status
         }
         val pipelineId = getPipelineId()
         // Search runs across all pipelines; only modes 0 and 2 are narrowed to the stored
         // pipeline.
-        if (!TextUtils.isEmpty(pipelineId) && mode != 1) params["pipeline_id"] = pipelineId
+        if (!TextUtils.isEmpty(pipelineId) && mode != MODE_SEARCH) params["pipeline_id"] = pipelineId
         // The logged user is dereferenced with !!, so a user must be logged in whenever params are
         // built, including at construction.
         val currentUser: User = Application.getLoggedUser()!!
@@ -271,8 +275,8 @@ open class PipelineFragment : PaginatingListFragment<Deal>() {
      */
     protected fun loadingClosedDeals(): Boolean {
         return when (mMode) {
-            0 -> return mLoadingClosedDealsAll
-            1, 2 -> {
+            MODE_ALL -> return mLoadingClosedDealsAll
+            MODE_SEARCH, MODE_FILTER -> {
                 if (mFilter != null && (mFilter!!.key == "status" || mFilter!!.key == "stage")) {
                     return true
                 }
@@ -288,8 +292,8 @@ open class PipelineFragment : PaginatingListFragment<Deal>() {
      */
     private fun setLoadingClosedDeals(loading: Boolean) {
         when (mMode) {
-            0 -> mLoadingClosedDealsAll = loading
-            1, 2 -> mLoadingClosedDealsOther = loading
+            MODE_ALL -> mLoadingClosedDealsAll = loading
+            MODE_SEARCH, MODE_FILTER -> mLoadingClosedDealsOther = loading
         }
     }
 
@@ -299,11 +303,11 @@ open class PipelineFragment : PaginatingListFragment<Deal>() {
      */
     private fun resetLoadingClosedDeals() {
         when (mMode) {
-            0 -> {
+            MODE_ALL -> {
                 mLoadingClosedDealsAll = false
                 mLoadingClosedDealsOther = false
             }
-            1, 2 -> mLoadingClosedDealsOther = false
+            MODE_SEARCH, MODE_FILTER -> mLoadingClosedDealsOther = false
         }
     }
 
@@ -455,7 +459,7 @@ open class PipelineFragment : PaginatingListFragment<Deal>() {
             if (extras.containsKey(EXTRA_PREVIOUS_EDITED_DEALS)) mEditedDeals = extras.getSerializable(EXTRA_PREVIOUS_EDITED_DEALS) as MutableMap<String, EditedDealInfo>
             if (extras.containsKey(EXTRA_SELECTED_ID)) mSelectedId = extras.getString(EXTRA_SELECTED_ID)
             if (mFilter != null) {
-                mStateManager!!.setParams(2, getParams(2))
+                mStateManager!!.setParams(MODE_FILTER, getParams(MODE_FILTER))
                 mStateManager!!.getParams()[mFilter!!.key] = mFilter!!.value.toString()
             }
         }
@@ -484,9 +488,9 @@ open class PipelineFragment : PaginatingListFragment<Deal>() {
      * state is then reset.
      */
     override fun resetState() {
-        switchMode(0)
+        switchMode(MODE_ALL)
         resetVisuals()
-        resetState(0)
+        resetState(MODE_ALL)
     }
 
     /**
@@ -542,7 +546,7 @@ open class PipelineFragment : PaginatingListFragment<Deal>() {
      * Restarts paging at page 0 and rewrites the status param to closed for the current mode.
      */
     private fun switchPendingToClosed() {
-        if (mMode != 0 && mMode != 1 && mMode != 2) return
+        if (mMode != MODE_ALL && mMode != MODE_SEARCH && mMode != MODE_FILTER) return
         mPaginator = Paginator().setCurrentPage(0)
         setLoadingClosedDeals(true)
         mStateManager!!.getParams()[EXTRA_STATUS] = status
@@ -586,7 +590,7 @@ open class PipelineFragment : PaginatingListFragment<Deal>() {
 
     private fun resetAndGetNewData() {
         resetState()
-        performDBWithProgress(DeletePipelineCommand(0))
+        performDBWithProgress(DeletePipelineCommand(MODE_ALL))
     }
 
     private fun resetVisuals() {
@@ -611,12 +615,12 @@ open class PipelineFragment : PaginatingListFragment<Deal>() {
      * is cleared before its state is swapped out.
      */
     private fun switchMode(mode: Int) {
-        if ((mode != 0 && mode != 1 && mode != 2) || mode == mMode) return
-        if (mMode == 1) {
+        if ((mode != MODE_ALL && mode != MODE_SEARCH && mode != MODE_FILTER) || mode == mMode) return
+        if (mMode == MODE_SEARCH) {
             mSearch = null
             mSearchHandler!!.setSearch(mSearch)
         }
-        if (mMode == 2 && mFilterButton != null) {
+        if (mMode == MODE_FILTER && mFilterButton != null) {
             mFilter = null
             mFilterButton!!.applyFilter(mFilter)
         }
@@ -733,7 +737,7 @@ open class PipelineFragment : PaginatingListFragment<Deal>() {
     fun onEventMainThread(event: ApplySearchEvent) {
         if (validSearchEvent(event)) {
             resetFilterPreference()
-            switchMode(1)
+            switchMode(MODE_SEARCH)
             // Called after switchMode so it clears the flag shared by search and filter.
             setLoadingClosedDeals(false)
             mPaginator = Paginator()
@@ -743,14 +747,14 @@ open class PipelineFragment : PaginatingListFragment<Deal>() {
             } else {
                 if (event.isFromVoice) mSearchHandler!!.setSearch(mSearch)
                 applySimpleFilter("Search")
-                mStateManager!!.setParams(1, getParams(1))
-                performDBWithProgress(DeletePipelineCommand(1))
+                mStateManager!!.setParams(MODE_SEARCH, getParams(MODE_SEARCH))
+                performDBWithProgress(DeletePipelineCommand(MODE_SEARCH))
             }
         }
     }
 
     private fun validSearchEvent(event: ApplySearchEvent): Boolean =
-        event.listingType == LISTING_ID && event.mode == 1
+        event.listingType == LISTING_ID && event.mode == MODE_SEARCH
 
     /**
      * Any previous filter's closed-loading progress is dropped before the new filter's params are
@@ -758,18 +762,18 @@ open class PipelineFragment : PaginatingListFragment<Deal>() {
      */
     fun onEventMainThread(filterResult: ApplyFilterEvent) {
         if (validateFilter(filterResult)) {
-            switchMode(2)
+            switchMode(MODE_FILTER)
             setLoadingClosedDeals(false)
             mPaginator = Paginator()
             mFilter = filterResult.filterModel
             mFilterButton?.applyFilter(filterResult.filterModel)
-            mStateManager!!.setParams(2, getParams(2))
-            performDBWithProgress(DeletePipelineCommand(2))
+            mStateManager!!.setParams(MODE_FILTER, getParams(MODE_FILTER))
+            performDBWithProgress(DeletePipelineCommand(MODE_FILTER))
         }
     }
 
     private fun validateFilter(event: ApplyFilterEvent): Boolean =
-        event.listingType == LISTING_ID && event.mode == 2
+        event.listingType == LISTING_ID && event.mode == MODE_FILTER
 
     /**
      * Modes 0 and 1 always move from pending to closed deals. In mode 2 only filter_id, tag and
@@ -777,8 +781,8 @@ open class PipelineFragment : PaginatingListFragment<Deal>() {
      */
     private fun shouldSwitchStatus(): Boolean {
         return when (mMode) {
-            0, 1 -> true
-            2 -> if (mFilter != null && mFilter!!.key != null) {
+            MODE_ALL, MODE_SEARCH -> true
+            MODE_FILTER -> if (mFilter != null && mFilter!!.key != null) {
                 when (mFilter!!.key) {
                     "filter_id", "tag", "owner_id" -> true
                     else -> false
@@ -853,7 +857,7 @@ open class PipelineFragment : PaginatingListFragment<Deal>() {
         if (mPipelineLoaderCallback != null && modeSwitchEvent.listingType == LISTING_ID) {
             resetPipelinesFilterPreference()
 
-            if (0 == modeSwitchEvent.mode) {
+            if (MODE_ALL == modeSwitchEvent.mode) {
                 resetVisuals()
             }
 
@@ -905,7 +909,7 @@ open class PipelineFragment : PaginatingListFragment<Deal>() {
                 try {
                     val filterModel = retrieveFilterModelFromGson()
                     filterModel.value = retrieveDoubleFilterValue(filterModel)
-                    EventBus.getDefault().post(ApplyFilterEvent(LISTING_ID, 2, filterModel))
+                    EventBus.getDefault().post(ApplyFilterEvent(LISTING_ID, MODE_FILTER, filterModel))
                 } catch (e: Exception) {
                     ErrorHelper.logException(e)
                 }
@@ -922,7 +926,7 @@ open class PipelineFragment : PaginatingListFragment<Deal>() {
     fun onEventMainThread(event: ShowPipelineOptions) {
         if (mFilterButton != null && event.listingId == LISTING_ID) {
             PipelineFilterDialog.Factory
-                .create(mFilterButton!!.filterApplied(), 1, mMode)
+                .create(mFilterButton!!.filterApplied(), BaseFilterDialog.MODE_OPTIONS, mMode)
                 .show(requireFragmentManager(), "filter_picker")
         }
     }

@@ -17,7 +17,7 @@ public class PipelineStateManager extends MultiModePagingListStateManager {
     private static final String TAG = PipelineStateManager.class.getSimpleName();
 
     public PipelineStateManager() {
-        this(0);
+        this(MODE_ALL);
     }
 
     /**
