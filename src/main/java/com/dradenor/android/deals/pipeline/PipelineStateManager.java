@@ -21,10 +21,10 @@ public class PipelineStateManager extends MultiModePagingListStateManager {
     }
 
     /**
-     * The default constructor passes 0 as the saved pipeline id.
+     * The default constructor passes MODE_ALL as the mode.
      */
-    public PipelineStateManager(int savedPipelineId) {
-        super(savedPipelineId);
+    public PipelineStateManager(int mode) {
+        super(mode);
     }
 
     @Override
@@ -56,9 +56,9 @@ public class PipelineStateManager extends MultiModePagingListStateManager {
     }
 
     @Override
-    public void setMode(int position) {
+    public void setMode(int mode) {
         // The mode is saved to preferences before the superclass switches to it.
-        SharedPrefs.setCurrentPipelineMode(Application.getContext(), position);
-        super.setMode(position);
+        SharedPrefs.setCurrentPipelineMode(Application.getContext(), mode);
+        super.setMode(mode);
     }
 }
