@@ -13,6 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
 import com.arlib.floatingsearchview.FloatingSearchView;
+import com.dradenor.android.PagingStateManager;
 import com.dradenor.android.R;
 import com.dradenor.android.extensions.StringExt;
 import com.dradenor.android.extensions.android.DimenExt;
@@ -50,12 +51,12 @@ public class PipelineSearchHandler {
     private void sendResetEvent() {
         // Clearing the state moves the old query into mPrevious.
         updateState(null);
-        EventBus.getDefault().post(new ApplyModeSwitchEvent(9911, 0));
+        EventBus.getDefault().post(new ApplyModeSwitchEvent(PipelineFragment.LISTING_ID, PagingStateManager.MODE_ALL));
     }
 
     private void sendSearchEvent(String search) {
         updateState(search);
-        EventBus.getDefault().post(new ApplySearchEvent(9911, 1, search));
+        EventBus.getDefault().post(new ApplySearchEvent(PipelineFragment.LISTING_ID, PagingStateManager.MODE_SEARCH, search));
     }
 
     /**
