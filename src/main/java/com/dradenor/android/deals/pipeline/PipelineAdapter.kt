@@ -59,7 +59,7 @@ class PipelineAdapter(context: Context?) : ResourceListAdapter<ResourceList<*>, 
             APIManager.perform(
                 context,
                 PipelineNextPageCommand(
-                    9911,
+                    PipelineFragment.LISTING_ID,
                     resourceList as DealList?,
                     params
                 )

@@ -93,11 +93,11 @@ public class PipelineLoaderCallback implements LoaderManager.LoaderCallbacks {
         }
 
         private void notifyUserFullRefreshNeeded(int title, int message) {
-            EventBus.getDefault().post(FullRefreshNeededEvent.create(9911, title, message));
+            EventBus.getDefault().post(FullRefreshNeededEvent.create(PipelineFragment.LISTING_ID, title, message));
         }
 
         private void notifyUserFullRefreshNeeded(String title, String message) {
-            EventBus.getDefault().post(FullRefreshNeededEvent.create(9911, title, message));
+            EventBus.getDefault().post(FullRefreshNeededEvent.create(PipelineFragment.LISTING_ID, title, message));
         }
 
         /**
