@@ -161,7 +161,7 @@ public class CompanyLoaderHelper {
             // The header is added only when there are contacts to show.
             if (showHeader && contactsDb.size() > 0) {
                 String headerTitle = context.getString(R.string.contacts);
-                HeaderClickable header = new HeaderClickable(headerTitle, true, new ContactsHeaderClickEvent(8990));
+                HeaderClickable header = new HeaderClickable(headerTitle, true, new ContactsHeaderClickEvent(CompanyViewActivity.LISTING_ID));
                 contacts.add(0, header);
             }
 
@@ -286,7 +286,7 @@ public class CompanyLoaderHelper {
             }
             if (showHeader && (shownOpenContacts + contacts.size()) > 0) {
                 String headerTitle = context.getString(R.string.linked_contacts);
-                HeaderClickable header = new HeaderClickable(headerTitle, true, new LinkedContactsHeaderClickEvent(8990));
+                HeaderClickable header = new HeaderClickable(headerTitle, true, new LinkedContactsHeaderClickEvent(CompanyViewActivity.LISTING_ID));
                 linkedContacts.add(0, header);
             }
 

@@ -103,17 +103,17 @@ class CompanyViewAdapter(
                 pViewGroup
             )
 
-            14 -> WebItemBinder.inflate(mLayoutInflater, pViewGroup, 8990)
-            15 -> AddressItemBinder.inflate(mLayoutInflater, pViewGroup, 8990)
-            6 -> CfValueItemBinder.inflate(mLayoutInflater, pViewGroup, 8990)
+            14 -> WebItemBinder.inflate(mLayoutInflater, pViewGroup, CompanyViewActivity.LISTING_ID)
+            15 -> AddressItemBinder.inflate(mLayoutInflater, pViewGroup, CompanyViewActivity.LISTING_ID)
+            6 -> CfValueItemBinder.inflate(mLayoutInflater, pViewGroup, CompanyViewActivity.LISTING_ID)
             16 -> DealItemBinder.inflate(
                 mLayoutInflater,
                 pViewGroup,
-                8990,
+                CompanyViewActivity.LISTING_ID,
                 mShowDealContactInfo
             )
 
-            7 -> PhoneItemBinder.inflate(mLayoutInflater, pViewGroup, 8990)
+            7 -> PhoneItemBinder.inflate(mLayoutInflater, pViewGroup, CompanyViewActivity.LISTING_ID)
             20 -> ContactItemBinder.inflate(mLayoutInflater, pViewGroup)
             2 -> SpacingItemBinder.inflate(mLayoutInflater, pViewGroup)
             1 -> PrimaryInfoBinder.inflate(

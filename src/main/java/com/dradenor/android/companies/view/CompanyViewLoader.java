@@ -194,7 +194,7 @@ public class CompanyViewLoader extends AsyncTaskLoader<List<ICustomViewItem>> {
     private void loadDescription(Company company, List<ICustomViewItem> fillHere,
                                  ContentResolver contentResolver) {
         if (SharedPrefs.getShowCompanyDescription(getContext())) {
-            DescriptionItem item = new DescriptionItem(company, 8990);
+            DescriptionItem item = new DescriptionItem(company, CompanyViewActivity.LISTING_ID);
             fillHere.add(item);
         }
     }
@@ -298,7 +298,7 @@ public class CompanyViewLoader extends AsyncTaskLoader<List<ICustomViewItem>> {
     private void loadContacts(Map<String, User> team, Map<String, Status> statuses,
                               Company company, List<ICustomViewItem> fillHere,
                               ContentResolver contentResolver, String companyId) {
-        CompanyLoaderHelper.loadContactItems(getContext(), 8990,
+        CompanyLoaderHelper.loadContactItems(getContext(), CompanyViewActivity.LISTING_ID,
                 team, statuses, company, fillHere, INCLUDE_HEADERS, CONTACTS_LIMIT,
                 mPreviousContactId, mRecentlyAddedContactIds, companyId);
     }
@@ -306,7 +306,7 @@ public class CompanyViewLoader extends AsyncTaskLoader<List<ICustomViewItem>> {
     private void loadLinkedContacts(Map<String, User> team, Map<String, Status> statuses,
                                     Company company, List<ICustomViewItem> fillHere,
                                     ContentResolver contentResolver, String companyId) {
-        CompanyLoaderHelper.loadLinkedContactItems(getContext(), 8990,
+        CompanyLoaderHelper.loadLinkedContactItems(getContext(), CompanyViewActivity.LISTING_ID,
                 team, statuses, company, fillHere, INCLUDE_HEADERS, CONTACTS_LIMIT,
                 mRecentlyLinkedContactIds, companyId);
     }
@@ -394,7 +394,7 @@ public class CompanyViewLoader extends AsyncTaskLoader<List<ICustomViewItem>> {
         // shows nothing.
         if (dealItems.size() > 0) {
             String pendingDealsString = getContext().getString(R.string._pending_deals);
-            DealHeaderClickEvent dealHeaderClickEvent = new DealHeaderClickEvent(8990);
+            DealHeaderClickEvent dealHeaderClickEvent = new DealHeaderClickEvent(CompanyViewActivity.LISTING_ID);
             fillHere.add(new HeaderClickable(pendingDealsString, true, dealHeaderClickEvent));
 
             // Trims to the limit before adding; the loop above already keeps dealItems within it.
