@@ -108,7 +108,7 @@ class DealViewAdapter(
                     mLayoutInflater, pViewGroup)
             24 -> AttachmentListHorizontalBinder.inflate(
                     mLayoutInflater, pViewGroup)
-            6 -> CfValueItemBinder.inflate(mLayoutInflater, pViewGroup, 1245)
+            6 -> CfValueItemBinder.inflate(mLayoutInflater, pViewGroup, DealViewActivity.LISTING_ID)
             27 -> DealItemItemBinder.inflate(mLayoutInflater, pViewGroup)
             22 -> DealNoteItemBinder.inflate(mLayoutInflater, pViewGroup)
             21 -> CostInfoBinder.inflate(mLayoutInflater, pViewGroup)

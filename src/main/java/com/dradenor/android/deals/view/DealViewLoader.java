@@ -268,7 +268,7 @@ public class DealViewLoader extends AsyncTaskLoader<List<ICustomViewItem>> {
         }
 
         for (final Attachment attachment : attachments) {
-            attachmentItems.add(new AttachmentItemHorizontal(attachment, 1245));
+            attachmentItems.add(new AttachmentItemHorizontal(attachment, DealViewActivity.LISTING_ID));
         }
         // This row is added even when the deal has no attachments.
         items.add(new AttachmentList(attachmentItems, false));
@@ -301,7 +301,7 @@ public class DealViewLoader extends AsyncTaskLoader<List<ICustomViewItem>> {
                 attachmentsCursor.close();
             }
             note.setAttachments(hasAttachments ? AttachmentHelper.dummyList() : null);
-            noteItems.add(new NoteItem(note, 1245));
+            noteItems.add(new NoteItem(note, DealViewActivity.LISTING_ID));
         }
 
         // Sorting happens before the deal text row is inserted at index 0, so that row always
@@ -325,10 +325,10 @@ public class DealViewLoader extends AsyncTaskLoader<List<ICustomViewItem>> {
      * Both overloads post a FullRefreshNeededEvent. One takes int ids, the other plain text.
      */
     private void notifyUserFullRefreshNeeded(int titleId, int messageId) {
-        EventBus.getDefault().post(FullRefreshNeededEvent.create(1245, titleId, messageId));
+        EventBus.getDefault().post(FullRefreshNeededEvent.create(DealViewActivity.LISTING_ID, titleId, messageId));
     }
 
     private void notifyUserFullRefreshNeeded(String title, String message) {
-        EventBus.getDefault().post(FullRefreshNeededEvent.create(1245, title, message));
+        EventBus.getDefault().post(FullRefreshNeededEvent.create(DealViewActivity.LISTING_ID, title, message));
     }
 }

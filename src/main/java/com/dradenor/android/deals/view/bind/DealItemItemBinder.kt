@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.dradenor.android.contacts.view.events.DealItemClickEvent
 import com.dradenor.android.customui.view.ICustomViewItemHolder
+import com.dradenor.android.deals.view.DealViewActivity
 import com.dradenor.android.deals.view.model.DealItemItem
 import com.dradenor.android.preferences.SharedPrefs
 import com.dradenor.android.utilities.Utils
@@ -43,7 +44,7 @@ class DealItemItemBinder(
                 if (dealItemPrice.text.length > 9) View.VISIBLE else View.GONE
             // The listener is replaced on every bind, so a click always sends the deal currently
             // shown.
-            root.setOnClickListener { EventBus.getDefault().post(DealItemClickEvent(deal, 1245)) }
+            root.setOnClickListener { EventBus.getDefault().post(DealItemClickEvent(deal, DealViewActivity.LISTING_ID)) }
         }
     }
 
