@@ -143,7 +143,7 @@ class QuickEditDealAdapter constructor(
     }
 
     fun nextPage(data: Map<String, Any>?) {
-        val nextPageCommand = PipelineNextPageCommand(2152,
+        val nextPageCommand = PipelineNextPageCommand(QuickEditActivity.LISTING_ID,
                                                       this.dealList,
                                                       data)
         APIManager.perform(mContext, nextPageCommand)

@@ -53,7 +53,7 @@ internal class QuickEditDealBinder private constructor(
         pViewHolder.mAmount.text = DealHelper.formatAmount(context, pDeal, false)
         showStage(pViewHolder, pDeal)
         showAssociatedDate(pViewHolder, pDeal, NO_CHANGE)
-        pViewHolder.itemView.setOnClickListener { EventBus.getDefault().post(DealClickEvent(2152, pDeal, position, null)) }
+        pViewHolder.itemView.setOnClickListener { EventBus.getDefault().post(DealClickEvent(QuickEditActivity.LISTING_ID, pDeal, position, null)) }
         pViewHolder.mCloseDateLayout.setOnClickListener {
             val datePickerFragment = DatePickerFragment.newInstance()
             val args = Bundle()
