@@ -7,6 +7,7 @@ import com.dradenor.android.attachments.view.model.HeaderAttachments
 import com.dradenor.android.customui.view.ICustomViewItem
 import com.dradenor.android.customui.view.model.EmailMessageItem
 import com.dradenor.android.customui.view.model.SpacingItem
+import com.dradenor.android.emails.view.EmailMessageViewActivity
 import com.dradenor.android.emails.view.model.PrimaryInfo
 import com.dradenor.models.Attachment
 import com.dradenor.models.EmailMessage
@@ -26,7 +27,7 @@ object EmailMessageViewHelper {
 
         items.add(HeaderAttachments())
         attachments.forEach {
-            attachmentItems.add(AttachmentItemHorizontal(it, 1248))
+            attachmentItems.add(AttachmentItemHorizontal(it, EmailMessageViewActivity.LISTING_ID))
         }
         items.add(AttachmentList(attachmentItems, true))
         items.add(SpacingItem(null))
