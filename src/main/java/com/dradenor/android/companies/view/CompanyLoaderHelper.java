@@ -59,15 +59,15 @@ public class CompanyLoaderHelper {
      * Appends the items from the list-returning overload to typedItems. See that overload for
      * ordering and limits.
      */
-    public static void loadContactItems(Context context, int viewType, Map<String, User> users, Map<String, Status> statuses, Company company, List<ICustomViewItem> typedItems, boolean showHeader, int contactsLimit, String openedExceptFor, List<String> contactIdsAtTop, String companyId) {
+    public static void loadContactItems(Context context, int listingId, Map<String, User> users, Map<String, Status> statuses, Company company, List<ICustomViewItem> typedItems, boolean showHeader, int contactsLimit, String openedExceptFor, List<String> contactIdsAtTop, String companyId) {
         if (null == typedItems) typedItems = new ArrayList<>();
-        List<ICustomViewItem> result = loadContactItems(context, viewType, users, statuses, company, showHeader, contactsLimit, openedExceptFor, contactIdsAtTop, companyId);
+        List<ICustomViewItem> result = loadContactItems(context, listingId, users, statuses, company, showHeader, contactsLimit, openedExceptFor, contactIdsAtTop, companyId);
         typedItems.addAll(result);
     }
 
-    public static void loadLinkedContactItems(Context context, int viewType, Map<String, User> users, Map<String, Status> statuses, Company company, List<ICustomViewItem> typedItems, boolean showHeader, int contactsLimit, List<String> contactIdsAtTop, String companyId) {
+    public static void loadLinkedContactItems(Context context, int listingId, Map<String, User> users, Map<String, Status> statuses, Company company, List<ICustomViewItem> typedItems, boolean showHeader, int contactsLimit, List<String> contactIdsAtTop, String companyId) {
         if (null == typedItems) typedItems = new ArrayList<>();
-        List<ICustomViewItem> result = loadLinkedContactItems(context, viewType, users, statuses, company, showHeader, contactsLimit, contactIdsAtTop, companyId);
+        List<ICustomViewItem> result = loadLinkedContactItems(context, listingId, users, statuses, company, showHeader, contactsLimit, contactIdsAtTop, companyId);
         typedItems.addAll(result);
     }
 
@@ -125,7 +125,7 @@ public class CompanyLoaderHelper {
      * Loads contacts whose company_id matches. The company's own id, when present, overrides the
      * companyId argument. With neither, the result is an empty list.
      */
-    public static List<ICustomViewItem> loadContactItems(Context context, int viewType, Map<String, User> users, Map<String, Status> statuses, Company company, boolean showHeader, int contactsLimit, String openedExceptFor, List<String> contactIdsAtTop, String companyId) {
+    public static List<ICustomViewItem> loadContactItems(Context context, int listingId, Map<String, User> users, Map<String, Status> statuses, Company company, boolean showHeader, int contactsLimit, String openedExceptFor, List<String> contactIdsAtTop, String companyId) {
         List<ICustomViewItem> contacts = new ArrayList<>();
         if (null == contactIdsAtTop) contactIdsAtTop = new ArrayList<>();
         if (null != company && null != company.getId()) {
@@ -178,7 +178,7 @@ public class CompanyLoaderHelper {
                 // users must be non-null. An owner id missing from the map gives a null owner.
                 User owner = users.get(ownerId);
                 ContactListItem contactListItem = new ContactListItem(contact, owner, null);
-                ContactItem contactItem = new ContactItem(viewType, contactListItem);
+                ContactItem contactItem = new ContactItem(listingId, contactListItem);
                 setContactItemStatus(contactItem, statuses);
                 contacts.add(contactItem);
                 contactCounter++;
@@ -191,7 +191,7 @@ public class CompanyLoaderHelper {
      * Loads the company's link rows, then fetches every contact they mention in one query. Each
      * linked contact gets a joined list of the names it is linked with.
      */
-    public static List<ICustomViewItem> loadLinkedContactItems(Context context, int viewType, Map<String, User> users, Map<String, Status> statuses, Company company, boolean showHeader, int contactsLimit, List<String> contactIdsAtTop, String companyId) {
+    public static List<ICustomViewItem> loadLinkedContactItems(Context context, int listingId, Map<String, User> users, Map<String, Status> statuses, Company company, boolean showHeader, int contactsLimit, List<String> contactIdsAtTop, String companyId) {
         List<ICustomViewItem> linkedContacts = new ArrayList<>();
         if (null == contactIdsAtTop) contactIdsAtTop = new ArrayList<>();
         if (null != company && null != company.getId()) {
@@ -300,7 +300,7 @@ public class CompanyLoaderHelper {
                     String ownerId = contact.getOwnerId();
                     User owner = users.get(ownerId);
                     ContactListItem contactListItem = new ContactListItem(contact, owner, null);
-                    LinkedContactItem linkedContactItem = new LinkedContactItem(viewType, contactListItem);
+                    LinkedContactItem linkedContactItem = new LinkedContactItem(listingId, contactListItem);
                     setContactItemStatus(linkedContactItem, statuses);
                     if (!linkedContacts.contains(linkedContactItem)) {
                         linkedContacts.add(linkedContactItem);
@@ -318,7 +318,7 @@ public class CompanyLoaderHelper {
                 String ownerId = contact.getOwnerId();
                 User owner = users.get(ownerId);
                 ContactListItem contactListItem = new ContactListItem(contact, owner, null);
-                LinkedContactItem linkedContactItem = new LinkedContactItem(viewType, contactListItem);
+                LinkedContactItem linkedContactItem = new LinkedContactItem(listingId, contactListItem);
                 setContactItemStatus(linkedContactItem, statuses);
                 if (!linkedContacts.contains(linkedContactItem)) {
                     linkedContacts.add(linkedContactItem);
