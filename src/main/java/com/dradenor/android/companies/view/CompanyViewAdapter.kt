@@ -94,10 +94,10 @@ class CompanyViewAdapter(
         }
     }
 
-    override fun onCreateViewHolder(pViewGroup: ViewGroup, pI: Int): ICustomViewItemHolder<*> {
+    override fun onCreateViewHolder(pViewGroup: ViewGroup, pViewType: Int): ICustomViewItemHolder<*> {
         // These ids must match the items' itemViewType values. An unlisted id throws
         // IllegalArgumentException.
-        return when (pI) {
+        return when (pViewType) {
             5 -> HeaderClickableBinder.inflate(
                 mLayoutInflater,
                 pViewGroup
