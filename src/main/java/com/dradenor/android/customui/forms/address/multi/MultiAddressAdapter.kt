@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.dradenor.DradeNor
 import com.dradenor.android.R
 import com.dradenor.android.customui.forms.address.CountrySpinnerModel
 import com.dradenor.android.customui.forms.events.MultiFormListener
@@ -115,7 +114,6 @@ class MultiAddressAdapter(
      * maxSize is reached.
      */
     fun onAddNewEmpty(buttonPosition: Int) {
-        val list = DradeNor.account
         if (size < maxSize) {
             with(lastIndex + 1) {
                 //addAddress empty address
@@ -130,7 +128,6 @@ class MultiAddressAdapter(
      * Address, keeping its row.
      */
     fun onClearItem(addressPosition: Int) {
-        val list = DradeNor.account
         if (size > minSize) {
             addresses[addressPosition] = Address()
             notifyItemChanged(addressPosition)
@@ -141,7 +138,6 @@ class MultiAddressAdapter(
      * Removal only happens above minSize. A position outside the list makes removeAt throw.
      */
     fun onRemoveItem(addressPosition: Int) {
-        val list = DradeNor.account
         if (size > minSize) {
             addresses.removeAt(addressPosition)
             notifyItemRemoved(addressPosition)

@@ -7,12 +7,10 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.dradenor.DradeNor
 import com.dradenor.R
 import com.dradenor.android.customui.forms.address.CountrySpinnerModel
 import com.dradenor.android.customui.forms.events.MultiFormListener
 import com.dradenor.android.extensions.models.AddressExt
-import com.dradenor.models.Account
 import com.dradenor.models.Address
 import com.dradenor.models.Contact
 import com.dradenor.models.internal.DefaultTypes
@@ -169,23 +167,14 @@ class MultiAddressForm : FrameLayout, IMultiAddressForm,
     }
 
     override fun onItemCleared(position: Int) {
-        // The current account is read but not used here
-        val account: Account? = DradeNor.account
-
         onAddressClearedImpl(position)
     }
 
     override fun onItemRemoved(position: Int) {
-        // The current account is read but not used here
-        val account: Account? = DradeNor.account
-
         onAddressRemovedImpl(position)
     }
 
     override fun onNewEmptyNeeded(position: Int) {
-        // The current account is read but not used here
-        val account: Account? = DradeNor.account
-
         onNewEmptyNeededImpl(position)
     }
 
