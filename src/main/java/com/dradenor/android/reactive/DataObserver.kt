@@ -1,7 +1,6 @@
 package com.dradenor.android.reactive
 
 import com.dradenor.DradeNor
-import com.dradenor.models.Account
 import io.reactivex.rxjava3.observers.DisposableObserver
 import java.util.Objects
 
@@ -17,7 +16,6 @@ abstract class DataObserver<T : Any>(
     }
 
     override fun onComplete() {
-        val account: Account? = DradeNor.account
     }
 
     override fun onError(error: Throwable) {
@@ -32,6 +30,5 @@ abstract class DataObserver<T : Any>(
     }
 
     override fun onStart() {
-        val account: Account? = DradeNor.account
     }
 }
