@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
-import com.dradenor.DradeNor
 import com.dradenor.R
 import com.dradenor.android.Application
 import com.dradenor.android.customui.OnePageAlertDialog
@@ -23,7 +22,6 @@ import com.dradenor.android.imprt.multi.data.MCIResult
 import com.dradenor.android.utilities.analytics.AnalyticsHelper
 import com.dradenor.android.utilities.analytics.ErrorHelper
 import com.dradenor.databinding.ActivityMciProgressBinding
-import com.dradenor.models.Account
 import com.dradenor.models.Countries
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -109,7 +107,6 @@ class MCIProgressActivity : BaseMCIActivity(), MCIProgressView {
     override fun deviceContactsLoaded(contacts: List<DeviceContact>) {
         if (PRINT_LOGS) {
             contacts.forEach { raw ->
-                val displayName = raw.basicContact?.displayName
                 val basic = raw.basicContact
                 val name = raw.structuredName
                 val organization = raw.organization
@@ -320,8 +317,6 @@ class MCIProgressActivity : BaseMCIActivity(), MCIProgressView {
         // Logging of loaded device contacts is switched off.
         private val PRINT_LOGS: Boolean
             get() {
-                // The account is read, but it does not affect the result.
-                val account: Account? = DradeNor.account
                 return false
             }
 
