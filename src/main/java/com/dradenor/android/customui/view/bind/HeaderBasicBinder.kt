@@ -21,9 +21,8 @@ class HeaderBasicBinder(private val binding: CustomViewHeaderBasicBinding) :
 
     override fun bind(position: Int, context: Context) {
         super.bind(position, context)
-        // Casting to a nullable type lets a null item return quietly. An item of another type
-        // would throw.
-        val headerItem = item as HeaderBasic? ?: return
+        // A null item returns quietly. An item of another type would throw.
+        val headerItem = item ?: return
         binding.customViewHeaderBasicTvTitle.text = headerItem.title
         // One value drives both paddings, so they always show or hide together.
         val visibility = if (headerItem.showPadding()) View.VISIBLE else View.GONE

@@ -21,9 +21,8 @@ class HeaderUnderlineBinder(private val binding: CustomViewHeaderUnderlineBindin
 
     override fun bind(position: Int, context: Context) {
         super.bind(position, context)
-        // With the nullable cast, a null item returns without binding. Another item type would
-        // throw.
-        val headerItem = item as HeaderUnderline? ?: return
+        // A null item returns without binding. Another item type would throw.
+        val headerItem = item ?: return
         binding.customViewHeaderUnderlineTvTitle.text = headerItem.title
         // Only a top padding is toggled here. showPadding has no bottom view to drive.
         binding.customViewHeaderUnderlineTopPadding.visibility =
