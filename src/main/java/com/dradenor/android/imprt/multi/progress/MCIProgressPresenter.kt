@@ -20,7 +20,6 @@ import com.dradenor.android.preferences.MCIPrefs
 import com.dradenor.android.reactive.Result
 import com.dradenor.android.utilities.analytics.ErrorHelper
 import com.dradenor.api.contacts.ResponseBulkContacts
-import com.dradenor.api.filters.ResponseSingleFakeFilter
 import com.dradenor.logging.Log
 import com.dradenor.models.Countries
 import com.dradenor.models.User
@@ -235,7 +234,7 @@ class MCIProgressPresenter(
             .flatMap { result ->
                 when (result) {
                     is Result.Loading -> Observable.empty()
-                    is Result.Success -> (result.data as ResponseBulkContacts).contacts()
+                    is Result.Success -> result.data.contacts()
                         .mapNotNull { it.id }
                         .let {
                             repository.saveSuccessfulContactsLocalAsync(importId, deviceIds, it)
@@ -407,7 +406,7 @@ class MCIProgressPresenter(
                     }
                 }
                 .asSuccessResult()
-                .map { (it.data as ResponseSingleFakeFilter).filter() }
+                .map { it.data.filter() }
                 .doOnError(errorConsumer)
                 .flatMap { filter ->
                     repository.saveFilterLocalAsync(filter, importId)
