@@ -54,7 +54,6 @@ class PipelineFiltersDataSourceImpl(
             } finally {
                 // Runs on both the success and the error path, so the cursor is always closed.
                 cursor?.close()
-                cursor = null
             }
         }
 
