@@ -60,7 +60,7 @@ object MCISelectionRepository : MCISelectionDataSource {
         // An empty pairs list produces an empty list, which is still passed to save.
         val imports: MutableList<MCIContact> = ArrayList(pairs.size)
 
-        var sortingOrder = 0L
+        var sortingOrder: Long
         for (i in 0 until pairs.size) {
             val pair = pairs[i]
             // The sorting order is the pair's index, so the third pair gets 2 and the saved rows
