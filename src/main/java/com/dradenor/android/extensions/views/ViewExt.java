@@ -68,20 +68,19 @@ public final class ViewExt {
     }
 
     /**
-     * 0, 4 and 8 are View.VISIBLE, INVISIBLE and GONE. Any other value gives "OTHER"; null gives
-     * "NULL".
+     * Any value other than View.VISIBLE, INVISIBLE and GONE gives "OTHER"; null gives "NULL".
      */
     public final String visibilityFriendly(Integer visibility) {
         if (visibility == null) {
             return "NULL";
         }
-        if (visibility.intValue() == 0) {
+        if (visibility.intValue() == View.VISIBLE) {
             return "VISIBLE";
         }
-        if (visibility.intValue() == 4) {
+        if (visibility.intValue() == View.INVISIBLE) {
             return "INVISIBLE";
         }
-        if (visibility.intValue() == 8) {
+        if (visibility.intValue() == View.GONE) {
             return "GONE";
         }
         return "OTHER";
