@@ -5,6 +5,7 @@ import androidx.core.view.ViewCompat;
 import android.graphics.Canvas;
 import android.view.View;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.ItemTouchUIUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,8 +28,7 @@ class ItemTouchUIUtilImpl {
          */
         @Override
         public void onDraw(Canvas c, RecyclerView recyclerView, View view, float dx, float dy, int actionState, boolean isCurrentlyActive) {
-            // 2 is the drag action state
-            if (actionState != 2) {
+            if (actionState != ItemTouchHelper.ACTION_STATE_DRAG) {
                 draw(c, recyclerView, view, dx, dy);
             }
         }
@@ -38,8 +38,7 @@ class ItemTouchUIUtilImpl {
          */
         @Override
         public void onDrawOver(Canvas c, RecyclerView recyclerView, View view, float dx, float dy, int actionState, boolean isCurrentlyActive) {
-            // 2 is the drag action state
-            if (actionState == 2) {
+            if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
                 draw(c, recyclerView, view, dx, dy);
             }
         }
