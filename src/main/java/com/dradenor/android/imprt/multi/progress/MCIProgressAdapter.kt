@@ -3,6 +3,7 @@ package com.dradenor.android.imprt.multi.progress
 import android.content.Context
 import android.view.ViewGroup
 
+import com.dradenor.android.customui.view.AdapterHelper
 import com.dradenor.android.customui.view.ICustomAdapter
 import com.dradenor.android.customui.view.ICustomViewItem
 import com.dradenor.android.customui.view.ICustomViewItemHolder
@@ -19,7 +20,7 @@ class MCIProgressAdapter(context: Context, items: List<ICustomViewItem>? = null)
         // Any other view type falls through to ICustomAdapter's own holder creation.
         return when (viewType) {
             // view type of the MCIProgressBinder rows
-            31 ->
+            AdapterHelper.VIEW_TYPE_DEVICE_CONTACT ->
                 MCIProgressBinder.inflate(inflater, parent) as ICustomViewItemHolder<ICustomViewItem>
             else ->
                 super.onCreateViewHolder(parent, viewType)

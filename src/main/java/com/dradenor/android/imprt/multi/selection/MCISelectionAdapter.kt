@@ -3,6 +3,7 @@ package com.dradenor.android.imprt.multi.selection
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import com.dradenor.android.customui.view.AdapterHelper
 import com.dradenor.android.customui.view.ICustomAdapter
 import com.dradenor.android.customui.view.ICustomViewItem
 import com.dradenor.android.customui.view.ICustomViewItemHolder
@@ -29,9 +30,8 @@ class MCISelectionAdapter : ICustomAdapter, INameableAdapter {
      */
     override fun getCharacterForElement(position: Int): Char? {
         var letter = LETTER_NONE
-        // 31 is the view type of contact selection rows
-        if (getItemViewType(position) == 31) {
-            // The cast assumes rows of view type 31 always hold an MCISelectionItem.
+        if (getItemViewType(position) == AdapterHelper.VIEW_TYPE_DEVICE_CONTACT) {
+            // The cast assumes rows of this view type always hold an MCISelectionItem.
             val contact = getItem(position) as MCISelectionItem
             letter = contact.contact.letterAsChar()
             listener?.letterChanged(letter)
@@ -42,7 +42,7 @@ class MCISelectionAdapter : ICustomAdapter, INameableAdapter {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ICustomViewItemHolder<ICustomViewItem> {
         // Only contact rows use the selection binder. Every other view type is left to the base
         // adapter.
-        return if (viewType == 31) {
+        return if (viewType == AdapterHelper.VIEW_TYPE_DEVICE_CONTACT) {
             MCISelectionBinder.inflate(inflater, parent) as ICustomViewItemHolder<ICustomViewItem>
         } else {
             super.onCreateViewHolder(parent, viewType)

@@ -1,5 +1,6 @@
 package com.dradenor.android.imprt.multi.selection.model
 
+import com.dradenor.android.customui.view.AdapterHelper
 import com.dradenor.android.customui.view.ICustomViewItem
 import com.dradenor.android.imprt.data.BasicDeviceContact
 import com.dradenor.android.imprt.multi.selection.events.SelectionListener
@@ -13,7 +14,7 @@ class MCISelectionItem(
     /**
      * Fixed view type; other item classes sharing an adapter need distinct values.
      */
-    override fun getItemViewType() = 31
+    override fun getItemViewType() = AdapterHelper.VIEW_TYPE_DEVICE_CONTACT
 
     /**
      * Debug form, e.g. {name:"Ann Lee" | id:7 | selected:true}.
