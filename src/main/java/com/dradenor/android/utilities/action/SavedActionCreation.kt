@@ -7,6 +7,7 @@ import com.dradenor.android.contacts.promote.item.SelectedSavedAction
 import com.dradenor.android.contacts.promote.item.SingleSavedAction
 import com.dradenor.android.contacts.promote.item.SubSavedActionGroup
 import com.dradenor.android.contacts.promote.item.SubSavedActionItem
+import com.dradenor.android.customui.view.AdapterHelper
 import com.dradenor.models.predefinedaction.PredefinedAction
 import com.dradenor.models.predefinedaction.PredefinedActionGroup
 import java.util.ArrayList
@@ -126,7 +127,7 @@ internal fun retrieveActionSelected(
     selectedActions: ArrayList<SelectedSavedAction>
 ): ArrayList<SelectedSavedAction> {
     for (i in savedActionList.indices) {
-        if (checkValuesEquality(savedActionList[i].viewType, 45)) {
+        if (checkValuesEquality(savedActionList[i].viewType, AdapterHelper.VIEW_TYPE_SAVED_GROUP_ACTION)) {
             // Every checked sub-item takes the position of its parent group entry.
             for (j in savedActionList[i].groupSavedAction.groupSubSavedActionItems.subSavedActionItems.indices) {
                 // Throws ClassCastException if a sub-item is not a SubSavedActionItem.
@@ -144,7 +145,7 @@ internal fun retrieveActionSelected(
                     )
                 }
             }
-        } else if (checkValuesEquality(savedActionList[i].viewType, 44)) {
+        } else if (checkValuesEquality(savedActionList[i].viewType, AdapterHelper.VIEW_TYPE_SAVED_SINGLE_ACTION)) {
             if (savedActionList[i].singleSavedAction.isChecked) {
                 selectedActions.add(
                     SelectedSavedAction(

@@ -18,6 +18,7 @@ import com.dradenor.android.contacts.promote.item.SelectedSavedAction
 import com.dradenor.android.contacts.promote.item.SingleSavedAction
 import com.dradenor.android.contacts.promote.item.SubSavedActionGroup
 import com.dradenor.android.contacts.promote.item.SubSavedActionItem
+import com.dradenor.android.customui.view.AdapterHelper
 
 import java.util.ArrayList
 
@@ -67,12 +68,11 @@ fun isActionsValid(actions:ArrayList<SelectedSavedAction>,contactFirstName: Stri
 }
 
 /**
- * Only rows of view type 44 are compared. Null means no such row carries the event's id.
+ * Only single saved action rows are compared. Null means no such row carries the event's id.
  */
 fun retrieveMatchedSearchSingleSavedAction(searchSavedAction: List<SearchSavedActionsList>,event: SavedActionSelectedEvent): Int? {
     searchSavedAction.forEachIndexed { index, element ->
-        // 44: row holding a single saved action
-        if (checkValuesEquality(element.viewType, 44)) {
+        if (checkValuesEquality(element.viewType, AdapterHelper.VIEW_TYPE_SAVED_SINGLE_ACTION)) {
             if (checkValuesEquality(element.savedActionsList.singleSavedAction.id, event.id)) {
                 return index
             }
@@ -138,8 +138,7 @@ fun retrievePositionOfUpdatedMatchedSemiCheckedOfSearchGroupSavedAction(searchSa
     // Same matching as the list version, but only group rows are inspected, and the index refers
     // to the search list.
     searchSavedAction.forEachIndexed { index, element ->
-        // 45: row holding a group of saved actions
-        if (checkValuesEquality(element.viewType, 45)) {
+        if (checkValuesEquality(element.viewType, AdapterHelper.VIEW_TYPE_SAVED_GROUP_ACTION)) {
             if (checkValuesEquality(element.savedActionsList.groupSavedAction.id, event.id)) {
                 if (checkIfSubItemsOfGroupSavedActionNotNull(element.savedActionsList.groupSavedAction.groupSubSavedActionItems)) {
                     if (element.savedActionsList.groupSavedAction.groupSubSavedActionItems.subSavedActionItems.size > 0) {
@@ -178,7 +177,7 @@ fun retrievePositionOfUpdatedMatchedUnCheckedGroupSavedAction(savedActionList: A
 fun retrievePositionOfUpdatedMatchedUnCheckedOfSearchGroupSavedAction(searchSavedAction: List<SearchSavedActionsList>,event: SavedActionUnCheckedGroupSelectedEvent, groupSelectionType:String): Int {
     var position = event.position
     searchSavedAction.forEachIndexed { index, element ->
-        if (checkValuesEquality(element.viewType, 45)) {
+        if (checkValuesEquality(element.viewType, AdapterHelper.VIEW_TYPE_SAVED_GROUP_ACTION)) {
             if (checkValuesEquality(element.savedActionsList.groupSavedAction.id, event.id)) {
                 if (checkIfSubItemsOfGroupSavedActionNotNull(element.savedActionsList.groupSavedAction.groupSubSavedActionItems)) {
                     if (element.savedActionsList.groupSavedAction.groupSubSavedActionItems.subSavedActionItems.size > 0) {
@@ -219,7 +218,7 @@ fun retrievePositionOfUpdatedMatchedSearchGroupSavedAction(searchSavedAction: Li
     // Only group rows in the search list are considered. The last match wins, and without a match
     // event.position comes back.
     searchSavedAction.forEachIndexed { index, element ->
-        if (checkValuesEquality(element.viewType, 45)) {
+        if (checkValuesEquality(element.viewType, AdapterHelper.VIEW_TYPE_SAVED_GROUP_ACTION)) {
             if (checkValuesEquality(element.savedActionsList.groupSavedAction.id, event.id)) {
                 if (checkIfSubItemsOfGroupSavedActionNotNull(element.savedActionsList.groupSavedAction.groupSubSavedActionItems)) {
                     if (element.savedActionsList.groupSavedAction.groupSubSavedActionItems.subSavedActionItems.size > 0) {
@@ -258,7 +257,7 @@ fun retrievePositionOfUpdatedMatchedSubItemsOfGroupSavedAction(savedActionList: 
 fun retrievePositionOfUpdatedMatchedSearchGroupSavedAction(searchSavedAction: List<SearchSavedActionsList>,event: SavedActionSubGroupSelectedEvent, containSelectedSubAction:Boolean, containUnSelectedSubAction:Boolean): Int {
     var position = event.position
     searchSavedAction.forEachIndexed { index, element ->
-        if (checkValuesEquality(element.viewType, 45)) {
+        if (checkValuesEquality(element.viewType, AdapterHelper.VIEW_TYPE_SAVED_GROUP_ACTION)) {
             if (checkValuesEquality(element.savedActionsList.groupSavedAction.id, event.groupId)) {
                 // Here event.position indexes the sub-items of the matched group. The same value
                 // is returned unchanged when no group id matches.
