@@ -1,5 +1,6 @@
 package com.dradenor.android.customui.view.model
 
+import com.dradenor.android.customui.view.AdapterHelper
 import com.dradenor.android.customui.view.ICustomViewItem
 import com.dradenor.models.Address
 import com.dradenor.models.internal.Country
@@ -14,7 +15,7 @@ class AddressItem(
     /**
      * View type 15; each item class here returns its own distinct value.
      */
-    override fun getItemViewType(): Int = 15
+    override fun getItemViewType(): Int = AdapterHelper.VIEW_TYPE_ADDRESS
 
     override fun toString(): String = "AddressItem{" +
             "address=" + address +

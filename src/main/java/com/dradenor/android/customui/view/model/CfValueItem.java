@@ -1,5 +1,6 @@
 package com.dradenor.android.customui.view.model;
 
+import com.dradenor.android.customui.view.AdapterHelper;
 import com.dradenor.android.customui.view.ICustomViewItem;
 import com.dradenor.models.CustomField;
 
@@ -27,6 +28,6 @@ public class CfValueItem extends ICustomViewItem {
 
 	@Override
 	public int getItemViewType() {
-		return 6;
+		return AdapterHelper.VIEW_TYPE_CUSTOM_FIELD;
 	}
 }

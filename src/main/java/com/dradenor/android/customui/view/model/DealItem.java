@@ -3,6 +3,7 @@ package com.dradenor.android.customui.view.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dradenor.android.customui.view.AdapterHelper;
 import com.dradenor.android.customui.view.ICustomViewItem;
 import com.dradenor.android.utilities.deal.PipelineExtKt;
 import com.dradenor.models.Deal;
@@ -80,7 +81,7 @@ public class DealItem extends ICustomViewItem implements Serializable {
 
 	@Override
 	public int getItemViewType() {
-		return 16;
+		return AdapterHelper.VIEW_TYPE_DEAL;
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.dradenor.android.customui.view.model
 
+import com.dradenor.android.customui.view.AdapterHelper
 import com.dradenor.android.customui.view.ICustomViewItem
 import com.dradenor.models.EmailMessage
 
@@ -7,7 +8,7 @@ class EmailMessageItem(
         val email: EmailMessage?,
         val listingId: Int,
         val showDivider: Boolean = true) : ICustomViewItem() {
-    override fun getItemViewType(): Int = 29
+    override fun getItemViewType(): Int = AdapterHelper.VIEW_TYPE_EMAIL_MESSAGE
 
     /**
      * Returns false whenever either email is null, even when comparing an item with itself.

@@ -1,5 +1,7 @@
 package com.dradenor.android.customui.view.model
 
+import com.dradenor.android.customui.view.AdapterHelper
+
 /**
  * Differs from HeaderUnderline only by its view type, 4.
  */
@@ -8,5 +10,5 @@ open class HeaderBasic : BaseHeaderItem {
 
     constructor(title: String, canSort: Boolean) : super(title, canSort)
 
-    override fun getItemViewType(): Int = 4
+    override fun getItemViewType(): Int = AdapterHelper.VIEW_TYPE_HEADER_BASIC
 }

@@ -1,5 +1,7 @@
 package com.dradenor.android.customui.view.model;
 
+import com.dradenor.android.customui.view.AdapterHelper;
+
 import java.io.Serializable;
 
 /**
@@ -59,7 +61,7 @@ public class HeaderClickable extends BaseHeaderItem {
 
 	@Override
 	public int getItemViewType() {
-		return 5;
+		return AdapterHelper.VIEW_TYPE_HEADER_CLICKABLE;
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.dradenor.android.customui.view.model
 
+import com.dradenor.android.customui.view.AdapterHelper
 import com.dradenor.android.customui.view.ICustomViewItem
 
 /**
@@ -7,7 +8,7 @@ import com.dradenor.android.customui.view.ICustomViewItem
  */
 open class MessageItem @JvmOverloads constructor(val messageRes: Int = MESSAGE_NONE,
                        val colorRes: Int = COLOR_NONE) : ICustomViewItem() {
-    override fun getItemViewType(): Int = 3
+    override fun getItemViewType(): Int = AdapterHelper.VIEW_TYPE_MESSAGE
 
     companion object {
         @JvmField

@@ -2,6 +2,7 @@ package com.dradenor.android.customui.view.model;
 
 import org.threeten.bp.LocalDateTime;
 
+import com.dradenor.android.customui.view.AdapterHelper;
 import com.dradenor.android.customui.view.ICustomViewItem;
 import com.dradenor.android.exceptions.ExceptionHelper;
 import com.dradenor.android.utilities.notes.ComparisonUtil;
@@ -63,7 +64,7 @@ public class NoteDealItem extends ICustomViewItem {
   @Override
   public int getItemViewType() {
     // Valid notes use view type 51; invalid ones fall back to 3, the same fallback NoteItem uses.
-    return mNote.isValid() ? 51 : 3;
+    return mNote.isValid() ? AdapterHelper.VIEW_TYPE_NOTES_NOTE_DEAL_ITEM : AdapterHelper.VIEW_TYPE_MESSAGE;
   }
 
   public int getListingType() {

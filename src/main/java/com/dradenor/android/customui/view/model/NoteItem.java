@@ -2,6 +2,7 @@ package com.dradenor.android.customui.view.model;
 
 import org.threeten.bp.LocalDateTime;
 
+import com.dradenor.android.customui.view.AdapterHelper;
 import com.dradenor.android.customui.view.ICustomViewItem;
 import com.dradenor.android.exceptions.ExceptionHelper;
 import com.dradenor.android.utilities.notes.ComparisonUtil;
@@ -56,7 +57,7 @@ public class NoteItem extends ICustomViewItem {
 	@Override
 	public int getItemViewType() {
 		// Valid notes use view type 17; invalid ones fall back to 3.
-		return mNote.isValid() ? 17 : 3;
+		return mNote.isValid() ? AdapterHelper.VIEW_TYPE_NOTE : AdapterHelper.VIEW_TYPE_MESSAGE;
 	}
 
 	public int getListingType() {

@@ -1,5 +1,7 @@
 package com.dradenor.android.customui.view.model;
 
+import com.dradenor.android.customui.view.AdapterHelper;
+
 import java.io.Serializable;
 
 /**
@@ -55,7 +57,7 @@ public class NotesFooterClickable extends BaseHeaderItem {
 
 	@Override
 	public int getItemViewType() {
-		return 50;
+		return AdapterHelper.VIEW_TYPE_NOTES_FOOTER_CLICKABLE;
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package com.dradenor.android.customui.view.model;
 
+import com.dradenor.android.customui.view.AdapterHelper;
+
 import java.io.Serializable;
 
 /**
@@ -61,7 +63,7 @@ public class NotesHeaderClickable extends BaseHeaderItem {
 
 	@Override
 	public int getItemViewType() {
-		return 49;
+		return AdapterHelper.VIEW_TYPE_NOTES_HEADER_CLICKABLE;
 	}
 
 	@Override

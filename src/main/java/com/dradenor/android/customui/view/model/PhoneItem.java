@@ -1,5 +1,6 @@
 package com.dradenor.android.customui.view.model;
 
+import com.dradenor.android.customui.view.AdapterHelper;
 import com.dradenor.android.customui.view.ICustomViewItem;
 import com.dradenor.models.Phone;
 
@@ -39,7 +40,7 @@ public class PhoneItem extends ICustomViewItem {
 
 	@Override
 	public int getItemViewType() {
-		return 7;
+		return AdapterHelper.VIEW_TYPE_PHONE;
 	}
 
 }

@@ -1,5 +1,6 @@
 package com.dradenor.android.customui.view.model;
 
+import com.dradenor.android.customui.view.AdapterHelper;
 import com.dradenor.android.customui.view.ICustomViewItem;
 
 /**
@@ -40,6 +41,6 @@ public class SpacingItem extends ICustomViewItem {
 
 	@Override
 	public int getItemViewType() {
-		return 2;
+		return AdapterHelper.VIEW_TYPE_SPACING;
 	}
 }

@@ -1,5 +1,6 @@
 package com.dradenor.android.customui.view.model;
 
+import com.dradenor.android.customui.view.AdapterHelper;
 import com.dradenor.android.customui.view.ICustomViewItem;
 import com.dradenor.models.Url;
 
@@ -34,7 +35,7 @@ public class WebItem extends ICustomViewItem {
 
 	@Override
 	public int getItemViewType() {
-		return 14;
+		return AdapterHelper.VIEW_TYPE_WEB;
 	}
 
 }
