@@ -36,7 +36,7 @@ class DividerBinder private constructor(
 
         val colorRes = item.colorRes
         // -1 means no colour, so the background returns to the layout default.
-        if (colorRes != -1) {
+        if (colorRes != DividerItem.COLOR_NONE) {
             container.setBackgroundColor(ContextCompat.getColor(context, colorRes))
         } else {
             container.background = defaultBackground?.newDrawable(container.resources)
@@ -44,7 +44,7 @@ class DividerBinder private constructor(
 
         val messageRes = item.messageRes
         // The same rule applies to the text: -1 restores the layout's message.
-        if (messageRes != -1) {
+        if (messageRes != DividerItem.MESSAGE_NONE) {
             message.setText(messageRes)
         } else {
             message.text = defaultMessage

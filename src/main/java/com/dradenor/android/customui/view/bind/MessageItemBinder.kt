@@ -33,13 +33,13 @@ class MessageItemBinder(private val binding: CustomViewMessageBinding) :
         val colorRes = msg.colorRes
 
         // -1 means no resource. The text and background then return to the layout defaults.
-        if (messageRes != -1) {
+        if (messageRes != MessageItem.MESSAGE_NONE) {
             binding.customViewMessageTvMessage.setText(messageRes)
         } else {
             binding.customViewMessageTvMessage.text = defaultMessage
         }
 
-        if (colorRes != -1) {
+        if (colorRes != MessageItem.COLOR_NONE) {
             binding.customViewMessageContainer.setBackgroundColor(
                     ContextCompat.getColor(context, colorRes))
         } else {
