@@ -33,13 +33,13 @@ class CountrySpinnerAdapter(
         position: Int,
         convertView: View?,
         parent: ViewGroup,
-        layoutResource: Int
+        state: Int
     ): View {
-        val view = super.getCustomView(position, convertView, parent, layoutResource)
+        val view = super.getCustomView(position, convertView, parent, state)
         // The field is overwritten on every call, so it holds the divider of the last row built.
         divider = view.findViewById(R.id.view_divider)
         //last popular
-        val lastPopular = position == numberPopular && layoutResource == 1
+        val lastPopular = position == numberPopular && state == OPEN
         divider?.visibility = if (lastPopular) View.VISIBLE else View.GONE
         return view
     }
