@@ -226,21 +226,20 @@ public class ActionStreamFilterMenuFragmentDirections {
             int result = 1;
             // This is a 31-multiplier hash in which int overflow wraps silently. For example, a
             // main position of 2 makes the next value 31 times the running value plus 2.
-            int result2 = 31 * result + (this.getFilterName() != null ? this.getFilterName().hashCode() : 0);
-            result2 = 31 * result2 + this.getMainFilterPosition();
-            result2 = 31 * result2 + this.getDefaultSelectedPosition();
-            result2 = 31 * result2 + Arrays.hashCode(this.getFilterItems());
-            result2 = 31 * result2 + (this.getFilterType() != null ? this.getFilterType().hashCode() : 0);
-            result2 = 31 * result2 + this.getActionId();
-            return result2;
+            result = 31 * result + (this.getFilterName() != null ? this.getFilterName().hashCode() : 0);
+            result = 31 * result + this.getMainFilterPosition();
+            result = 31 * result + this.getDefaultSelectedPosition();
+            result = 31 * result + Arrays.hashCode(this.getFilterItems());
+            result = 31 * result + (this.getFilterType() != null ? this.getFilterType().hashCode() : 0);
+            result = 31 * result + this.getActionId();
+            return result;
         }
 
         @Override
         public String toString() {
             // The array is concatenated directly, so it prints its type-and-identity string rather
             // than its items.
-            String result = "ActionFilterMenuFragmentToFilterListFragment(actionId=" + this.getActionId() + "){filterName=" + this.getFilterName() + ", mainFilterPosition=" + this.getMainFilterPosition() + ", defaultSelectedPosition=" + this.getDefaultSelectedPosition() + ", filterItems=" + this.getFilterItems() + ", filterType=" + this.getFilterType() + "}";
-            return result;
+            return "ActionFilterMenuFragmentToFilterListFragment(actionId=" + this.getActionId() + "){filterName=" + this.getFilterName() + ", mainFilterPosition=" + this.getMainFilterPosition() + ", defaultSelectedPosition=" + this.getDefaultSelectedPosition() + ", filterItems=" + this.getFilterItems() + ", filterType=" + this.getFilterType() + "}";
         }
 
         @Override

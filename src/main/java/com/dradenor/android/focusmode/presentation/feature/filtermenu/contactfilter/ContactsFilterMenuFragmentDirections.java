@@ -215,21 +215,20 @@ public class ContactsFilterMenuFragmentDirections {
             // The running value starts at 1 and is multiplied by 31 before each field is added.
             // For example, a default position of 3 gives 31 times the previous value plus 3.
             // Overflow wraps.
-            int result2 = 31 * result + (this.getFilterName() != null ? this.getFilterName().hashCode() : 0);
-            result2 = 31 * result2 + this.getMainFilterPosition();
-            result2 = 31 * result2 + this.getDefaultSelectedPosition();
-            result2 = 31 * result2 + Arrays.hashCode(this.getFilterItems());
-            result2 = 31 * result2 + (this.getFilterType() != null ? this.getFilterType().hashCode() : 0);
-            result2 = 31 * result2 + this.getActionId();
-            return result2;
+            result = 31 * result + (this.getFilterName() != null ? this.getFilterName().hashCode() : 0);
+            result = 31 * result + this.getMainFilterPosition();
+            result = 31 * result + this.getDefaultSelectedPosition();
+            result = 31 * result + Arrays.hashCode(this.getFilterItems());
+            result = 31 * result + (this.getFilterType() != null ? this.getFilterType().hashCode() : 0);
+            result = 31 * result + this.getActionId();
+            return result;
         }
 
         @Override
         public String toString() {
             // The array is concatenated as-is, so the output shows its identity string, not its
             // items.
-            String result = "ActionContactsFilterMenuFragmentToFilterListFragment(actionId=" + this.getActionId() + "){filterName=" + this.getFilterName() + ", mainFilterPosition=" + this.getMainFilterPosition() + ", defaultSelectedPosition=" + this.getDefaultSelectedPosition() + ", filterItems=" + this.getFilterItems() + ", filterType=" + this.getFilterType() + "}";
-            return result;
+            return "ActionContactsFilterMenuFragmentToFilterListFragment(actionId=" + this.getActionId() + "){filterName=" + this.getFilterName() + ", mainFilterPosition=" + this.getMainFilterPosition() + ", defaultSelectedPosition=" + this.getDefaultSelectedPosition() + ", filterItems=" + this.getFilterItems() + ", filterType=" + this.getFilterType() + "}";
         }
 
         @Override
