@@ -64,15 +64,15 @@ class AddressForm : FrameLayout, IAddressForm {
         initialize(attrs)
     }
 
-    constructor(context: Context, attrs: AttributeSet, i: Int) : super(context, attrs, i) {
+    constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         initialize(attrs)
     }
 
-    constructor(context: Context, attrs: AttributeSet, i: Int, r: Int) : super(
+    constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int, defStyleRes: Int) : super(
             context,
             attrs,
-            i,
-            r
+            defStyleAttr,
+            defStyleRes
     ) {
         initialize(attrs)
     }
