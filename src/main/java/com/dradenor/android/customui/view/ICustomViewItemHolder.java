@@ -111,7 +111,7 @@ public class ICustomViewItemHolder<T extends ICustomViewItem> extends RecyclerVi
 	public void bind(final int itemPosition, final Context context, final ContactEnhancement contactEnhancement){}
 	
 	@Override
-	public void onItemSwiped(int adapterPosition) {
+	public void onItemSwiped(int direction) {
 	
 	}
 	

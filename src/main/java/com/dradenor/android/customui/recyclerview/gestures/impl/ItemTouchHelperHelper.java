@@ -40,16 +40,16 @@ public final class ItemTouchHelperHelper {
         return 0;
     }
 
-    public static final boolean supportsSwipe(RecyclerView.ViewHolder viewHolder, int i) {
+    public static final boolean supportsSwipe(RecyclerView.ViewHolder viewHolder, int direction) {
         if (viewHolder instanceof ItemTouchHelperViewHolder) {
-            return ((ItemTouchHelperViewHolder) viewHolder).supportsSwipe(i);
+            return ((ItemTouchHelperViewHolder) viewHolder).supportsSwipe(direction);
         }
         return false;
     }
 
-    public static final boolean supportsDrag(RecyclerView.ViewHolder viewHolder, int i) {
+    public static final boolean supportsDrag(RecyclerView.ViewHolder viewHolder, int direction) {
         if (viewHolder instanceof ItemTouchHelperViewHolder) {
-            return ((ItemTouchHelperViewHolder) viewHolder).supportsDrag(i);
+            return ((ItemTouchHelperViewHolder) viewHolder).supportsDrag(direction);
         }
         return false;
     }
@@ -66,11 +66,11 @@ public final class ItemTouchHelperHelper {
             throw new IllegalArgumentException("Non-null ViewHolder (current) required!");
         } else if (target != null) {
             int adapterPosition = current.getAdapterPosition();
-            int adapterPosition2 = target.getAdapterPosition();
+            int targetPosition = target.getAdapterPosition();
             // Moving down the list checks current through target - 1. For example, current 2 and
             // target 5 checks 2, 3 and 4.
-            if (adapterPosition < adapterPosition2) {
-                while (adapterPosition < adapterPosition2) {
+            if (adapterPosition < targetPosition) {
+                while (adapterPosition < targetPosition) {
                     if (!supportsDrag(recyclerView.findViewHolderForAdapterPosition(adapterPosition))) {
                         return false;
                     }
@@ -81,7 +81,7 @@ public final class ItemTouchHelperHelper {
                 // Moving up the list checks current down through target + 1. For example, current
                 // 5 and target 2 checks 5, 4 and 3. If current is not past target + 1, the range
                 // is empty and the result is true.
-                int stopPosition = adapterPosition2 + 1;
+                int stopPosition = targetPosition + 1;
                 if (stopPosition > adapterPosition) {
                     return true;
                 }

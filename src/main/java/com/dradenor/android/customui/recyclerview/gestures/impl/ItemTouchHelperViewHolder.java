@@ -14,15 +14,15 @@ public interface ItemTouchHelperViewHolder {
 
     void onItemFocused();
 
-    void onItemSwiped(int i);
+    void onItemSwiped(int direction);
 
     boolean supportsDrag();
 
-    boolean supportsDrag(int i);
+    boolean supportsDrag(int direction);
 
     boolean supportsSwipe();
 
-    boolean supportsSwipe(int i);
+    boolean supportsSwipe(int direction);
 
     int swipeFlags();
 
