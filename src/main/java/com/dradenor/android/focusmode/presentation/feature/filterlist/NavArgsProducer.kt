@@ -8,9 +8,7 @@ class NavArgsProducer(private val fragment: Fragment) : Function0<Bundle> {
   override fun invoke(): Bundle {
     // Arguments are required. A fragment created without a bundle fails here with
     // IllegalStateException.
-    val result = fragment.arguments
-
-    return result
+    return fragment.arguments
       ?: throw IllegalStateException("Fragment $fragment has null arguments")
   }
 }
