@@ -182,8 +182,7 @@ internal fun retrieveMatchedActions(
                         )
                     // Drops leading and trailing characters up to and including space. A blank
                     // query becomes "", which every name contains, so every entry matches.
-                    val temp = query.trim { it <= ' ' }
-                    val textToCheck = temp.lowercase(Locale.getDefault())
+                    val textToCheck = query.trim { it <= ' ' }.lowercase(Locale.getDefault())
                     // Case-insensitive substring test in the default locale. "Call" matches a
                     // query of " cal ".
                     if (fullTextToCheck.contains(textToCheck)) {
@@ -196,8 +195,7 @@ internal fun retrieveMatchedActions(
                         (searchSavedActionsList[i].savedActionsList.groupSavedAction.groupSubSavedActionItems.subSavedActionItems[j] as SubSavedActionItem).actionName.lowercase(
                             Locale.getDefault()
                         )
-                    val temp = query.trim { it <= ' ' }
-                    val textToCheck = temp.lowercase(Locale.getDefault())
+                    val textToCheck = query.trim { it <= ' ' }.lowercase(Locale.getDefault())
                     if (fullTextToCheck.contains(textToCheck)) {
                         // A group is added once, at its first matching sub-item, whatever the
                         // number of matches.
@@ -211,8 +209,7 @@ internal fun retrieveMatchedActions(
                 searchSavedActionsList[i].savedActionQueuedItem.actionName.lowercase(
                     Locale.getDefault()
                 )
-            val temp = query.trim { it <= ' ' }
-            val textToCheck = temp.lowercase(Locale.getDefault())
+            val textToCheck = query.trim { it <= ' ' }.lowercase(Locale.getDefault())
             if (fullTextToCheck.contains(textToCheck)) {
                 searchFilterResult.add(searchSavedActionsList[i])
             }
