@@ -169,7 +169,7 @@ open class PagingResultObserver @JvmOverloads constructor(
 
         val emptyResult = data.isEmpty()
         // a partly filled last page means there is nothing more to load
-        val allItemsDidNotLoad = data.size % DEFAULT_PAGE_SIZE != 0
+        val partlyFilledPage = data.size % DEFAULT_PAGE_SIZE != 0
 
         currentlyLoading = false
 
@@ -181,7 +181,7 @@ open class PagingResultObserver @JvmOverloads constructor(
                 getNextPageDelayed()
                 false
             }
-            else -> emptyResult || allItemsDidNotLoad
+            else -> emptyResult || partlyFilledPage
         }
 
         firstLoad = false
