@@ -121,8 +121,8 @@ object ObservableExt {
             val errorResponseCode: Int = errorResponse.code()
 
             val serverResponse = errorResponse.errorBody()
-            val response = errorResponse.headers()
-            val contentType = response[HEADER_CONTENT_TYPE]
+            val headers = errorResponse.headers()
+            val contentType = headers[HEADER_CONTENT_TYPE]
             // With no body, or a content type that is neither JSON nor XML, the original error is
             // returned.
             if (serverResponse != null) {
