@@ -19,6 +19,7 @@ import com.dradenor.android.contacts.promote.item.SingleSavedAction
 import com.dradenor.android.contacts.promote.item.SubSavedActionGroup
 import com.dradenor.android.contacts.promote.item.SubSavedActionItem
 import com.dradenor.android.customui.view.AdapterHelper
+import com.dradenor.android.utilities.extra.Extras
 
 import java.util.ArrayList
 
@@ -364,16 +365,16 @@ fun updateGroupSelectionType(subSavedActionItems: List<SubSavedActionItem>,actio
     // Checked items only gives "3", unchecked items only gives "1", and a mix gives "2".
     if (containSelectedSubActionLocal && !containUnSelectedSubActionLocal) {
         if (action != null) {
-            action.setGroupSelectionType("3")
+            action.setGroupSelectionType(Extras.CHECKED)
         }
     } else {
         if (!containSelectedSubActionLocal && containUnSelectedSubActionLocal) {
             if (action != null) {
-                action.setGroupSelectionType("1")
+                action.setGroupSelectionType(Extras.UNCHECKED)
             }
         } else {
             if (action != null) {
-                action.setGroupSelectionType("2")
+                action.setGroupSelectionType(Extras.SEMI_CHECKED)
             }
         }
     }
