@@ -156,7 +156,7 @@ public class DateTimeDialogHelper {
                 dateTimeResult = null;
             } else {
 
-                final LocalTime time = LocalTime.of(0, 0, 0, 0);
+                final LocalTime time = LocalTime.MIDNIGHT;
                 final LocalDateTime dateTime = LocalDateTime.of(date, time);
                 dateTimeResult = ZonedDateTime.of(dateTime, zoneId);
 
