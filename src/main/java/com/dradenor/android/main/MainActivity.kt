@@ -356,7 +356,7 @@ open class MainActivity : BaseActivity(),
      */
     private fun checkForStickyNaWithTimeEvent() {
         val naWithTimeNotificationEvent = de.greenrobot.event.EventBus.getDefault()
-            .getStickyEvent(NextActionNotificationEvent::class.java) as NextActionNotificationEvent?
+            .getStickyEvent(NextActionNotificationEvent::class.java)
         if (naWithTimeNotificationEvent != null && naWithTimeNotificationEvent.data.isNotEmpty()) {
             val data = naWithTimeNotificationEvent.data
             handleNotificationEvent(NextActionNotificationEvent(data))
@@ -365,7 +365,7 @@ open class MainActivity : BaseActivity(),
 
     private fun checkForStickyActionAssignedEvent() {
         val event = de.greenrobot.event.EventBus.getDefault()
-            .getStickyEvent(ActionAssignedNotificationEvent::class.java) as ActionAssignedNotificationEvent?
+            .getStickyEvent(ActionAssignedNotificationEvent::class.java)
         if (event != null && event.data.isNotEmpty()) {
             val hashMap = event.data
             binding.mainViewPager.postDelayed({
@@ -381,7 +381,7 @@ open class MainActivity : BaseActivity(),
 
     private fun checkForStickyContactAssignedEvent() {
         val event = de.greenrobot.event.EventBus.getDefault()
-            .getStickyEvent(ContactAssignedNotificationEvent::class.java) as ContactAssignedNotificationEvent?
+            .getStickyEvent(ContactAssignedNotificationEvent::class.java)
         if (event != null && event.data.isNotEmpty()) {
             val hashMap = event.data
             binding.mainViewPager.postDelayed({
@@ -397,7 +397,7 @@ open class MainActivity : BaseActivity(),
 
     private fun checkForStickyContactStolenEvent() {
         val event = de.greenrobot.event.EventBus.getDefault()
-            .getStickyEvent(ContactStolenNotificationEvent::class.java) as ContactStolenNotificationEvent?
+            .getStickyEvent(ContactStolenNotificationEvent::class.java)
         if (event != null && event.data.isNotEmpty()) {
             val hashMap = event.data
             binding.mainViewPager.postDelayed({
@@ -408,7 +408,7 @@ open class MainActivity : BaseActivity(),
 
     private fun checkForStickyNoteUpdateEvent() {
         val event = de.greenrobot.event.EventBus.getDefault()
-            .getStickyEvent(NoteUpdateNotificationEvent::class.java) as NoteUpdateNotificationEvent?
+            .getStickyEvent(NoteUpdateNotificationEvent::class.java)
         if (event != null && event.data.isNotEmpty()) {
             val hashMap = event.data
             handleNotificationEvent(NoteUpdateNotificationEvent(hashMap))
@@ -417,7 +417,7 @@ open class MainActivity : BaseActivity(),
 
     private fun checkForStickyCallUpdateEvent() {
         val event = de.greenrobot.event.EventBus.getDefault()
-            .getStickyEvent(CallUpdateNotificationEvent::class.java) as CallUpdateNotificationEvent?
+            .getStickyEvent(CallUpdateNotificationEvent::class.java)
         if (event != null && event.data.isNotEmpty()) {
             val hashMap = event.data
             handleNotificationEvent(CallUpdateNotificationEvent(hashMap))
@@ -426,7 +426,7 @@ open class MainActivity : BaseActivity(),
 
     private fun checkForStickyMeetingUpdateEvent() {
         val event = de.greenrobot.event.EventBus.getDefault()
-            .getStickyEvent(MeetingUpdateNotificationEvent::class.java) as MeetingUpdateNotificationEvent?
+            .getStickyEvent(MeetingUpdateNotificationEvent::class.java)
         if (event != null && event.data.isNotEmpty()) {
             val hashMap = event.data
             handleNotificationEvent(MeetingUpdateNotificationEvent(hashMap))
@@ -435,7 +435,7 @@ open class MainActivity : BaseActivity(),
 
     private fun checkForStickyCallPhoneEvent() {
         val event = de.greenrobot.event.EventBus.getDefault()
-            .getStickyEvent(CallPhoneNotificationEvent::class.java) as CallPhoneNotificationEvent?
+            .getStickyEvent(CallPhoneNotificationEvent::class.java)
         if (event != null && event.data.isNotEmpty()) {
             val hashMap = event.data
             handleNotificationEvent(CallPhoneNotificationEvent(hashMap))
@@ -445,7 +445,7 @@ open class MainActivity : BaseActivity(),
     @Suppress("unused")
     private fun checkForStickyDailyActionReminderEvent() {
         val event = de.greenrobot.event.EventBus.getDefault()
-            .getStickyEvent(DailyReminderUpdateNotificationEvent::class.java) as DailyReminderUpdateNotificationEvent?
+            .getStickyEvent(DailyReminderUpdateNotificationEvent::class.java)
         if (event != null && event.data.isNotEmpty()) {
             val hashMap = event.data
             handleNotificationEvent(DailyReminderUpdateNotificationEvent(hashMap))
@@ -465,7 +465,7 @@ open class MainActivity : BaseActivity(),
 
     private fun checkForStickyDeletedContact() {
         val contactUndoEvent =
-            de.greenrobot.event.EventBus.getDefault().getStickyEvent(DeleteContactResult::class.java) as DeleteContactResult?
+            de.greenrobot.event.EventBus.getDefault().getStickyEvent(DeleteContactResult::class.java)
         if (contactUndoEvent != null && !TextUtils.isEmpty(contactUndoEvent.deletedId)) {
             val contactId = contactUndoEvent.deletedId
             mSnackbar = Snackbar.make(baseView, "Deleted 1 contact!", Snackbar.LENGTH_INDEFINITE)
