@@ -5,7 +5,6 @@ import android.content.Context
 import de.greenrobot.event.EventBus
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import com.dradenor.DradeNor
 import com.dradenor.android.Application
 import com.dradenor.android.notifications.NotificationHelper
 import com.dradenor.android.notifications.actions.NextActionNotification
@@ -194,8 +193,6 @@ class FcmMessagingService : FirebaseMessagingService() {
      * blocking call, and any failure is only logged.
      */
     override fun onNewToken(newToken: String) {
-        val acc = DradeNor.account
-
         if (!loggedIn) return
         try {
             val token = FcmRegistrationHelper.getToken(this)
