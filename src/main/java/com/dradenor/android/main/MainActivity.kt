@@ -358,8 +358,7 @@ open class MainActivity : BaseActivity(),
         val naWithTimeNotificationEvent = de.greenrobot.event.EventBus.getDefault()
             .getStickyEvent(NextActionNotificationEvent::class.java)
         if (naWithTimeNotificationEvent != null && naWithTimeNotificationEvent.data.isNotEmpty()) {
-            val data = naWithTimeNotificationEvent.data
-            handleNotificationEvent(NextActionNotificationEvent(data))
+            handleNotificationEvent(NextActionNotificationEvent(naWithTimeNotificationEvent.data))
         }
     }
 
@@ -367,11 +366,10 @@ open class MainActivity : BaseActivity(),
         val event = de.greenrobot.event.EventBus.getDefault()
             .getStickyEvent(ActionAssignedNotificationEvent::class.java)
         if (event != null && event.data.isNotEmpty()) {
-            val hashMap = event.data
             binding.mainViewPager.postDelayed({
                 handleNotificationEvent(
                     ActionAssignedNotificationEvent(
-                        hashMap
+                        event.data
                     )
                 )
             }, DELAY_MS_STREAM_FRAG_INIT.toLong()
@@ -383,11 +381,10 @@ open class MainActivity : BaseActivity(),
         val event = de.greenrobot.event.EventBus.getDefault()
             .getStickyEvent(ContactAssignedNotificationEvent::class.java)
         if (event != null && event.data.isNotEmpty()) {
-            val hashMap = event.data
             binding.mainViewPager.postDelayed({
                 handleNotificationEvent(
                     ContactAssignedNotificationEvent(
-                        hashMap
+                        event.data
                     )
                 )
             }, DELAY_MS_STREAM_FRAG_INIT.toLong()
@@ -399,9 +396,8 @@ open class MainActivity : BaseActivity(),
         val event = de.greenrobot.event.EventBus.getDefault()
             .getStickyEvent(ContactStolenNotificationEvent::class.java)
         if (event != null && event.data.isNotEmpty()) {
-            val hashMap = event.data
             binding.mainViewPager.postDelayed({
-                handleNotificationEvent(ContactStolenNotificationEvent(hashMap))
+                handleNotificationEvent(ContactStolenNotificationEvent(event.data))
             }, DELAY_MS_STREAM_FRAG_INIT.toLong())
         }
     }
@@ -410,8 +406,7 @@ open class MainActivity : BaseActivity(),
         val event = de.greenrobot.event.EventBus.getDefault()
             .getStickyEvent(NoteUpdateNotificationEvent::class.java)
         if (event != null && event.data.isNotEmpty()) {
-            val hashMap = event.data
-            handleNotificationEvent(NoteUpdateNotificationEvent(hashMap))
+            handleNotificationEvent(NoteUpdateNotificationEvent(event.data))
         }
     }
 
@@ -419,8 +414,7 @@ open class MainActivity : BaseActivity(),
         val event = de.greenrobot.event.EventBus.getDefault()
             .getStickyEvent(CallUpdateNotificationEvent::class.java)
         if (event != null && event.data.isNotEmpty()) {
-            val hashMap = event.data
-            handleNotificationEvent(CallUpdateNotificationEvent(hashMap))
+            handleNotificationEvent(CallUpdateNotificationEvent(event.data))
         }
     }
 
@@ -428,8 +422,7 @@ open class MainActivity : BaseActivity(),
         val event = de.greenrobot.event.EventBus.getDefault()
             .getStickyEvent(MeetingUpdateNotificationEvent::class.java)
         if (event != null && event.data.isNotEmpty()) {
-            val hashMap = event.data
-            handleNotificationEvent(MeetingUpdateNotificationEvent(hashMap))
+            handleNotificationEvent(MeetingUpdateNotificationEvent(event.data))
         }
     }
 
@@ -437,8 +430,7 @@ open class MainActivity : BaseActivity(),
         val event = de.greenrobot.event.EventBus.getDefault()
             .getStickyEvent(CallPhoneNotificationEvent::class.java)
         if (event != null && event.data.isNotEmpty()) {
-            val hashMap = event.data
-            handleNotificationEvent(CallPhoneNotificationEvent(hashMap))
+            handleNotificationEvent(CallPhoneNotificationEvent(event.data))
         }
     }
 
@@ -447,8 +439,7 @@ open class MainActivity : BaseActivity(),
         val event = de.greenrobot.event.EventBus.getDefault()
             .getStickyEvent(DailyReminderUpdateNotificationEvent::class.java)
         if (event != null && event.data.isNotEmpty()) {
-            val hashMap = event.data
-            handleNotificationEvent(DailyReminderUpdateNotificationEvent(hashMap))
+            handleNotificationEvent(DailyReminderUpdateNotificationEvent(event.data))
         }
     }
 
@@ -586,8 +577,7 @@ open class MainActivity : BaseActivity(),
         if (!TextUtils.isEmpty(contactIds)) {
             val contactIdList = MultipleContactsHelper.toList(contactIds!!)
             if (contactIdList.size == 1) {
-                val id = contactIdList[0]
-                performAPIWithProgress(GetContactCommand(id, LISTING_ID))
+                performAPIWithProgress(GetContactCommand(contactIdList[0], LISTING_ID))
             } else if (contactIdList.size > 1) {
                 // Shows the first page before posting the filter event.
                 if (binding.mainViewPager != null && binding.mainViewPager.currentItem != 0) {
