@@ -30,6 +30,7 @@ import com.dradenor.android.customui.OnePageAlertDialog
 import com.dradenor.android.database.commands.DeleteStreamCommand
 import com.dradenor.android.database.commands.SaveSingleContactCommand
 import com.dradenor.android.database.commands.SaveSingleContactResult
+import com.dradenor.android.deals.pipeline.PipelineFragment
 import com.dradenor.android.device.contacts.ContactQueryResult
 import com.dradenor.android.device.contacts.ImportHelper
 import com.dradenor.android.exceptions.ExceptionHelper
@@ -41,6 +42,7 @@ import com.dradenor.android.focusmode.data.source.preference.focussetting.FocusS
 import com.dradenor.android.focusmode.data.source.preference.focussetting.FocusSettingPreferenceImpl
 import com.dradenor.android.focusmodeslider.presentation.feature.main.FocusModeSliderActivity
 import com.dradenor.android.main.event.ActionAssignedNotificationEvent
+import com.dradenor.android.more.SettingsActivity
 import com.dradenor.android.main.event.ApplyTabSwitchEvent
 import com.dradenor.android.main.event.BaseNotificationEvent
 import com.dradenor.android.main.event.CallPhoneNotificationEvent
@@ -566,7 +568,7 @@ open class MainActivity : BaseActivity(),
                         filterTitle,
                         contactIds,
                         filterViewId,
-                        1219,
+                        STREAM_LIST,
                         2
                     )
                 )
@@ -589,7 +591,7 @@ open class MainActivity : BaseActivity(),
                             filterTitle,
                             contactIds,
                             filterViewId,
-                            1219,
+                            STREAM_LIST,
                             2
                         )
                     )
@@ -811,10 +813,10 @@ open class MainActivity : BaseActivity(),
             requestCode, resultCode,
             data
         )
-        // The add-contact branches accept the custom result code 10, not RESULT_OK. They expect
-        // contact_id and a serialized Contact in data, and either may be null.
+        // The add-contact branches accept EditContactCompanyActivity.RESULT_SAVED, not RESULT_OK.
+        // They expect contact_id and a serialized Contact in data, and either may be null.
         when (requestCode) {
-            ADD_CONTACT_FROM_CONTACTS_REQUEST_CODE, 8865 -> if (resultCode == 10) {
+            ADD_CONTACT_FROM_CONTACTS_REQUEST_CODE, CardScannerHelper.SCAN_CARD_FROM_CONTACTS_REQUEST_CODE -> if (resultCode == EditContactCompanyActivity.RESULT_SAVED) {
                 mContactId = data?.getStringExtra("contact_id")
                 mContact = data?.getSerializableExtra("contact") as Contact?
 
@@ -841,7 +843,7 @@ open class MainActivity : BaseActivity(),
                 )
             }
 
-            ADD_CONTACT_FROM_STREAM_REQUEST_CODE, 8864 -> if (resultCode == 10) {
+            ADD_CONTACT_FROM_STREAM_REQUEST_CODE, CardScannerHelper.SCAN_CARD_FROM_STREAM_REQUEST_CODE -> if (resultCode == EditContactCompanyActivity.RESULT_SAVED) {
                 mContactId = data?.getStringExtra("contact_id")
                 mContact = data?.getSerializableExtra("contact") as Contact?
 
@@ -887,7 +889,7 @@ open class MainActivity : BaseActivity(),
             }
 
             // Card scanner result
-            8871 -> {
+            CardScannerHelper.CAPTURE_IMAGE_REQUEST_CODE -> {
                 if (resultCode == Activity.RESULT_OK) {
                     if (DradeNor.DEBUG) IntentHelper.printDebug(TAG, data)
                     // Check to see if we already have an existing photo
@@ -898,7 +900,7 @@ open class MainActivity : BaseActivity(),
                     CardScannerHelper.getInstance().getInfo(this, contentResolver)
                 }
 
-                if (resultCode == 10) {
+                if (resultCode == EditContactCompanyActivity.RESULT_SAVED) {
                     mContactId = data?.getStringExtra("contact_id")
                     mContact = data?.getSerializableExtra("contact") as Contact?
 
@@ -929,7 +931,7 @@ open class MainActivity : BaseActivity(),
             }
 
             // Stream settings result
-            7361 -> if (resultCode == Activity.RESULT_OK) {
+            SettingsActivity.SETTINGS_REQUEST_CODE -> if (resultCode == Activity.RESULT_OK) {
                 val isChanged =
                     data?.getBooleanExtra("stream_settings_changed", false) ?: false
                 if (isChanged) {
@@ -1048,7 +1050,7 @@ open class MainActivity : BaseActivity(),
      * Accepts only these two listing ids, not LISTING_ID.
      */
     private fun validRefreshEvent(pEvent: FullRefreshNeededEvent?): Boolean {
-        return pEvent != null && (pEvent.listingId == 1219 || pEvent.listingId == 9911)
+        return pEvent != null && (pEvent.listingId == STREAM_LIST || pEvent.listingId == PipelineFragment.LISTING_ID)
     }
 
     private fun notificationBadgeOrThrow(): com.google.android.material.badge.BadgeDrawable {
@@ -1117,7 +1119,7 @@ open class MainActivity : BaseActivity(),
         // Only the first recognition result is used as the search text.
         de.greenrobot.event.EventBus.getDefault().post(
             ApplySearchEvent(
-                1219,
+                STREAM_LIST,
                 1,
                 results?.get(0),
                 true

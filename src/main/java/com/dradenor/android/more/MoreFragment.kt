@@ -410,7 +410,7 @@ class MoreFragment : BaseFragmentV3<FragmentMoreBinding>() {
 
   //region SETTINGS
   private fun settingClicked() {
-    requireActivity().startActivityForResult(Intent(activity, SettingsActivity::class.java), 7361)
+    requireActivity().startActivityForResult(Intent(activity, SettingsActivity::class.java), SettingsActivity.SETTINGS_REQUEST_CODE)
   }
   //endregion
 
