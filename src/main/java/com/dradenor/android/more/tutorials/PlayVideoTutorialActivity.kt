@@ -8,7 +8,6 @@ import com.dradenor.android.BaseActivity
 import com.dradenor.android.utilities.View.applyBottomAndSideInsets
 import com.dradenor.android.utilities.View.applyTopAndSideInsets
 import com.dradenor.databinding.ActivityPlayVideoTutorialBinding
-import com.dradenor.models.VideoLink
 import com.dradenor.models.VideoTutorial
 
 class PlayVideoTutorialActivity : BaseActivity() {
@@ -63,7 +62,7 @@ class PlayVideoTutorialActivity : BaseActivity() {
         binding.activityPlayVideoTutorialVideoView.setMediaController(mediaController)
         // With no tutorial, no path is set and nothing plays.
         mVideoTutorial?.let { videoTutorial ->
-            val link = (videoTutorial.videoLinks[0] as VideoLink).link
+            val link = videoTutorial.videoLinks[0].link
             binding.activityPlayVideoTutorialVideoView.setVideoPath(link)
             binding.activityPlayVideoTutorialVideoView.requestFocus()
             binding.activityPlayVideoTutorialVideoView.start()
