@@ -140,8 +140,7 @@ class NotificationsPresenter(
             return
         }
         for (n in notificationList) {
-            val stop: Boolean = !n.isRead
-            if (stop) {
+            if (!n.isRead) {
                 updateButtons(notificationList)
                 break
             }
@@ -401,8 +400,7 @@ class NotificationsPresenter(
                     is Result.Failure -> {
                     }
                     is Result.Success -> {
-                        val viewItem = toViewItem(notification)
-                        successCallback(viewItem)
+                        successCallback(toViewItem(notification))
 
                         // Read after the increment step, so with the tab hidden the count includes
                         // this notification.
