@@ -106,8 +106,7 @@ class TutorialsActivity : BaseActivity() {
      */
     fun onEventMainThread(videoTutorialsResult: VideoTutorialsResult) {
 
-        val videoTutorials = videoTutorialsResult.videoTutorials
-        performDBWithProgress(SaveVideoTutorialsCommand(videoTutorials))
+        performDBWithProgress(SaveVideoTutorialsCommand(videoTutorialsResult.videoTutorials))
     }
 
     fun initLoaders() {
