@@ -331,14 +331,14 @@ class NotificationBinder private constructor(private val binding: FragmentNotifi
     private fun splitTitle(): List<String> {
 
         val title = item.notification.title
-        val position = title.split("(")
+        val parts = title.split("(")
 
-        if (position.size == 2) {
+        if (parts.size == 2) {
 
-            return listOf(position[0], "(" + position[1])
+            return listOf(parts[0], "(" + parts[1])
         }
 
-        return position
+        return parts
     }
 
     private fun typefaceName(): String {
