@@ -91,8 +91,7 @@ class NotificationsPresenter(
             notification.correctFields()
             // elementAt throws IndexOutOfBoundsException if the response holds more than perPage
             // notifications.
-            val position = positionRange.elementAt(index)
-            notification.position = position
+            notification.position = positionRange.elementAt(index)
         }
         return list
     }
@@ -109,11 +108,9 @@ class NotificationsPresenter(
     private fun toViewItems(
         notifications: List<Notification>, selectedId: String? = selectedNotificationId
     ): List<NotificationItem> {
-        val viewItems: List<NotificationItem> =
-            notifications.map { n ->
-                toViewItem(n, selectedId)
-            }
-        return viewItems
+        return notifications.map { n ->
+            toViewItem(n, selectedId)
+        }
     }
 
     private fun updateState(notificationList: List<Notification>) {
@@ -256,8 +253,7 @@ class NotificationsPresenter(
 
         // The request size reuses perPage from the last paginator, which keeps the positions
         // computed for each page contiguous.
-        val page = perPage
-        val items = repository.getPageAsync(pageNum, page)
+        val items = repository.getPageAsync(pageNum, perPage)
             .subscribeOn(ioScheduler)
             .observeOn(observerScheduler)
             .doOnNext { response ->
