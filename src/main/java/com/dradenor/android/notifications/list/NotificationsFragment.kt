@@ -415,9 +415,8 @@ class NotificationsFragment : BaseMvpFragment(), NotificationsView {
     private fun restoreListPositionFromArguments() {
         // A position stored in the arguments takes priority. The in-memory value is kept only when
         // there are no arguments or no stored entry.
-        val position =
+        listPosition =
             arguments?.getParcelable<Parcelable>(EXTRA_LIST_POSITION) ?: listPosition
-        listPosition = position
     }
 
     @Throws(PendingIntent.CanceledException::class)
