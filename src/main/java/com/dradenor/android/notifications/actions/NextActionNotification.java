@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.text.TextUtils;
 
+import androidx.core.app.NotificationCompat;
+
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
@@ -107,7 +109,7 @@ public class NextActionNotification extends OnePageNotification {
     @Override
     public int getPriority() {
         // Overrides the base priority and is fixed for every next-action notification.
-        return 2;
+        return NotificationCompat.PRIORITY_MAX;
     }
 
     @Override

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
+
 import com.dradenor.android.notifications.OnePageNotification;
 import com.dradenor.models.Contact;
 import com.dradenor.models.User;
@@ -76,7 +78,7 @@ public class CallPhoneNotification extends OnePageNotification {
 
     @Override
     public int getPriority() {
-        return 1;
+        return NotificationCompat.PRIORITY_HIGH;
     }
 
     @Override

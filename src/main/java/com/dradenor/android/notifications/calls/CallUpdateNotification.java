@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
+
 import com.dradenor.android.notifications.OnePageNotification;
 import com.dradenor.models.Call;
 import com.dradenor.models.Contact;
@@ -78,7 +80,7 @@ public class CallUpdateNotification extends OnePageNotification {
 
     @Override
     public int getPriority() {
-        return 1;
+        return NotificationCompat.PRIORITY_HIGH;
     }
 
     @Override

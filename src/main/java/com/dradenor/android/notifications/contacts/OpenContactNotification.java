@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
+
 import com.dradenor.android.notifications.OnePageNotification;
 import com.dradenor.models.Notification;
 import com.dradenor.models.helpers.MultipleContactsHelper;
@@ -205,7 +207,7 @@ public abstract class OpenContactNotification extends OnePageNotification {
 
     @Override
     public int getPriority() {
-        return 1;
+        return NotificationCompat.PRIORITY_HIGH;
     }
 
 }

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
+
 import com.dradenor.android.notifications.OnePageNotification;
 import com.dradenor.models.Contact;
 import com.dradenor.models.Meeting;
@@ -126,6 +128,6 @@ public class MeetingUpdateNotification extends OnePageNotification {
 
     @Override
     public int getPriority() {
-        return 1;
+        return NotificationCompat.PRIORITY_HIGH;
     }
 }

@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
+import androidx.core.app.NotificationCompat;
+
 import com.dradenor.android.notifications.NotificationHelper;
 import com.dradenor.android.notifications.OnePageNotification;
 import com.dradenor.android.preferences.SharedPrefs;
@@ -69,7 +71,7 @@ public class ExtWebNotification extends OnePageNotification {
 
     @Override
     public int getPriority() {
-        return 0;
+        return NotificationCompat.PRIORITY_DEFAULT;
     }
 
     @Override

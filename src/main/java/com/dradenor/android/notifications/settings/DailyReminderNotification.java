@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
+
 import com.dradenor.android.notifications.OnePageNotification;
 import com.dradenor.models.User;
 
@@ -114,6 +116,6 @@ public class DailyReminderNotification extends OnePageNotification {
 
     @Override
     public int getPriority() {
-        return 1;
+        return NotificationCompat.PRIORITY_HIGH;
     }
 }
