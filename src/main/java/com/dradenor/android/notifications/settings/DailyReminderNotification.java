@@ -46,10 +46,9 @@ public class DailyReminderNotification extends OnePageNotification {
         Intent notificationIntent = new Intent(context, DailyReminderNotificationActivity.class);
 
         int intentFlags;
-        int sdkInt = Build.VERSION.SDK_INT;
         // From Android 12 a PendingIntent must declare its mutability, and getActivity throws
         // without one of the flags.
-        if (sdkInt >= Build.VERSION_CODES.S) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             intentFlags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
         } else {
             intentFlags = PendingIntent.FLAG_UPDATE_CURRENT;
@@ -75,14 +74,14 @@ public class DailyReminderNotification extends OnePageNotification {
 
     private void createNotification() {
 
-        PendingIntent mPendingIntent = createIntent(mContext);
+        PendingIntent pendingIntent = createIntent(mContext);
 
         setId(getUniqueId()).
                 setTitle(mTitle).
                 setMessage(mMessage).
                 setSubText(null).
                 setLargeIcon(null).
-                setPendingIntent(mPendingIntent).
+                setPendingIntent(pendingIntent).
                 setChannelId("daily_reminder");
     }
 
