@@ -50,10 +50,9 @@ public class NoteUpdateNotification extends OnePageNotification {
         Intent notificationIntent = new Intent(context, NoteUpdateNotificationActivity.class);
 
         int intentFlags;
-        int sdkInt = Build.VERSION.SDK_INT;
         // From Android 12 a PendingIntent must declare its mutability, and getActivity throws
         // without FLAG_IMMUTABLE or FLAG_MUTABLE.
-        if (sdkInt >= Build.VERSION_CODES.S) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             intentFlags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
         } else {
             intentFlags = PendingIntent.FLAG_UPDATE_CURRENT;
@@ -82,14 +81,14 @@ public class NoteUpdateNotification extends OnePageNotification {
 
     private void createNotification() {
 
-        PendingIntent mPendingIntent = createIntent(mContext);
+        PendingIntent pendingIntent = createIntent(mContext);
 
         setId(getUniqueId()).
                 setTitle(mTitle).
                 setMessage(mMessage).
                 setSubText(null).
                 setLargeIcon(null).
-                setPendingIntent(mPendingIntent).
+                setPendingIntent(pendingIntent).
                 setChannelId("note_updated");
     }
 
