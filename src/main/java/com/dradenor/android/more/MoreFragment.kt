@@ -167,7 +167,7 @@ class MoreFragment : BaseFragmentV3<FragmentMoreBinding>() {
   }
 
   private fun initializeVersion() {
-    val tvVersion: TextView = binding.moreBaseLayout.findViewById<View>(R.id.tvVersion) as TextView
+    val tvVersion: TextView = binding.moreBaseLayout.findViewById<TextView>(R.id.tvVersion)
     tvVersion.text = "4.0.3"
 
     // App servers keep the plain version. Dev servers and custom URLs append the server name. For
