@@ -283,7 +283,7 @@ class MoreFragment : BaseFragmentV3<FragmentMoreBinding>() {
     resetFilterPreference()
 
     mUser = pFullLoginResult.user
-    val actionSteam: ContactList? = pFullLoginResult.stream
+    val actionStream: ContactList? = pFullLoginResult.stream
     val contacts: ContactList? = pFullLoginResult.contacts
     val dealList: DealList? = pFullLoginResult.pipeline
     val notificationList: NotificationList? = pFullLoginResult.notifications
@@ -292,7 +292,7 @@ class MoreFragment : BaseFragmentV3<FragmentMoreBinding>() {
     if (mUser == null || !mUser!!.isValid) {
       showProgress(false)
       Utils.longToast(activity, getString(R.string.error_signup_failed))
-    } else if (actionSteam == null || contacts == null || dealList == null || notificationList == null) {
+    } else if (actionStream == null || contacts == null || dealList == null || notificationList == null) {
       showProgress(false)
       Utils.longToast(activity, getString(R.string.error_signup_failed))
     } else {
@@ -302,7 +302,7 @@ class MoreFragment : BaseFragmentV3<FragmentMoreBinding>() {
       SharedPrefs.setSubscriptionPlan(context, mUser!!.subscriptionPlanDisplayName)
 
       // Progress stays visible on this path until the SaveFullLoginResult handler hides it.
-      performDB(SaveFullLoginCommand(mUser, actionSteam, contacts, dealList, notificationList))
+      performDB(SaveFullLoginCommand(mUser, actionStream, contacts, dealList, notificationList))
       initializeUserInfo()
     }
 
