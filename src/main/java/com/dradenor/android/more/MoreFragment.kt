@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.dradenor.DradeNor
 import com.dradenor.R
 import com.dradenor.android.Application
 import com.dradenor.android.BaseFragmentV3
@@ -168,7 +169,7 @@ class MoreFragment : BaseFragmentV3<FragmentMoreBinding>() {
 
   private fun initializeVersion() {
     val tvVersion: TextView = binding.moreBaseLayout.findViewById<TextView>(R.id.tvVersion)
-    tvVersion.text = "4.0.3"
+    tvVersion.text = DradeNor.APP_VERSION
 
     // App servers keep the plain version. Dev servers and custom URLs append the server name. For
     // example, a custom URL with host crm.example.org gives "4.0.3  #  CRM.EXAMPLE.ORG". Any other
@@ -181,12 +182,12 @@ class MoreFragment : BaseFragmentV3<FragmentMoreBinding>() {
       // Locale.ENGLISH fixes the format, while the server name is uppercased with the device
       // locale.
       tvVersion.text =
-        String.format(Locale.ENGLISH, "%s  #  %s", "4.0.3", serverName)
+        String.format(Locale.ENGLISH, "%s  #  %s", DradeNor.APP_VERSION, serverName)
     } else if (serverId == Request.CUSTOM_URL_SERVER) {
       val serverName: String = Uri.parse(SharedPrefs.getCustomUrl(activity)).host!!
         .uppercase(Locale.getDefault())
       tvVersion.text =
-        String.format(Locale.ENGLISH, "%s  #  %s", "4.0.3", serverName)
+        String.format(Locale.ENGLISH, "%s  #  %s", DradeNor.APP_VERSION, serverName)
     }
   }
 

@@ -9,6 +9,7 @@ import android.os.Build
 import android.os.Parcelable
 import android.text.TextUtils
 import androidx.core.app.ShareCompat
+import com.dradenor.DradeNor
 import com.dradenor.android.Application
 import com.dradenor.android.R
 import com.dradenor.android.customui.view.helper.PhoneHelper
@@ -98,7 +99,7 @@ object TelephonyHelper {
         with(StringExt) {
             val title = R.string.contact_us.asString()
             val version = R.string.contact_us_os_version.asString() + Build.VERSION.RELEASE
-            val applicationVersion = R.string.contact_us_app_version.asString() + "4.0.3"
+            val applicationVersion = R.string.contact_us_app_version.asString() + DradeNor.APP_VERSION
             val deviceModel = R.string.contact_us_device_model.asString() + Build.BRAND + " " + Build.MODEL
             val user = SharedPrefs.getEmail(activity) + " (" + SharedPrefs.getUserId(activity) + ")"
             val userEmail = R.string.contact_us_user_email.asString() + user
