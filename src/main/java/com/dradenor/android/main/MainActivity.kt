@@ -259,7 +259,7 @@ open class MainActivity : BaseActivity(),
         binding.mainContainerAppBar.mainTabs.setTabTextColors(unselectedColor, selectedColor)
 
         // Selecting the Notification tab resets the new notification counter
-        if (position == 3) {
+        if (position == MainTabsAdapter.POSITION_NOTIFICATIONS) {
             NotificationCounter.resetCounter()
             resetNewNotificationCounter()
         }
@@ -558,8 +558,8 @@ open class MainActivity : BaseActivity(),
 
         // If opened from fake pipeline, behave like that was a pipeline.
         if (!TextUtils.isEmpty(filterViewId) && TextUtils.isEmpty(contactIds)) {
-            if (binding.mainViewPager != null && binding.mainViewPager.currentItem != 0) {
-                binding.mainViewPager.setCurrentItem(0, true)
+            if (binding.mainViewPager != null && binding.mainViewPager.currentItem != MainTabsAdapter.POSITION_STREAM) {
+                binding.mainViewPager.setCurrentItem(MainTabsAdapter.POSITION_STREAM, true)
             }
             // By the guard above, contactIds is null or empty here.
             de.greenrobot.event.EventBus.getDefault()
@@ -582,8 +582,8 @@ open class MainActivity : BaseActivity(),
                 performAPIWithProgress(GetContactCommand(contactIdList[0], LISTING_ID))
             } else if (contactIdList.size > 1) {
                 // Shows the first page before posting the filter event.
-                if (binding.mainViewPager != null && binding.mainViewPager.currentItem != 0) {
-                    binding.mainViewPager.setCurrentItem(0, true)
+                if (binding.mainViewPager != null && binding.mainViewPager.currentItem != MainTabsAdapter.POSITION_STREAM) {
+                    binding.mainViewPager.setCurrentItem(MainTabsAdapter.POSITION_STREAM, true)
                 }
                 de.greenrobot.event.EventBus.getDefault()
                     .post(
@@ -1054,11 +1054,11 @@ open class MainActivity : BaseActivity(),
     }
 
     private fun notificationBadgeOrThrow(): com.google.android.material.badge.BadgeDrawable {
-        return badgeOrThrow(3)
+        return badgeOrThrow(MainTabsAdapter.POSITION_NOTIFICATIONS)
     }
 
     private fun notificationTabOrThrow(): TabLayout.Tab {
-        return tabOrThrow(3)
+        return tabOrThrow(MainTabsAdapter.POSITION_NOTIFICATIONS)
     }
 
     private fun badgeOrThrow(position: Int): com.google.android.material.badge.BadgeDrawable {
