@@ -3,7 +3,6 @@ package com.dradenor.android.device.contacts;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
-import android.net.Uri;
 import android.provider.ContactsContract.CommonDataKinds;
 import android.provider.ContactsContract.CommonDataKinds.Note;
 import android.provider.ContactsContract.CommonDataKinds.Organization;
@@ -24,7 +23,6 @@ import com.dradenor.models.Url;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Builds one Contact from the contacts provider's Data rows for a single contact id. Results
@@ -58,7 +56,7 @@ public class ContactBuilderHelper {
      * -1.
      */
     private String[] defineProjection() {
-        final String[] projection = new String[]{
+        return new String[]{
             Data.MIMETYPE, // 0
             StructuredName.GIVEN_NAME, // 1
             StructuredName.FAMILY_NAME, // 2
@@ -84,8 +82,6 @@ public class ContactBuilderHelper {
             StructuredName.PREFIX, // 22
             Data._ID // 23
         };
-        
-        return projection;
     }
 
     /**
@@ -252,12 +248,6 @@ public class ContactBuilderHelper {
             default:
                 break;
         }
-
-        if (DradeNor.DEBUG) {
-            int position = mCursor.getPosition();
-            String id = mCursor.getString(mCursor.getColumnIndex(Data._ID));
-            String contact = Objects.toString(mContact);
-        }
     }
 
     /**
@@ -286,10 +276,8 @@ public class ContactBuilderHelper {
      * OnePageException. A contact with no rows comes back as a new Contact with empty lists.
      */
     public Contact buildContact() throws OnePageException {
-        final Uri uri = Data.CONTENT_URI;
-
         mCursor = mContext.getContentResolver().query(
-            uri,
+            Data.CONTENT_URI,
             defineProjection(),
             Data.CONTACT_ID + "=?",
             new String[]{String.valueOf(mContactId)},
@@ -310,10 +298,6 @@ public class ContactBuilderHelper {
         mCursor.close();
 
         updateContactLists();
-
-        if (DradeNor.DEBUG) {
-            String contact = Objects.toString(mContact);
-        }
 
         return mContact;
     }
