@@ -90,8 +90,8 @@ public class ContactBuilderHelper {
      */
     private void populateContact() {
 
-        // "mimetype" is the value of Data.MIMETYPE, the first projection column.
-        final String mimeType = queryString("mimetype");
+        // Data.MIMETYPE is the first projection column.
+        final String mimeType = queryString(Data.MIMETYPE);
 
         switch (mimeType) {
             // Single-valued fields are overwritten by each later row of the same kind. Rows arrive
