@@ -118,7 +118,6 @@ public class PhotoHelper {
 			return null;
 		}
 
-		String imageFilePath = imageFile.getAbsolutePath();
 		Uri imageFileUri = OnePageFileProvider.getUriForFile(context, imageFile);
 
 		if (DradeNor.DEBUG) {
@@ -369,9 +368,7 @@ public class PhotoHelper {
 		closePhotoInputStream(stream);
 
 		// Rotation runs after sampling so the smaller bitmap is what gets rotated.
-		Bitmap s = rotateImageIfRequired(context, b, imageUri);
-
-		return s;
+		return rotateImageIfRequired(context, b, imageUri);
 	}
 
 	private static int calculateInSampleSize(BitmapFactory.Options options, int requiredWidth, int requiredHeight) {
