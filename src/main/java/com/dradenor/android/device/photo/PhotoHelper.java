@@ -316,15 +316,15 @@ public class PhotoHelper {
 		}
 
 		// EXIF orientation: 3 = 180, 6 = 90, 8 = 270 degrees clockwise
-		int orientation = exifReader.getAttributeInt("Orientation", 1);
+		int orientation = exifReader.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 
 		// Any other value, including the default 1, leaves img as it is.
 		switch (orientation) {
-			case 6:
+			case ExifInterface.ORIENTATION_ROTATE_90:
 				return rotate(img, 90);
-			case 3:
+			case ExifInterface.ORIENTATION_ROTATE_180:
 				return rotate(img, 180);
-			case 8:
+			case ExifInterface.ORIENTATION_ROTATE_270:
 				return rotate(img, 270);
 			default:
 				return img;
