@@ -127,10 +127,10 @@ public class ExceptionHelper {
         if (hasErrorMap(e)) {
             // The value, not the key, of the first entry in the map's iteration order is
             // preferred; an empty value falls through to the error message.
-            String firstKey = e.getErrors().entrySet().iterator().next().getValue();
+            String firstValue = e.getErrors().entrySet().iterator().next().getValue();
 
-            if (!TextUtils.isEmpty(firstKey)) {
-                return firstKey;
+            if (!TextUtils.isEmpty(firstValue)) {
+                return firstValue;
             }
         }
 
