@@ -24,13 +24,10 @@ public class CardScannerRepository {
     private RequestBody requestBody(String timeInMillis, byte[] scannerInfo) {
         // A single form part "card_scan". Its file name is the millis string plus ".jpg", for
         // example "123.jpg".
-        MultipartBody fileBody =
-                new MultipartBody.Builder()
-                        .setType(MultipartBody.FORM)
-                        .addFormDataPart("card_scan", timeInMillis + ".jpg", RequestBody.create(MediaType.parse("image/jpeg"), scannerInfo))
-                        .build();
-
-        return fileBody;
+        return new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("card_scan", timeInMillis + ".jpg", RequestBody.create(MediaType.parse("image/jpeg"), scannerInfo))
+                .build();
     }
 
     public Observable<CardScannerResponse> getInfo(String timeInMillis, byte[] cardScannerInfo) {
