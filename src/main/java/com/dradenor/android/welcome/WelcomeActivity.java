@@ -66,9 +66,8 @@ public class WelcomeActivity extends AppCompatActivity implements ViewPager.OnPa
     }
 
     private void addSlidePositionInfo() {
-        // The dot count is fixed at six here and in setActiveSlidePosition. Both must change
-        // together.
-        mDots = new TextView[6];
+        // One dot per slide, here and in setActiveSlidePosition.
+        mDots = new TextView[WelcomeSlidesAdapter.TOTAL_SLIDES_COUNT];
         mPositionInfo.removeAllViews();
 
         for (int i = 0; i < mDots.length; i++) {
@@ -101,7 +100,7 @@ public class WelcomeActivity extends AppCompatActivity implements ViewPager.OnPa
     }
 
     private void setActiveSlidePosition(int active) {
-        if (mDots == null || mDots.length != 6) {
+        if (mDots == null || mDots.length != WelcomeSlidesAdapter.TOTAL_SLIDES_COUNT) {
             addSlidePositionInfo();
         }
 
