@@ -225,7 +225,7 @@ public static final int RESULT_DELETED = 3;
 		// 254: storage permission request, 255: contacts permission request
 		switch ( requestCode )
 		{
-			case 254:
+			case PermissionsManager.WRITE_EXTERNAL_STORAGE_REQUEST_CODE:
 				// Only the first requested permission is matched. A request whose first entry is a
 				// different permission produces no message and no broadcast.
 				if ( isPermission( permissions, android.Manifest.permission.WRITE_EXTERNAL_STORAGE ) )
@@ -254,7 +254,7 @@ public static final int RESULT_DELETED = 3;
 				EventBus.getDefault().post( new StoragePermissionEvent( granted ) );
 				message = null;
 				break;
-			case 255:
+			case PermissionsManager.READ_CONTACTS_REQUEST_CODE:
 				if ( isPermission( permissions, android.Manifest.permission.READ_CONTACTS ) )
 				{
 					if ( granted )

@@ -333,7 +333,7 @@ public abstract class BaseActivityV2 extends AppCompatActivity
 		// 254: storage permission request, 255: contacts permission request
 		switch ( requestCode )
 		{
-			case 254:
+			case PermissionsManager.WRITE_EXTERNAL_STORAGE_REQUEST_CODE:
 				if ( isPermission( permissions, android.Manifest.permission.WRITE_EXTERNAL_STORAGE ) )
 				{
 					if ( granted )
@@ -355,7 +355,7 @@ public abstract class BaseActivityV2 extends AppCompatActivity
 					message = null;
 				}
 				break;
-			case 255:
+			case PermissionsManager.READ_CONTACTS_REQUEST_CODE:
 				if ( isPermission( permissions, android.Manifest.permission.READ_CONTACTS ) )
 				{
 					if ( granted )
