@@ -160,9 +160,7 @@ abstract class PaginatingListFragment<T : ApiResource> : ResourceListFragment() 
                 mRestoring = savedInstanceState.getBoolean(mExtraBase + EXTRA_RESTORING)
             }
             if (savedInstanceState.containsKey(mExtraBase + listType)) {
-                val savedContacts =
-                    savedInstanceState.getSerializable(mExtraBase + listType)!!
-                restoreResourcesList(savedContacts)
+                restoreResourcesList(savedInstanceState.getSerializable(mExtraBase + listType)!!)
             }
             if (savedInstanceState.containsKey(mExtraBase + EXTRA_FIRST_PAGE_LOADED)) {
                 mFirstPageLoaded = savedInstanceState.getBoolean(mExtraBase + EXTRA_FIRST_PAGE_LOADED)
