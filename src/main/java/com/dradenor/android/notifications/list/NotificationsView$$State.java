@@ -475,8 +475,8 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
     }
 
     /**
-     * Order matters here. The command goes to b(...) before the attached-view check, so it is
-     * handed over even when no view is attached. a(...) receives it only after every view in
+     * Order matters here. The command goes to beforeApply before the attached-view check, so it is
+     * handed over even when no view is attached. afterApply receives it only after every view in
      * mViews has been called. Every method below follows this pattern, so a new method must keep
      * the same three steps in the same order.
      */
@@ -486,8 +486,8 @@ public class NotificationsView$$State extends MvpViewState<NotificationsView> im
                 = new EnableClearAllButtonCommand(enable);
         this.mViewCommands.beforeApply(enableClearAllButtonCommand);
 
-        // With no view attached the method returns here. The command has then been given to b(...)
-        // but never to a(...), and no view method runs.
+        // With no view attached the method returns here. The command has then been given to
+        // beforeApply but never to afterApply, and no view method runs.
         if((mViews == null || mViews.isEmpty())) { return; }
 
         // Views are called directly with the method arguments, not through the command's apply.
