@@ -51,8 +51,8 @@ class FocusedUserAdapter : UserSpinnerAdapter {
         }
     }
 
-    override fun getCustomView(position: Int, convertView: View?, parent: ViewGroup?, flag: Int): View {
-        val base = super.getCustomView(position, convertView, parent, flag)
+    override fun getCustomView(position: Int, convertView: View?, parent: ViewGroup?, state: Int): View {
+        val base = super.getCustomView(position, convertView, parent, state)
 
         val tvValue = base.findViewById<TextView>(R.id.tvValue)
         divider = base.findViewById(R.id.divider)
@@ -66,8 +66,8 @@ class FocusedUserAdapter : UserSpinnerAdapter {
         tvValue.setTextColor(ContextCompat.getColor(context, colorId))
 
         // The divider and header appear only on the first item after the enabled block, and only
-        // when flag is 1. With numberEnabled 3, position 3 gets them.
-        if ((position == numberEnabled) && (flag == 1)) {
+        // when state is OPEN. With numberEnabled 3, position 3 gets them.
+        if ((position == numberEnabled) && (state == OPEN)) {
             showHeader = 1
         }
 

@@ -60,7 +60,7 @@ class NotificationBinder private constructor(private val binding: FragmentNotifi
     override val swipeActions: View
         get() = binding.fragmentNotificationsListSwipeActions.notificationsSwipeActionsContainer
 
-    override fun onItemSwiped(position: Int) {
+    override fun onItemSwiped(direction: Int) {
         // Not used.
     }
 

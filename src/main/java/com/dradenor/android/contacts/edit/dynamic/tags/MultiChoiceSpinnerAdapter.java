@@ -17,11 +17,11 @@ public class MultiChoiceSpinnerAdapter extends StringSpinnerAdapter {
     }
 
     @Override
-    public View getCustomView(int position, View view, ViewGroup parent, int numItems) {
+    public View getCustomView(int position, View view, ViewGroup parent, int state) {
         if (view == null) {
             // The layout is chosen only when inflating. A recycled view keeps its layout even if
-            // numItems changes.
-            int layout = (numItems == 0) ? R.layout.item_spinner_static : R.layout.item_spinner_tags;
+            // state changes.
+            int layout = (state == CLOSED) ? R.layout.item_spinner_static : R.layout.item_spinner_tags;
             view = getInflater().inflate(layout, parent, false);
         }
 
