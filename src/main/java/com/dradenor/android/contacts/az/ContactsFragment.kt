@@ -12,6 +12,10 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 
 import com.dradenor.R
+import com.dradenor.android.PagingStateManager.MODE_ALL
+import com.dradenor.android.PagingStateManager.MODE_FILTER
+import com.dradenor.android.PagingStateManager.MODE_LETTER
+import com.dradenor.android.PagingStateManager.MODE_SEARCH
 import com.dradenor.android.ShowProgressEvent
 import com.dradenor.android.api.NoMorePagesEvent
 import com.dradenor.android.api.contacts.az.ContactsCommand
@@ -76,7 +80,7 @@ open class ContactsFragment : PaginatingContactListFragment<FragmentContactsBind
     }
 
     private var isVisible: Boolean = false
-    private var mMode: Int = 0
+    private var mMode: Int = MODE_ALL
     private var mSearch: String? = null
     private var mSelectedId: String? = null
     private var mFilter: FilterModel? = null
@@ -94,12 +98,12 @@ open class ContactsFragment : PaginatingContactListFragment<FragmentContactsBind
     private var mStateManager: ContactsStateManager? = null
 
     /**
-     * This runs before any view or handler exists. The mode-0 params hold only paging and "team",
-     * so nothing depends on search, filter or letter here.
+     * This runs before any view or handler exists. The MODE_ALL params hold only paging and
+     * "team", so nothing depends on search, filter or letter here.
      */
     init {
         mContacts = ContactListItemList()
-        mMode = 0
+        mMode = MODE_ALL
 
         if (mStateManager == null) {
             mStateManager = ContactsStateManager()
@@ -166,7 +170,7 @@ open class ContactsFragment : PaginatingContactListFragment<FragmentContactsBind
 
         mSearchHandler = ContactsSearchHandler(
             activity, mSearchBar, 8662,
-            1
+            MODE_SEARCH
         )
 
         if (mSearchBar != null && mSearch != null) {
@@ -395,11 +399,11 @@ open class ContactsFragment : PaginatingContactListFragment<FragmentContactsBind
     }
 
     override fun resetState() {
-        // Switching to 0 comes first, so the old mode's controls and new-contact positions are
-        // cleared before mode 0's state is rebuilt.
-        switchMode(0)
+        // Switching to MODE_ALL comes first, so the old mode's controls and new-contact positions
+        // are cleared before MODE_ALL's state is rebuilt.
+        switchMode(MODE_ALL)
         resetVisuals()
-        resetState(0)
+        resetState(MODE_ALL)
     }
 
     override fun setMenuVisibility(isVisible: Boolean) {
@@ -515,7 +519,7 @@ open class ContactsFragment : PaginatingContactListFragment<FragmentContactsBind
             return
         }
 
-        if (mMode != 2) {
+        if (mMode != MODE_FILTER) {
             return
         }
 
@@ -540,16 +544,16 @@ open class ContactsFragment : PaginatingContactListFragment<FragmentContactsBind
     }
 
     /**
-     * Only modes 0 to 3 are accepted: 0 is the plain team list, 1 is search, 2 is filter and 3 is
-     * letter, going by the valid*Event checks. Switching to the current mode does nothing, so it
+     * Only MODE_ALL (the plain team list), MODE_SEARCH, MODE_FILTER and MODE_LETTER are accepted,
+     * going by the valid*Event checks. Switching to the current mode does nothing, so it
      * clears nothing and touches no stored state. Each caller therefore sets its own fresh
      * Paginator afterwards.
      */
     private fun switchMode(newMode: Int) {
-        if (newMode != 0
-            && newMode != 1
-            && newMode != 2
-            && newMode != 3
+        if (newMode != MODE_ALL
+            && newMode != MODE_SEARCH
+            && newMode != MODE_FILTER
+            && newMode != MODE_LETTER
         ) {
             return
         }
@@ -558,28 +562,28 @@ open class ContactsFragment : PaginatingContactListFragment<FragmentContactsBind
             return
         }
 
-        if (mMode == 1 && mSearchHandler != null) {
+        if (mMode == MODE_SEARCH && mSearchHandler != null) {
             mSearch = null
             mSearchHandler?.let {
                 it.setSearch(null)
             }
         }
 
-        if (mMode == 2 && mFilterButton != null) {
+        if (mMode == MODE_FILTER && mFilterButton != null) {
             mFilter = null
             mFilterButton?.let {
                 it.applyFilter(null)
             }
         }
 
-        if (mMode == 3 && mLetterHandler != null) {
+        if (mMode == MODE_LETTER && mLetterHandler != null) {
             mLetter = "ALL"
             mLetterHandler?.let {
                 it.setVisibleSelection("ALL")
             }
         }
 
-        // This runs while mMode still holds the mode being left, so the mode-0 check inside and
+        // This runs while mMode still holds the mode being left, so the MODE_ALL check inside and
         // the argument both refer to that old mode. It must stay ahead of the mMode assignment, or
         // the new mode's positions would be deleted instead.
         removeNewContactsFromPreviousMode(mMode)
@@ -590,7 +594,7 @@ open class ContactsFragment : PaginatingContactListFragment<FragmentContactsBind
     private fun removeNewContactsFromPreviousMode(mode: Int) {
         // The check reads the field rather than the argument. The two agree only because
         // switchMode calls this before updating mMode.
-        if (mMode != 0) {
+        if (mMode != MODE_ALL) {
             performDB(DeleteNewContactPositionCommand(8662, mode))
         }
     }
@@ -611,14 +615,14 @@ open class ContactsFragment : PaginatingContactListFragment<FragmentContactsBind
 
     private fun getParams(mode: Int): MutableMap<String, Any> {
         val params = Query.params(paginator)
-        // Modes 0, 1 and 3 always ask for team contacts. Mode 2 sets "team" only when the filter
-        // itself is a team filter; otherwise the key is left out. The paging params come first and
-        // are then extended by search, filter or letter params.
+        // MODE_ALL, MODE_SEARCH and MODE_LETTER always ask for team contacts. MODE_FILTER sets
+        // "team" only when the filter itself is a team filter; otherwise the key is left out. The
+        // paging params come first and are then extended by search, filter or letter params.
         when (mode) {
-            0 -> {
+            MODE_ALL -> {
                 params["team"] = true
             }
-            1 -> {
+            MODE_SEARCH -> {
                 params["team"] = true
                 if (mSearchHandler != null) {
                     mSearchHandler?.let {
@@ -628,7 +632,7 @@ open class ContactsFragment : PaginatingContactListFragment<FragmentContactsBind
                     }
                 }
             }
-            2 -> {
+            MODE_FILTER -> {
                 mFilter?.let {
                     if (it.isTeamContacts) {
                         params["team"] = mFilter?.isTeamContacts
@@ -642,7 +646,7 @@ open class ContactsFragment : PaginatingContactListFragment<FragmentContactsBind
                     }
                 }
             }
-            3 -> {
+            MODE_LETTER -> {
                 params["team"] = true
                 if (mLetterHandler != null) {
                     mLetterHandler?.let {
@@ -671,7 +675,7 @@ open class ContactsFragment : PaginatingContactListFragment<FragmentContactsBind
 
     private fun checkForMultipleContactsByFakeFilter(mode: Int): Boolean {
         var multiple = false
-        if (mode == 2) {
+        if (mode == MODE_FILTER) {
             if (mFilter != null) {
                 if (mFilter!!.mode == FilterModel.MODE_MULTIPLE_CONTACTS) {
                     val filterModel: FilterModel? = mFilter
@@ -690,7 +694,7 @@ open class ContactsFragment : PaginatingContactListFragment<FragmentContactsBind
 
     private fun checkForMultipleContactsByIds(mode: Int): Boolean {
         var multiple = false
-        if (mode == 2) {
+        if (mode == MODE_FILTER) {
             if (mFilter != null) {
                 if (mFilter!!.mode == FilterModel.MODE_MULTIPLE_CONTACTS) {
                     val filterModel: FilterModel? = mFilter
@@ -845,9 +849,9 @@ open class ContactsFragment : PaginatingContactListFragment<FragmentContactsBind
 
         resetContactsListPreference()
 
-        // switchMode only clears the controls of the mode being left. Switching to 0 therefore
-        // clears search, filter and letter together.
-        if (pSwitchEvent.mode == 0) {
+        // switchMode only clears the controls of the mode being left. Switching to MODE_ALL
+        // therefore clears search, filter and letter together.
+        if (pSwitchEvent.mode == MODE_ALL) {
             resetVisuals()
         }
         switchMode(pSwitchEvent.mode)
@@ -857,8 +861,8 @@ open class ContactsFragment : PaginatingContactListFragment<FragmentContactsBind
     fun onEventMainThread(pException: OnePageException?) {
         showProgress(false)
 
-        // A broken filter wipes the in-memory list, returns to mode 0 and forgets the saved filter
-        // position.
+        // A broken filter wipes the in-memory list, returns to MODE_ALL and forgets the saved
+        // filter position.
         if (ExceptionHelper.isBrokenFilterMessage(pException)) {
             mContacts = ContactListItemList()
 
@@ -905,13 +909,13 @@ open class ContactsFragment : PaginatingContactListFragment<FragmentContactsBind
 
         enableSearchViewMode()
         resetFilterPreference()
-        switchMode(1)
+        switchMode(MODE_SEARCH)
         mPaginator = Paginator()
 
         mSearch = pSearchEvent.search
 
-        // A null search also falls back to mode 0. Non-null search text, including "", continues
-        // in mode 1.
+        // A null search also falls back to MODE_ALL. Non-null search text, including "", continues
+        // in MODE_SEARCH.
         if (mSearch == null) {
             resetAndGetNewData()
             return
@@ -930,11 +934,11 @@ open class ContactsFragment : PaginatingContactListFragment<FragmentContactsBind
         applySimpleFilter("Search")
         if (mStateManager != null) {
             mStateManager!!.setParams(
-                1,
-                getParams(1)
+                MODE_SEARCH,
+                getParams(MODE_SEARCH)
             )
         }
-        performDBWithProgress(DeleteContactsCommand(1))
+        performDBWithProgress(DeleteContactsCommand(MODE_SEARCH))
     }
 
     fun onEventMainThread(pFilterEvent: ApplyFilterEvent) {
@@ -942,7 +946,7 @@ open class ContactsFragment : PaginatingContactListFragment<FragmentContactsBind
             return
         }
 
-        switchMode(2)
+        switchMode(MODE_FILTER)
         mPaginator = Paginator()
 
         mFilter = pFilterEvent.filterModel
@@ -951,26 +955,26 @@ open class ContactsFragment : PaginatingContactListFragment<FragmentContactsBind
                 it.applyFilter(mFilter)
             }
         }
-        // The params are stored after mFilter is assigned, so getParams(2) builds them from the
-        // new filter.
+        // The params are stored after mFilter is assigned, so getParams(MODE_FILTER) builds them
+        // from the new filter.
         if (mStateManager != null) {
             mStateManager!!.setParams(
-                2,
-                getParams(2)
+                MODE_FILTER,
+                getParams(MODE_FILTER)
             )
         }
         checkForMultipleContacts(mMode)
 
         mCountOfNewItemsForCurrentFilter = 0
 
-        // A null filter means "no filter": the listing falls back to mode 0 through
+        // A null filter means "no filter": the listing falls back to MODE_ALL through
         // resetAndGetNewData instead of loading an empty filter.
         if (mFilter == null) {
             resetAndGetNewData()
             return
         }
 
-        performDBWithProgress(DeleteContactsCommand(2))
+        performDBWithProgress(DeleteContactsCommand(MODE_FILTER))
     }
 
     fun onEventMainThread(pLetterEvent: ApplyLetterEvent) {
@@ -978,7 +982,7 @@ open class ContactsFragment : PaginatingContactListFragment<FragmentContactsBind
             return
         }
 
-        switchMode(3)
+        switchMode(MODE_LETTER)
         mPaginator = Paginator()
 
         mLetter = pLetterEvent.letter
@@ -990,8 +994,8 @@ open class ContactsFragment : PaginatingContactListFragment<FragmentContactsBind
         applySimpleFilter(mLetter)
         if (mStateManager != null) {
             mStateManager!!.setParams(
-                3,
-                getParams(3)
+                MODE_LETTER,
+                getParams(MODE_LETTER)
             )
         }
         if (mLetterHandler != null) {
@@ -1024,10 +1028,10 @@ open class ContactsFragment : PaginatingContactListFragment<FragmentContactsBind
             ""
         }
         val filterModel = MultipleFilterModel(filterText, contactIds, fakeFilterId)
-        // The filter is applied through the regular filter handler with listing 8662 and mode 2,
-        // so it passes validFilterEvent. It is applied before the recent-filters save, and a
-        // failure in that save does not undo it.
-        onEventMainThread(ApplyFilterEvent(8662, 2, filterModel))
+        // The filter is applied through the regular filter handler with listing 8662 and
+        // MODE_FILTER, so it passes validFilterEvent. It is applied before the recent-filters save,
+        // and a failure in that save does not undo it.
+        onEventMainThread(ApplyFilterEvent(8662, MODE_FILTER, filterModel))
         try {
             RecentFiltersRepository.saveFilter(
                 activity,
@@ -1074,7 +1078,7 @@ open class ContactsFragment : PaginatingContactListFragment<FragmentContactsBind
 
     private fun resetAndGetNewData() {
         resetState()
-        performDBWithProgress(DeleteContactsCommand(0))
+        performDBWithProgress(DeleteContactsCommand(MODE_ALL))
     }
 
     private fun resetFilterPreference() {
@@ -1112,14 +1116,14 @@ open class ContactsFragment : PaginatingContactListFragment<FragmentContactsBind
                 mMode
             )
         )
-        // A new contact is also positioned in the mode-0 list, so it shows up there after the user
-        // leaves the current mode.
-        if (mMode != 0) {
+        // A new contact is also positioned in the MODE_ALL list, so it shows up there after the
+        // user leaves the current mode.
+        if (mMode != MODE_ALL) {
             performDB(
                 SaveNewContactPositionCommand(
                     8662,
                     contactId,
-                    0
+                    MODE_ALL
                 )
             )
         }
@@ -1151,19 +1155,19 @@ open class ContactsFragment : PaginatingContactListFragment<FragmentContactsBind
     }
 
     private fun validMultipleEvent(pFilterEvent: ApplyMultipleEvent): Boolean {
-        return pFilterEvent.listingType == 8662 && pFilterEvent.mode == 2
+        return pFilterEvent.listingType == 8662 && pFilterEvent.mode == MODE_FILTER
     }
 
     private fun validFilterEvent(pFilterEvent: ApplyFilterEvent): Boolean {
-        return pFilterEvent.listingType == 8662 && pFilterEvent.mode == 2
+        return pFilterEvent.listingType == 8662 && pFilterEvent.mode == MODE_FILTER
     }
 
     private fun validLetterEvent(pLetterEvent: ApplyLetterEvent): Boolean {
-        return pLetterEvent.listingType == 8662 && pLetterEvent.mode == 3
+        return pLetterEvent.listingType == 8662 && pLetterEvent.mode == MODE_LETTER
     }
 
     private fun validSearchEvent(pSearchEvent: ApplySearchEvent): Boolean {
-        return pSearchEvent.listingType == 8662 && pSearchEvent.mode == 1
+        return pSearchEvent.listingType == 8662 && pSearchEvent.mode == MODE_SEARCH
     }
 
     private fun validContactsLoad(pContactsLoadResult: ContactsLoadResult): Boolean {
