@@ -9,6 +9,7 @@ import androidx.loader.app.LoaderManager;
 import androidx.loader.content.AsyncTaskLoader;
 import androidx.loader.content.Loader;
 
+import com.dradenor.android.PagingStateManager;
 import com.dradenor.android.contacts.ContactListItem;
 import com.dradenor.android.contacts.ContactListItemList;
 import com.dradenor.android.database.contacts.AzFilterSortTable;
@@ -85,12 +86,12 @@ public class ContactsLoaderCallbacks implements LoaderManager.LoaderCallbacks<Li
      * Static, so every instance shares one mode, and the constructor or setMode on any instance
      * overwrites it for all of them.
      */
-    private static int mMode = 0;
+    private static int mMode = PagingStateManager.MODE_ALL;
 
     private final Context mContext;
 
     public ContactsLoaderCallbacks(Context context) {
-        this(context, 0);
+        this(context, PagingStateManager.MODE_ALL);
     }
 
     public ContactsLoaderCallbacks(Context context, int mode) {
@@ -171,25 +172,25 @@ public class ContactsLoaderCallbacks implements LoaderManager.LoaderCallbacks<Li
             return contactItems;
         }
 
-        // Modes: 0 all, 1 search, 2 filter, 3 letter.
+        // Modes: MODE_ALL, MODE_SEARCH, MODE_FILTER, MODE_LETTER.
         private List<Contact> loadContacts(ContentResolver resolver, int mode) {
             Cursor cursor;
             switch (mode) {
-                case 0:
+                case PagingStateManager.MODE_ALL:
                     cursor = resolver.query(AzSortTable.CONTENT_URI_SORTED,
                             getProjectionAll(), null, null, "az_sort.position ASC");
                     break;
-                case 2:
+                case PagingStateManager.MODE_FILTER:
                     cursor = resolver.query(AzFilterSortTable.CONTENT_URI_SORTED,
                             getProjectionFilter(), null, null, "az_filter_sort.position ASC");
                     break;
 
-                case 1:
+                case PagingStateManager.MODE_SEARCH:
                     cursor = resolver.query(AzSearchSortTable.CONTENT_URI_SORTED,
                             getProjectionSearch(), null, null, "az_search_sort.position ASC");
                     break;
 
-                case 3:
+                case PagingStateManager.MODE_LETTER:
                     cursor = resolver.query(AzLetterSortTable.CONTENT_URI_SORTED,
                             getProjectionLetter(), null, null, "az_letter_sort.position ASC");
                     break;

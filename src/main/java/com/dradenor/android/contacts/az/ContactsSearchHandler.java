@@ -14,6 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
 import com.arlib.floatingsearchview.FloatingSearchView;
+import com.dradenor.android.PagingStateManager;
 import com.dradenor.android.R;
 import com.dradenor.android.extensions.android.DimenExt;
 import com.dradenor.android.filters.events.ApplyModeSwitchEvent;
@@ -48,11 +49,11 @@ public class ContactsSearchHandler {
     }
 
     /**
-     * Clearing records null as the current query and switches the listing back to mode 0.
+     * Clearing records null as the current query and switches the listing back to MODE_ALL.
      */
     private void sendResetEvent() {
         updateState(null);
-        EventBus.getDefault().post(new ApplyModeSwitchEvent(mListingType, 0));
+        EventBus.getDefault().post(new ApplyModeSwitchEvent(mListingType, PagingStateManager.MODE_ALL));
     }
 
     /**

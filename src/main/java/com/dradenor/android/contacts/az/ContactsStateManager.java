@@ -13,7 +13,7 @@ import java.util.LinkedList;
 public class ContactsStateManager extends MultiModePagingListStateManager {
 
     public ContactsStateManager() {
-        this(0);
+        this(MODE_ALL);
     }
 
     public ContactsStateManager(int mode) {
