@@ -17,6 +17,8 @@ import androidx.loader.app.LoaderManager
 import androidx.loader.content.CursorLoader
 import androidx.loader.content.Loader
 
+import com.dradenor.android.PagingStateManager.MODE_ALL
+import com.dradenor.android.PagingStateManager.MODE_LETTER
 import com.dradenor.android.R
 import com.dradenor.android.ShowProgressEvent
 import com.dradenor.android.database.DatabaseManager
@@ -190,7 +192,7 @@ class AlphaIndexHandler(
 
     private fun setLetterClickListener(view: TextView, letter: String) {
         // Pressing a letter is announced on the event bus
-        view.setOnClickListener { EventBus.getDefault().post(ApplyLetterEvent(8662, 3, letter)) }
+        view.setOnClickListener { EventBus.getDefault().post(ApplyLetterEvent(8662, MODE_LETTER, letter)) }
     }
 
     /**
@@ -395,7 +397,7 @@ class AlphaIndexHandler(
             if (letter.equals("ALL", ignoreCase = true)) {
                 //Only refresh the view if we come from a different page, not the same
                 if (!TextUtils.isEmpty(mPreviousLetter) && letter != mPreviousLetter) {
-                    EventBus.getDefault().post(ApplyModeSwitchEvent(8662, 0))
+                    EventBus.getDefault().post(ApplyModeSwitchEvent(8662, MODE_ALL))
                 }
             } else {
                 // The first letter press, or a press on a new letter, shows progress and runs
@@ -404,20 +406,20 @@ class AlphaIndexHandler(
                     EventBus.getDefault().post(ShowProgressEvent(8662, true))
                     DatabaseManager.perform(
                         mContext,
-                        DeleteContactsCommand(3)
+                        DeleteContactsCommand(MODE_LETTER)
                     )
                 } else if (letter == mPreviousLetter) {
                     EventBus.getDefault().post(
                         ApplyModeSwitchEvent(
                             8662,
-                            3
+                            MODE_LETTER
                         )
                     )
                 } else {
                     EventBus.getDefault().post(ShowProgressEvent(8662, true))
                     DatabaseManager.perform(
                         mContext,
-                        DeleteContactsCommand(3)
+                        DeleteContactsCommand(MODE_LETTER)
                     )
                 }
 
