@@ -13,6 +13,9 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.dradenor.R
 import com.dradenor.android.Application
+import com.dradenor.android.PagingStateManager.MODE_ALL
+import com.dradenor.android.PagingStateManager.MODE_FILTER
+import com.dradenor.android.PagingStateManager.MODE_SEARCH
 import com.dradenor.android.api.BaseCommand
 import com.dradenor.android.api.NoMorePagesEvent
 import com.dradenor.android.api.contacts.GetMultipleContactsCommand
@@ -69,7 +72,7 @@ open class StreamFragment :
     PaginatingContactListFragment<FragmentStreamBinding>() {
 
     private var mLoader: StreamLoaderCallbacks? = null
-    private var mMode: Int = 0
+    private var mMode: Int = MODE_ALL
     private var mSearch: String? = null
     private var mFilter: FilterModel? = null
     private var mCountOfNewItemsForCurrentFilter: Int = 0
@@ -98,9 +101,9 @@ open class StreamFragment :
     }
 
     /**
-     * Mode 0 sends only paging and stream settings. Mode 1 adds the search handler's params and
-     * needs mSearchHandler, which is set in initializeUI. Mode 2 adds filter params only when a
-     * filter is set.
+     * MODE_ALL sends only paging and stream settings. MODE_SEARCH adds the search handler's params
+     * and needs mSearchHandler, which is set in initializeUI. MODE_FILTER adds filter params only
+     * when a filter is set.
      */
     private fun getParams(mode: Int): Map<String, Any> {
         val params = Query.params(paginator)
@@ -109,11 +112,11 @@ open class StreamFragment :
         params.putAll(paramsSettings)
 
         when (mode) {
-            1 -> {
+            MODE_SEARCH -> {
                 val paramsSearch = mSearchHandler!!.toParams()
                 params.putAll(paramsSearch)
             }
-            2 -> {
+            MODE_FILTER -> {
                 if (mFilter != null) {
                     val paramsFilter = mFilter!!.toParams()
                     params.putAll(paramsFilter)
@@ -166,7 +169,7 @@ open class StreamFragment :
 
     private fun checkForMultipleContactsByFakeFilter(mode: Int): Boolean {
         val byFakeFilters =
-            mode == 2 && mFilter != null && mFilter!!.mode == FilterModel.MODE_MULTIPLE_CONTACTS &&
+            mode == MODE_FILTER && mFilter != null && mFilter!!.mode == FilterModel.MODE_MULTIPLE_CONTACTS &&
                 mFilter is MultipleFilterModel &&
                 (mFilter as MultipleFilterModel).hasFakeFilterId()
         if (byFakeFilters) {
@@ -179,7 +182,7 @@ open class StreamFragment :
 
     private fun checkForMultipleContactsByIds(mode: Int): Boolean {
         val byIds =
-            mode == 2 && mFilter != null && mFilter!!.mode == FilterModel.MODE_MULTIPLE_CONTACTS &&
+            mode == MODE_FILTER && mFilter != null && mFilter!!.mode == FilterModel.MODE_MULTIPLE_CONTACTS &&
                 mFilter is MultipleFilterModel &&
                 !(mFilter as MultipleFilterModel).hasFakeFilterId() &&
                 (mFilter as MultipleFilterModel).hasContactIds()
@@ -196,10 +199,10 @@ open class StreamFragment :
      * and filter mode 5 exclude each other, so this never overlaps the multiple-contact checks.
      */
     private fun checkForTeamStream(mode: Int): Boolean {
-        val search = mode == 1 && mSearch != null
+        val search = mode == MODE_SEARCH && mSearch != null
 
         val filter =
-            mode == 2 && mFilter != null && mFilter!!.mode == FilterModel.MODE_TEAM_STREAM
+            mode == MODE_FILTER && mFilter != null && mFilter!!.mode == FilterModel.MODE_TEAM_STREAM
 
         val isTeam = filter || search
         if (isTeam) {
@@ -213,11 +216,11 @@ open class StreamFragment :
     override fun getParams(): Map<String, Any> = mStateManager!!.getParams(mMode)
 
     /**
-     * Only positions of a search or filter mode are dropped. Mode 0 keeps its new-contact
+     * Only positions of a search or filter mode are dropped. MODE_ALL keeps its new-contact
      * positions across switches.
      */
     private fun removeNewContactsFromPreviousMode(mode: Int) {
-        if (mMode != 0) {
+        if (mMode != MODE_ALL) {
             performDB(DeleteNewContactPositionCommand(1219, mode))
         }
     }
@@ -249,7 +252,7 @@ open class StreamFragment :
      */
     private fun startOrRestartCountLoader() {
         if (mFilterButton == null) return
-        if (mMode != 2 || mFilter == null || mFilter?.tableInfo == null) return
+        if (mMode != MODE_FILTER || mFilter == null || mFilter?.tableInfo == null) return
 
         if (!mCountLoaderStarted) {
             loaderManager.initLoader(
@@ -293,7 +296,7 @@ open class StreamFragment :
 
         mSearchHandler = ContactsSearchHandler(
             activity, mSearchBar, 1219,
-            1
+            MODE_SEARCH
         )
         if (mSearchBar != null && mSearch != null) {
             mSearchHandler!!.setSearch(mSearch)
@@ -450,13 +453,13 @@ open class StreamFragment :
     }
 
     /**
-     * Order matters. switchMode(0) clears the old mode's state, resetVisuals then clears the
-     * search bar and filter button, and only then are mode 0 params rebuilt.
+     * Order matters. switchMode(MODE_ALL) clears the old mode's state, resetVisuals then clears the
+     * search bar and filter button, and only then are MODE_ALL params rebuilt.
      */
     override fun resetState() {
-        switchMode(0)
+        switchMode(MODE_ALL)
         resetVisuals()
-        resetState(0)
+        resetState(MODE_ALL)
     }
 
     /**
@@ -707,8 +710,8 @@ open class StreamFragment :
 
     /**
      * Mode switches are ignored while focus mode is on. Otherwise the stored filter position and
-     * search mode are cleared before switching, and switching to 0 also clears the visible search
-     * and filter.
+     * search mode are cleared before switching, and switching to MODE_ALL also clears the visible
+     * search and filter.
      */
     fun onEventMainThread(pSwitchEvent: ApplyModeSwitchEvent) {
         if (pSwitchEvent.listingType != 1219) return
@@ -716,7 +719,7 @@ open class StreamFragment :
             resetActionStreamFilterPosition()
             saveLastSateOfFocusMode()
             checkFocusModeEnabled()
-            if (pSwitchEvent.mode == 0) {
+            if (pSwitchEvent.mode == MODE_ALL) {
                 resetVisuals()
             }
             switchMode(pSwitchEvent.mode)
@@ -731,12 +734,12 @@ open class StreamFragment :
         saveLastStateOfFocusMode()
         enableSearchViewMode()
 
-        switchMode(1)
+        switchMode(MODE_SEARCH)
 
         mPaginator = Paginator()
 
         mSearch = pSearchEvent.search
-        // A null search resets to mode 0 through resetState, which also clears the search just
+        // A null search resets to MODE_ALL through resetState, which also clears the search just
         // set.
         if (mSearch == null) {
             resetAndGetNewData()
@@ -752,16 +755,16 @@ open class StreamFragment :
         // restore it.
         disableFocusMode()
 
-        mStateManager!!.setParams(1, getParams(1))
+        mStateManager!!.setParams(MODE_SEARCH, getParams(MODE_SEARCH))
 
         // Deleting the cached search rows starts the API fetch in the DeleteStreamResult handler.
-        performDBWithProgress(DeleteStreamCommand(1))
+        performDBWithProgress(DeleteStreamCommand(MODE_SEARCH))
     }
 
     fun onEventMainThread(pFilterEvent: ApplyFilterEvent) {
         if (!validFilterEvent(pFilterEvent)) return
 
-        switchMode(2)
+        switchMode(MODE_FILTER)
 
         mPaginator = Paginator()
 
@@ -770,26 +773,26 @@ open class StreamFragment :
 
         StreamActionModelHelper.setCurrentFilter(mFilter)
 
-        mStateManager!!.setParams(2, getParams(2))
+        mStateManager!!.setParams(MODE_FILTER, getParams(MODE_FILTER))
 
         checkForTeamStream(mMode)
         checkForMultipleContacts(mMode)
 
         mCountOfNewItemsForCurrentFilter = 0
-        // A null filter model is reset to mode 0 after the list type and params were computed.
+        // A null filter model is reset to MODE_ALL after the list type and params were computed.
         // Otherwise the cached filter rows are deleted, which triggers the fetch.
         if (mFilter == null) {
             resetAndGetNewData()
             return
         }
 
-        performDBWithProgress(DeleteStreamCommand(2))
+        performDBWithProgress(DeleteStreamCommand(MODE_FILTER))
     }
 
     /**
      * Null or empty fields become "" before the model is built. The result goes straight into the
-     * filter handler with listing 1219 and mode 2, so it passes validFilterEvent and follows the
-     * normal filter path.
+     * filter handler with listing 1219 and MODE_FILTER, so it passes validFilterEvent and follows
+     * the normal filter path.
      */
     fun onEventMainThread(multipleEvent: ApplyMultipleEvent) {
         if (!validMultipleEvent(multipleEvent)) return
@@ -804,7 +807,7 @@ open class StreamFragment :
         val multipleFilterModel = MultipleFilterModel(filterText, contactIds, fakeFilterId)
 
         onEventMainThread(ApplyFilterEvent(1219,
-            2, multipleFilterModel))
+            MODE_FILTER, multipleFilterModel))
     }
 
     fun onEventMainThread(result: SaveAccountResult?) {
@@ -828,14 +831,14 @@ open class StreamFragment :
 
         val pSelectedId = pAddNewStreamListItem.contact.id
         (mRecyclerAdapter as PaginatingContactListAdapter<*>).binder.selectedId = pSelectedId
-        // The position is saved for the current mode, and also for mode 0 when the current mode is
-        // search or filter. The contact then keeps its place after returning to the unfiltered
+        // The position is saved for the current mode, and also for MODE_ALL when the current mode
+        // is search or filter. The contact then keeps its place after returning to the unfiltered
         // stream. The save result restarts the list loader.
         performDB(SaveNewContactPositionCommand(1219, pSelectedId, mMode))
 
         // also keep the new item's position for the base mode
-        if (mMode != 0) {
-            performDB(SaveNewContactPositionCommand(1219, pSelectedId, 0))
+        if (mMode != MODE_ALL) {
+            performDB(SaveNewContactPositionCommand(1219, pSelectedId, MODE_ALL))
         }
 
         // Counts contacts added since the filter was applied or the list refreshed, since both
@@ -982,19 +985,19 @@ open class StreamFragment :
     }
 
     /**
-     * Values other than 0 (no search or filter), 1 (search) and 2 (filter) are ignored. The
-     * previous mode's search or filter is cleared and its new-contact positions are dropped while
-     * mMode still holds the old value. mMode is assigned last.
+     * Values other than MODE_ALL (no search or filter), MODE_SEARCH and MODE_FILTER are ignored.
+     * The previous mode's search or filter is cleared and its new-contact positions are dropped
+     * while mMode still holds the old value. mMode is assigned last.
      */
     private fun switchMode(mode: Int) {
-        if (mode == 0 || mode == 1 || mode == 2) {
+        if (mode == MODE_ALL || mode == MODE_SEARCH || mode == MODE_FILTER) {
             if (mode != mMode) {
                 // reset the previous mode
-                if (mMode == 1 && mSearchHandler != null) {
+                if (mMode == MODE_SEARCH && mSearchHandler != null) {
                     mSearch = null
                     mSearchHandler!!.setSearch(null)
                 }
-                if (mMode == 2 && mFilterButton != null) {
+                if (mMode == MODE_FILTER && mFilterButton != null) {
                     mFilter = null
                     mFilterButton!!.applyFilter(null)
                 }
@@ -1010,13 +1013,13 @@ open class StreamFragment :
 
     private fun checkFocusModeEnabled() {
         initFocusSettingPreference()
-        // The followed-up filter event is built for listing 1219 in mode 2, so validFilterEvent
-        // accepts it. It is built only when focus mode is on and configured.
+        // The followed-up filter event is built for listing 1219 in MODE_FILTER, so
+        // validFilterEvent accepts it. It is built only when focus mode is on and configured.
         if (isFocusEnabled()) {
             EventBus.getDefault().post(
                 ApplyFilterEvent(
                     1219,
-                    2,
+                    MODE_FILTER,
                     FilterModel(
                         getString(R.string.filter_text_followed_up),
                         null, null,
@@ -1073,17 +1076,17 @@ open class StreamFragment :
 
     private fun validFilterEvent(event: ApplyFilterEvent): Boolean {
         return event.listingType == 1219 &&
-                event.mode == 2
+                event.mode == MODE_FILTER
     }
 
     private fun validSearchEvent(event: ApplySearchEvent): Boolean {
         return event.listingType == 1219 &&
-                event.mode == 1
+                event.mode == MODE_SEARCH
     }
 
     private fun validMultipleEvent(event: ApplyMultipleEvent): Boolean {
         return event.listingType == 1219 &&
-                event.mode == 2
+                event.mode == MODE_FILTER
     }
 
     private fun validNewContactPositionEvent(result: SaveNewContactPositionResult): Boolean {
@@ -1118,13 +1121,13 @@ open class StreamFragment :
 
     init {
         mContacts = ContactListItemList()
-        mMode = 0
+        mMode = MODE_ALL
 
-        // The state manager gets mode 0 params at construction, so params works before any mode
+        // The state manager gets MODE_ALL params at construction, so params works before any mode
         // switch.
         if (mStateManager == null) {
             mStateManager = StreamStateManager()
-            mStateManager!!.setParams(0, getParams(0))
+            mStateManager!!.setParams(MODE_ALL, getParams(MODE_ALL))
         }
     }
 }

@@ -10,6 +10,7 @@ import androidx.loader.content.AsyncTaskLoader;
 import androidx.loader.content.Loader;
 
 import com.dradenor.android.FullRefreshNeededEvent;
+import com.dradenor.android.PagingStateManager;
 import com.dradenor.android.R;
 import com.dradenor.android.contacts.ContactListItem;
 import com.dradenor.android.contacts.ContactListItemList;
@@ -249,13 +250,13 @@ public class StreamLoaderCallbacks implements LoaderManager.LoaderCallbacks<List
         }
 
         /**
-         * Mode selects the sort table: 0 all, 1 search, 2 filter. Any other value, such as 3 or 4,
-         * leaves cursor null and returns an empty list.
+         * Mode selects the sort table: MODE_ALL, MODE_SEARCH or MODE_FILTER. Any other value, such
+         * as MODE_LETTER or MODE_NO_MODE, leaves cursor null and returns an empty list.
          */
         private List<Contact> loadContacts(final ContentResolver cr, final int mode) {
             Cursor cursor = null;
             switch (mode) {
-                case 0:
+                case PagingStateManager.MODE_ALL:
                     cursor = cr.query(
                         AsSortTable.CONTENT_URI_SORTED,
                         getAllProjection(),
@@ -263,7 +264,7 @@ public class StreamLoaderCallbacks implements LoaderManager.LoaderCallbacks<List
                         null,
                         "as_sort.position ASC");
                     break;
-                case 1:
+                case PagingStateManager.MODE_SEARCH:
                     cursor = cr.query(
                         AsSearchSortTable.CONTENT_URI_SORTED,
                         getSearchProjection(),
@@ -271,7 +272,7 @@ public class StreamLoaderCallbacks implements LoaderManager.LoaderCallbacks<List
                         null,
                         "as_search_sort.position ASC");
                     break;
-                case 2:
+                case PagingStateManager.MODE_FILTER:
                     cursor = cr.query(
                         AsFilterSortTable.CONTENT_URI_SORTED,
                         getFilterProjection(),
