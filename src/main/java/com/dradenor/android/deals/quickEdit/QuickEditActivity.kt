@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dradenor.R
 import com.dradenor.android.EditActivity
+import com.dradenor.android.PagingStateManager.MODE_ALL
 import com.dradenor.android.api.deals.NextPagePipelineResult
 import com.dradenor.android.api.deals.SaveDealCommand
 import com.dradenor.android.api.deals.SaveDealResult
@@ -40,7 +41,7 @@ import java.util.HashMap
  */
 class QuickEditActivity : EditActivity(), ScrollForLoadMoreListener.OnLoadMoreListener {
     private lateinit var binding: ActivityQuickEditBinding
-    private var mMode: Int = 0
+    private var mMode: Int = MODE_ALL
     private var mParams: MutableMap<String, Any>? = null
     private var mPaginator: Paginator? = null
     private var mAdapter: QuickEditDealAdapter? = null
@@ -124,7 +125,7 @@ class QuickEditActivity : EditActivity(), ScrollForLoadMoreListener.OnLoadMoreLi
         // back to its default.
         val args: Bundle = bundle ?: intent.extras ?: Bundle()
         args.run {
-            mMode = getInt(EXTRA_MODE, 0)
+            mMode = getInt(EXTRA_MODE, MODE_ALL)
             mPaginator = getSerializable(EXTRA_PAGINATOR) as Paginator?
             mParams = getSerializable(EXTRA_PARAMS) as MutableMap<String, Any>?
             mClosedDealsLoaded = getBoolean(EXTRA_CLOSED_LOADED)
