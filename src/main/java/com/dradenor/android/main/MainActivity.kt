@@ -12,6 +12,9 @@ import com.dradenor.R
 import com.dradenor.android.Application
 import com.dradenor.android.BaseActivity
 import com.dradenor.android.FullRefreshNeededEvent
+import com.dradenor.android.PagingStateManager.MODE_ALL
+import com.dradenor.android.PagingStateManager.MODE_FILTER
+import com.dradenor.android.PagingStateManager.MODE_SEARCH
 import com.dradenor.android.api.action.PredefinedActionGroupsHelper
 import com.dradenor.android.api.contacts.DeleteContactResult
 import com.dradenor.android.api.contacts.GetContactCommand
@@ -569,7 +572,7 @@ open class MainActivity : BaseActivity(),
                         contactIds,
                         filterViewId,
                         STREAM_LIST,
-                        2
+                        MODE_FILTER
                     )
                 )
             return
@@ -592,7 +595,7 @@ open class MainActivity : BaseActivity(),
                             contactIds,
                             filterViewId,
                             STREAM_LIST,
-                            2
+                            MODE_FILTER
                         )
                     )
             }
@@ -1120,7 +1123,7 @@ open class MainActivity : BaseActivity(),
         de.greenrobot.event.EventBus.getDefault().post(
             ApplySearchEvent(
                 STREAM_LIST,
-                1,
+                MODE_SEARCH,
                 results?.get(0),
                 true
             )
@@ -1157,7 +1160,7 @@ open class MainActivity : BaseActivity(),
         val onClickListener = DialogInterface.OnClickListener { dialog: DialogInterface?, selected: Int ->
             when (selected) {
                 DialogInterface.BUTTON_POSITIVE -> {
-                    performDBWithProgress(DeleteStreamCommand(0))
+                    performDBWithProgress(DeleteStreamCommand(MODE_ALL))
                     resetFilters()
                     saveLastSateOfFocusMode()
                     finish() // Close the activity if the user confirms to close it

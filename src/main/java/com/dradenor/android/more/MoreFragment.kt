@@ -16,6 +16,7 @@ import com.dradenor.DradeNor
 import com.dradenor.R
 import com.dradenor.android.Application
 import com.dradenor.android.BaseFragmentV3
+import com.dradenor.android.PagingStateManager.MODE_ALL
 import com.dradenor.android.api.action.PredefinedActionGroupsHelper
 import com.dradenor.android.api.login.common.FullLoginResult
 import com.dradenor.android.api.login.mse.FullRefreshCommand
@@ -337,9 +338,9 @@ class MoreFragment : BaseFragmentV3<FragmentMoreBinding>() {
     EventBus.getDefault().post(ApplyResetStateEvent(1219))
     EventBus.getDefault().post(ApplyResetStateEvent(8662))
     EventBus.getDefault().post(ApplyResetStateEvent(9911))
-    EventBus.getDefault().post(ApplyModeSwitchEvent(1219, 0))
-    EventBus.getDefault().post(ApplyModeSwitchEvent(8662, 0))
-    EventBus.getDefault().post(ApplyModeSwitchEvent(9911, 0))
+    EventBus.getDefault().post(ApplyModeSwitchEvent(1219, MODE_ALL))
+    EventBus.getDefault().post(ApplyModeSwitchEvent(8662, MODE_ALL))
+    EventBus.getDefault().post(ApplyModeSwitchEvent(9911, MODE_ALL))
     EventBus.getDefault().post(ApplyResetStateEvent(100001))
   }
 

@@ -7,6 +7,7 @@ import android.database.Cursor
 
 import com.dradenor.android.Application
 import com.dradenor.android.MobileAPIConfig
+import com.dradenor.android.PagingStateManager.MODE_FILTER
 import com.dradenor.android.dao.BaseDAO
 import com.dradenor.android.dao.imprt.MCIConfigDAO
 import com.dradenor.android.dao.imprt.MCIContactDAO
@@ -140,7 +141,7 @@ object MCIProgressRepository : MCIProgressDataSource {
         // The tab switch is posted before the filter event, and both go through the same EventBus.getDefault()
         // instance.
         val tabEvent = ApplyTabSwitchEvent(0)
-        val filterEvent = ApplyMultipleEvent(filter.toCompat(), 1219, 2)
+        val filterEvent = ApplyMultipleEvent(filter.toCompat(), 1219, MODE_FILTER)
         EventBus.getDefault().post(tabEvent)
         EventBus.getDefault().post(filterEvent)
         // This always returns true, because failures throw before this point.
