@@ -7,6 +7,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dradenor.R
+import com.dradenor.android.PagingStateManager.MODE_FILTER
 import com.dradenor.android.filters.events.ApplyFilterEvent
 import com.dradenor.android.focusmode.data.entity.filterlist.FilterListItem
 import com.dradenor.android.focusmode.data.entity.filtermenu.MainFilter
@@ -91,7 +92,7 @@ abstract class BaseFilterMenuFragment : Fragment() {
     /** Keeps the filter among the listing's recent ones, hands it to the listing and closes the menu. */
     protected fun submitFilter(listingId: Int, model: FilterModel) {
         RecentFiltersRepository(requireContext(), listingId).saveFilter(model)
-        EventBus.getDefault().post(ApplyFilterEvent(listingId, 2, model))
+        EventBus.getDefault().post(ApplyFilterEvent(listingId, MODE_FILTER, model))
         requireActivity().finish()
     }
 

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import com.dradenor.R
+import com.dradenor.android.PagingStateManager.MODE_FILTER
 import com.dradenor.android.filters.events.ApplyFilterEvent
 import com.dradenor.android.filters.events.ApplyResetStateEvent
 import com.dradenor.android.focusmode.data.entity.savedfilter.SavedFilterListItem
@@ -150,7 +151,7 @@ class FocusSettingFragment : Fragment() {
     fun callFilterSettingEvent() {
         EventBus.getDefault().post(
             ApplyFilterEvent(
-                LISTING_ID, 2,
+                LISTING_ID, MODE_FILTER,
                 FilterModel(
                     getString(R.string.filter_text_followed_up), null, null,
                     ContextCompat.getColor(requireContext(), R.color.ks_client_filters), -1

@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import com.dradenor.R
 import com.dradenor.android.Application
+import com.dradenor.android.PagingStateManager.MODE_FILTER
 import com.dradenor.android.filters.events.ApplyFilterEvent
 import com.dradenor.android.filters.events.ApplyResetStateEvent
 import com.dradenor.android.focusmode.data.entity.actionstreamui.StarredUIState
@@ -77,7 +78,7 @@ class ActionStreamFilterMenuFragment : BaseFilterMenuFragment() {
             if (enabled) {
                 EventBus.getDefault().post(
                     ApplyFilterEvent(
-                        LISTING_ID, 2,
+                        LISTING_ID, MODE_FILTER,
                         FilterModel(getString(R.string.filter_text_followed_up), null, null, color(R.color.ks_client_filters), -1)
                     )
                 )

@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import com.dradenor.R
 import com.dradenor.android.Application
+import com.dradenor.android.PagingStateManager.MODE_FILTER
 import com.dradenor.android.filters.events.ApplyFilterEvent
 import com.dradenor.android.focusmode.data.entity.filterlist.FilterListItem
 import com.dradenor.android.focusmode.data.entity.filtermenu.MainFilter
@@ -145,7 +146,7 @@ class PipelinesFilterMenuFragment : BaseFilterMenuFragment() {
             ?.filterModels?.getOrNull(item.filterId) ?: return
         val json = GsonBuilder().registerTypeAdapter(Uri::class.java, UriSerializer()).create().toJson(model)
         SharedPrefs.saveFilterModel(requireContext(), json)
-        EventBus.getDefault().post(ApplyFilterEvent(LISTING_ID, 2, model))
+        EventBus.getDefault().post(ApplyFilterEvent(LISTING_ID, MODE_FILTER, model))
         requireActivity().finish()
     }
 }
