@@ -1,5 +1,6 @@
 package com.dradenor.android.contacts.az
 
+import com.dradenor.android.PagingStateManager.MODE_ALL
 import com.dradenor.android.api.contacts.az.ContactsResult
 import com.dradenor.android.api.contacts.az.NextPageContactsResult
 import com.dradenor.android.database.commands.DeleteContactsResult
@@ -58,14 +59,14 @@ class ContactsFragmentWrapper : ContactsFragment() {
         }
         // The received result is replaced. A null list is forwarded when no fabricated page
         // applies.
-        super.onEventMainThread(NextPageContactsResult(contactList, 0))
+        super.onEventMainThread(NextPageContactsResult(contactList, MODE_ALL))
     }
 
     public override fun onEventMainThread(result: ContactsResult) {
         contactsEvent = result
         val contacts = ContactFabricator.contacts()
         // The real result is recorded, but fabricated contacts are passed on instead.
-        super.onEventMainThread(ContactsResult(9912, 0, contacts))
+        super.onEventMainThread(ContactsResult(LISTING_ID, MODE_ALL, contacts))
     }
 
     private fun getContainsOneOrMoreFullPages(): Boolean {
