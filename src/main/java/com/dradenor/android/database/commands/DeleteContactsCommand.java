@@ -3,6 +3,7 @@ package com.dradenor.android.database.commands;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dradenor.android.PagingStateManager;
 import com.dradenor.android.database.BaseCommand;
 import com.dradenor.android.database.BaseResult;
 import com.dradenor.android.database.contacts.AzFilterSortTable;
@@ -36,8 +37,8 @@ public class DeleteContactsCommand extends BaseCommand {
     // $constructor
 
     public DeleteContactsCommand() {
-        // Defaults to mode 0, which is AzSortTable.
-        this(0);
+        // Defaults to MODE_ALL, which is AzSortTable.
+        this(PagingStateManager.MODE_ALL);
     }
 
     public DeleteContactsCommand(int mode) {
@@ -52,22 +53,22 @@ public class DeleteContactsCommand extends BaseCommand {
 
     @Override
     protected BaseResult performInternal() throws OnePageException {
-        // The flag stays false for any mode outside 0 to 3, so such a command deletes nothing and
-        // reports failure.
+        // The flag stays false for any mode outside MODE_ALL to MODE_LETTER, so such a command
+        // deletes nothing and reports failure.
         boolean deleted = false;
-        // mode: 0 normal, 1 search, 2 filter, 3 letter
+        // mode: MODE_ALL normal, MODE_SEARCH search, MODE_FILTER filter, MODE_LETTER letter
         switch (mMode) {
-            case 0:
+            case PagingStateManager.MODE_ALL:
                 // A null selection and null arguments target every row of the table.
                 deleted = delete(AzSortTable.CONTENT_URI, null, null);
                 break;
-            case 1:
+            case PagingStateManager.MODE_SEARCH:
                 deleted = delete(AzSearchSortTable.CONTENT_URI, null, null);
                 break;
-            case 2:
+            case PagingStateManager.MODE_FILTER:
                 deleted = delete(AzFilterSortTable.CONTENT_URI, null, null);
                 break;
-            case 3:
+            case PagingStateManager.MODE_LETTER:
                 deleted = delete(AzLetterSortTable.CONTENT_URI, null, null);
                 break;
         }

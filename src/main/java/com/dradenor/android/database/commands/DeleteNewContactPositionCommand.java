@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dradenor.android.PagingStateManager;
 import com.dradenor.android.database.BaseCommand;
 import com.dradenor.android.database.BaseResult;
 import com.dradenor.android.database.contacts.AsFilterSortTable;
@@ -43,8 +44,8 @@ public class DeleteNewContactPositionCommand extends BaseCommand {
     // $constructor
 
     public DeleteNewContactPositionCommand(int listingId) {
-        // Defaults to mode 0, the plain sort table for either listing.
-        this(listingId, 0);
+        // Defaults to MODE_ALL, the plain sort table for either listing.
+        this(listingId, PagingStateManager.MODE_ALL);
     }
 
     public DeleteNewContactPositionCommand(int listingId, int mode) {
@@ -78,35 +79,36 @@ public class DeleteNewContactPositionCommand extends BaseCommand {
 
         Uri table = null;
 
-        // mode: 0 normal, 1 search, 2 filter, 3 letter
+        // mode: MODE_ALL normal, MODE_SEARCH search, MODE_FILTER filter, MODE_LETTER letter
         switch (mListingId) {
             case 8662: { // listing backed by the Az* sort tables
                 switch (mMode) {
-                    case 0:
+                    case PagingStateManager.MODE_ALL:
                         table = AzSortTable.CONTENT_URI;
                         break;
-                    case 1:
+                    case PagingStateManager.MODE_SEARCH:
                         table = AzSearchSortTable.CONTENT_URI;
                         break;
-                    case 2:
+                    case PagingStateManager.MODE_FILTER:
                         table = AzFilterSortTable.CONTENT_URI;
                         break;
-                    case 3:
+                    case PagingStateManager.MODE_LETTER:
                         table = AzLetterSortTable.CONTENT_URI;
                         break;
                 }
                 break;
             }
-            // This listing has no letter table, so mode 3 falls through with table still null.
+            // This listing has no letter table, so MODE_LETTER falls through with table still
+            // null.
             case 1219: { // listing backed by the As* sort tables
                 switch (mMode) {
-                    case 0:
+                    case PagingStateManager.MODE_ALL:
                         table = AsSortTable.CONTENT_URI;
                         break;
-                    case 1:
+                    case PagingStateManager.MODE_SEARCH:
                         table = AsSearchSortTable.CONTENT_URI;
                         break;
-                    case 2:
+                    case PagingStateManager.MODE_FILTER:
                         table = AsFilterSortTable.CONTENT_URI;
                         break;
                 }

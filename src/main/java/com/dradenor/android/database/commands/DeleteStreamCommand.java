@@ -3,6 +3,7 @@ package com.dradenor.android.database.commands;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dradenor.android.PagingStateManager;
 import com.dradenor.android.database.BaseCommand;
 import com.dradenor.android.database.BaseResult;
 import com.dradenor.android.database.contacts.AsFilterSortTable;
@@ -29,10 +30,10 @@ public class DeleteStreamCommand extends BaseCommand implements Parcelable {
 	private final int mMode;
 
 	/**
-	 * The default mode 0 clears AsSortTable.
+	 * The default MODE_ALL clears AsSortTable.
 	 */
 	public DeleteStreamCommand() {
-		this(0);
+		this(PagingStateManager.MODE_ALL);
 	}
 
 	public DeleteStreamCommand(int mode) {
@@ -42,16 +43,17 @@ public class DeleteStreamCommand extends BaseCommand implements Parcelable {
 	@Override
 	protected BaseResult performInternal() throws OnePageException {
 		boolean deleted = false;
-		// Mode 0 clears AsSortTable, 1 clears AsSearchSortTable and 2 clears AsFilterSortTable.
+		// MODE_ALL clears AsSortTable, MODE_SEARCH clears AsSearchSortTable and MODE_FILTER clears
+		// AsFilterSortTable.
 		// Any other value deletes nothing and reports false.
 		switch (mMode) {
-			case 0:
+			case PagingStateManager.MODE_ALL:
 				deleted = delete(AsSortTable.CONTENT_URI, null, null);
 				break;
-			case 1:
+			case PagingStateManager.MODE_SEARCH:
 				deleted = delete(AsSearchSortTable.CONTENT_URI, null, null);
 				break;
-			case 2:
+			case PagingStateManager.MODE_FILTER:
 				deleted = delete(AsFilterSortTable.CONTENT_URI, null, null);
 				break;
 		}

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dradenor.android.PagingStateManager;
 import com.dradenor.android.database.BaseCommand;
 import com.dradenor.android.database.companies.LinkedContactTable;
 import com.dradenor.exceptions.OnePageException;
@@ -101,8 +102,8 @@ public class SaveContactsAndOrLinksCommand extends BaseCommand {
             contact.setCompany(null);
         }
 
-        // Mode 4: linked contacts
-        return new SaveContactsCommand(mListingId, 4, mContacts).performInternal().isSaved();
+        // MODE_NO_MODE: linked contacts
+        return new SaveContactsCommand(mListingId, PagingStateManager.MODE_NO_MODE, mContacts).performInternal().isSaved();
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dradenor.android.PagingStateManager;
 import com.dradenor.android.database.BaseCommand;
 import com.dradenor.android.database.contacts.AzFilterSortTable;
 import com.dradenor.android.database.contacts.AzLetterSortTable;
@@ -36,8 +37,8 @@ public class SaveContactsCommand extends BaseCommand {
     };
 
     public SaveContactsCommand(final ContactList contactList) {
-        // Mode 0 writes positions to AzSortTable. The listing id defaults to -1.
-        this(0, contactList);
+        // MODE_ALL writes positions to AzSortTable. The listing id defaults to -1.
+        this(PagingStateManager.MODE_ALL, contactList);
     }
 
     public SaveContactsCommand(final int mode,
@@ -88,22 +89,22 @@ public class SaveContactsCommand extends BaseCommand {
             int position = mContactList.getPaginator().getPerPage() * (mContactList.getPaginator().getCurrentPage() - 1) + i;
             ContentValues sortValues = AzSortTable.contentValues(contact.getId(), position);
             boolean addedToPosition = false;
-            // A mode outside 0 to 4 leaves addedToPosition false, so the whole list reports
-            // unsaved.
+            // A mode outside MODE_ALL to MODE_NO_MODE leaves addedToPosition false, so the whole
+            // list reports unsaved.
             switch (mMode) {
-                case 0:
+                case PagingStateManager.MODE_ALL:
                     addedToPosition = insert(AzSortTable.CONTENT_URI, sortValues);
                     break;
-                case 1:
+                case PagingStateManager.MODE_SEARCH:
                     addedToPosition = insert(AzSearchSortTable.CONTENT_URI, sortValues);
                     break;
-                case 2:
+                case PagingStateManager.MODE_FILTER:
                     addedToPosition = insert(AzFilterSortTable.CONTENT_URI, sortValues);
                     break;
-                case 3:
+                case PagingStateManager.MODE_LETTER:
                     addedToPosition = insert(AzLetterSortTable.CONTENT_URI, sortValues);
                     break;
-                case 4:
+                case PagingStateManager.MODE_NO_MODE:
                     // No sort position is stored in this mode
                     addedToPosition = true;
                     break;

@@ -6,6 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.dradenor.android.Application;
+import com.dradenor.android.PagingStateManager;
 import com.dradenor.android.api.contacts.SaveContactCompanyCommand;
 import com.dradenor.android.database.BaseCommand;
 import com.dradenor.android.database.BaseResult;
@@ -41,8 +42,8 @@ public class SaveNewContactPositionCommand extends BaseCommand {
     }
 
     public SaveNewContactPositionCommand(final int listingId, final String contactId) {
-        // Mode 0 selects the main sort table for the listing.
-        this(listingId, contactId, 0);
+        // MODE_ALL selects the main sort table for the listing.
+        this(listingId, contactId, PagingStateManager.MODE_ALL);
     }
 
     /**
@@ -78,34 +79,34 @@ public class SaveNewContactPositionCommand extends BaseCommand {
         // Returned whenever no sort table matches or the query gives no cursor.
         SaveNewContactPositionResult errorResult = new SaveNewContactPositionResult(mListingId, mContactId, mMode, false);
 
-        // Only these two listing ids have sort tables. Mode 3 exists only for the second one; any
-        // other combination leaves sortUri null.
+        // Only these two listing ids have sort tables. MODE_LETTER exists only for the second one;
+        // any other combination leaves sortUri null.
         switch (mListingId) {
             case 1219:
                 switch (mMode) {
-                    case 0:
+                    case PagingStateManager.MODE_ALL:
                         sortUri = AsSortTable.CONTENT_URI;
                         break;
-                    case 1:
+                    case PagingStateManager.MODE_SEARCH:
                         sortUri = AsSearchSortTable.CONTENT_URI;
                         break;
-                    case 2:
+                    case PagingStateManager.MODE_FILTER:
                         sortUri = AsFilterSortTable.CONTENT_URI;
                         break;
                 }
                 break;
             case 8662:
                 switch (mMode) {
-                    case 0:
+                    case PagingStateManager.MODE_ALL:
                         sortUri = AzSortTable.CONTENT_URI;
                         break;
-                    case 1:
+                    case PagingStateManager.MODE_SEARCH:
                         sortUri = AzSearchSortTable.CONTENT_URI;
                         break;
-                    case 2:
+                    case PagingStateManager.MODE_FILTER:
                         sortUri = AzFilterSortTable.CONTENT_URI;
                         break;
-                    case 3:
+                    case PagingStateManager.MODE_LETTER:
                         sortUri = AzLetterSortTable.CONTENT_URI;
                         break;
                 }

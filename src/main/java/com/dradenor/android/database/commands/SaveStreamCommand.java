@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dradenor.android.PagingStateManager;
 import com.dradenor.android.database.BaseCommand;
 import com.dradenor.android.database.contacts.AsFilterSortTable;
 import com.dradenor.android.database.contacts.AsSearchSortTable;
@@ -36,10 +37,10 @@ public class SaveStreamCommand extends BaseCommand {
     private boolean mContactListSaved;
 
     /**
-     * Mode 0 writes positions to AsSortTable.
+     * MODE_ALL writes positions to AsSortTable.
      */
     public SaveStreamCommand(ContactList contactList) {
-        this(0, contactList);
+        this(PagingStateManager.MODE_ALL, contactList);
     }
 
     public SaveStreamCommand(int mode, ContactList contactList) {
@@ -104,19 +105,19 @@ public class SaveStreamCommand extends BaseCommand {
                     AsSortTable.contentValues(contact.getId(), iSortPos);
 
             boolean mSaved = false;
-            // Modes 1 and 2 write to the search and filter sort tables. Any mode not listed,
-            // including 3, leaves mSaved false.
+            // MODE_SEARCH and MODE_FILTER write to the search and filter sort tables. Any mode not
+            // listed, including MODE_LETTER, leaves mSaved false.
             switch (mMode) {
-                case 0:
+                case PagingStateManager.MODE_ALL:
                     mSaved = insert(AsSortTable.CONTENT_URI, valuesSort);
                     break;
-                case 1:
+                case PagingStateManager.MODE_SEARCH:
                     mSaved = insert(AsSearchSortTable.CONTENT_URI, valuesSort);
                     break;
-                case 2:
+                case PagingStateManager.MODE_FILTER:
                     mSaved = insert(AsFilterSortTable.CONTENT_URI, valuesSort);
                     break;
-                case 4:
+                case PagingStateManager.MODE_NO_MODE:
                     // No sort table is written for this mode
                     mSaved = true;
                     break;
