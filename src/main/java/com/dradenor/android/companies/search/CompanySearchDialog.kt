@@ -171,7 +171,7 @@ class CompanySearchDialog : SearchDialog() {
     ) : RecyclerView.Adapter<CompanyHolder>(),
         Paginate.Callbacks {
         private val mInflater: LayoutInflater
-        private var mMode: Int = 0 // 0 - normal, otherwise = viewtype
+        private var mMode: Int = MODE_NORMAL // MODE_NORMAL, otherwise = viewtype
         // controls (flag) if additional first option added in the list
 
         private var mCompanies: CompanyList? = null
