@@ -45,7 +45,6 @@ import com.dradenor.android.focusmode.data.source.preference.focussetting.FocusS
 import com.dradenor.android.focusmode.data.source.preference.focussetting.FocusSettingPreferenceImpl
 import com.dradenor.android.focusmodeslider.presentation.feature.main.FocusModeSliderActivity
 import com.dradenor.android.main.event.ActionAssignedNotificationEvent
-import com.dradenor.android.more.SettingsActivity
 import com.dradenor.android.main.event.ApplyTabSwitchEvent
 import com.dradenor.android.main.event.BaseNotificationEvent
 import com.dradenor.android.main.event.CallPhoneNotificationEvent
@@ -56,6 +55,7 @@ import com.dradenor.android.main.event.DailyReminderUpdateNotificationEvent
 import com.dradenor.android.main.event.MeetingUpdateNotificationEvent
 import com.dradenor.android.main.event.NextActionNotificationEvent
 import com.dradenor.android.main.event.NoteUpdateNotificationEvent
+import com.dradenor.android.more.SettingsActivity
 import com.dradenor.android.notifications.events.OpenNotificationEvent
 import com.dradenor.android.notifications.firebase.RegistrationBroadcastReceiver
 import com.dradenor.android.notifications.firebase.RegistrationIntentService
