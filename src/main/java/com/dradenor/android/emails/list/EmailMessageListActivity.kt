@@ -134,7 +134,7 @@ class EmailMessageListActivity : BaseActivityV2() {
         super.onActivityResult(requestCode, resultCode, data)
         // Reloads the whole list only when the viewer opened here reports a deletion, and passes
         // the deletion on to the contact screen that opened this list.
-        if (requestCode == 5812
+        if (requestCode == EmailMessageViewActivity.VIEW_EMAIL_REQUEST_CODE
             && resultCode == RESULT_OK && data?.getBooleanExtra(EmailMessageViewActivity.EXTRA_EMAIL_DELETED, false) == true
         ) {
             setResult(resultCode, data)
@@ -156,14 +156,14 @@ class EmailMessageListActivity : BaseActivityV2() {
             // turns into a toast and a logged exception.
             require(StringExt.notNullOrBlank(contactId)) { "Non-null contact id required!" }
 
-            // Request code 5812 must match the check in onActivityResult, or returning from the
+            // The request code must match the check in onActivityResult, or returning from the
             // viewer will not refresh the list.
             startActivityForResult(
                 EmailMessageViewActivity.intent(
                     this@EmailMessageListActivity,
                     contactId!!,
                     event.email.id
-                ), 5812
+                ), EmailMessageViewActivity.VIEW_EMAIL_REQUEST_CODE
             )
         } catch (iae: IllegalArgumentException) {
             Toast.makeText(this, R.string.error_generic, Toast.LENGTH_SHORT).show()
