@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dradenor.android.attachments.view.bind.AttachmentItemVerticalBinder
 import com.dradenor.android.attachments.view.bind.AttachmentListHorizontalBinder
+import com.dradenor.android.customui.view.AdapterHelper
 import com.dradenor.android.customui.view.ICustomViewItem
 import com.dradenor.android.customui.view.ICustomViewItemHolder
 import com.dradenor.android.customui.view.bind.CfValueItemBinder
@@ -80,15 +81,14 @@ class DealViewAdapter(
 
     /**
      * Returns null when no attachment list has bound, when the stored position no longer holds
-     * view type 24, or when no holder comes back for it.
+     * the horizontal attachment list, or when no holder comes back for it.
      */
     fun onSaveState(pRecyclerView: RecyclerView): Parcelable? {
         if (mAttachmentListPosition < 0) {
             return null
         }
 
-        // 24: horizontal attachment list
-        if (getItemViewType(mAttachmentListPosition) == 24) {
+        if (getItemViewType(mAttachmentListPosition) == AdapterHelper.VIEW_TYPE_ATTACHMENTS_HORIZONTAL_LIST) {
             val holder = pRecyclerView.findViewHolderForAdapterPosition(
                     mAttachmentListPosition) as AttachmentListHorizontalBinder?
             return holder?.onSaveState()
@@ -102,20 +102,20 @@ class DealViewAdapter(
         // A view type missing from this list throws IllegalArgumentException, so each new item
         // type needs its own case here.
         return when (pViewType) {
-            4 -> HeaderBasicBinder.inflate(mLayoutInflater, pViewGroup)
-            28 -> HeaderUnderlineBinder.inflate(mLayoutInflater, pViewGroup)
-            25 -> AttachmentItemVerticalBinder.inflate(
+            AdapterHelper.VIEW_TYPE_HEADER_BASIC -> HeaderBasicBinder.inflate(mLayoutInflater, pViewGroup)
+            AdapterHelper.VIEW_TYPE_HEADER_UNDERLINE -> HeaderUnderlineBinder.inflate(mLayoutInflater, pViewGroup)
+            AdapterHelper.VIEW_TYPE_ATTACHMENTS_VERTICAL_ITEM -> AttachmentItemVerticalBinder.inflate(
                     mLayoutInflater, pViewGroup)
-            24 -> AttachmentListHorizontalBinder.inflate(
+            AdapterHelper.VIEW_TYPE_ATTACHMENTS_HORIZONTAL_LIST -> AttachmentListHorizontalBinder.inflate(
                     mLayoutInflater, pViewGroup)
-            6 -> CfValueItemBinder.inflate(mLayoutInflater, pViewGroup, DealViewActivity.LISTING_ID)
-            27 -> DealItemItemBinder.inflate(mLayoutInflater, pViewGroup)
-            22 -> DealNoteItemBinder.inflate(mLayoutInflater, pViewGroup)
-            21 -> CostInfoBinder.inflate(mLayoutInflater, pViewGroup)
-            3 -> MessageItemBinder.inflate(mLayoutInflater, pViewGroup)
-            17 -> NoteItemBinder.inflate(mLayoutInflater, pViewGroup)
-            1 -> PrimaryInfoBinder.inflate(mLayoutInflater, pViewGroup)
-            2 -> SpacingItemBinder.inflate(mLayoutInflater, pViewGroup)
+            AdapterHelper.VIEW_TYPE_CUSTOM_FIELD -> CfValueItemBinder.inflate(mLayoutInflater, pViewGroup, DealViewActivity.LISTING_ID)
+            AdapterHelper.VIEW_TYPE_DEAL_ITEM -> DealItemItemBinder.inflate(mLayoutInflater, pViewGroup)
+            AdapterHelper.VIEW_TYPE_DEAL_NOTE -> DealNoteItemBinder.inflate(mLayoutInflater, pViewGroup)
+            AdapterHelper.VIEW_TYPE_COST_INFO -> CostInfoBinder.inflate(mLayoutInflater, pViewGroup)
+            AdapterHelper.VIEW_TYPE_MESSAGE -> MessageItemBinder.inflate(mLayoutInflater, pViewGroup)
+            AdapterHelper.VIEW_TYPE_NOTE -> NoteItemBinder.inflate(mLayoutInflater, pViewGroup)
+            AdapterHelper.VIEW_TYPE_PRIMARY_INFO -> PrimaryInfoBinder.inflate(mLayoutInflater, pViewGroup)
+            AdapterHelper.VIEW_TYPE_SPACING -> SpacingItemBinder.inflate(mLayoutInflater, pViewGroup)
             else -> throw IllegalArgumentException("Invalid view type!")
         }
     }

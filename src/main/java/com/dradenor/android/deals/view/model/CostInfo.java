@@ -1,5 +1,6 @@
 package com.dradenor.android.deals.view.model;
 
+import com.dradenor.android.customui.view.AdapterHelper;
 import com.dradenor.android.deals.view.IDealViewItem;
 import com.dradenor.models.Deal;
 import com.dradenor.models.internal.Settings;
@@ -35,7 +36,7 @@ public class CostInfo extends IDealViewItem {
 
     @Override
     public int getItemViewType() {
-        // Distinct from the 1, 22 and 27 returned by the other deal rows here.
-        return 21;
+        // Distinct from the view types returned by the other deal rows here.
+        return AdapterHelper.VIEW_TYPE_COST_INFO;
     }
 }

@@ -1,5 +1,6 @@
 package com.dradenor.android.deals.view.model;
 
+import com.dradenor.android.customui.view.AdapterHelper;
 import com.dradenor.android.deals.view.IDealViewItem;
 import com.dradenor.models.Deal;
 
@@ -27,7 +28,7 @@ public class DealNoteItem extends IDealViewItem {
 
     @Override
     public int getItemViewType() {
-        // Differs from the 1, 21 and 27 used by the sibling deal rows.
-        return 22;
+        // Differs from the view types used by the sibling deal rows.
+        return AdapterHelper.VIEW_TYPE_DEAL_NOTE;
     }
 }

@@ -1,6 +1,7 @@
 package com.dradenor.android.deals.view.model;
 
 import com.dradenor.android.Application;
+import com.dradenor.android.customui.view.AdapterHelper;
 import com.dradenor.android.deals.view.IDealViewItem;
 import com.dradenor.android.preferences.SharedPrefs;
 import com.dradenor.models.Deal;
@@ -134,6 +135,6 @@ public class PrimaryInfo extends IDealViewItem {
 
     @Override
     public int getItemViewType() {
-        return 1;
+        return AdapterHelper.VIEW_TYPE_PRIMARY_INFO;
     }
 }
