@@ -10,6 +10,7 @@ import com.dradenor.android.companies.view.bind.PrimaryInfoBinder
 import com.dradenor.android.companies.view.model.PrimaryInfo
 import com.dradenor.android.contacts.ContactEnhancement
 import com.dradenor.android.contacts.view.bind.CompanyPinnedAttachmentBinder
+import com.dradenor.android.customui.view.AdapterHelper
 import com.dradenor.android.customui.view.ICustomViewItem
 import com.dradenor.android.customui.view.ICustomViewItemHolder
 import com.dradenor.android.customui.view.bind.AddressItemBinder
@@ -98,35 +99,35 @@ class CompanyViewAdapter(
         // These ids must match the items' itemViewType values. An unlisted id throws
         // IllegalArgumentException.
         return when (pViewType) {
-            5 -> HeaderClickableBinder.inflate(
+            AdapterHelper.VIEW_TYPE_HEADER_CLICKABLE -> HeaderClickableBinder.inflate(
                 mLayoutInflater,
                 pViewGroup
             )
 
-            14 -> WebItemBinder.inflate(mLayoutInflater, pViewGroup, CompanyViewActivity.LISTING_ID)
-            15 -> AddressItemBinder.inflate(mLayoutInflater, pViewGroup, CompanyViewActivity.LISTING_ID)
-            6 -> CfValueItemBinder.inflate(mLayoutInflater, pViewGroup, CompanyViewActivity.LISTING_ID)
-            16 -> DealItemBinder.inflate(
+            AdapterHelper.VIEW_TYPE_WEB -> WebItemBinder.inflate(mLayoutInflater, pViewGroup, CompanyViewActivity.LISTING_ID)
+            AdapterHelper.VIEW_TYPE_ADDRESS -> AddressItemBinder.inflate(mLayoutInflater, pViewGroup, CompanyViewActivity.LISTING_ID)
+            AdapterHelper.VIEW_TYPE_CUSTOM_FIELD -> CfValueItemBinder.inflate(mLayoutInflater, pViewGroup, CompanyViewActivity.LISTING_ID)
+            AdapterHelper.VIEW_TYPE_DEAL -> DealItemBinder.inflate(
                 mLayoutInflater,
                 pViewGroup,
                 CompanyViewActivity.LISTING_ID,
                 mShowDealContactInfo
             )
 
-            7 -> PhoneItemBinder.inflate(mLayoutInflater, pViewGroup, CompanyViewActivity.LISTING_ID)
-            20 -> ContactItemBinder.inflate(mLayoutInflater, pViewGroup)
-            2 -> SpacingItemBinder.inflate(mLayoutInflater, pViewGroup)
-            1 -> PrimaryInfoBinder.inflate(
+            AdapterHelper.VIEW_TYPE_PHONE -> PhoneItemBinder.inflate(mLayoutInflater, pViewGroup, CompanyViewActivity.LISTING_ID)
+            AdapterHelper.VIEW_TYPE_CONTACT -> ContactItemBinder.inflate(mLayoutInflater, pViewGroup)
+            AdapterHelper.VIEW_TYPE_SPACING -> SpacingItemBinder.inflate(mLayoutInflater, pViewGroup)
+            AdapterHelper.VIEW_TYPE_PRIMARY_INFO -> PrimaryInfoBinder.inflate(
                 mLayoutInflater,
                 pViewGroup
             )
 
-            13 -> DescriptionItemBinder.inflate(
+            AdapterHelper.VIEW_TYPE_DESCRIPTION -> DescriptionItemBinder.inflate(
                 mLayoutInflater,
                 pViewGroup
             )
 
-            48 -> CompanyPinnedAttachmentBinder.inflate(
+            AdapterHelper.VIEW_TYPE_CUSTOM_PINNED_ATTACHMENTS -> CompanyPinnedAttachmentBinder.inflate(
                 mContext,
                 mLayoutInflater,
                 pViewGroup

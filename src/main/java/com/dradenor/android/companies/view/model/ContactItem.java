@@ -2,6 +2,7 @@ package com.dradenor.android.companies.view.model;
 
 import com.dradenor.android.companies.view.ICompanyViewItem;
 import com.dradenor.android.contacts.ContactListItem;
+import com.dradenor.android.customui.view.AdapterHelper;
 import com.dradenor.models.Contact;
 import com.dradenor.models.Status;
 import com.dradenor.models.Tag;
@@ -78,10 +79,10 @@ public class ContactItem extends ICompanyViewItem {
 
     /**
      * Each item kind returns its own view type number; this one must stay distinct from the
-     * description item (13) and primary info (1).
+     * description item's and primary info's.
      */
     @Override
     public int getItemViewType() {
-        return 20;
+        return AdapterHelper.VIEW_TYPE_CONTACT;
     }
 }

@@ -1,6 +1,7 @@
 package com.dradenor.android.companies.view.model;
 
 import com.dradenor.android.companies.view.ICompanyViewItem;
+import com.dradenor.android.customui.view.AdapterHelper;
 import com.dradenor.models.Company;
 
 /**
@@ -37,6 +38,6 @@ public class DescriptionItem extends ICompanyViewItem {
      */
     @Override
     public int getItemViewType() {
-        return 13;
+        return AdapterHelper.VIEW_TYPE_DESCRIPTION;
     }
 }

@@ -1,6 +1,7 @@
 package com.dradenor.android.companies.view.model;
 
 import com.dradenor.android.companies.view.ICompanyViewItem;
+import com.dradenor.android.customui.view.AdapterHelper;
 import com.dradenor.models.Company;
 
 /**
@@ -26,11 +27,10 @@ public class PrimaryInfo extends ICompanyViewItem {
     }
 
     /**
-     * The header item's view type must not collide with the contact (20) or description (13)
-     * types.
+     * The header item's view type must not collide with the contact or description types.
      */
     @Override
     public int getItemViewType() {
-        return 1;
+        return AdapterHelper.VIEW_TYPE_PRIMARY_INFO;
     }
 }
