@@ -1,5 +1,6 @@
 package com.dradenor.android.emails;
 
+import com.dradenor.android.customui.view.AdapterHelper;
 import com.dradenor.android.customui.view.model.HeaderClickable;
 
 import java.io.Serializable;
@@ -22,7 +23,7 @@ public class EmailHeaderClickable extends HeaderClickable {
 
 	@Override
 	public int getItemViewType() {
-		return 37;
+		return AdapterHelper.VIEW_TYPE_EMAIL_HEADER_CLICKABLE;
 	}
 
 	@Override

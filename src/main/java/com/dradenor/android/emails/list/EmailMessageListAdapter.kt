@@ -3,6 +3,7 @@ package com.dradenor.android.emails.list
 import android.content.Context
 import android.view.ViewGroup
 
+import com.dradenor.android.customui.view.AdapterHelper
 import com.dradenor.android.customui.view.ICustomAdapter
 import com.dradenor.android.customui.view.ICustomViewItem
 import com.dradenor.android.customui.view.ICustomViewItemHolder
@@ -22,7 +23,7 @@ class EmailMessageListAdapter : ICustomAdapter {
         parent: ViewGroup,
         viewType: Int
     ): ICustomViewItemHolder<ICustomViewItem> =
-        if (viewType == 29) {
+        if (viewType == AdapterHelper.VIEW_TYPE_EMAIL_MESSAGE) {
             EmailMessageItemBinder.inflate(
                 inflater, parent
             ) as ICustomViewItemHolder<ICustomViewItem>

@@ -6,6 +6,7 @@ import com.dradenor.android.attachments.view.bind.AttachmentItemHorizontalBinder
 import com.dradenor.android.attachments.view.bind.AttachmentItemVerticalBinder
 import com.dradenor.android.attachments.view.bind.AttachmentListHorizontalBinder
 import com.dradenor.android.attachments.view.bind.AttachmentListVerticalBinder
+import com.dradenor.android.customui.view.AdapterHelper
 import com.dradenor.android.customui.view.ICustomAdapter
 import com.dradenor.android.customui.view.ICustomViewItem
 import com.dradenor.android.customui.view.ICustomViewItemHolder
@@ -31,15 +32,15 @@ class EmailMessageViewAdapter : ICustomAdapter {
     ): ICustomViewItemHolder<ICustomViewItem> =
             when (viewType) {
                 // primary info
-                1 -> PrimaryInfoBinder.inflate(this.inflater, parent) as ICustomViewItemHolder<ICustomViewItem>
+                AdapterHelper.VIEW_TYPE_PRIMARY_INFO -> PrimaryInfoBinder.inflate(this.inflater, parent) as ICustomViewItemHolder<ICustomViewItem>
                 // basic header
-                4 -> HeaderBasicBinder.inflate(this.inflater, parent) as ICustomViewItemHolder<ICustomViewItem>
+                AdapterHelper.VIEW_TYPE_HEADER_BASIC -> HeaderBasicBinder.inflate(this.inflater, parent) as ICustomViewItemHolder<ICustomViewItem>
 
                 // attachment lists and items
-                23 -> AttachmentListVerticalBinder.inflate(this.inflater, parent, this.context, true) as ICustomViewItemHolder<ICustomViewItem>
-                24 -> AttachmentListHorizontalBinder.inflate(this.inflater, parent) as ICustomViewItemHolder<ICustomViewItem>
-                25 -> AttachmentItemVerticalBinder.inflate(this.inflater, parent) as ICustomViewItemHolder<ICustomViewItem>
-                26 -> AttachmentItemHorizontalBinder.inflate(this.inflater, parent, true) as ICustomViewItemHolder<ICustomViewItem>
+                AdapterHelper.VIEW_TYPE_ATTACHMENTS_VERTICAL_LIST -> AttachmentListVerticalBinder.inflate(this.inflater, parent, this.context, true) as ICustomViewItemHolder<ICustomViewItem>
+                AdapterHelper.VIEW_TYPE_ATTACHMENTS_HORIZONTAL_LIST -> AttachmentListHorizontalBinder.inflate(this.inflater, parent) as ICustomViewItemHolder<ICustomViewItem>
+                AdapterHelper.VIEW_TYPE_ATTACHMENTS_VERTICAL_ITEM -> AttachmentItemVerticalBinder.inflate(this.inflater, parent) as ICustomViewItemHolder<ICustomViewItem>
+                AdapterHelper.VIEW_TYPE_ATTACHMENTS_HORIZONTAL_ITEM -> AttachmentItemHorizontalBinder.inflate(this.inflater, parent, true) as ICustomViewItemHolder<ICustomViewItem>
 
                 else -> super.onCreateViewHolder(parent, viewType)
             }

@@ -1,5 +1,6 @@
 package com.dradenor.android.emails.view.model;
 
+import com.dradenor.android.customui.view.AdapterHelper;
 import com.dradenor.android.emails.view.IEmailMessageViewItem;
 import com.dradenor.models.EmailMessage;
 
@@ -16,8 +17,8 @@ public class PrimaryInfo extends IEmailMessageViewItem {
 
     @Override
     public int getItemViewType() {
-        // Constant view type 1, the same for every instance.
-        return 1;
+        // Constant view type, the same for every instance.
+        return AdapterHelper.VIEW_TYPE_PRIMARY_INFO;
     }
 
     public EmailMessage getEmail() {
