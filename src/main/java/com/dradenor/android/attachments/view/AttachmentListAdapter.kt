@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.dradenor.android.attachments.view.bind.AttachmentItemHorizontalBinder
 import com.dradenor.android.attachments.view.bind.AttachmentItemVerticalBinder
+import com.dradenor.android.customui.view.AdapterHelper
 import com.dradenor.android.customui.view.ICustomViewItem
 import com.dradenor.android.customui.view.ICustomViewItemHolder
 
@@ -43,8 +44,8 @@ internal class AttachmentListAdapter(
     }
 
     /**
-     * Each item's itemViewType picks its holder in onCreateViewHolder. It must be 25 or 26 and
-     * match the item class that holder expects.
+     * Each item's itemViewType picks its holder in onCreateViewHolder. It must be the vertical or
+     * horizontal attachment item type and match the item class that holder expects.
      */
     override fun getItemViewType(position: Int): Int {
         return getItem(position).itemViewType
@@ -66,13 +67,13 @@ internal class AttachmentListAdapter(
         // Any other view type throws, so an item with an unlisted itemViewType stops the list as
         // soon as it is laid out.
         return when (viewType) {
-            25 -> {
+            AdapterHelper.VIEW_TYPE_ATTACHMENTS_VERTICAL_ITEM -> {
                 AttachmentItemVerticalBinder.inflate(
                     mLayoutInflater, pViewGroup
                 ) as ICustomViewItemHolder<ICustomViewItem>
 
             }
-            26 -> {
+            AdapterHelper.VIEW_TYPE_ATTACHMENTS_HORIZONTAL_ITEM -> {
                 AttachmentItemHorizontalBinder.inflate(
                     mLayoutInflater, pViewGroup, isEmailView
                 ) as ICustomViewItemHolder<ICustomViewItem>

@@ -6,12 +6,13 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dradenor.android.attachments.view.bind.AttachmentItemVerticalBinder
 import com.dradenor.android.attachments.view.bind.AttachmentNotesItemHorizontalBinder
+import com.dradenor.android.customui.view.AdapterHelper
 import com.dradenor.android.customui.view.ICustomViewItem
 import com.dradenor.android.customui.view.ICustomViewItemHolder
 
 /**
- * Shows items whose view type comes from each item's itemViewType. Only types 25 and 26 can be
- * created; any other type throws in onCreateViewHolder.
+ * Shows items whose view type comes from each item's itemViewType. Only the vertical and
+ * horizontal attachment item types can be created; any other type throws in onCreateViewHolder.
  */
 class AttachmenNotestListAdapter(
     private val mContext: Context?,
@@ -58,14 +59,13 @@ class AttachmenNotestListAdapter(
     }
 
     override fun onCreateViewHolder(pViewGroup: ViewGroup, i: Int): ICustomViewItemHolder<*> {
-        // 26: horizontal notes item, 25: vertical attachment item
         return when (i) {
-            26 -> AttachmentNotesItemHorizontalBinder.inflate(
+            AdapterHelper.VIEW_TYPE_ATTACHMENTS_HORIZONTAL_ITEM -> AttachmentNotesItemHorizontalBinder.inflate(
                 mLayoutInflater,
                 pViewGroup,
                 isEmailView
             )
-            25 -> AttachmentItemVerticalBinder.inflate(
+            AdapterHelper.VIEW_TYPE_ATTACHMENTS_VERTICAL_ITEM -> AttachmentItemVerticalBinder.inflate(
                 mLayoutInflater,
                 pViewGroup
             )

@@ -2,6 +2,7 @@ package com.dradenor.android.attachments.view.model;
 
 import androidx.annotation.NonNull;
 
+import com.dradenor.android.customui.view.AdapterHelper;
 import com.dradenor.android.customui.view.ICustomViewItem;
 import com.dradenor.models.Attachment;
 
@@ -36,9 +37,9 @@ public class AttachmentItemVertical extends ICustomViewItem {
 
     @Override
     public int getItemViewType() {
-        // View type 25 must stay different from 26, 23 and 24 used by the other attachment items,
-        // or the item types cannot be told apart.
-        return 25;
+        // This view type must stay different from those used by the other attachment items, or the
+        // item types cannot be told apart.
+        return AdapterHelper.VIEW_TYPE_ATTACHMENTS_VERTICAL_ITEM;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.dradenor.android.attachments.view.model;
 
 import androidx.annotation.NonNull;
 
+import com.dradenor.android.customui.view.AdapterHelper;
 import com.dradenor.android.customui.view.ICustomViewItem;
 
 import java.util.List;
@@ -34,12 +35,11 @@ public class AttachmentList extends ICustomViewItem {
 
     @Override
     public int getItemViewType() {
-        // Vertical gives 23 and horizontal gives 24. Both must differ from the single-item types
-        // 25 and 26.
+        // Both list types must differ from the single-item types.
         if (isVertical()) {
-            return 23;
+            return AdapterHelper.VIEW_TYPE_ATTACHMENTS_VERTICAL_LIST;
         } else {
-            return 24;
+            return AdapterHelper.VIEW_TYPE_ATTACHMENTS_HORIZONTAL_LIST;
         }
     }
 
