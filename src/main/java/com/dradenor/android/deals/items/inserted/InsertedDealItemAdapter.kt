@@ -2,6 +2,7 @@ package com.dradenor.android.deals.items.inserted
 
 import android.content.Context
 import android.view.ViewGroup
+import com.dradenor.android.customui.view.AdapterHelper
 import com.dradenor.android.customui.view.ICustomAdapter
 import com.dradenor.android.customui.view.ICustomViewItem
 import com.dradenor.android.customui.view.ICustomViewItemHolder
@@ -13,12 +14,12 @@ class InsertedDealItemAdapter(
 ): ICustomAdapter(context, data) {
 
     /**
-     * Only view type 36 gets an InsertedDealItemBinder holder, and every other type falls back to
-     * ICustomAdapter. The unchecked cast widens the holder to the generic item type.
+     * Only the inserted deal item view type gets an InsertedDealItemBinder holder, and every other
+     * type falls back to ICustomAdapter. The unchecked cast widens the holder to the generic item
+     * type.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ICustomViewItemHolder<ICustomViewItem> {
-        // 36 is the view type of an inserted deal item
-        return if (viewType == 36) {
+        return if (viewType == AdapterHelper.VIEW_TYPE_INSERTED_DEAL_ITEM) {
             InsertedDealItemBinder.inflate(inflater, parent) as ICustomViewItemHolder<ICustomViewItem>
         } else {
             return super.onCreateViewHolder(parent, viewType)

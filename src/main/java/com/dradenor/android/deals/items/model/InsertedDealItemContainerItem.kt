@@ -1,5 +1,6 @@
 package com.dradenor.android.deals.items.model
 
+import com.dradenor.android.customui.view.AdapterHelper
 import com.dradenor.android.customui.view.ICustomViewItem
 import com.dradenor.android.deals.items.events.InsertedItemListener
 import com.dradenor.models.DealItem
@@ -21,7 +22,7 @@ class InsertedDealItemContainerItem(val id: String = "",
                                     val dealItem: DealItem
 ) : ICustomViewItem() {
 
-    override fun getItemViewType() = 36
+    override fun getItemViewType() = AdapterHelper.VIEW_TYPE_INSERTED_DEAL_ITEM
 
     fun toDealItem(): DealItem {
         // Title, description, cost, price and qty come from this row, and ids and timestamps from

@@ -1,5 +1,6 @@
 package com.dradenor.android.deals.items.model
 
+import com.dradenor.android.customui.view.AdapterHelper
 import com.dradenor.android.customui.view.ICustomViewItem
 import com.dradenor.android.deals.items.events.DealItemSelectionListener
 import com.dradenor.android.deals.items.events.GroupSelectionListener
@@ -29,9 +30,9 @@ class SelectDealItemContainerItem(val predefinedItems: List<PredefinedItem>,
     val isSubItem get() = (!predefinedItems.isEmpty()) && predefinedItemGroup == null && !predefinedItems.first().itemGroupId.isNullOrEmpty()
 
     /**
-     * Group rows use view type 35 and item rows use 27.
+     * Group rows use the deal item group view type and item rows the deal item one.
      */
-    override fun getItemViewType() = if (isGroup) 35 else 27
+    override fun getItemViewType() = if (isGroup) AdapterHelper.VIEW_TYPE_DEAL_ITEM_GROUP else AdapterHelper.VIEW_TYPE_DEAL_ITEM
 
     override fun toString(): String {
         return "{predefinedItems:\"${this.predefinedItems}\" | predefinedItemGroup:${this.predefinedItemGroup} | selected:${this.selected}}"

@@ -3,6 +3,7 @@ package com.dradenor.android.deals.items.select
 import android.content.Context
 import android.view.ViewGroup
 
+import com.dradenor.android.customui.view.AdapterHelper
 import com.dradenor.android.customui.view.ICustomAdapter
 import com.dradenor.android.customui.view.ICustomViewItem
 import com.dradenor.android.customui.view.ICustomViewItemHolder
@@ -14,12 +15,11 @@ import com.dradenor.android.deals.items.bind.SelectDealItemGroupBinder
  * build that holder.
  */
 class SelectDealItemAdapter(context: Context, list: List<ICustomViewItem>? = null) : ICustomAdapter(context, list) {
-    // 27 and 35 are the view types handled by the deal item and deal item group binders
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ICustomViewItemHolder<ICustomViewItem> = when (viewType) {
         // The cast is unchecked because of generic erasure, so a wrong holder type fails only when
         // it is bound.
-        27 -> SelectDealItemBinder.inflate(inflater, parent) as ICustomViewItemHolder<ICustomViewItem>
-        35 -> SelectDealItemGroupBinder.inflate(inflater, parent) as ICustomViewItemHolder<ICustomViewItem>
+        AdapterHelper.VIEW_TYPE_DEAL_ITEM -> SelectDealItemBinder.inflate(inflater, parent) as ICustomViewItemHolder<ICustomViewItem>
+        AdapterHelper.VIEW_TYPE_DEAL_ITEM_GROUP -> SelectDealItemGroupBinder.inflate(inflater, parent) as ICustomViewItemHolder<ICustomViewItem>
         else -> super.onCreateViewHolder(parent, viewType)
     }
 }

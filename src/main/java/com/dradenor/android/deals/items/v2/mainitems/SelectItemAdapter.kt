@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.dradenor.android.customui.view.AdapterHelper
 import com.dradenor.android.customui.view.ICustomViewItem
 import com.dradenor.android.customui.view.ICustomViewItemHolder
 import com.dradenor.android.deals.items.v2.model.DealItemGroupUI
@@ -31,7 +32,8 @@ class SelectItemAdapter(
     }
 
     /**
-     * The item supplies its own view type, which must be 46 or 47 or onCreateViewHolder throws.
+     * The item supplies its own view type, which must be a single deal item's or a deal item
+     * group's, or onCreateViewHolder throws.
      */
     override fun getItemViewType(position: Int): Int {
         return getItem(position).itemViewType
@@ -44,10 +46,9 @@ class SelectItemAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ICustomViewItemHolder<*> {
-        // 46 is a single deal item, 47 a deal item group
         return when (viewType) {
-            46 -> SelectSingleItemBinder.inflate(inflater, parent)
-            47 -> SelectGroupItemBinder.inflate(inflater, parent)
+            AdapterHelper.VIEW_TYPE_DEAL_SINGLE_ITEM -> SelectSingleItemBinder.inflate(inflater, parent)
+            AdapterHelper.VIEW_TYPE_DEAL_GROUP_ITEM -> SelectGroupItemBinder.inflate(inflater, parent)
             else -> throw IllegalArgumentException("Invalid view type!")
         }
     }

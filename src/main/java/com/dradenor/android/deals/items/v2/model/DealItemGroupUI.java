@@ -1,5 +1,6 @@
 package com.dradenor.android.deals.items.v2.model;
 
+import com.dradenor.android.customui.view.AdapterHelper;
 import com.dradenor.android.customui.view.ICustomViewItem;
 
 import java.io.Serializable;
@@ -80,12 +81,12 @@ public class DealItemGroupUI extends ICustomViewItem implements Serializable {
     }
 
     /**
-     * Must stay distinct from DealItemUI's 46, because the view type is what separates groups from
-     * items in the same list.
+     * Must stay distinct from DealItemUI's view type, because the view type is what separates
+     * groups from items in the same list.
      */
     @Override
     public int getItemViewType() {
-        return 47;
+        return AdapterHelper.VIEW_TYPE_DEAL_GROUP_ITEM;
     }
 
 }

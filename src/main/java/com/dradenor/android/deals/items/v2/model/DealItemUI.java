@@ -1,5 +1,6 @@
 package com.dradenor.android.deals.items.v2.model;
 
+import com.dradenor.android.customui.view.AdapterHelper;
 import com.dradenor.android.customui.view.ICustomViewItem;
 
 import java.io.Serializable;
@@ -70,11 +71,11 @@ public class DealItemUI extends ICustomViewItem implements Serializable {
     }
 
     /**
-     * Must stay distinct from DealItemGroupUI's 47.
+     * Must stay distinct from DealItemGroupUI's view type.
      */
     @Override
     public int getItemViewType() {
-        return 46;
+        return AdapterHelper.VIEW_TYPE_DEAL_SINGLE_ITEM;
     }
 
 }
