@@ -3,6 +3,7 @@ package com.dradenor.android.deals.list.v2
 import android.content.Context
 import android.view.ViewGroup
 
+import com.dradenor.android.customui.view.AdapterHelper
 import com.dradenor.android.customui.view.ICustomAdapter
 import com.dradenor.android.customui.view.ICustomViewItem
 import com.dradenor.android.customui.view.ICustomViewItemHolder
@@ -40,16 +41,15 @@ class DealListAdapter : ICustomAdapter {
         this.showContactInfo = showContactInfo
     }
 
-    // View type 16 is a deal item, 30 is a divider.
     @Suppress("UNCHECKED_CAST")
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): ICustomViewItemHolder<ICustomViewItem> = when (viewType) {
         // Deal rows receive the listing id and contact-info flag. Divider rows need neither.
-        16 ->
+        AdapterHelper.VIEW_TYPE_DEAL ->
             DealItemBinder.inflate(inflater, parent, listingId, showContactInfo) as ICustomViewItemHolder<ICustomViewItem>
-        30 ->
+        AdapterHelper.VIEW_TYPE_DIVIDER ->
             DividerBinder.inflate(inflater, parent) as ICustomViewItemHolder<ICustomViewItem>
         else -> super.onCreateViewHolder(parent, viewType)
     }
