@@ -3,6 +3,7 @@ package com.dradenor.android.notifications.list
 import android.content.Context
 import android.view.ViewGroup
 import com.dradenor.android.customui.recyclerview.gestures.impl.ItemTouchHelperAdapter
+import com.dradenor.android.customui.view.AdapterHelper
 import com.dradenor.android.customui.view.ICustomAdapter
 import com.dradenor.android.customui.view.ICustomViewItem
 import com.dradenor.android.customui.view.ICustomViewItemHolder
@@ -14,9 +15,9 @@ import com.dradenor.android.notifications.list.binder.NotificationBinder
 class NotificationsAdapter(context: Context) : ICustomAdapter(context), ItemTouchHelperAdapter {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ICustomViewItemHolder<ICustomViewItem> {
-        // View type 34 gets the notification row holder. Every other type falls back to the base
-        // adapter.
-        if (viewType == 34) {
+        // The notification view type gets the notification row holder. Every other type falls back
+        // to the base adapter.
+        if (viewType == AdapterHelper.VIEW_TYPE_NOTIFICATION) {
             return NotificationBinder.inflate(inflater, parent) as ICustomViewItemHolder<ICustomViewItem>
         } else {
             return super.onCreateViewHolder(parent, viewType)
