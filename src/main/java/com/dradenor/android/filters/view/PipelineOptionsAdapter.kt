@@ -3,6 +3,7 @@ package com.dradenor.android.filters.view
 import android.content.Context
 import android.view.ViewGroup
 
+import com.dradenor.android.customui.view.AdapterHelper
 import com.dradenor.android.customui.view.ICustomAdapter
 import com.dradenor.android.customui.view.ICustomViewItem
 import com.dradenor.android.customui.view.ICustomViewItemHolder
@@ -23,9 +24,8 @@ class PipelineOptionsAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ICustomViewItemHolder<ICustomViewItem> {
         when (viewType) {
-            // View type 33 is the pipeline option row; all other types use the base adapter's
-            // holders.
-            33 -> return PipelineOptionBinder.inflate(inflater, parent, listener) as ICustomViewItemHolder<ICustomViewItem>
+            // The pipeline option row; all other types use the base adapter's holders.
+            AdapterHelper.VIEW_TYPE_FILTER_OPTION -> return PipelineOptionBinder.inflate(inflater, parent, listener) as ICustomViewItemHolder<ICustomViewItem>
         }
 
         return super.onCreateViewHolder(parent, viewType)

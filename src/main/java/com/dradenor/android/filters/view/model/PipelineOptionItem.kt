@@ -1,6 +1,7 @@
 package com.dradenor.android.filters.view.model
 
 import android.content.Context
+import com.dradenor.android.customui.view.AdapterHelper
 import com.dradenor.android.customui.view.ICustomViewItem
 import com.dradenor.android.extensions.StringExt
 import com.dradenor.android.preferences.SharedPrefs
@@ -11,7 +12,7 @@ class PipelineOptionItem(val id: String,
                          var selected: Boolean = SELECTED_DEFAULT
 ) : ICustomViewItem() {
 
-    override fun getItemViewType() = 33
+    override fun getItemViewType() = AdapterHelper.VIEW_TYPE_FILTER_OPTION
 
     /**
      * Builds a new Pipeline on each read, holding only this item's id and name.
