@@ -13,7 +13,7 @@ class AddressItem(
         val country: Country?,
         val type: String? = null) : ICustomViewItem() {
     /**
-     * View type 15; each item class here returns its own distinct value.
+     * Each item class here returns its own distinct view type.
      */
     override fun getItemViewType(): Int = AdapterHelper.VIEW_TYPE_ADDRESS
 

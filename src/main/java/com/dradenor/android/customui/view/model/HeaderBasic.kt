@@ -3,7 +3,7 @@ package com.dradenor.android.customui.view.model
 import com.dradenor.android.customui.view.AdapterHelper
 
 /**
- * Differs from HeaderUnderline only by its view type, 4.
+ * Differs from HeaderUnderline only by its view type.
  */
 open class HeaderBasic : BaseHeaderItem {
     constructor(title: String) : super(title)

@@ -63,7 +63,7 @@ public class NoteDealItem extends ICustomViewItem {
 
   @Override
   public int getItemViewType() {
-    // Valid notes use view type 51; invalid ones fall back to 3, the same fallback NoteItem uses.
+    // An invalid note falls back to the message row, the same fallback NoteItem uses.
     return mNote.isValid() ? AdapterHelper.VIEW_TYPE_NOTES_NOTE_DEAL_ITEM : AdapterHelper.VIEW_TYPE_MESSAGE;
   }
 

@@ -56,7 +56,7 @@ public class NoteItem extends ICustomViewItem {
 
 	@Override
 	public int getItemViewType() {
-		// Valid notes use view type 17; invalid ones fall back to 3.
+		// An invalid note falls back to the message row.
 		return mNote.isValid() ? AdapterHelper.VIEW_TYPE_NOTE : AdapterHelper.VIEW_TYPE_MESSAGE;
 	}
 
