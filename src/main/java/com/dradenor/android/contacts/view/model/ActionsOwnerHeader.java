@@ -1,6 +1,7 @@
 package com.dradenor.android.contacts.view.model;
 
 import com.dradenor.android.contacts.view.IContactViewItem;
+import com.dradenor.android.customui.view.AdapterHelper;
 import com.dradenor.models.User;
 
 /**
@@ -30,6 +31,6 @@ public class ActionsOwnerHeader extends IContactViewItem {
      */
     @Override
     public int getItemViewType() {
-        return 10;
+        return AdapterHelper.VIEW_TYPE_ACTIONS_OWNER_HEADER;
     }
 }

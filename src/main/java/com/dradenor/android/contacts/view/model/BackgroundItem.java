@@ -1,6 +1,7 @@
 package com.dradenor.android.contacts.view.model;
 
 import com.dradenor.android.contacts.view.IContactViewItem;
+import com.dradenor.android.customui.view.AdapterHelper;
 import com.dradenor.models.Contact;
 import com.dradenor.models.LeadSource;
 
@@ -42,7 +43,7 @@ public class BackgroundItem extends IContactViewItem {
      */
     @Override
     public int getItemViewType() {
-        return 13;
+        return AdapterHelper.VIEW_TYPE_DESCRIPTION;
     }
 
     /**

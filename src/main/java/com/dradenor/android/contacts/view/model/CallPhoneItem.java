@@ -3,6 +3,7 @@ package com.dradenor.android.contacts.view.model;
 import org.threeten.bp.LocalDateTime;
 
 import com.dradenor.android.contacts.view.IContactViewItem;
+import com.dradenor.android.customui.view.AdapterHelper;
 import com.dradenor.android.customui.view.ICustomViewItem;
 import com.dradenor.android.exceptions.ExceptionHelper;
 import com.dradenor.android.utilities.notes.ComparisonUtil;
@@ -79,7 +80,7 @@ public class CallPhoneItem extends IContactViewItem {
      */
     @Override
     public int getItemViewType() {
-        return 52;
+        return AdapterHelper.VIEW_TYPE_CALL_PHONE_NUMBER;
     }
 
     public int getListingType() {

@@ -1,6 +1,7 @@
 package com.dradenor.android.contacts.view.model;
 
 import com.dradenor.android.contacts.view.IContactViewItem;
+import com.dradenor.android.customui.view.AdapterHelper;
 import com.dradenor.models.Company;
 
 /**
@@ -26,6 +27,6 @@ public class CompanyItem extends IContactViewItem {
 
     @Override
     public int getItemViewType() {
-        return 19;
+        return AdapterHelper.VIEW_TYPE_COMPANY_HEADER;
     }
 }

@@ -1,5 +1,6 @@
 package com.dradenor.android.contacts.view.model;
 
+import com.dradenor.android.customui.view.AdapterHelper;
 import com.dradenor.android.customui.view.ICustomViewItem;
 
 /**
@@ -27,6 +28,6 @@ public class ContactRelationshipHeader extends ICustomViewItem {
 
     @Override
     public int getItemViewType() {
-        return 38;
+        return AdapterHelper.VIEW_TYPE_CONTACT_RELATIONSHIP_HEADER;
     }
 }

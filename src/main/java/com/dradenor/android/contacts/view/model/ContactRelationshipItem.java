@@ -1,5 +1,6 @@
 package com.dradenor.android.contacts.view.model;
 
+import com.dradenor.android.customui.view.AdapterHelper;
 import com.dradenor.android.customui.view.ICustomViewItem;
 import com.dradenor.models.RelatedContact;
 
@@ -30,6 +31,6 @@ public class ContactRelationshipItem extends ICustomViewItem {
 
     @Override
     public int getItemViewType() {
-        return 39;
+        return AdapterHelper.VIEW_TYPE_CONTACT_RELATIONSHIP;
     }
 }

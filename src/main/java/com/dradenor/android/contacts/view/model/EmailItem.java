@@ -1,6 +1,7 @@
 package com.dradenor.android.contacts.view.model;
 
 import com.dradenor.android.contacts.view.IContactViewItem;
+import com.dradenor.android.customui.view.AdapterHelper;
 import com.dradenor.models.Email;
 
 /**
@@ -48,6 +49,6 @@ public class EmailItem extends IContactViewItem {
 
     @Override
     public int getItemViewType() {
-        return 8;
+        return AdapterHelper.VIEW_TYPE_EMAIL;
     }
 }

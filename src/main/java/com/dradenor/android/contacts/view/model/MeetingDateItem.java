@@ -3,6 +3,7 @@ package com.dradenor.android.contacts.view.model;
 import org.threeten.bp.LocalDateTime;
 
 import com.dradenor.android.contacts.view.IContactViewItem;
+import com.dradenor.android.customui.view.AdapterHelper;
 import com.dradenor.android.customui.view.ICustomViewItem;
 import com.dradenor.android.exceptions.ExceptionHelper;
 import com.dradenor.android.utilities.notes.ComparisonUtil;
@@ -71,7 +72,7 @@ public class MeetingDateItem extends IContactViewItem {
 
     @Override
     public int getItemViewType() {
-        return 56;
+        return AdapterHelper.VIEW_TYPE_NOTES_MEETING_DATE;
     }
 
     public int getListingType() {

@@ -1,6 +1,7 @@
 package com.dradenor.android.contacts.view.model;
 
 import com.dradenor.android.contacts.view.IContactViewItem;
+import com.dradenor.android.customui.view.AdapterHelper;
 import com.dradenor.models.Action;
 import com.dradenor.models.internal.SalesCycleClosure;
 
@@ -42,6 +43,6 @@ public class MyNextActionItem extends IContactViewItem {
 
     @Override
     public int getItemViewType() {
-        return 9;
+        return AdapterHelper.VIEW_TYPE_MY_NEXT_ACTION;
     }
 }

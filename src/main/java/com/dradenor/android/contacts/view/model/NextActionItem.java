@@ -4,6 +4,7 @@ import org.threeten.bp.Instant;
 import org.threeten.bp.LocalDate;
 
 import com.dradenor.android.contacts.view.IContactViewItem;
+import com.dradenor.android.customui.view.AdapterHelper;
 import com.dradenor.android.customui.view.ICustomViewItem;
 import com.dradenor.models.Action;
 import com.dradenor.models.User;
@@ -77,7 +78,7 @@ public class NextActionItem extends IContactViewItem {
 
     @Override
     public int getItemViewType() {
-        return 11;
+        return AdapterHelper.VIEW_TYPE_NEXT_ACTION;
     }
 
     @Override

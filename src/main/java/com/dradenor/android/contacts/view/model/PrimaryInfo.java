@@ -1,6 +1,7 @@
 package com.dradenor.android.contacts.view.model;
 
 import com.dradenor.android.contacts.view.IContactViewItem;
+import com.dradenor.android.customui.view.AdapterHelper;
 import com.dradenor.models.Contact;
 import com.dradenor.models.Status;
 import com.dradenor.models.Tag;
@@ -52,7 +53,7 @@ public class PrimaryInfo extends IContactViewItem {
     @Override
     public int getItemViewType() {
         // Differs from NextActionItem's 11 and QueuedActionItem's 12.
-        return 1;
+        return AdapterHelper.VIEW_TYPE_PRIMARY_INFO;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.dradenor.android.contacts.view.model;
 import org.threeten.bp.Instant;
 
 import com.dradenor.android.contacts.view.IContactViewItem;
+import com.dradenor.android.customui.view.AdapterHelper;
 import com.dradenor.android.customui.view.ICustomViewItem;
 import com.dradenor.models.Action;
 import com.dradenor.models.User;
@@ -47,7 +48,7 @@ public class QueuedActionItem extends IContactViewItem {
 
     @Override
     public int getItemViewType() {
-        return 12;
+        return AdapterHelper.VIEW_TYPE_QUEUED_ACTION;
     }
 
     @Override
