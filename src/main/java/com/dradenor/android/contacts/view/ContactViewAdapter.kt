@@ -27,6 +27,7 @@ import com.dradenor.android.contacts.view.bind.PrimaryInfoBinder
 import com.dradenor.android.contacts.view.bind.QueuedActionItemBinder
 import com.dradenor.android.contacts.view.model.QueuedActionItem
 import com.dradenor.android.customui.recyclerview.gestures.impl.ItemTouchHelperAdapter
+import com.dradenor.android.customui.view.AdapterHelper
 import com.dradenor.android.customui.view.ICustomViewItem
 import com.dradenor.android.customui.view.ICustomViewItemHolder
 import com.dradenor.android.customui.view.bind.AddressItemBinder
@@ -70,95 +71,95 @@ class ContactViewAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ICustomViewItemHolder<*> =
         when (viewType) {
-            // Each number must equal what the matching ICustomViewItem returns from
+            // Each view type must equal what the matching ICustomViewItem returns from
             // getItemViewType. A type missing here throws when its row is first created.
-            1 ->
+            AdapterHelper.VIEW_TYPE_PRIMARY_INFO ->
                 PrimaryInfoBinder.inflate(inflater, parent)
 
-            7 ->
+            AdapterHelper.VIEW_TYPE_PHONE ->
                 PhoneItemBinder.inflate(inflater, parent, 8989)
 
-            6 ->
+            AdapterHelper.VIEW_TYPE_CUSTOM_FIELD ->
                 CfValueItemBinder.inflate(inflater, parent, 8989)
 
-            15 ->
+            AdapterHelper.VIEW_TYPE_ADDRESS ->
                 AddressItemBinder.inflate(inflater, parent, 8989)
 
-            8 ->
+            AdapterHelper.VIEW_TYPE_EMAIL ->
                 EmailItemBinder.inflate(inflater, parent)
 
-            14 ->
+            AdapterHelper.VIEW_TYPE_WEB ->
                 WebItemBinder.inflate(inflater, parent, 8989)
 
-            16 ->
+            AdapterHelper.VIEW_TYPE_DEAL ->
                 DealItemBinder.inflate(inflater, parent, 8989, false)
 
-            19 -> CompanyItemBinder.inflate(inflater, parent)
+            AdapterHelper.VIEW_TYPE_COMPANY_HEADER -> CompanyItemBinder.inflate(inflater, parent)
 
-            17 ->
+            AdapterHelper.VIEW_TYPE_NOTE ->
                 NotesNoteItemBinder.inflate(inflater, parent)
 
-            18 ->
+            AdapterHelper.VIEW_TYPE_CALL ->
                 NotesCallItemBinder.inflate(inflater, parent)
 
-            53 ->
+            AdapterHelper.VIEW_TYPE_NOTES_MEETING ->
                 MeetingItemBinder.inflate(inflater, parent)
 
-            54 ->
+            AdapterHelper.VIEW_TYPE_NOTES_MEETING_PLACE ->
                 MeetingPlaceItemBinder.inflate(inflater, parent)
 
-            55 ->
+            AdapterHelper.VIEW_TYPE_NOTES_MEETING_TEXT ->
                 MeetingTextItemBinder.inflate(inflater, parent)
 
-            56 ->
+            AdapterHelper.VIEW_TYPE_NOTES_MEETING_DATE ->
                 MeetingDateItemBinder.inflate(inflater, parent)
 
-            9 ->
+            AdapterHelper.VIEW_TYPE_MY_NEXT_ACTION ->
                 MyNextActionItemBinder.inflate(inflater, parent)
 
-            12 ->
+            AdapterHelper.VIEW_TYPE_QUEUED_ACTION ->
                 QueuedActionItemBinder.inflate(inflater, parent)
 
-            11 ->
+            AdapterHelper.VIEW_TYPE_NEXT_ACTION ->
                 NextActionItemBinder.inflate(inflater, parent)
 
-            2 ->
+            AdapterHelper.VIEW_TYPE_SPACING ->
                 SpacingItemBinder.inflate(inflater, parent)
 
-            13 ->
+            AdapterHelper.VIEW_TYPE_DESCRIPTION ->
                 BackgroundItemBinder.inflate(inflater, parent)
 
-            5 ->
+            AdapterHelper.VIEW_TYPE_HEADER_CLICKABLE ->
                 HeaderClickableBinder.inflate(inflater, parent)
 
-            10 ->
+            AdapterHelper.VIEW_TYPE_ACTIONS_OWNER_HEADER ->
                 ActionsOwnerHeaderBinder.inflate(inflater, parent)
 
-            29 ->
+            AdapterHelper.VIEW_TYPE_EMAIL_MESSAGE ->
                 EmailMessageItemBinder.inflate(inflater, parent)
 
-            37 ->
+            AdapterHelper.VIEW_TYPE_EMAIL_HEADER_CLICKABLE ->
                 EmailHeaderClickableBinder.inflate(inflater, parent)
 
-            38 ->
+            AdapterHelper.VIEW_TYPE_CONTACT_RELATIONSHIP_HEADER ->
                 ContactRelationshipHeaderBinder.inflate(inflater, parent)
 
-            39 ->
+            AdapterHelper.VIEW_TYPE_CONTACT_RELATIONSHIP ->
                 ContactRelationshipBinder.inflate(inflater, parent)
 
-            48 ->
+            AdapterHelper.VIEW_TYPE_CUSTOM_PINNED_ATTACHMENTS ->
                 ContactPinnedAttachmentBinder.inflate(context, inflater, parent)
 
-            49 ->
+            AdapterHelper.VIEW_TYPE_NOTES_HEADER_CLICKABLE ->
                 NotesHeaderClickableBinder.inflate(inflater, parent)
 
-            50 ->
+            AdapterHelper.VIEW_TYPE_NOTES_FOOTER_CLICKABLE ->
                 NotesFooterClickableBinder.inflate(inflater, parent)
 
-            51 ->
+            AdapterHelper.VIEW_TYPE_NOTES_NOTE_DEAL_ITEM ->
                 NotesNoteDealItemBinder.inflate(inflater, parent)
 
-            52 ->
+            AdapterHelper.VIEW_TYPE_CALL_PHONE_NUMBER ->
                 NotesCallPhoneItemBinder.inflate(inflater, parent)
 
             else -> throw IllegalArgumentException("Invalid view type!")
