@@ -16,6 +16,7 @@ import com.dradenor.android.contacts.view.model.MeetingDateItem
 import com.dradenor.android.contacts.view.model.MeetingItem
 import com.dradenor.android.contacts.view.model.MeetingPlaceItem
 import com.dradenor.android.contacts.view.model.MeetingTextItem
+import com.dradenor.android.customui.view.AdapterHelper
 import com.dradenor.android.customui.view.ICustomViewItem
 import com.dradenor.android.customui.view.ICustomViewItemHolder
 import com.dradenor.android.customui.view.bind.AllNoteItemBinder
@@ -202,7 +203,10 @@ class AllNotesAdapter(private val mContext: Context?, private val mContactViewIt
         when (getItemViewType(i)) {
             // These are exactly the view types onCreateViewHolder creates. The item is assigned
             // before bind so the holder reads the item at this position.
-            3, 17, 18, 51, 52, 53, 54, 55, 56 -> {
+            AdapterHelper.VIEW_TYPE_MESSAGE, AdapterHelper.VIEW_TYPE_NOTE, AdapterHelper.VIEW_TYPE_CALL,
+            AdapterHelper.VIEW_TYPE_NOTES_NOTE_DEAL_ITEM, AdapterHelper.VIEW_TYPE_CALL_PHONE_NUMBER,
+            AdapterHelper.VIEW_TYPE_NOTES_MEETING, AdapterHelper.VIEW_TYPE_NOTES_MEETING_PLACE,
+            AdapterHelper.VIEW_TYPE_NOTES_MEETING_TEXT, AdapterHelper.VIEW_TYPE_NOTES_MEETING_DATE -> {
                 (holder as ICustomViewItemHolder<ICustomViewItem>).item = getItem(i)
                 holder.bind(i, mContext)
             }
@@ -215,15 +219,15 @@ class AllNotesAdapter(private val mContext: Context?, private val mContactViewIt
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): ICustomViewItemHolder<*> {
         // Any view type outside these nine throws IllegalArgumentException.
         when (i) {
-            3 -> return AllNotesMessageItemBinder.inflate(mLayoutInflater, parent, false)
-            17 -> return AllNoteItemBinder.inflate(mLayoutInflater, parent)
-            51 -> return NotesNoteDealItemBinder.inflate(mLayoutInflater, parent)
-            18 -> return CallItemBinder.inflate(mLayoutInflater, parent)
-            52 -> return NotesCallPhoneItemBinder.inflate(mLayoutInflater, parent)
-            53 -> return MeetingItemBinder.inflate(mLayoutInflater, parent)
-            54 -> return MeetingPlaceItemBinder.inflate(mLayoutInflater, parent)
-            55 -> return MeetingTextItemBinder.inflate(mLayoutInflater, parent)
-            56 -> return MeetingDateItemBinder.inflate(mLayoutInflater, parent)
+            AdapterHelper.VIEW_TYPE_MESSAGE -> return AllNotesMessageItemBinder.inflate(mLayoutInflater, parent, false)
+            AdapterHelper.VIEW_TYPE_NOTE -> return AllNoteItemBinder.inflate(mLayoutInflater, parent)
+            AdapterHelper.VIEW_TYPE_NOTES_NOTE_DEAL_ITEM -> return NotesNoteDealItemBinder.inflate(mLayoutInflater, parent)
+            AdapterHelper.VIEW_TYPE_CALL -> return CallItemBinder.inflate(mLayoutInflater, parent)
+            AdapterHelper.VIEW_TYPE_CALL_PHONE_NUMBER -> return NotesCallPhoneItemBinder.inflate(mLayoutInflater, parent)
+            AdapterHelper.VIEW_TYPE_NOTES_MEETING -> return MeetingItemBinder.inflate(mLayoutInflater, parent)
+            AdapterHelper.VIEW_TYPE_NOTES_MEETING_PLACE -> return MeetingPlaceItemBinder.inflate(mLayoutInflater, parent)
+            AdapterHelper.VIEW_TYPE_NOTES_MEETING_TEXT -> return MeetingTextItemBinder.inflate(mLayoutInflater, parent)
+            AdapterHelper.VIEW_TYPE_NOTES_MEETING_DATE -> return MeetingDateItemBinder.inflate(mLayoutInflater, parent)
             else -> throw IllegalArgumentException("Invalid view type!")
         }
     }

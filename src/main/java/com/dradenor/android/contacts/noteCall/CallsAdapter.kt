@@ -10,6 +10,7 @@ import com.dradenor.android.contacts.view.bind.CallItemBinder
 import com.dradenor.android.contacts.view.bind.NotesCallPhoneItemBinder
 import com.dradenor.android.contacts.view.model.CallItem
 import com.dradenor.android.contacts.view.model.CallPhoneItem
+import com.dradenor.android.customui.view.AdapterHelper
 import com.dradenor.android.customui.view.ICustomViewItem
 import com.dradenor.android.customui.view.ICustomViewItemHolder
 import com.dradenor.android.customui.view.bind.CallsMessageItemBinder
@@ -18,7 +19,7 @@ import com.dradenor.models.Note
 
 /**
  * Adapter over the caller's list itself, not a copy, so later edits here change that list too.
- * Rows are bound only for view types 3, 18 and 52.
+ * Rows are bound only for the message, call and call phone number view types.
  */
 internal class CallsAdapter(
     private val mContext: Context?,
@@ -136,9 +137,9 @@ internal class CallsAdapter(
     fun onBindViewHolder(holder: ICustomViewItemHolder<*>, position: Int) {
         val itemViewType = getItemViewType(position)
         // Other view types are never given an item or bound.
-        if (itemViewType == 3 ||
-            itemViewType == 18 ||
-            itemViewType == 52
+        if (itemViewType == AdapterHelper.VIEW_TYPE_MESSAGE ||
+            itemViewType == AdapterHelper.VIEW_TYPE_CALL ||
+            itemViewType == AdapterHelper.VIEW_TYPE_CALL_PHONE_NUMBER
         ) {
             //our custom item is of type ICustomViewItemHolder
             //so set the item to be held
@@ -150,19 +151,19 @@ internal class CallsAdapter(
     }
 
     /**
-     * Any other view type throws, so every item in the list must report 18, 52 or 3.
+     * Any other view type throws, so every item in the list must report one of these.
      */
     public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ICustomViewItemHolder<*> {
         return when (viewType) {
-            18 -> CallItemBinder.inflate(
+            AdapterHelper.VIEW_TYPE_CALL -> CallItemBinder.inflate(
                 mLayoutInflater,
                 parent
             )
-            52 -> NotesCallPhoneItemBinder.inflate(
+            AdapterHelper.VIEW_TYPE_CALL_PHONE_NUMBER -> NotesCallPhoneItemBinder.inflate(
                 mLayoutInflater,
                 parent
             )
-            3 -> CallsMessageItemBinder.inflate(
+            AdapterHelper.VIEW_TYPE_MESSAGE -> CallsMessageItemBinder.inflate(
                 mLayoutInflater,
                 parent
             )

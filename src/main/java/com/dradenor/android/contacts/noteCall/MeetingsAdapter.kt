@@ -12,6 +12,7 @@ import com.dradenor.android.contacts.view.model.MeetingDateItem
 import com.dradenor.android.contacts.view.model.MeetingItem
 import com.dradenor.android.contacts.view.model.MeetingPlaceItem
 import com.dradenor.android.contacts.view.model.MeetingTextItem
+import com.dradenor.android.customui.view.AdapterHelper
 import com.dradenor.android.customui.view.ICustomViewItem
 import com.dradenor.android.customui.view.ICustomViewItemHolder
 import com.dradenor.android.customui.view.bind.MeetingsMessageItemBinder
@@ -138,11 +139,11 @@ class MeetingsAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ICustomViewItemHolder<*> {
         return when (viewType) {
-            53 -> MeetingItemBinder.inflate(mLayoutInflater, parent)
-            54 -> MeetingPlaceItemBinder.inflate(mLayoutInflater, parent)
-            55 -> MeetingTextItemBinder.inflate(mLayoutInflater, parent)
-            56 -> MeetingDateItemBinder.inflate(mLayoutInflater, parent)
-            3 -> MeetingsMessageItemBinder.inflate(mLayoutInflater, parent)
+            AdapterHelper.VIEW_TYPE_NOTES_MEETING -> MeetingItemBinder.inflate(mLayoutInflater, parent)
+            AdapterHelper.VIEW_TYPE_NOTES_MEETING_PLACE -> MeetingPlaceItemBinder.inflate(mLayoutInflater, parent)
+            AdapterHelper.VIEW_TYPE_NOTES_MEETING_TEXT -> MeetingTextItemBinder.inflate(mLayoutInflater, parent)
+            AdapterHelper.VIEW_TYPE_NOTES_MEETING_DATE -> MeetingDateItemBinder.inflate(mLayoutInflater, parent)
+            AdapterHelper.VIEW_TYPE_MESSAGE -> MeetingsMessageItemBinder.inflate(mLayoutInflater, parent)
             else -> throw IllegalArgumentException("Invalid view type!")
         }
     }
@@ -161,11 +162,11 @@ class MeetingsAdapter(
         // Only the types that onCreateViewHolder builds are bound. The item is set on the holder
         // before bind runs.
         when (viewType) {
-            53,
-            54,
-            55,
-            56,
-            3 -> {
+            AdapterHelper.VIEW_TYPE_NOTES_MEETING,
+            AdapterHelper.VIEW_TYPE_NOTES_MEETING_PLACE,
+            AdapterHelper.VIEW_TYPE_NOTES_MEETING_TEXT,
+            AdapterHelper.VIEW_TYPE_NOTES_MEETING_DATE,
+            AdapterHelper.VIEW_TYPE_MESSAGE -> {
                 @Suppress("UNCHECKED_CAST")
                 (holder as ICustomViewItemHolder<ICustomViewItem>).setItem(getItem(position))
                 holder.bind(position, mContext)

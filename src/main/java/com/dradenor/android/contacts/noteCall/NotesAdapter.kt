@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.dradenor.android.customui.view.AdapterHelper
 import com.dradenor.android.customui.view.ICustomViewItem
 import com.dradenor.android.customui.view.ICustomViewItemHolder
 import com.dradenor.android.customui.view.bind.AllNoteItemBinder
@@ -17,8 +18,8 @@ import com.dradenor.models.Note
 private const val ID_MESSAGE_NOTE_ITEM = 9191
 
 /**
- * Holds note rows of view types 3, 17 and 51; creating any other type throws. A list that is empty
- * at construction starts with a placeholder message item.
+ * Holds message, note and note deal rows; creating any other view type throws. A list that is
+ * empty at construction starts with a placeholder message item.
  */
 class NotesAdapter(private val mContext: Context?, private val mContactViewItems: MutableList<ICustomViewItem>) : RecyclerView.Adapter<ICustomViewItemHolder<*>>() {
     private val mLayoutInflater = LayoutInflater.from(mContext)
@@ -125,15 +126,15 @@ class NotesAdapter(private val mContext: Context?, private val mContactViewItems
         // All three types bind the same way. The unchecked cast relies on each holder accepting
         // the item that has its own view type.
         when (type) {
-            3 -> {
+            AdapterHelper.VIEW_TYPE_MESSAGE -> {
                 (holder as ICustomViewItemHolder<ICustomViewItem>).setItem(getItem(position))
                 holder.bind(position, mContext)
             }
-            17 -> {
+            AdapterHelper.VIEW_TYPE_NOTE -> {
                 (holder as ICustomViewItemHolder<ICustomViewItem>).setItem(getItem(position))
                 holder.bind(position, mContext)
             }
-            51 -> {
+            AdapterHelper.VIEW_TYPE_NOTES_NOTE_DEAL_ITEM -> {
                 (holder as ICustomViewItemHolder<ICustomViewItem>).setItem(getItem(position))
                 holder.bind(position, mContext)
             }
@@ -143,13 +144,13 @@ class NotesAdapter(private val mContext: Context?, private val mContactViewItems
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ICustomViewItemHolder<*> {
         return when (viewType) {
 
-            3 -> {
+            AdapterHelper.VIEW_TYPE_MESSAGE -> {
                 NotesMessageItemBinder.inflate(mLayoutInflater, parent, true)
             }
-            17 -> {
+            AdapterHelper.VIEW_TYPE_NOTE -> {
                 AllNoteItemBinder.inflate(mLayoutInflater, parent)
             }
-            51 -> {
+            AdapterHelper.VIEW_TYPE_NOTES_NOTE_DEAL_ITEM -> {
                 NotesNoteDealItemBinder.inflate(mLayoutInflater, parent)
             }
             else -> throw IllegalArgumentException("Invalid view type!")
