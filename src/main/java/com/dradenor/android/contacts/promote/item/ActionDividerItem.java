@@ -1,5 +1,7 @@
 package com.dradenor.android.contacts.promote.item;
 
+import com.dradenor.android.contacts.promote.ActionsAdapter;
+
 /**
  * Separator entry: view type 0, and selecting it does nothing.
  */
@@ -14,6 +16,6 @@ public class ActionDividerItem extends ActionItem{
 
     @Override
     public int getItemViewType() {
-        return 0;
+        return ActionsAdapter.DIVIDER_VIEW_TYPE;
     }
 }

@@ -2,6 +2,7 @@ package com.dradenor.android.contacts.promote.item;
 
 import de.greenrobot.event.EventBus;
 
+import com.dradenor.android.contacts.promote.ActionsAdapter;
 import com.dradenor.android.contacts.promote.event.PredefinedActionItemSelected;
 import com.dradenor.models.internal.PredefinedAction;
 
@@ -30,6 +31,6 @@ public class PredefinedActionItem extends ActionItem {
 
     @Override
     public int getItemViewType() {
-        return 2;
+        return ActionsAdapter.PREDEFINED_ACTION_VIEW_TYPE;
     }
 }

@@ -2,6 +2,7 @@ package com.dradenor.android.contacts.promote.item;
 
 import de.greenrobot.event.EventBus;
 
+import com.dradenor.android.contacts.promote.ActionsAdapter;
 import com.dradenor.android.contacts.promote.event.QueuedActionItemSelected;
 import com.dradenor.models.Action;
 
@@ -27,6 +28,6 @@ public class QueuedActionItem  extends ActionItem {
     }
     @Override
     public int getItemViewType() {
-        return 1;
+        return ActionsAdapter.QUEUED_ACTION_VIEW_TYPE;
     }
 }
