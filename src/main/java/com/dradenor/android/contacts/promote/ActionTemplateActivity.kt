@@ -34,6 +34,7 @@ import com.dradenor.android.contacts.promote.item.SavedActionQueuedItem
 import com.dradenor.android.contacts.promote.item.SavedActionsList
 import com.dradenor.android.contacts.promote.item.SearchSavedActionsList
 import com.dradenor.android.contacts.promote.item.SelectedSavedAction
+import com.dradenor.android.customui.view.AdapterHelper
 import com.dradenor.android.database.contacts.ContactTable
 import com.dradenor.android.utilities.action.initializeGroupActions
 import com.dradenor.android.utilities.action.initializeSearchSavedActions
@@ -343,9 +344,9 @@ class ActionTemplateActivity : BaseActivity() {
 
         private const val PREDEFINED_ACTIONS_LOADER_ID = 1556
         private const val PREDEFINED_ACTION_GROUPS_LOADER_ID = 1557
-        private const val QUEUED_ACTION_TYPE = 43
-        private const val SINGLE_ACTION_TYPE = 44
-        private const val GROUP_ACTION_TYPE = 45
+        private const val QUEUED_ACTION_TYPE = AdapterHelper.VIEW_TYPE_SAVED_QUEUED_ACTION
+        private const val SINGLE_ACTION_TYPE = AdapterHelper.VIEW_TYPE_SAVED_SINGLE_ACTION
+        private const val GROUP_ACTION_TYPE = AdapterHelper.VIEW_TYPE_SAVED_GROUP_ACTION
         private const val GROUP_UNCHECKED = "1"
         private const val DISCARD_TAG = "ActionDiscardBottomSheet"
     }

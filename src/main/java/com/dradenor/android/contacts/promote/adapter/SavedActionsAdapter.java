@@ -8,14 +8,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dradenor.android.R;
 import com.dradenor.android.contacts.promote.item.GroupSavedAction;
+import com.dradenor.android.customui.view.AdapterHelper;
 import com.dradenor.android.contacts.promote.item.SavedActionsList;
 import com.dradenor.android.contacts.promote.item.SingleSavedAction;
 
 import java.util.List;
 
 /**
- * Adapter over SavedActionsList rows. Each row's getViewType picks the holder: 44 gives a
- * single-action row and 45 a group row.
+ * Adapter over SavedActionsList rows. Each row's getViewType picks the holder: a single-action row
+ * or a group row.
  */
 public class SavedActionsAdapter extends RecyclerView.Adapter {
     private static final String TAG = "SavedActionsAdapter";
@@ -83,17 +84,17 @@ public class SavedActionsAdapter extends RecyclerView.Adapter {
     @Override
     public SavedActionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        // These cases must match the values returned by SavedActionsList.getViewType. Only 44 and
-        // 45 are handled.
+        // These cases must match the values returned by SavedActionsList.getViewType. Only these
+        // two are handled.
         switch (viewType) {
-            case 44:
+            case AdapterHelper.VIEW_TYPE_SAVED_SINGLE_ACTION:
                 return new SingleSavedActionViewHolder(LayoutInflater.from(context)
                         .inflate(
                                 R.layout.saved_action_item,
                                 parent,
                                 false));
 
-            case 45:
+            case AdapterHelper.VIEW_TYPE_SAVED_GROUP_ACTION:
                 return new GroupSavedActionViewHolder(LayoutInflater.from(context)
                         .inflate(
                                 R.layout.saved_action_group_item,

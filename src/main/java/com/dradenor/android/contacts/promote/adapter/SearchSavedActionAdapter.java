@@ -9,13 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dradenor.android.R;
 import com.dradenor.android.contacts.promote.item.GroupSavedAction;
+import com.dradenor.android.customui.view.AdapterHelper;
 import com.dradenor.android.contacts.promote.item.SearchSavedActionsList;
 
 import java.util.ArrayList;
 
 /**
- * Search adapter that adds queued rows (view type 43) to the single (44) and group (45) rows. It
- * keeps the same list object that was passed to the constructor.
+ * Search adapter that adds queued rows to the single and group rows. It keeps the same list object
+ * that was passed to the constructor.
  */
 public class SearchSavedActionAdapter extends RecyclerView.Adapter {
     private static final String TAG = "SearchSavedActionAdapter";
@@ -70,13 +71,13 @@ public class SearchSavedActionAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Matches rows by group id, not by position, so every type 45 row with that id gets the new
+     * Matches rows by group id, not by position, so every group row with that id gets the new
      * group. All rows are then redrawn.
      */
     @SuppressLint("LongLogTag")
     public void updateGroup(int position, GroupSavedAction groupSavedAction) {
         for (int i = 0; i < searchSavedActionsLists.size(); i++) {
-            if (searchSavedActionsLists.get(i).getViewType() == 45
+            if (searchSavedActionsLists.get(i).getViewType() == AdapterHelper.VIEW_TYPE_SAVED_GROUP_ACTION
                     &&
                     searchSavedActionsLists.get(i).getSavedActionsList().
                             getGroupSavedAction().getId().equals(groupSavedAction.getId())
@@ -119,25 +120,25 @@ public class SearchSavedActionAdapter extends RecyclerView.Adapter {
 
     @Override
     public SavedActionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // These cases must match SearchSavedActionsList.getViewType. Types 43, 44 and 45 are the
-        // only ones handled.
+        // These cases must match SearchSavedActionsList.getViewType. The queued, single and group
+        // types are the only ones handled.
         switch (viewType) {
 
-            case 44:
+            case AdapterHelper.VIEW_TYPE_SAVED_SINGLE_ACTION:
                 return new SingleSavedActionViewHolder(LayoutInflater.from(context)
                         .inflate(
                                 R.layout.saved_action_item,
                                 parent,
                                 false));
 
-            case 43:
+            case AdapterHelper.VIEW_TYPE_SAVED_QUEUED_ACTION:
                 return new QueuedActionViewHolder(LayoutInflater.from(context)
                         .inflate(
                                 2131558707,
                                 parent,
                                 false));
 
-            case 45:
+            case AdapterHelper.VIEW_TYPE_SAVED_GROUP_ACTION:
                 return new GroupSavedActionViewHolder(LayoutInflater.from(context)
                         .inflate(
                                 R.layout.saved_action_group_item,
