@@ -9,6 +9,7 @@ import com.dradenor.android.attachments.view.bind.AttachmentItemVerticalBinder
 import com.dradenor.android.attachments.view.bind.AttachmentListHorizontalBinder
 import com.dradenor.android.attachments.view.bind.AttachmentListVerticalBinder
 import com.dradenor.android.contacts.meeting.view.bind.PrimaryInfoBinder
+import com.dradenor.android.customui.view.AdapterHelper
 import com.dradenor.android.customui.view.ICustomViewItem
 import com.dradenor.android.customui.view.ICustomViewItemHolder
 import com.dradenor.android.customui.view.bind.HeaderBasicBinder
@@ -47,23 +48,23 @@ class MeetingViewAdapter(
         // These view types must match what each item returns from getItemViewType. Any other value
         // throws.
         return when (viewType) {
-            4 -> HeaderBasicBinder.inflate(mLayoutInflater, pViewGroup)
-            1 -> PrimaryInfoBinder.inflate(mLayoutInflater, pViewGroup)
-            2 -> SpacingItemBinder.inflate(mLayoutInflater, pViewGroup)
+            AdapterHelper.VIEW_TYPE_HEADER_BASIC -> HeaderBasicBinder.inflate(mLayoutInflater, pViewGroup)
+            AdapterHelper.VIEW_TYPE_PRIMARY_INFO -> PrimaryInfoBinder.inflate(mLayoutInflater, pViewGroup)
+            AdapterHelper.VIEW_TYPE_SPACING -> SpacingItemBinder.inflate(mLayoutInflater, pViewGroup)
 
-            23 -> AttachmentListVerticalBinder.inflate(
+            AdapterHelper.VIEW_TYPE_ATTACHMENTS_VERTICAL_LIST -> AttachmentListVerticalBinder.inflate(
                 mLayoutInflater,
                 pViewGroup,
                 mContext,
                 false
             )
-            24 -> AttachmentListHorizontalBinder.inflate(
+            AdapterHelper.VIEW_TYPE_ATTACHMENTS_HORIZONTAL_LIST -> AttachmentListHorizontalBinder.inflate(
                 mLayoutInflater, pViewGroup
             )
-            25 -> AttachmentItemVerticalBinder.inflate(
+            AdapterHelper.VIEW_TYPE_ATTACHMENTS_VERTICAL_ITEM -> AttachmentItemVerticalBinder.inflate(
                 mLayoutInflater, pViewGroup
             )
-            26 -> AttachmentItemHorizontalBinder.inflate(
+            AdapterHelper.VIEW_TYPE_ATTACHMENTS_HORIZONTAL_ITEM -> AttachmentItemHorizontalBinder.inflate(
                 mLayoutInflater, pViewGroup, false
             )
 

@@ -9,6 +9,7 @@ import com.dradenor.android.attachments.view.bind.AttachmentItemVerticalBinder
 import com.dradenor.android.attachments.view.bind.AttachmentListHorizontalBinder
 import com.dradenor.android.attachments.view.bind.AttachmentListVerticalBinder
 import com.dradenor.android.contacts.note.view.bind.PrimaryInfoBinder
+import com.dradenor.android.customui.view.AdapterHelper
 import com.dradenor.android.customui.view.ICustomViewItem
 import com.dradenor.android.customui.view.ICustomViewItemHolder
 import com.dradenor.android.customui.view.bind.NotesHeaderBasicBinder
@@ -64,22 +65,22 @@ class NoteViewAdapter(
     }
 
     /**
-     * Only view types 1, 2, 4 and 23 to 26 are handled. Any other type reported by an item throws
-     * IllegalArgumentException.
+     * Only the primary info, spacing, basic header and attachment view types are handled. Any other
+     * type reported by an item throws IllegalArgumentException.
      */
     override fun onCreateViewHolder(pViewGroup: ViewGroup, i: Int): ICustomViewItemHolder<*> {
         when (i) {
-            1 -> return PrimaryInfoBinder.inflate(mLayoutInflater, pViewGroup)
-            2 -> return SpacingItemBinder.inflate(mLayoutInflater, pViewGroup)
-            4 -> return NotesHeaderBasicBinder.inflate(mLayoutInflater, pViewGroup)
-            23 -> return AttachmentListVerticalBinder.inflate(
+            AdapterHelper.VIEW_TYPE_PRIMARY_INFO -> return PrimaryInfoBinder.inflate(mLayoutInflater, pViewGroup)
+            AdapterHelper.VIEW_TYPE_SPACING -> return SpacingItemBinder.inflate(mLayoutInflater, pViewGroup)
+            AdapterHelper.VIEW_TYPE_HEADER_BASIC -> return NotesHeaderBasicBinder.inflate(mLayoutInflater, pViewGroup)
+            AdapterHelper.VIEW_TYPE_ATTACHMENTS_VERTICAL_LIST -> return AttachmentListVerticalBinder.inflate(
                     mLayoutInflater, pViewGroup, mContext, false
             )
-            24 -> return AttachmentListHorizontalBinder.inflate(mLayoutInflater, pViewGroup)
-            25 -> return AttachmentItemVerticalBinder.inflate(
+            AdapterHelper.VIEW_TYPE_ATTACHMENTS_HORIZONTAL_LIST -> return AttachmentListHorizontalBinder.inflate(mLayoutInflater, pViewGroup)
+            AdapterHelper.VIEW_TYPE_ATTACHMENTS_VERTICAL_ITEM -> return AttachmentItemVerticalBinder.inflate(
                     mLayoutInflater, pViewGroup
             )
-            26 -> return AttachmentItemHorizontalBinder.inflate(
+            AdapterHelper.VIEW_TYPE_ATTACHMENTS_HORIZONTAL_ITEM -> return AttachmentItemHorizontalBinder.inflate(
                     mLayoutInflater, pViewGroup, false
             )
             else -> throw IllegalArgumentException("Invalid view type!")

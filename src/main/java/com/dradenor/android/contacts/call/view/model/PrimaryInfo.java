@@ -3,6 +3,7 @@ package com.dradenor.android.contacts.call.view.model;
 import androidx.annotation.NonNull;
 
 import com.dradenor.android.contacts.call.view.ICallViewItem;
+import com.dradenor.android.customui.view.AdapterHelper;
 import com.dradenor.models.Call;
 import com.dradenor.models.Contact;
 
@@ -37,6 +38,6 @@ public class PrimaryInfo extends ICallViewItem {
     @Override
     public int getItemViewType() {
         // Fixed view type for this item kind.
-        return 1;
+        return AdapterHelper.VIEW_TYPE_PRIMARY_INFO;
     }
 }

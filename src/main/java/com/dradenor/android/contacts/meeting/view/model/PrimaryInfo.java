@@ -1,6 +1,7 @@
 package com.dradenor.android.contacts.meeting.view.model;
 
 import com.dradenor.android.contacts.meeting.IMeetingViewItem;
+import com.dradenor.android.customui.view.AdapterHelper;
 import com.dradenor.models.Contact;
 import com.dradenor.models.Meeting;
 
@@ -29,7 +30,7 @@ public class PrimaryInfo extends IMeetingViewItem {
      */
     @Override
     public int getItemViewType() {
-        return 1;
+        return AdapterHelper.VIEW_TYPE_PRIMARY_INFO;
     }
 
     @Override

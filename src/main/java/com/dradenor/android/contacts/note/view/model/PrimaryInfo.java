@@ -1,6 +1,7 @@
 package com.dradenor.android.contacts.note.view.model;
 
 import com.dradenor.android.contacts.note.view.INoteViewItem;
+import com.dradenor.android.customui.view.AdapterHelper;
 import com.dradenor.models.Note;
 
 /**
@@ -21,7 +22,7 @@ public class PrimaryInfo extends INoteViewItem {
 
     @Override
     public int getItemViewType() {
-        return 1;
+        return AdapterHelper.VIEW_TYPE_PRIMARY_INFO;
     }
 
     @Override
