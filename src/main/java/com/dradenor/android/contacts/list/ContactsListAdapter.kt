@@ -10,6 +10,7 @@ import com.dradenor.android.api.companies.ContactsCommand
 import com.dradenor.android.api.companies.LinkedContactsCommand
 import com.dradenor.android.companies.view.bind.ContactItemBinder
 import com.dradenor.android.customui.recyclerview.PaginationHelper
+import com.dradenor.android.customui.view.AdapterHelper
 import com.dradenor.android.customui.view.ICustomViewItem
 import com.dradenor.android.customui.view.ICustomViewItemHolder
 import com.dradenor.android.customui.view.bind.MessageItemBinder
@@ -69,9 +70,9 @@ class ContactsListAdapter @JvmOverloads constructor(
 
     override fun onCreateViewHolder(pViewGroup: ViewGroup, viewType: Int): ICustomViewItemHolder<*> {
         return when (viewType) {
-            20 -> ContactItemBinder.inflate(mLayoutInflater, pViewGroup)
-            3 -> MessageItemBinder.inflate(mLayoutInflater, pViewGroup)
-            2 -> SpacingItemBinder.inflate(mLayoutInflater, pViewGroup)
+            AdapterHelper.VIEW_TYPE_CONTACT -> ContactItemBinder.inflate(mLayoutInflater, pViewGroup)
+            AdapterHelper.VIEW_TYPE_MESSAGE -> MessageItemBinder.inflate(mLayoutInflater, pViewGroup)
+            AdapterHelper.VIEW_TYPE_SPACING -> SpacingItemBinder.inflate(mLayoutInflater, pViewGroup)
 
             else -> throw IllegalArgumentException("Invalid view type")
         }
