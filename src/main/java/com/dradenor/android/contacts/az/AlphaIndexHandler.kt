@@ -26,6 +26,7 @@ import com.dradenor.android.database.account.ContactsCountTable
 import com.dradenor.android.database.commands.DeleteContactsCommand
 import com.dradenor.android.filters.events.ApplyLetterEvent
 import com.dradenor.android.filters.events.ApplyModeSwitchEvent
+import com.dradenor.android.preferences.SharedPrefs
 import com.dradenor.models.internal.CountMap
 import com.dradenor.models.internal.Utilities
 
@@ -100,7 +101,7 @@ class AlphaIndexHandler(
                 ContactsCountTable.CONTENT_URI,
                 null,
                 SELECTION,
-                arrayOf("account_id"),
+                arrayOf(SharedPrefs.getUserId(mContext)),
                 null
             )
         } else EmptyCursorLoader(
