@@ -89,17 +89,19 @@ public class NoteCallMeetingItemsList extends ArrayList<ICustomViewItem> impleme
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The write order is calls, notes, meetings, and the Parcel constructor must read in that
-        // same order.
+        // The write order is calls, notes, meetings, then the items, and the Parcel constructor
+        // must read in that same order.
         dest.writeSerializable(mCallsPaginator);
         dest.writeSerializable(mNotesPaginator);
         dest.writeSerializable(mMeetingsPaginator);
+        dest.writeList(this);
     }
 
     protected NoteCallMeetingItemsList(Parcel in) {
         mCallsPaginator = (Paginator) in.readSerializable();
         mNotesPaginator = (Paginator) in.readSerializable();
         mMeetingsPaginator = (Paginator) in.readSerializable();
+        in.readList(this, ICustomViewItem.class.getClassLoader());
     }
 
     public static final Creator<NoteCallMeetingItemsList> CREATOR = new Creator<NoteCallMeetingItemsList>() {
