@@ -54,7 +54,7 @@ public class CompanyPinnedAttachmentAdapter extends RecyclerView.Adapter {
         // Position must be between 0 and the current size, or addAll throws
         // IndexOutOfBoundsException.
         pinnedAttachments.addAll(position,attachments);
-        notifyItemInserted(position);
+        notifyItemRangeInserted(position, attachments.size());
     }
 
     public void onBindViewHolder(CompanyPinnedAttachmentViewHolder holder, int position) {
