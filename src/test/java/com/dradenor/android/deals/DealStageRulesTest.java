@@ -1,14 +1,18 @@
 package com.dradenor.android.deals;
 
+import com.dradenor.android.deals.pipeline.DealsPositionMapper;
 import com.dradenor.models.Deal;
+import com.dradenor.models.DealList;
 import com.dradenor.models.Pipeline;
 import com.dradenor.models.internal.DealStage;
+import com.dradenor.testing.FakeAndroidKeyStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -44,6 +48,23 @@ public class DealStageRulesTest {
     public void withoutAPipelineTheDefaultPipelinesStagesStand() {
         assertEquals(sales.getStages(), model.stageListFor((String) null));
         assertEquals(delivery.getStages(), model.stageListFor("2"));
+    }
+
+    /** The pipeline's rows keep each edited deal at its recorded row, and every other deal and the divider too. */
+    @Test
+    public void editedDealsKeepTheirRowsInThePipeline() {
+        FakeAndroidKeyStore.install();
+        List<Deal> deals = List.of(pending("X"), pending("Y"), pending("Z"), pending("A"), pending("B"),
+                pending("E").setStatus("won"));
+        DealsPositionMapper rows = new DealsPositionMapper(new DealList(deals), Map.of("X", new EditedDealInfo("X", 1, true),
+                "Y", new EditedDealInfo("Y", 2, true), "Z", new EditedDealInfo("Z", 4, true)));
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < rows.size(); i++) shown.append(rows.get(i) instanceof Deal row ? row.getId() : "-");
+        assertEquals("AXYBZ-E", shown.toString());
+    }
+
+    private static Deal pending(String id) {
+        return new Deal().setId(id).setStatus("pending");
     }
 
     private static Deal deal(String pipelineId, String status, int stage) {

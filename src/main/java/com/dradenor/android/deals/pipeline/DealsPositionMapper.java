@@ -141,9 +141,11 @@ public class DealsPositionMapper {
         if(!pendingDeals.isEmpty()){
             for (Deal deal : pendingDeals) {
                 if (!editedDeals.isEmpty()) {
-                    // Steps past a slot reserved for an edited deal. Edited deals are skipped here
+                    // Steps past the slots reserved for edited deals. Edited deals are skipped here
                     // and placed by the final loop.
-                    index = originalPositions.contains(index) ? index + 1 : index;
+                    while (originalPositions.contains(index)) {
+                        index++;
+                    }
                     if (editedDeals.contains(deal)) {
                         continue;
                     }
@@ -155,13 +157,18 @@ public class DealsPositionMapper {
 
         if(!otherDeals.isEmpty()){
             // The divider is added only when at least one non-pending deal exists; otherwise
-            // dividerPosition stays -1.
+            // dividerPosition stays -1. It too steps past the slots reserved for edited deals.
+            while (originalPositions.contains(index)) {
+                index++;
+            }
             dividerPosition = index;
             itemsMap.put(index, DIVIDER_TEXT);
             index++;
             for (Deal deal : otherDeals) {
                 if (!editedDeals.isEmpty()){
-                    index = originalPositions.contains(index) ? index + 1 : index;
+                    while (originalPositions.contains(index)) {
+                        index++;
+                    }
                     if(editedDeals.contains(deal)){
                         continue;
                     }
@@ -172,6 +179,9 @@ public class DealsPositionMapper {
         }
 
         if (invalidDeal != null) {
+            while (originalPositions.contains(index)) {
+                index++;
+            }
             itemsMap.put(index, invalidDeal);
         }
 
