@@ -96,9 +96,10 @@ class InsertedDealItemBinder private constructor(private val binding: ActivityIn
         }
 
         binding.insertedQtyEditText.apply {
+            // Detached around setText, so the bound quantity does not fire insertedItemQtyChanged
+            // and a rebound row keeps a single watcher.
+            removeTextChangedListener(qtyWatcher)
             setText(Utils.formatEditAmount(item.qty, true))
-            // Attached after setText, so on a first bind the initial quantity does not fire
-            // insertedItemQtyChanged.
             addTextChangedListener(qtyWatcher)
         }
 
