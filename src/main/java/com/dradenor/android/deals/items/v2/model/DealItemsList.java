@@ -30,10 +30,11 @@ public class DealItemsList extends ArrayList<ICustomViewItem> implements Parcela
     }
 
     /**
-     * Only the paginator is read back, so a list restored from a parcel starts with no elements.
+     * Reads back the paginator, then the item and group rows, as writeToParcel wrote them.
      */
     protected DealItemsList(Parcel in) {
         dealPaginator = (Paginator) in.readSerializable();
+        in.readList(this, ICustomViewItem.class.getClassLoader());
     }
 
     /**
@@ -65,6 +66,7 @@ public class DealItemsList extends ArrayList<ICustomViewItem> implements Parcela
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeSerializable(dealPaginator);
+        dest.writeList(this);
     }
 
     public static final Creator<DealItemsList> CREATOR = new Creator<DealItemsList>() {
