@@ -64,13 +64,15 @@ public class QueuedActionItem extends IContactViewItem {
     @Override
     public int compareTo(ICustomViewItem another) {
 
-        // Ordered by modification time. Only a NextActionItem supplies the other value; for any
-        // other item myMts is passed to v together with itself.
+        // Ordered by modification time. Only a NextActionItem or another QueuedActionItem supplies
+        // the other value; for any other item myMts is compared with itself.
         Instant myMts = mAction.getModifiedAt();
         Instant anotherMts = myMts;
 
         if (another instanceof NextActionItem) {
             anotherMts = ((NextActionItem) another).getAction().getModifiedAt();
+        } else if (another instanceof QueuedActionItem) {
+            anotherMts = ((QueuedActionItem) another).getAction().getModifiedAt();
         }
 
         return myMts.compareTo(anotherMts);
