@@ -8,6 +8,7 @@ import static com.dradenor.testing.Screens.tapExactly;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -49,6 +50,8 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Instant;
@@ -84,6 +87,7 @@ public class NotesCallsMeetingsTest {
             text.setText("First note, edited");
             click(app, edit, R.id.tvToolbarDone);
             app.closeFinished();
+            released(edit);
             app.await(() -> shows(view, "First note, edited"));
 
             click(app, view, R.id.tvDeleteNote);
@@ -181,6 +185,7 @@ public class NotesCallsMeetingsTest {
             confirm(app);
             app.closeFinished();
             app.await(() -> stored(app, "calls", contactId).size() == 0);
+            released(view);
         }
     }
 
@@ -247,6 +252,7 @@ public class NotesCallsMeetingsTest {
             confirm(app);
             app.closeFinished();
             app.await(() -> stored(app, "meetings", contactId).size() == 0);
+            released(view);
         }
     }
 
@@ -343,6 +349,14 @@ public class NotesCallsMeetingsTest {
     static void menu(App app, FragmentActivity screen, int entry) {
         Fragment sheet = screen.getSupportFragmentManager().findFragmentByTag("ModalBottomSheetDialog");
         Screens.click(app, sheet.requireView(), entry);
+    }
+
+    /** The screen is closed and no receiver of its kind is still registered. */
+    private static void released(Activity screen) {
+        assertTrue(screen.isDestroyed());
+        for (ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            assertFalse(receiver.getBroadcastReceiver().getClass().getEnclosingClass().isInstance(screen));
+        }
     }
 
     /** The positive button of the alert that is showing. */

@@ -367,6 +367,7 @@ class CallViewActivity : BaseNoteCallViewActivity(LISTING_ID) {
         // The loader is destroyed so it does not keep a reference to this activity. Cached
         // attachment files are removed with the screen.
         supportLoaderManager.destroyLoader(LISTING_ID)
+        unregisterReceiver(downloadCompleteReceiver)
         AttachmentHelper.clearCachedFiles(this)
         disposables?.dispose()
     }

@@ -356,6 +356,7 @@ class MeetingViewActivity : BaseActivity() {
         // The loader is destroyed with the screen, so a new instance creates it again in
         // loadMeetingData.
         supportLoaderManager.destroyLoader(LISTING_ID)
+        unregisterReceiver(downloadCompleteReceiver)
         AttachmentHelper.clearCachedFiles(this)
     }
 

@@ -208,6 +208,7 @@ class EditNoteActivity : EditActivity(), PickiTCallbacks {
         super.onDestroy()
         loaderInstance.destroyLoader(LISTING_ID)
         unregisterForEventBus()
+        unregisterReceiver(downloadCompleteReceiver)
         // The temporary file PickiT made is kept across rotation and removed only when the
         // activity is really going away.
         if (!isChangingConfigurations) {
