@@ -358,6 +358,7 @@ class MeetingViewActivity : BaseActivity() {
         supportLoaderManager.destroyLoader(LISTING_ID)
         unregisterReceiver(downloadCompleteReceiver)
         AttachmentHelper.clearCachedFiles(this)
+        disposables.dispose()
     }
 
     override fun onPause() {
