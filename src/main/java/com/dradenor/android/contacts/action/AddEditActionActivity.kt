@@ -351,11 +351,12 @@ open class AddEditActionActivity : BaseActivity() {
                         }
                     }
 
-                    // The adapter is given the first entity's message and date alongside the
+                    // The adapter is given the same entity's message and date alongside the
                     // changed status.
+                    val entity = actionEntities!!.firstOrNull { it.id == actionId }
                     adapter?.updateActionStatus(
-                        this, actionId, actionStatus, actionEntities!![0].actionMessage,
-                        actionEntities!![0].actionDate
+                        this, actionId, actionStatus, entity?.actionMessage,
+                        entity?.actionDate
                     )
                 }
             }
@@ -789,10 +790,11 @@ open class AddEditActionActivity : BaseActivity() {
                     // DatePicker months are zero-based, so January arrives as 0 and is stored as
                     // month 1.
                     val calendarDate: LocalDate = LocalDate.of(year, month + 1, dayOfMonth)
-                    actionEntities?.get(0)?.actionDate = ActionFormHelper.formatDate(calendarDate)
-                    actionEntities?.get(0)?.setDateMode(true)
-                    // Only the first entity's stored date is updated; the adapter receives the
-                    // same formatted date along with the originating event.
+                    val entity = actionEntities?.firstOrNull { it.id == event.actionId }
+                    entity?.actionDate = ActionFormHelper.formatDate(calendarDate)
+                    entity?.setDateMode(true)
+                    // Only the tapped row's entity takes the date; the adapter receives the same
+                    // formatted date along with the originating event.
                     adapter?.updateActionDate(ActionFormHelper.formatDate(calendarDate), event)
                 }
             })

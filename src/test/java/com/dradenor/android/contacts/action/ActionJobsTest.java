@@ -2,12 +2,15 @@ package com.dradenor.android.contacts.action;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -156,6 +159,32 @@ public class ActionJobsTest {
                 && Screens.shows(app.top(), "Book a meeting"));
         String saved = serverActions().toString();
         assertTrue(saved.contains("Send the brochure") && saved.contains("Book a meeting"));
+    }
+
+    /** Of two ticked predefined actions, the second one's status and date are set on its own row; the first keeps its own. */
+    @Test
+    public void theSecondRowOfANewActionTakesItsOwnStatusAndDate() {
+        Activity templates = openTemplates();
+        app.await(() -> Screens.shows(templates, "Send the brochure"));
+        tapInRow("Send the brochure", R.id.check_box_iv);
+        tapInRow("Book a meeting", R.id.check_box_iv);
+        click(R.id.action_button_save);
+        app.closeFinished();
+        for (String row : new String[] {"Send the brochure", "Book a meeting"}) {
+            tapInRow(row, R.id.next_action_status_card_group);
+            Screens.tap(app, app.open(ActionStatusActivity.class), "Date");
+            app.closeFinished();
+        }
+        tapInRow("Book a meeting", R.id.next_action_date_group);
+        DatePickerDialog picker = (DatePickerDialog) ((DialogFragment) ((FragmentActivity) app.top())
+                .getSupportFragmentManager().findFragmentByTag("DATE_PICKER")).getDialog();
+        picker.updateDate(2031, 2, 14);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.idle();
+        click(R.id.action_button_save);
+        app.await(() -> app.top().isFinishing());
+        String saved = serverActions().toString();
+        assertTrue(saved, saved.contains("Book a meeting") && saved.split("2031-03-14", -1).length == 2);
     }
 
     /**
