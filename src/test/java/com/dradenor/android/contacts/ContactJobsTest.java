@@ -24,6 +24,7 @@ import com.dradenor.android.contacts.background.ViewBackgroundActivity;
 import com.dradenor.android.contacts.contactphoto.ContactPhotoActivity;
 import com.dradenor.android.contacts.edit.EditContactCompanyActivity;
 import com.dradenor.android.contacts.view.ContactViewActivity;
+import com.dradenor.android.notifications.callphone.CallPhoneNotificationActivity;
 import com.dradenor.testing.App;
 import com.dradenor.testing.Screens;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -35,6 +36,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -424,6 +426,21 @@ public class ContactJobsTest {
         DialogFragment rowMenu = (DialogFragment) view.getSupportFragmentManager().findFragmentByTag("contact_relationship_menu");
         Screens.click(app, rowMenu.requireView(), R.id.delete_relationship);
         app.await(() -> !relationships().contains(related));
+    }
+
+    /** A dial request's notification opens the contact with the call sheet, which keeps its number when the device turns. */
+    @Test
+    public void callSheetKeepsItsNumberWhenTurned() {
+        String user = app.api("POST", "startup.json", json("{'login':'" + App.EMAIL + "','password':'" + App.PASSWORD + "'}"))
+                .getAsJsonObject("user").get("id").getAsString();
+        app.signIn();
+        Robolectric.buildActivity(CallPhoneNotificationActivity.class, new Intent().putExtra("user_id", user)
+                .putExtra("contact_id", contact).putExtra("number", "+44 7700 900123")).setup();
+        app.open(ContactViewActivity.class).recreate();
+        app.idle();
+        DialogFragment sheet = (DialogFragment) ((FragmentActivity) app.top()).getSupportFragmentManager()
+                .findFragmentByTag("ModalBottomSheetDialog");
+        assertEquals("+44 7700 900123", ((TextView) sheet.requireView().findViewById(R.id.tv_call_phone_number)).getText().toString());
     }
 
     private String relationships() {

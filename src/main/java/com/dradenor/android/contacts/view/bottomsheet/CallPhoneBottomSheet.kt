@@ -22,15 +22,16 @@ import com.dradenor.models.Phone
  */
 class CallPhoneBottomSheet() : BottomSheetDialogFragment() {
     /**
-     * Nullable because the no-argument constructor leaves it unset, and the number text is then
-     * left empty.
+     * Kept in the arguments, so a sheet that the system recreates with the no-argument constructor
+     * still has it. Nullable because a sheet made with no number leaves the number text empty.
      */
-    private var callPhoneNumber: String? = null
+    private val callPhoneNumber: String?
+        get() = arguments?.getString(ARG_NUMBER)
 
     private lateinit var binding: CallPhoneBottomSheetBinding
 
     constructor(callPhoneNumber: String) : this() {
-        this.callPhoneNumber = callPhoneNumber
+        arguments = Bundle().apply { putString(ARG_NUMBER, callPhoneNumber) }
     }
 
     private fun setPhoneNumber() {
@@ -98,5 +99,6 @@ class CallPhoneBottomSheet() : BottomSheetDialogFragment() {
 
     companion object {
         const val TAG = "ModalBottomSheetDialog"
+        private const val ARG_NUMBER = "number"
     }
 }
