@@ -12,14 +12,15 @@ import java.util.Map;
 import java.util.Objects;
 
 /**
- * WebView that skips loading a URL equal to the last one passed to the single-argument loadUrl.
+ * WebView that skips loading a URL equal to the last one passed to the single-argument loadUrl,
+ * unless other content was loaded or the view cleared since.
  */
 public class AttachmentWebView extends WebView {
 
     private static final String TAG = "AttachmentWebView";
     /**
-     * Starts null and is set only by loadUrl(String). The other load methods and reload leave it
-     * unchanged.
+     * Starts null and is set by loadUrl(String). The other load methods and clearView reset it to
+     * null, as they replace the page; reload leaves it unchanged.
      */
     private String mCurrentUrl;
 
@@ -43,12 +44,14 @@ public class AttachmentWebView extends WebView {
     public void clearView() {
         super.clearView();
         final Account account = DradeNor.account;
+        mCurrentUrl = null;
     }
 
     @Override
     public void loadData(final String data, final String mimeType, final String encoding) {
         super.loadData(data, mimeType, encoding);
         final Account account = DradeNor.account;
+        mCurrentUrl = null;
     }
 
     @Override
@@ -56,6 +59,7 @@ public class AttachmentWebView extends WebView {
                                     final String encoding, final String historyUrl) {
         super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
         final Account account = DradeNor.account;
+        mCurrentUrl = null;
     }
 
     /**
@@ -78,6 +82,7 @@ public class AttachmentWebView extends WebView {
     @Override
     public void loadUrl(final String url, final Map<String, String> additionalHttpHeaders) {
         super.loadUrl(url, additionalHttpHeaders);
+        mCurrentUrl = null;
         if (DradeNor.DEBUG) {
             Objects.toString(additionalHttpHeaders);
         }
