@@ -25,7 +25,7 @@ public class OnePageDbHelper extends SQLiteOpenHelper {
      * Raising this runs onUpgrade on existing installs, which drops and recreates every table, so
      * all stored rows are lost.
      */
-    private static final int DATABASE_VERSION = 337;
+    private static final int DATABASE_VERSION = 338;
     private static final String DATABASE_NAME = "dradenor.db";
 
     private OnePageDbHelper(Context context) {

@@ -21,7 +21,9 @@ import java.util.List;
 
 /**
  * Maps CustomField values to rows of custom_field_value. Each row belongs to one contact, company
- * or deal, marked by which of the three owner id columns is set.
+ * or deal, marked by which of the three owner id columns is set. The other two are stored as ''
+ * rather than NULL, since SQLite never finds NULLs equal in the UNIQUE constraint, which would
+ * then not replace a row saved again.
  */
 public class CfValueTable extends BaseTable {
 
@@ -50,9 +52,9 @@ public class CfValueTable extends BaseTable {
      */
     public static final String TABLE_CREATE = "CREATE TABLE " + TABLE_NAME + "(" +
         "_id INTEGER PRIMARY KEY AUTOINCREMENT, " +
-        COLUMN_CONTACT_ID + " TEXT, " +
-        COLUMN_COMPANY_ID + " TEXT, " +
-        COLUMN_DEAL_ID + " TEXT, " +
+        COLUMN_CONTACT_ID + " TEXT NOT NULL ON CONFLICT REPLACE DEFAULT '', " +
+        COLUMN_COMPANY_ID + " TEXT NOT NULL ON CONFLICT REPLACE DEFAULT '', " +
+        COLUMN_DEAL_ID + " TEXT NOT NULL ON CONFLICT REPLACE DEFAULT '', " +
         COLUMN_CUSTOM_FIELD_ID + " TEXT NOT NULL, " +
         COLUMN_TYPE + " TEXT NOT NULL, " +
         COLUMN_VALUE + " TEXT NOT NULL, " +
