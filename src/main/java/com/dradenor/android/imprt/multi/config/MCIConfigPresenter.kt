@@ -1,8 +1,13 @@
 package com.dradenor.android.imprt.multi.config
 
 import com.arellomobile.mvp.InjectViewState
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.schedulers.Schedulers
 import com.dradenor.android.contacts.action.entity.ActionFormModel
 import com.dradenor.android.customui.mvp.BaseMvpPresenter
+import com.dradenor.android.dao.BaseDAO
 import com.dradenor.android.extensions.ObservableExt.asResult
 import com.dradenor.android.reactive.Result
 import com.dradenor.models.Action
@@ -11,30 +16,19 @@ import com.dradenor.models.Tag
 import com.dradenor.models.User
 
 @InjectViewState(value = `MCIConfigView$$State`::class)
-class MCIConfigPresenter constructor(private val importId: Long, private val repository: MCIConfigDataSource = MCIConfigRepository) : BaseMvpPresenter<MCIConfigView>() {
+class MCIConfigPresenter constructor(private val importId: Long, private val repository: MCIConfigDataSource = MCIConfigRepository,
+        private val workerScheduler: Scheduler = Schedulers.computation(),
+        private val observerScheduler: Scheduler = AndroidSchedulers.mainThread()) : BaseMvpPresenter<MCIConfigView>() {
 
-    // Loading the users preselects the first one, if any.
-    private val users by lazy {
-        repository.loadUsers().apply {
-            // This runs on first access to users and calls selected(user), so the view shows the
-            // first user and selectedUser is set before usersLoaded is sent.
-            if (!isEmpty()) selected(first())
-        }
-    }
+    // The three lists are first read by loadAll on the worker scheduler.
+    private val users by lazy { repository.loadUsers() }
 
-    // Loading the statuses preselects the first one.
-    private val statuses by lazy {
-        repository.loadStatuses().apply {
-            // As with users, nothing is preselected if no statuses are stored.
-            if (!isEmpty()) selected(first())
-        }
-    }
+    private val statuses by lazy { repository.loadStatuses() }
 
     private val tags by lazy { repository.loadTags() }
 
     /**
-     * Creating the form model reads users, which triggers their preselection if it has not
-     * happened yet.
+     * Creating the form model reads users.
      */
     private val actionFormModel by lazy { ActionFormModel(null, users, null, false) }
 
@@ -53,10 +47,15 @@ class MCIConfigPresenter constructor(private val importId: Long, private val rep
     private var selectedUser: User? = null
 
     private fun loadUsers() {
+        // The first load preselects the first user, if any, so the view shows it and selectedUser
+        // is set before usersLoaded is sent.
+        if (selectedUser == null && users.isNotEmpty()) selected(users.first())
         viewState.usersLoaded(users)
     }
 
     private fun loadStatuses() {
+        // As with users, nothing is preselected if no statuses are stored.
+        if (selectedStatus == null && statuses.isNotEmpty()) selected(statuses.first())
         viewState.statusesLoaded(statuses)
     }
 
@@ -65,9 +64,18 @@ class MCIConfigPresenter constructor(private val importId: Long, private val rep
     }
 
     fun loadAll() {
-        loadUsers()
-        loadStatuses()
-        loadTags()
+        BaseDAO.asDaoObservable { listOf(users, statuses, tags) }
+            .subscribeOn(workerScheduler)
+            .observeOn(observerScheduler)
+            .subscribe(
+                {
+                    loadUsers()
+                    loadStatuses()
+                    loadTags()
+                },
+                { e -> viewState.handleError(e) }
+            )
+            .also { it.addTo(disposables) }
     }
 
     fun userClicked() {
