@@ -62,6 +62,9 @@ class FilterMainActivity : BaseActivityV2() {
 
     private fun retrieveIntentExtras() {
         intent?.let {
+            //Getting filters type
+            filterType = it.extras?.getString("FILTERS_TYPE").orEmpty()
+
             // The boolean is read with a default of false, so a null extras bundle counts as not
             // focus mode.
             if (intent.hasExtra("FOCUS_MODE_FILTER_TYPE")) {
@@ -73,9 +76,6 @@ class FilterMainActivity : BaseActivityV2() {
                     } else {
                         false
                     }
-
-                //Getting filters type
-                filterType = it.extras?.getString("FILTERS_TYPE").orEmpty()
 
                 setFocusModeType(isFocusModeFilter)
             }
