@@ -45,6 +45,7 @@ import com.dradenor.android.database.contacts.AzSortTable;
 import com.dradenor.android.database.contacts.CallTable;
 import com.dradenor.android.database.contacts.ContactTable;
 import com.dradenor.android.database.contacts.EmailTable;
+import com.dradenor.android.database.contacts.FullContactTable;
 import com.dradenor.android.database.contacts.MeetingTable;
 import com.dradenor.android.database.contacts.NextActionTable;
 import com.dradenor.android.database.contacts.NoteTable;
@@ -188,6 +189,7 @@ public class OnePageProvider extends ContentProvider {
     private static final SQLiteQueryBuilder CONTACTS_WITH_AZ_LETTER_SORT_ORDER;
     private static final SQLiteQueryBuilder PIPELINE_SORT_WITH_DEALS;
     private static final SQLiteQueryBuilder TEMP_PIPELINE_SORT_WITH_DEALS;
+    private static final SQLiteQueryBuilder FULL_CONTACTS;
     /**
      * Keyed by match code, holding the table object used by insert, bulkInsert, update and delete.
      * Joined codes (222, 302 to 304, 307 to 309, 312 to 314, 316, 501, 503) have no entry here, so
@@ -264,6 +266,11 @@ public class OnePageProvider extends ContentProvider {
         TEMP_PIPELINE_SORT_WITH_DEALS = new SQLiteQueryBuilder();
         TEMP_PIPELINE_SORT_WITH_DEALS.setTables("temp_pipeline_sort INNER JOIN deal ON temp_pipeline_sort.deal_id = deal.id");
         TEMP_PIPELINE_SORT_WITH_DEALS.setProjectionMap(TempPipelineSortTable.sDealColumns);
+        FULL_CONTACTS = new SQLiteQueryBuilder();
+        // LEFT joins, so a contact missing any of these rows is still returned, once per
+        // combination of its joined rows.
+        FULL_CONTACTS.setTables("contact LEFT JOIN custom_field_value ON contact.id = custom_field_value.contact_id LEFT JOIN custom_field ON custom_field_value.custom_field_id = custom_field.id LEFT JOIN phone ON contact.id = phone.contact_id LEFT JOIN email ON contact.id = email.contact_id LEFT JOIN url ON contact.id = url.contact_id LEFT JOIN tag_value ON contact.id = tag_value.contact_id LEFT JOIN tag ON tag_value.tag_name = tag.name LEFT JOIN address ON contact.id = address.contact_id LEFT JOIN action ON contact.id = action.contact_id LEFT JOIN next_actions ON contact.id = next_actions.contact_id");
+        FULL_CONTACTS.setProjectionMap(FullContactTable.sContactsWithActionsColumns);
         // The keys must equal the codes given to addURI in buildUriMatcher. A table added to the
         // matcher but not here passes the routing switches and then fails in the write helpers
         // with "table == null".
@@ -409,6 +416,7 @@ public class OnePageProvider extends ContentProvider {
         QUERY_BUILDERS.put(AZ_LETTER_SORTED_CONTACTS, CONTACTS_WITH_AZ_LETTER_SORT_ORDER);
         QUERY_BUILDERS.put(PIPELINE_SORTED_DEALS, PIPELINE_SORT_WITH_DEALS);
         QUERY_BUILDERS.put(TEMP_PIPELINE_SORTED_DEALS, TEMP_PIPELINE_SORT_WITH_DEALS);
+        QUERY_BUILDERS.put(FULL_CONTACT, FULL_CONTACTS);
         // Every code accepted by getType needs an entry here; otherwise getType returns null for
         // it rather than throwing.
         CONTENT_TYPE = new HashMap<>();
