@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -323,6 +324,8 @@ public class ContactJobsTest {
         assertEquals(photo.getString(R.string.msg_contact_photo_saved), ShadowToast.getTextOfLatestToast());
         app.back();
 
+        // The saved photo loads in the background; the photo shows nothing until it arrives.
+        app.await(() -> ((ImageView) view.findViewById(R.id.contactViewPrimaryInfo_ImgContactPhoto)).getDrawable() != null);
         Screens.click(app, view, R.id.contactViewPrimaryInfo_ImgContactPhoto);
         ContactPhotoActivity again = app.open(ContactPhotoActivity.class);
         Screens.click(app, again, R.id.img_delete_photo);
