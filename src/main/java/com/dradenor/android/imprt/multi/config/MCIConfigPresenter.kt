@@ -2,7 +2,6 @@ package com.dradenor.android.imprt.multi.config
 
 import com.arellomobile.mvp.InjectViewState
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
 import com.dradenor.android.contacts.action.entity.ActionFormModel
@@ -16,11 +15,9 @@ import com.dradenor.models.Tag
 import com.dradenor.models.User
 
 @InjectViewState(value = `MCIConfigView$$State`::class)
-class MCIConfigPresenter constructor(private val importId: Long, private val repository: MCIConfigDataSource = MCIConfigRepository,
-        private val workerScheduler: Scheduler = Schedulers.computation(),
-        private val observerScheduler: Scheduler = AndroidSchedulers.mainThread()) : BaseMvpPresenter<MCIConfigView>() {
+class MCIConfigPresenter constructor(private val importId: Long, private val repository: MCIConfigDataSource = MCIConfigRepository) : BaseMvpPresenter<MCIConfigView>() {
 
-    // The three lists are first read by loadAll on the worker scheduler.
+    // The three lists are first read by loadAll, off the main thread.
     private val users by lazy { repository.loadUsers() }
 
     private val statuses by lazy { repository.loadStatuses() }
@@ -65,8 +62,8 @@ class MCIConfigPresenter constructor(private val importId: Long, private val rep
 
     fun loadAll() {
         BaseDAO.asDaoObservable { listOf(users, statuses, tags) }
-            .subscribeOn(workerScheduler)
-            .observeOn(observerScheduler)
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     loadUsers()
