@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -222,6 +223,51 @@ public class NotesCallsMeetingsTest {
             click(app, add, R.id.tv_call_date);
             click(app, ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.confirm_button);
             assertEquals(today, date.getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    /**
+     * With the account's time zone behind UTC (America/Los_Angeles) and the device in another (America/New_York), a
+     * meeting moves to the day tapped on its edit screen's calendar and keeps the time that screen showed.
+     */
+    @Test
+    public void anEditedMeetingMovesToTheDayPicked() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try (App app = App.start()) {
+            JsonObject settings = new JsonObject();
+            settings.addProperty("time_zone", "America/Los_Angeles");
+            app.api("POST", "settings.json", settings);
+            String contactId = contact(app, "Nina");
+            JsonObject meeting = new JsonObject();
+            meeting.addProperty("contact_id", contactId);
+            meeting.addProperty("text", "Budget review");
+            meeting.addProperty("time", "2024-01-06T02:00:00Z");
+            app.api("POST", "meetings.json", meeting);
+            openContact(app, "Nina");
+            tap(app, allNotes(app), "Budget review");
+            MeetingViewActivity view = app.open(MeetingViewActivity.class);
+            click(app, view, R.id.img_toolbar_action_item);
+            EditMeetingActivity edit = app.open(EditMeetingActivity.class);
+            String time = ((TextView) edit.findViewById(R.id.tv_meeting_time)).getText().toString();
+            click(app, edit, R.id.tv_meeting_date);
+            View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            GridView month = (GridView) Screens.laidOut(picker).findViewById(R.id.month_grid);
+            for (int i = 0; i < month.getChildCount(); i++) {
+                if (((TextView) month.getChildAt(i)).getText().toString().equals("12")) {
+                    month.performItemClick(month.getChildAt(i), month.getFirstVisiblePosition() + i, 0);
+                }
+            }
+            click(app, picker, R.id.confirm_button);
+            assertEquals("Jan 12, 2024", ((TextView) edit.findViewById(R.id.tv_meeting_date)).getText().toString());
+            done(app, edit);
+
+            click(app, view, R.id.img_toolbar_action_item);
+            EditMeetingActivity again = app.open(EditMeetingActivity.class);
+            assertEquals("Jan 12, 2024", ((TextView) again.findViewById(R.id.tv_meeting_date)).getText().toString());
+            assertEquals(time, ((TextView) again.findViewById(R.id.tv_meeting_time)).getText().toString());
         } finally {
             TimeZone.setDefault(zone);
         }

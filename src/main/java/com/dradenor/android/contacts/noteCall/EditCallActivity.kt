@@ -852,7 +852,7 @@ class EditCallActivity : BaseActivity(), PickiTCallbacks {
             val militaryTime = SharedPrefs.getMilitaryTime(Application.getContext())
             val time = retrieveTimeFromInstantFormat(call?.time.toString(), militaryTime)
 
-            val calendar = Calendar.getInstance()
+            val calendar = Calendar.getInstance(ZoneInfo.getTimeZone())
             calendar.time = convertTimeStringToDate(call?.time.toString(), ZoneInfo.getTimeZone().toString())
 
             hours = calendar[Calendar.HOUR_OF_DAY]

@@ -475,7 +475,7 @@ class EditMeetingActivity : BaseActivity(), PickiTCallbacks {
                 meeting?.time.toString(),
                 SharedPrefs.getMilitaryTime(Application.getContext())
             )
-            val cal = Calendar.getInstance()
+            val cal = Calendar.getInstance(ZoneInfo.getTimeZone())
             cal.time =
                 convertTimeStringToDate(meeting?.time.toString(), ZoneInfo.getTimeZone().toString())
             // These seed the time picker; after a ParseException they stay 0 and the picker opens
