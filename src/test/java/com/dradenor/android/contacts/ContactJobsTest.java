@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -270,7 +272,7 @@ public class ContactJobsTest {
                 + java.util.Base64.getEncoder().encodeToString(png().toByteArray()) + "'}"));
         ContactViewActivity view = openContact();
         // the photo loads from its URL
-        app.await(() -> ((android.widget.ImageView) view.findViewById(R.id.contactViewPrimaryInfo_ImgContactPhoto)).getDrawable() != null);
+        awaitPhoto(view);
         Screens.click(app, view, R.id.contactViewPrimaryInfo_ImgContactPhoto);
         ContactPhotoActivity photo = app.open(ContactPhotoActivity.class);
         Screens.click(app, photo, R.id.img_delete_photo);
@@ -290,6 +292,21 @@ public class ContactJobsTest {
             assertEquals(photo.getString(R.string.msg_contact_photo_saved), ShadowToast.getTextOfLatestToast());
         }
         assertTrue(stored().has("photo_url") && !stored().get("photo_url").isJsonNull());
+    }
+
+    /**
+     * Waits until the contact screen shows the contact's photo. Picasso hands a downloaded photo to the screen 200 ms
+     * after the download ends (it batches its results); Robolectric's clock stands still while a test waits, so this
+     * wait lets it run on, as time runs on for a person looking at the screen.
+     */
+    private void awaitPhoto(ContactViewActivity view) {
+        app.await(() -> {
+            if (((ImageView) view.findViewById(R.id.contactViewPrimaryInfo_ImgContactPhoto)).getDrawable() != null) {
+                return true;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return false;
+        });
     }
 
     private static java.io.ByteArrayOutputStream png() {
@@ -325,7 +342,7 @@ public class ContactJobsTest {
         app.back();
 
         // The saved photo loads in the background; the photo shows nothing until it arrives.
-        app.await(() -> ((ImageView) view.findViewById(R.id.contactViewPrimaryInfo_ImgContactPhoto)).getDrawable() != null);
+        awaitPhoto(view);
         Screens.click(app, view, R.id.contactViewPrimaryInfo_ImgContactPhoto);
         ContactPhotoActivity again = app.open(ContactPhotoActivity.class);
         Screens.click(app, again, R.id.img_delete_photo);
