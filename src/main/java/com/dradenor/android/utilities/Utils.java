@@ -277,8 +277,10 @@ public class Utils {
         return amount != null ? amountFormat(grouping).format(amount) : "";
     }
 
+    /** The server's text, with its BB code ([b], [i], [u]) and new lines, as styled text. */
     public static Spanned formatHtmlViewText(String html) {
-        return HtmlCompat.fromHtml(html != null ? html : "", HtmlCompat.FROM_HTML_MODE_LEGACY);
+        String text = html != null ? html.replaceAll("(?i)\\[(/?[biu])\\]", "<$1>").replace("\n", "<br>") : "";
+        return HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY);
     }
 
     // endregion

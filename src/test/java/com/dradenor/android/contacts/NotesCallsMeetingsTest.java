@@ -113,13 +113,15 @@ public class NotesCallsMeetingsTest {
         }
     }
 
-    /** A note's accented letters are stored as letters, not as character codes. */
+    /** A note's accented letters are stored as letters, not as character codes, and its lines show as lines. */
     @Test
-    public void aNoteKeepsItsAccentedLetters() {
+    public void aNoteKeepsItsAccentedLettersAndLines() {
         try (App app = App.start()) {
             String contactId = contact(app, "Zoe");
-            saveNote(app, compose(app, openContact(app, "Zoe"), R.id.vgAddNote, AddNoteActivity.class), "Café in Zürich");
-            assertEquals("Café in Zürich", only(stored(app, "notes", contactId), "note").get("text").getAsString());
+            saveNote(app, compose(app, openContact(app, "Zoe"), R.id.vgAddNote, AddNoteActivity.class), "Café in Zürich\nat noon");
+            assertEquals("Café in Zürich\nat noon", only(stored(app, "notes", contactId), "note").get("text").getAsString());
+            AllNotesListActivity list = allNotes(app);
+            app.await(() -> shows(list, "Café in Zürich\nat noon"));
         }
     }
 
